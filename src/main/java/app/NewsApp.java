@@ -1,0 +1,234 @@
+package app;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tortemex.news2.reward_task.RewardTaskDAO;
+import com.tortemex.news2.reward_task.tuia.RewardTuiaManager;
+import com.tortemex.news2.third_ad.gromore.BDSearch;
+import com.tortemex.news2.third_ad.gromore.GromoreAdSdkController;
+import com.tortemex.news2.util.BackgroundRunningListener;
+import com.tortemex.news2.util.DeviceUtil;
+import com.tortemex.news2.util.InfoFlowReporter;
+import com.tortemex.news2.util.PreferenceUtils;
+import com.tortemex.news2.util.PrivacyDialogUtil;
+import com.tortemex.news2.util.ProcessInfoHelper;
+import com.tortemex.news2.util.StorageDirs;
+import com.tortemex.news2.util.UserAccountManager;
+import com.jaltavia.loader.AppDataCache;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import context.AppContextHolder;
+
+import app.memory.BasicNetwork;
+import app.memory.OkHttpStack;
+
+import app.cache.DiskCache2;
+
+import ads.AdInitTask;
+
+import logging.Logger;
+
+/**
+ * 持有Application的项目级别单例
+ */
+public class NewsApp {
+
+    private static NewsApp instance;
+    private static stats.Logger statistics;
+    private static Application applicationContext;
+    private AppDataCache loader;
+    private Handler handler;
+    private String tag = "IfengNewsApp";
+    public volatile static int logLevel = -1;
+    public boolean debugEnabled = true;
+    private InfoFlowReporter helper;
+    public static boolean adInitDone = false;
+    private static boolean initialized;
+    public static long startTime = -1L;
+    private AppForegroundTracker lifecycleTracker;
+
+    /**
+     * This reads the running Application from ActivityThread by reflection. Any failure prints the
+     * stack trace and returns null, which getApplication turns into an exception.
+     */
+    private static Application currentApplication() {
+        Application result;
+        Method m;
+        try {
+            Class t = Class.forName("android.app.ActivityThread");
+            m = t.getMethod("currentActivityThread");
+            Object ct = m.invoke(null);
+            m = t.getMethod("getApplication");
+            result = (Application) m.invoke(ct);
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static stats.Logger getStatistics() {
+        if (statistics == null) {
+            statistics = createStatistics();
+        }
+
+        return statistics;
+    }
+
+    public static NewsApp getInstance() {
+        if (applicationContext == null) {
+            throw new RuntimeException("IfengNewsApp is not instantiated yet!");
+        }
+        return instance;
+    }
+
+    /**
+     * The Application stored by init() is returned first; reflection is used only when init() has
+     * not run yet.
+     */
+    public static Application getApplication() {
+        if (applicationContext != null) {
+            return applicationContext;
+        }
+        applicationContext = currentApplication();
+        if (applicationContext == null) {
+            throw new RuntimeException("IfengNewsApp is not instantiated yet!");
+        }
+        return applicationContext;
+    }
+
+    public static void init(Application application) {
+        // Once ads are initialized, later calls return without replacing applicationContext. If
+        // privacy consent was missing, adInitDone stays false, so a later call runs the setup
+        // again.
+        if (adInitDone) {
+            return;
+        }
+        applicationContext = application;
+        // startTime starts at -1, so only the first init records it.
+        if (startTime <= 0) {
+            startTime = System.currentTimeMillis();
+        }
+
+        if (instance == null) {
+            instance = new NewsApp();
+        }
+
+        boolean isMainProcess = ProcessInfoHelper.INSTANCE.isMainOrUnknownProcess();
+        // Unknown processes pass this check, but initAd2 returns early unless isMainProcess()
+        // holds. initialized is set in either case.
+        if (isMainProcess) {
+            instance.initAd2();
+            initialized = true;
+        }
+    }
+
+    private static stats.Logger createStatistics() {
+        // The field is assigned before the getStatistics() calls below, so they return this
+        // object. Without this assignment, each getStatistics() call would re-enter
+        // createStatistics and recurse without end.
+        statistics = stats.Logger.getInstance();
+        getStatistics().getConfig().setTempDir(StorageDirs.getCacheTempDir());
+        getStatistics().getConfig().setCacheDir(StorageDirs.getAppCacheDir());
+        // 600,000 ms is ten minutes.
+        getStatistics().getConfig().setTimeoutMs(600000L);
+        return statistics;
+    }
+
+    // 获取缓存目录
+    private static File getCacheDir() {
+        if (DeviceUtil.isExternalStorageWritable()) {
+            return StorageDirs.getCacheTempDir();
+        }
+        return StorageDirs.getAppCacheDir();
+    }
+
+    /**
+     * 回调主线程
+     */
+    public Handler getHandler() {
+        if (handler == null) {
+            // The handler is bound to the main looper, so posted work runs on the UI thread no
+            // matter which thread calls this.
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
+    }
+
+    public InfoFlowReporter getHelper() {
+        if (helper == null) {
+            helper = new InfoFlowReporter();
+        }
+        return helper;
+    }
+
+    public AppDataCache getLoader() {
+        if (loader == null) {
+            synchronized (NewsApp.class) {
+                if (loader == null) {
+                    // The loader is built once under the class lock. Its disk cache uses external
+                    // storage when writable and the app cache otherwise.
+                    DiskCache2 diskCache = new DiskCache2(getCacheDir());
+                    BasicNetwork network = new BasicNetwork(new OkHttpStack());
+                    loader = new AppDataCache(diskCache, network);
+                    loader.initialize();
+                }
+            }
+
+        }
+        return loader;
+    }
+
+    public void initAd2() {
+        Logger.info(tag, "initAd() called ");
+        if (!ProcessInfoHelper.INSTANCE.isMainProcess()) {
+            return;
+        }
+
+        if (!PrivacyDialogUtil.isPrivacyAgreed()) {
+            Logger.info(tag, "initAd error " + "隐私弹窗未同意");
+            return;
+        }
+
+        registerBackgroundListener();
+
+        AdInitTask.run();
+        //初始化广告SDK
+        GromoreAdSdkController.initGromoreSdk(getApplication());
+        BDSearch.instance.setAvailable(true);
+        // This is set last, so any early return above leaves init() free to retry.
+        adInitDone = true;
+    }
+
+    /**
+     * 绑定生命周期监听器
+     */
+    public void registerBackgroundListener() {
+        // The tracker object is reused, but each call registers it with the Application again and
+        // adds one more listener.
+        if (lifecycleTracker == null) {
+            lifecycleTracker = new AppForegroundTracker();
+        }
+
+        applicationContext.registerActivityLifecycleCallbacks(lifecycleTracker);
+        lifecycleTracker.addListener(new BackgroundRunningListener() {
+            @Override
+            public void onBackgroundRunning(boolean byHomeClick, boolean byBackDoubleClick) {
+                Logger.debug(tag, "onBackgroundRunning() called with: byHomeClick = [" + byHomeClick + "], byBackDoubleClick = [" + byBackDoubleClick + "]");
+                // The flag is reset on every move to background; the reward requests run only for
+                // logged-in users.
+                PreferenceUtils.saveExitDialogShowed(false);
+                if (UserAccountManager.getInstance().isLoggedIn()) {
+                    RewardTuiaManager.INSTANCE.refreshBox2();
+                    RewardTaskDAO.INSTANCE.requestExitInterceptionWithDefaults();
+                }
+            }
+        });
+        AppContextHolder.INSTANCE.setApplication(getApplication());
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.listener;
+
+public interface LoadListener {
+    public abstract void onData(String path);
+
+    public abstract void onDone();
+}

@@ -1,0 +1,25 @@
+package com.talnoria.interestingnovel.databinding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewerMenuPageTurnItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private ViewerMenuPageTurnItemBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  /**
+   * Returns the TextView itself, so callers can set its text without a cast.
+   */
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.talnoria.interestingnovel.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewerMenuSenior1Binding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  /**
+   * Private, so only this class can create one; the final root never changes.
+   */
+  private ViewerMenuSenior1Binding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.tortemex.news2.reward_task
+
+import com.alibaba.fastjson.JSON
+import com.tortemex.news2.reward_task.bean.TaskButtonAction
+import com.tortemex.news2.util.FastJsonUtils
+
+class PudiAdCallback : OkDataCallback() {
+    var callback: BeanRequestCallback<TaskButtonAction?>? = null
+    override fun onRequestDataFail(message: String?) {
+        callback?.onRequestDataFail(message)
+    }
+
+    /**
+     * A null response is forwarded as a successful null load; otherwise the response is
+     * re-serialised and parsed, and a parse failure is reported as an error.
+     */
+    override fun onRequestDataSuccess(response: Any?) {
+        if (response == null) {
+            callback?.onBeanLoaded(null)
+        } else {
+            //处理数据并返回bean,如果服务器返回的bean就是对象
+            val result = FastJsonUtils.parseObject(JSON.toJSONString(response), TaskButtonAction::class.java)
+            if (result != null) {
+                callback?.onBeanLoaded(result)
+            } else {
+                callback?.onRequestDataFail("parse bean error")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.tortemex.news2.reward_task
+
+interface TaskMarker

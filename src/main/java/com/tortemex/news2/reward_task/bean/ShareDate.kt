@@ -1,0 +1,15 @@
+package com.tortemex.news2.reward_task.bean
+
+import com.tortemex.news2.module_list.data.ListItemBase
+
+/**
+ * Data class equality and hashCode use only date, not any ListItemBase state.
+ */
+data class ShareDate(var date: String?) : ListItemBase() {
+    override fun getDefaultAdapterType():Int {
+        return 198
+    }
+    companion object {
+        private const val serialVersionUID = 3781757009358652986L
+    }
+}

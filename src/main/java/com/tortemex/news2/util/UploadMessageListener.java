@@ -1,0 +1,10 @@
+package com.tortemex.news2.util;
+
+import com.tortemex.news2.bean.UploadMessage;
+
+/**
+ * Declares no members and relies entirely on what UploadCallback provides.
+ */
+class UploadMessageListener implements FileUploader.UploadCallback<UploadMessage> {
+
+}

@@ -1,0 +1,6 @@
+package com.tortemex.news2.util;
+
+/**
+ * Empty marker interface; it declares no members to implement.
+ */
+public interface UtilMarker {}
