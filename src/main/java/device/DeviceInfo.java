@@ -23,7 +23,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.AppConfig;
 import app.AppForegroundTracker;
 import app.ChannelConfig;
-import app.IfengApp;
+import app.NewsApp;
 
 import com.tortemex.news2.util.ListUtils;
 import com.tortemex.news2.util.PrivacyDialogUtil;
@@ -85,7 +85,7 @@ public class DeviceInfo {
         try {
             Intent localIntent = new Intent();
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", IfengApp.getApplication().getPackageName(), null));
+            localIntent.setData(Uri.fromParts("package", NewsApp.getApplication().getPackageName(), null));
             context.startActivity(localIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,9 +101,9 @@ public class DeviceInfo {
         if (!PrivacyDialogUtil.isPrivacyAgreed()) {
             return AppForegroundTracker.getActiveCount() > 0;
         }
-        ActivityManager m = (ActivityManager) IfengApp.getApplication()
+        ActivityManager m = (ActivityManager) NewsApp.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        String packageName = IfengApp.getApplication().getPackageName();
+        String packageName = NewsApp.getApplication().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = m.getRunningAppProcesses();
         if (runningAppProcesses == null || ListUtils.isBlank(packageName)) {
             return false;

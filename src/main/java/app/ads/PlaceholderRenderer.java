@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.IfengApp;
+import app.NewsApp;
 
 import com.tortemex.news2.R;
 
@@ -25,7 +25,7 @@ public class PlaceholderRenderer {
         strokePaint = new Paint();
         textPaint = new Paint();
 
-        appContext = IfengApp.getApplication().getApplicationContext();
+        appContext = NewsApp.getApplication().getApplicationContext();
         // The logo is square, so the height is copied from the width.
         logoWidth = (int) (appContext.getResources().getDimension(R.dimen.form_logo_width_size) * appContext.getResources().getDisplayMetrics().density);
         logoHeight = logoWidth;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.App;
+import app.NewsApp;
 import pj.Logger;
 
 /**
@@ -125,7 +125,7 @@ public class BasicNetwork {
 
                     String url = request.getOriginUrl();
                     if (url.startsWith("http://danmaku.example/post")) {
-                        headers.put("Cookie", "sid=" + UserAccountManager.getInstanceWithContext(App.getApplication())
+                        headers.put("Cookie", "sid=" + UserAccountManager.getInstanceWithContext(NewsApp.getApplication())
                                 .getPref("token"));
                     }
                 }

@@ -3,7 +3,7 @@ package app.memory;
 import com.jaltavia.loader.BaseRequest;
 import com.jaltavia.loader.LoadContext;
 
-import app.App;
+import app.NewsApp;
 
 public class JsonRequestFactory {
     public static <Result> BaseRequest create(LoadContext<?, ?, Result> request) {
@@ -18,7 +18,7 @@ public class JsonRequestFactory {
             public void onFailure(LoadContext<?, ?, Result> context) {
             }
         });
-        return apiRequest.setLoader(App.getInstance().getLoader());
+        return apiRequest.setLoader(NewsApp.getInstance().getLoader());
     }
 
 }

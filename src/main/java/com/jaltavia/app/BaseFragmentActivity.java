@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.AppConfig;
-import app.NewsApplication;
+import app.NewsApp;
 
 import com.tortemex.news2.bean.statistics.PageStatistic;
 import com.tortemex.news2.bean.statistics.PageStatisticBean;
@@ -122,7 +122,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            NewsApplication.getInstance().getLoader().onTouchUp();
+            NewsApp.getInstance().getLoader().onTouchUp();
         }
         return super.dispatchTouchEvent(event);
     }
@@ -272,7 +272,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
     @Override
     public void onBackgroundRunning(boolean isLogOut, boolean isClean) {
         AppLifecycleHelper.onEnterBackground(me.getApplicationContext());
-        NewsApplication.getInstance().getLoader().getMonitor().onBackground();
+        NewsApp.getInstance().getLoader().getMonitor().onBackground();
 
         CacheCleaner.clean();
 

@@ -2,7 +2,7 @@ package com.tortemex.news2.advertise;
 
 import android.content.pm.PackageInfo;
 
-import app.NewsApplication;
+import app.NewsApp;
 
 public class AppVersionUtils {
 
@@ -13,7 +13,7 @@ public class AppVersionUtils {
     public static String getVersionCode(String packInName) {
         PackageInfo packInfo;
         try {
-            packInfo = NewsApplication.getApplication().getPackageManager().getPackageInfo(packInName, 0);
+            packInfo = NewsApp.getApplication().getPackageManager().getPackageInfo(packInName, 0);
             return packInfo.versionCode + "";
         } catch (Exception e) {
             e.printStackTrace();

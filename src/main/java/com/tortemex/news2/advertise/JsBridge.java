@@ -68,7 +68,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.AppConfig;
-import app.IfengApp;
+import app.NewsApp;
 import app.share.ShareConfig;
 import share.ShareContent;
 import app.share.ShareDialog;
@@ -498,7 +498,7 @@ public class JsBridge implements Handler.Callback {
             } catch (Exception e) {
                 Intent intent = new Intent(
                         "android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.fromParts("package", IfengApp.getApplication().getPackageName(), null));
+                intent.setData(Uri.fromParts("package", NewsApp.getApplication().getPackageName(), null));
                 mContext.startActivity(intent);
                 mContext.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             }
@@ -664,7 +664,7 @@ public class JsBridge implements Handler.Callback {
     @JavascriptInterface
     public void expose(String param) {
         Logger.debug(TAG, "expose " + param);
-        IfengApp.getInstance().getExposureManager().expose(param);
+        NewsApp.getInstance().getExposureManager().expose(param);
     }
 
     /**
@@ -687,8 +687,8 @@ public class JsBridge implements Handler.Callback {
     public boolean isWeiXinPaySupported() {
         Logger.info(TAG, "isWeiXinPaySupported");
         boolean isSupported = false;
-        if (isPayAllowed && IfengApp.getApplication() != null) {
-            IWXAPI mIWXAPI = WXAPIFactory.createWXAPI(IfengApp.getApplication(), "");
+        if (isPayAllowed && NewsApp.getApplication() != null) {
+            IWXAPI mIWXAPI = WXAPIFactory.createWXAPI(NewsApp.getApplication(), "");
             if (mIWXAPI != null && mIWXAPI.getWXAppSupportAPI() >= 0x22000001) {
                 isSupported = true;
             }
@@ -705,7 +705,7 @@ public class JsBridge implements Handler.Callback {
     public boolean accessWeiXinPayBy(String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String packageValue, String sign) {
         Logger.info(TAG, "");
         boolean success = false;
-        if (isPayAllowed && IfengApp.getApplication() != null) {
+        if (isPayAllowed && NewsApp.getApplication() != null) {
             ActionStatistic.Builder actionStatistic = new ActionStatistic.Builder();
             //调起支付首先进行统计
             actionStatistic.addType(StatConstants.ActionType.nowpay)
@@ -715,7 +715,7 @@ public class JsBridge implements Handler.Callback {
             ActionBean bean = new ActionBean();
             bean.setType(StatConstants.ActionType.nowpay.toString());
             StatisticsReporter.report(StatisticsReporter.ReportType.ACTION, bean);
-            IWXAPI mIWXAPI = WXAPIFactory.createWXAPI(IfengApp.getApplication(), ""); // 注册到微信
+            IWXAPI mIWXAPI = WXAPIFactory.createWXAPI(NewsApp.getApplication(), ""); // 注册到微信
             PayReq request = new PayReq(); //调用微信支付
             request.appId = appId;
             request.partnerId = partnerId;
@@ -910,7 +910,7 @@ public class JsBridge implements Handler.Callback {
     @JavascriptInterface
     public void keyValueStore(String key, String value) {
         Logger.info(TAG, "keyValueStore: key = " + key + " value = " + value);
-        AppPreferences.saveString(IfengApp.getApplication(), key, value);
+        AppPreferences.saveString(NewsApp.getApplication(), key, value);
     }
 
     /**
@@ -921,7 +921,7 @@ public class JsBridge implements Handler.Callback {
      */
     @JavascriptInterface
     public void keyValueFetch(String key, String callback) {
-        String value = AppPreferences.getString2(IfengApp.getApplication(), key, "");
+        String value = AppPreferences.getString2(NewsApp.getApplication(), key, "");
         performJSCallBackUIThread(callback, value);
         Logger.info(TAG, "keyValueFetch: key = " + key + " value = " + value + " callback = " + callback);
     }
@@ -1855,7 +1855,7 @@ public class JsBridge implements Handler.Callback {
     }
 
     private String getTypeName() {
-        int networkType = IfengApp.networkType;
+        int networkType = NewsApp.networkType;
         String typeName = "";
         switch (networkType) {
             case 2:
@@ -2066,7 +2066,7 @@ public class JsBridge implements Handler.Callback {
                     }
                 }
 
-                String deviceId = DeviceInfo.getDeviceId(IfengApp.getApplication());
+                String deviceId = DeviceInfo.getDeviceId(NewsApp.getApplication());
                 if (!TextUtils.isEmpty(deviceId)) {
                     queryMap.put("uid", deviceId);
                 }

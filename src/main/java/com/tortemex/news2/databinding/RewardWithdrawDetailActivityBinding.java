@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortemex.news2.R$id;
-import com.tortemex.news2.R$layout;
+import com.tortemex.news2.R;
 
 /**
  * Binding for reward_withdraw_detail_activity. Every field is non-null once bind returns, because
@@ -158,7 +157,7 @@ public final class RewardWithdrawDetailActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params and never for attaching. This way inflate
     // returns the inflated root rather than the parent, and bind receives the view it expects.
-    View root = inflater.inflate(R$layout.reward_withdraw_detail_activity, parent, false);
+    View root = inflater.inflate(R.layout.reward_withdraw_detail_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -178,146 +177,146 @@ public final class RewardWithdrawDetailActivityBinding implements ViewBinding {
     // A null lookup breaks out to the error below. The return inside is reached only when all 24
     // child views were found.
     missingId: {
-      id = R$id.withdraw_detail_bottom_tv;
+      id = R.id.withdraw_detail_bottom_tv;
       TextView bottomTv = ViewBindings.findChildViewById(rootView, id);
       if (bottomTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_bottom_tv_2;
+      id = R.id.withdraw_detail_bottom_tv_2;
       TextView bottomTv2 = ViewBindings.findChildViewById(rootView, id);
       if (bottomTv2 == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_cash_desc_tv;
+      id = R.id.withdraw_detail_cash_desc_tv;
       TextView cashDescTv = ViewBindings.findChildViewById(rootView, id);
       if (cashDescTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_cash_tip;
+      id = R.id.withdraw_detail_cash_tip;
       TextView cashTip = ViewBindings.findChildViewById(rootView, id);
       if (cashTip == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_cash_tv;
+      id = R.id.withdraw_detail_cash_tv;
       TextView cashTv = ViewBindings.findChildViewById(rootView, id);
       if (cashTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_create_time_tip;
+      id = R.id.withdraw_detail_create_time_tip;
       TextView createTimeTip = ViewBindings.findChildViewById(rootView, id);
       if (createTimeTip == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_create_time_tv;
+      id = R.id.withdraw_detail_create_time_tv;
       TextView createTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (createTimeTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_gold_num_tv;
+      id = R.id.withdraw_detail_gold_num_tv;
       TextView goldNumTv = ViewBindings.findChildViewById(rootView, id);
       if (goldNumTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_in_time_tv;
+      id = R.id.withdraw_detail_in_time_tv;
       TextView inTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (inTimeTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_in_tip;
+      id = R.id.withdraw_detail_in_tip;
       TextView inTip = ViewBindings.findChildViewById(rootView, id);
       if (inTip == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_iv;
+      id = R.id.withdraw_detail_iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_left_iv;
+      id = R.id.withdraw_detail_left_iv;
       ImageView leftIv = ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_result_layout;
+      id = R.id.withdraw_detail_result_layout;
       ConstraintLayout resultLayout = ViewBindings.findChildViewById(rootView, id);
       if (resultLayout == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_result_tv;
+      id = R.id.withdraw_detail_result_tv;
       TextView resultTv = ViewBindings.findChildViewById(rootView, id);
       if (resultTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_result_wrapper;
+      id = R.id.withdraw_detail_result_wrapper;
       ConstraintLayout resultWrapper = ViewBindings.findChildViewById(rootView, id);
       if (resultWrapper == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_return_time_tv;
+      id = R.id.withdraw_detail_return_time_tv;
       TextView returnTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (returnTimeTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_return_tip;
+      id = R.id.withdraw_detail_return_tip;
       TextView returnTip = ViewBindings.findChildViewById(rootView, id);
       if (returnTip == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_time_wrapper;
+      id = R.id.withdraw_detail_time_wrapper;
       ConstraintLayout timeWrapper = ViewBindings.findChildViewById(rootView, id);
       if (timeWrapper == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_top_back_iv;
+      id = R.id.withdraw_detail_top_back_iv;
       ImageView topBackIv = ViewBindings.findChildViewById(rootView, id);
       if (topBackIv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_top_bar;
+      id = R.id.withdraw_detail_top_bar;
       ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class under this id satisfies the lookup.
-      id = R$id.withdraw_detail_top_status_bar_placeholder;
+      id = R.id.withdraw_detail_top_status_bar_placeholder;
       View topStatusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (topStatusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_top_title_tv;
+      id = R.id.withdraw_detail_top_title_tv;
       TextView topTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_trade_time_tv;
+      id = R.id.withdraw_detail_trade_time_tv;
       TextView tradeTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (tradeTimeTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_detail_trade_tip;
+      id = R.id.withdraw_detail_trade_tip;
       TextView tradeTip = ViewBindings.findChildViewById(rootView, id);
       if (tradeTip == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortemex.news2.R$id;
-import com.tortemex.news2.R$layout;
+import com.tortemex.news2.R;
 import com.tortemex.news2.widget.UniversalViewPager;
 import com.tortemex.news2.widget.tablayout.ChannelTabLayout;
 
@@ -80,7 +79,7 @@ public final class RewardWithdrawHistoryActivityBinding implements ViewBinding {
   @NonNull
   public static RewardWithdrawHistoryActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.reward_withdraw_history_activity, parent, false);
+    View root = inflater.inflate(R.layout.reward_withdraw_history_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,43 +95,43 @@ public final class RewardWithdrawHistoryActivityBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the error message names the absent view.
     missingId: {
-      id = R$id.withdraw_history_divider;
+      id = R.id.withdraw_history_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_history_tabs;
+      id = R.id.withdraw_history_tabs;
       ChannelTabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_history_top_back_iv;
+      id = R.id.withdraw_history_top_back_iv;
       ImageView topBackIv = ViewBindings.findChildViewById(rootView, id);
       if (topBackIv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_history_top_bar;
+      id = R.id.withdraw_history_top_bar;
       ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_history_top_status_bar_placeholder;
+      id = R.id.withdraw_history_top_status_bar_placeholder;
       View topStatusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (topStatusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_history_top_title_tv;
+      id = R.id.withdraw_history_top_title_tv;
       TextView topTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topTitleTv == null) {
         break missingId;
       }
 
-      id = R$id.withdraw_history_viewpager;
+      id = R.id.withdraw_history_viewpager;
       UniversalViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortemex.news2.R$id;
+import com.tortemex.news2.R;
 
 /**
  * Binding for the empty-state layout, whose root doubles as the wrapper field.
@@ -44,7 +44,7 @@ public final class RewardWithdrawHistoryEmptyLayoutBinding implements ViewBindin
   public static RewardWithdrawHistoryEmptyLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.withdraw_history_empty_iv;
+      id = R.id.withdraw_history_empty_iv;
       ImageView emptyIv = ViewBindings.findChildViewById(rootView, id);
       if (emptyIv == null) {
         break missingId;

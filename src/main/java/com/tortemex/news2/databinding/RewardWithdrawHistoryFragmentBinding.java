@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tortemex.news2.R$id;
-import com.tortemex.news2.R$layout;
+import com.tortemex.news2.R;
 
 /**
  * Binding for reward_withdraw_history_fragment. It nests the empty-state binding, so that layout's
@@ -48,7 +47,7 @@ public final class RewardWithdrawHistoryFragmentBinding implements ViewBinding {
   @NonNull
   public static RewardWithdrawHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.reward_withdraw_history_fragment, parent, false);
+    View root = inflater.inflate(R.layout.reward_withdraw_history_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class RewardWithdrawHistoryFragmentBinding implements ViewBinding {
   public static RewardWithdrawHistoryFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.withdraw_history_empty_wrapper;
+      id = R.id.withdraw_history_empty_wrapper;
       View emptyWrapper = ViewBindings.findChildViewById(rootView, id);
       if (emptyWrapper == null) {
         break missingId;
@@ -73,7 +72,7 @@ public final class RewardWithdrawHistoryFragmentBinding implements ViewBinding {
       // image or is not a ConstraintLayout.
       RewardWithdrawHistoryEmptyLayoutBinding binding_emptyWrapper = RewardWithdrawHistoryEmptyLayoutBinding.bind(emptyWrapper);
 
-      id = R$id.withdraw_history_rv;
+      id = R.id.withdraw_history_rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

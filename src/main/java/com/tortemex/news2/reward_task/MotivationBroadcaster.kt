@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.IfengApp
+import app.NewsApp
 import com.tortemex.news2.reward_task.bean.MotivationBean
 import log.Logger
 
@@ -52,9 +52,9 @@ class MotivationBroadcaster {
         fromTab?.let {
             intent.putExtra("reward_motivation_target", it)
         }
-        intent.setPackage(IfengApp.getApplication().packageName)
+        intent.setPackage(NewsApp.getApplication().packageName)
         val localBroadcastManager: LocalBroadcastManager =
-            LocalBroadcastManager.getInstance(IfengApp.getApplication())
+            LocalBroadcastManager.getInstance(NewsApp.getApplication())
         localBroadcastManager.sendBroadcast(intent)
     }
 }

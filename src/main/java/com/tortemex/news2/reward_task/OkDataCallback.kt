@@ -11,7 +11,7 @@ import com.tortemex.news2.util.FastJsonUtils
 
 import java.io.IOException
 
-import app.IfengApp
+import app.NewsApp
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -46,7 +46,7 @@ abstract class OkDataCallback(lifecycle: Lifecycle? = null) : Callback, DefaultL
         // Results are dropped only when a lifecycle was bound and has reached onDestroy; without a
         // lifecycle they are always delivered.
         if (bindLifecycle && isDestroy) return
-        IfengApp.getInstance().handler.post {
+        NewsApp.getInstance().handler.post {
             onRequestDataFail("onFailure :${e.message}")
         }
     }
@@ -65,7 +65,7 @@ abstract class OkDataCallback(lifecycle: Lifecycle? = null) : Callback, DefaultL
             return
         }
         // Subclass callbacks always run on the app handler, never on the network thread.
-        IfengApp.getInstance().handler.post {
+        NewsApp.getInstance().handler.post {
             if (success) {
                 onRequestDataSuccess(data)
             } else {

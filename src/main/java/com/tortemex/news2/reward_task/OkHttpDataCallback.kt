@@ -11,7 +11,7 @@ import com.tortemex.news2.util.FastJsonUtils
 
 import java.io.IOException
 
-import app.IfengApp
+import app.NewsApp
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -53,7 +53,7 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
 
     override fun onFailure(call: Call, e: IOException) {
         if (bindLifecycle && isDestroy) return
-        IfengApp.getInstance().handler.post {
+        NewsApp.getInstance().handler.post {
             onRequestDataFail2("onFailure :${e.message}")
         }
     }
@@ -72,7 +72,7 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
         if (bindLifecycle && isDestroy) {
             return
         }
-        IfengApp.getInstance().handler.post {
+        NewsApp.getInstance().handler.post {
             if (success) {
                 onRequestDataSuccess2(data)
             } else {

@@ -3,7 +3,7 @@ package com.tortemex.news2.reward_task
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import app.AppConfig
-import app.IfengApp
+import app.NewsApp
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.JsonObject
@@ -278,7 +278,7 @@ object RewardTaskDAO {
         // The assignment runs later on the app handler's thread, not on the caller's thread.
         // @Synchronized only covers posting the task. Two quick calls are applied in the order
         // they were posted.
-        IfengApp
+        NewsApp
             .getInstance()
             .handler
             .post {

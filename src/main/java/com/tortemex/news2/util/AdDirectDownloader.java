@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import app.ChannelConfig;
-import app.IfengApp;
+import app.NewsApp;
 import app.download.DeepLinkParser;
 import common.DeviceInfo;
 import common.Logger;
@@ -134,7 +134,7 @@ public class AdDirectDownloader {
                     // The body is read on the OkHttp callback thread. Parsing and starting the
                     // download are posted to the app handler.
                     final String bodyString = response.body().string();
-                    IfengApp.getInstance().getHandler().post(() -> handleResponse(bodyString, extension, context));
+                    NewsApp.getInstance().getHandler().post(() -> handleResponse(bodyString, extension, context));
                 }
                 // Removed for every response, including non-2xx or empty bodies, which end without
                 // a download.

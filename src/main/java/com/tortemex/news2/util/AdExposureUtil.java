@@ -12,7 +12,7 @@ import com.tortemex.news2.channel.entity.Extension;
 import adreport.AdReporter;
 import adrequest.AdRequest;
 import app.AppConfig;
-import app.IfengApp;
+import app.NewsApp;
 import com.jaltavia.loader.LoaderRequest;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public static void reportAdExposure(String docId, String trackInfo,ArrayList<Str
             return;
         }
         // Clears any pending removal for this docId before reporting.
-        if (IfengApp.getInstance().getHelper().hasPendingRemoval(docId)) {
-            IfengApp.getInstance().getHelper().getPendingMap().remove(docId);
+        if (NewsApp.getInstance().getHelper().hasPendingRemoval(docId)) {
+            NewsApp.getInstance().getHelper().getPendingMap().remove(docId);
         }
         AdExposure.newAdExposure()
                 .addDocID(docId)
@@ -99,8 +99,8 @@ public static void reportAdExposure(String docId, String trackInfo,ArrayList<Str
         if (TextUtils.isEmpty(exposureId)) {
             return;
         }
-        if (IfengApp.getInstance().getHelper().hasPendingRemoval(docId)) {
-            IfengApp.getInstance().getHelper().getPendingMap().remove(docId);
+        if (NewsApp.getInstance().getHelper().hasPendingRemoval(docId)) {
+            NewsApp.getInstance().getHelper().getPendingMap().remove(docId);
         }
         AdExposure.newAdExposure()
                 .addDocID(docId)
@@ -122,7 +122,7 @@ public static void reportAdExposure(String docId, String trackInfo,ArrayList<Str
             adXurl = adXurl.replace("iai=__IAI__", "iai=" + position);
             // Caching is off, so every call goes to the network.
             LoaderRequest<String> request = new LoaderRequest<>(adXurl, null, String.class, null, 257, false);
-            IfengApp.getStatistics().execute(request.setShouldCache(false));
+            NewsApp.getStatistics().execute(request.setShouldCache(false));
         }
     }
     /**
@@ -158,8 +158,8 @@ public static void reportAdExposure(String docId, String trackInfo,ArrayList<Str
         try {
             // Marked exposed before reporting, so repeated calls return at the pending check.
             AdCacheManager.getInstance().markExposed(trackInfo);
-            if (IfengApp.getInstance().getHelper().hasPendingRemoval(trackInfo)) {
-                IfengApp.getInstance().getHelper().getPendingMap().remove(trackInfo);
+            if (NewsApp.getInstance().getHelper().hasPendingRemoval(trackInfo)) {
+                NewsApp.getInstance().getHelper().getPendingMap().remove(trackInfo);
             }
             AdExposure.newAdExposure()
                     .addPosition(trackInfo)

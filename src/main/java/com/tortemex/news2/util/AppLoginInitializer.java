@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.AppConfig;
 import app.BeanParsers;
-import app.NewsApplication;
+import app.NewsApp;
 
 import callback.LoadCallback;
 
@@ -51,11 +51,11 @@ public class AppLoginInitializer {
         AppPreferences.clearSubscriptionTag(activity);
         AppPreferences.removePreference(activity, "loginScroeTimeKey");
 
-        AppInfoUtils.init(NewsApplication.getApplication());
+        AppInfoUtils.init(NewsApp.getApplication());
 
         // The flag is saved before FollowUtil.refresh starts.
-        AppPreferences.saveBoolean(NewsApplication.getApplication(), "subscription_changed", Boolean.TRUE);
-        FollowUtil.refresh(NewsApplication.getApplication(), null);
+        AppPreferences.saveBoolean(NewsApp.getApplication(), "subscription_changed", Boolean.TRUE);
+        FollowUtil.refresh(NewsApp.getApplication(), null);
 
         // 通知我的关注页更新
         AppPreferences.saveNeedRefreshFollowChannelList(true);
@@ -89,7 +89,7 @@ public class AppLoginInitializer {
                 String.class,
                 BeanParsers.rawStringParser(),
                 257).setCache(false);
-        NewsApplication.getStatistics().load(loader);
+        NewsApp.getStatistics().load(loader);
     }
 
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.IfengApp;
+import app.NewsApp;
 
 import common.DeviceInfo;
 import common.Logger;
@@ -16,7 +16,7 @@ import common.Logger;
 public class AppMarketHelper {
 
     public static boolean isAppInstalled(@NonNull String packageName) {
-        return DeviceInfo.isPackageInstalled(IfengApp.getApplication().getPackageManager(), packageName);
+        return DeviceInfo.isPackageInstalled(NewsApp.getApplication().getPackageManager(), packageName);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.IfengApp;
+import app.NewsApp;
 import app.memory.ByteArrayPool;
 import app.memory.PooledByteArrayOutputStream;
 
@@ -46,7 +46,7 @@ public class CachedDrawableLoader {
 	 * Returns "" rather than null when nothing is cached.
 	 */
 	public static String getCachedPath(String url) {
-		File file = getCachedFile(IfengApp.getApplication(), url);
+		File file = getCachedFile(NewsApp.getApplication(), url);
 		if (file != null) {
 			return file.getAbsolutePath();
 		}

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.NewsApplication;
+import app.NewsApp;
 
 import common.DeviceInfo;
 
@@ -144,7 +144,7 @@ public class DeviceFileUtils {
     }
 
     public static File getAppDownloadDir() {
-        File dir = new File(NewsApplication.getApplication().getExternalFilesDir(null), "download/app");
+        File dir = new File(NewsApp.getApplication().getExternalFilesDir(null), "download/app");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -152,7 +152,7 @@ public class DeviceFileUtils {
     }
 
     public static File getVideoDownloadDir() {
-        File dir = new File(NewsApplication.getApplication().getExternalFilesDir(null), "download/video");
+        File dir = new File(NewsApp.getApplication().getExternalFilesDir(null), "download/video");
         if (!dir.exists()) {
             dir.mkdirs();
         }

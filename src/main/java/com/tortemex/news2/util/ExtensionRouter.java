@@ -29,7 +29,7 @@ import ai.DialogBuilder;
 import dh.DialogHelper;
 import app.download.DeepLinkParser;
 import app.AppConfig;
-import app.IfengApp;
+import app.NewsApp;
 import download.DownloadApkParam;
 import pj.ErrorToast;
 import pj.Logger;
@@ -1026,7 +1026,7 @@ public class ExtensionRouter {
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
             if (intent != null) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                IfengApp.getApplication().startActivity(intent);
+                NewsApp.getApplication().startActivity(intent);
                 result = true;
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import app.AppConfig;
-import app.IfengApp;
+import app.NewsApp;
 import common.DeviceInfo;
 import statistics.CacheCleaner;
 
@@ -159,7 +159,7 @@ public class InfoFlowReporter {
         OutputStreamWriter osw = null;
         BufferedWriter writer = null;
         try {
-            File cacheDir = IfengApp.getApplication().getCacheDir();
+            File cacheDir = NewsApp.getApplication().getCacheDir();
             File file = new File(cacheDir, WorkHandler.FILE_RECORDS);
             if (!file.exists()) {
                 file.createNewFile();
@@ -195,7 +195,7 @@ public class InfoFlowReporter {
         InputStreamReader isr = null;
         BufferedReader reader = null;
         StringBuilder recordBuilder = new StringBuilder();
-        File cacheDir = IfengApp.getApplication().getCacheDir();
+        File cacheDir = NewsApp.getApplication().getCacheDir();
         File file = new File(cacheDir, WorkHandler.FILE_RECORDS);
         int lines = 0;
         try {
@@ -260,19 +260,19 @@ public class InfoFlowReporter {
         stringBuilder.append(StatConstants.STAT_URL).append("?");
         stringBuilder.append("datatype=").append(StatConstants.encode("news_ex"));
         stringBuilder.append("&mos=").append(StatConstants.encode(DeviceInfo.getMos()));
-        stringBuilder.append("&softversion=").append(StatConstants.encode(AdSdkFactory.getSoftVersion(IfengApp.getApplication())));
+        stringBuilder.append("&softversion=").append(StatConstants.encode(AdSdkFactory.getSoftVersion(NewsApp.getApplication())));
         stringBuilder.append("&publishid=").append(StatConstants.encode(AppConfig.adPosIdMain));
         stringBuilder.append("&adchannelid=").append(AppConfig.emptyToken);
-        stringBuilder.append("&userkey=").append(StatConstants.encode(DeviceInfo.getUserKey(IfengApp.getApplication())));
+        stringBuilder.append("&userkey=").append(StatConstants.encode(DeviceInfo.getUserKey(NewsApp.getApplication())));
         String ua = DeviceInfo.getUserAgent();
         if (!TextUtils.isEmpty(ua)) {
             stringBuilder.append("&ua=").append(StatConstants.encode(ua));
         }
         stringBuilder.append("&net=").append(StatConstants.encode(LoginUtils.getNetType()));
-        stringBuilder.append("&logintime=").append(StatConstants.encode(DeviceInfo.getLoginTime(IfengApp.getApplication())));
-        stringBuilder.append("&isupdate=").append(StatConstants.encode("" + CacheCleaner.getInstance(IfengApp.getApplication()).getUpdateFlag()));
-        stringBuilder.append("&md5=").append(StatConstants.encode(DeviceInfo.getMd5(IfengApp.getApplication())));
-        stringBuilder.append("&sha1=").append(StatConstants.encode(DeviceInfo.getSha1(IfengApp.getApplication())));
+        stringBuilder.append("&logintime=").append(StatConstants.encode(DeviceInfo.getLoginTime(NewsApp.getApplication())));
+        stringBuilder.append("&isupdate=").append(StatConstants.encode("" + CacheCleaner.getInstance(NewsApp.getApplication()).getUpdateFlag()));
+        stringBuilder.append("&md5=").append(StatConstants.encode(DeviceInfo.getMd5(NewsApp.getApplication())));
+        stringBuilder.append("&sha1=").append(StatConstants.encode(DeviceInfo.getSha1(NewsApp.getApplication())));
         // loginid is added only when the user is logged in and uid is not null.
         if (StatsManager.getInstance().isLogin()) {
             if (StatsManager.getInstance().getUserInfo("uid") != null) {
@@ -297,12 +297,12 @@ public class InfoFlowReporter {
     private void appendTmpUid(@NonNull StringBuilder stringBuilder) {
         String tmpuid = null;
         if (PrivacyDialogUtil.isPrivacyHandled()) {
-            tmpuid = DeviceInfo.getTmpUid(IfengApp.getApplication());
+            tmpuid = DeviceInfo.getTmpUid(NewsApp.getApplication());
             if (TextUtils.isEmpty(tmpuid)) {
                 tmpuid = null;
             }
         } else {
-            tmpuid = DeviceInfo.getDefaultTmpUid(IfengApp.getApplication());
+            tmpuid = DeviceInfo.getDefaultTmpUid(NewsApp.getApplication());
         }
         if (!TextUtils.isEmpty(tmpuid)) {
             stringBuilder.append("&tmpuid=").append(StatConstants.encode(tmpuid));

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.text.SimpleDateFormat;
 
 import app.AppConfig;
-import app.IfengApp;
+import app.NewsApp;
 
 /**
  * SharedPreferences读写工具
@@ -42,7 +42,7 @@ public class PreferenceUtils {
         // agreed.
         if (!AppConfig.loadingFlag.get() && PrivacyDialogUtil.isPrivacyAgreed()){
             int openNumAfterAgreePrivacy = getOpenNumAfterAgreePrivacy();
-            saveInt(IfengApp.getApplication(), "open_num_after_agree_privacy", ++openNumAfterAgreePrivacy);
+            saveInt(NewsApp.getApplication(), "open_num_after_agree_privacy", ++openNumAfterAgreePrivacy);
             AppConfig.loadingFlag.set(true);
         }
     }
@@ -59,59 +59,59 @@ public class PreferenceUtils {
     }
 
     public static void saveAndroidIdOrigin(String aaid) {
-        saveString(IfengApp.getApplication(), "app_androidid_origin_key", aaid);
+        saveString(NewsApp.getApplication(), "app_androidid_origin_key", aaid);
     }
 
     public static void saveCacheBdInit(boolean isCacheBdInit) {
-        saveBoolean(IfengApp.getApplication(), "cache_bd_init", isCacheBdInit);
+        saveBoolean(NewsApp.getApplication(), "cache_bd_init", isCacheBdInit);
     }
 
     public static void saveQuMengClickInfo(String data) {
-        saveString(IfengApp.getApplication(), "qu_meng_click_info", data);
+        saveString(NewsApp.getApplication(), "qu_meng_click_info", data);
     }
 
     public static void saveRewardCountdownBoxCloseTime(String currentDate) {
-        saveString(IfengApp.getApplication(), "reward_countdown_box_close_time", currentDate);
+        saveString(NewsApp.getApplication(), "reward_countdown_box_close_time", currentDate);
     }
 
     public static void saveExitDialogShowed(boolean isShowed) {
-        saveBoolean(IfengApp.getApplication(), "exit_dialog_showed", isShowed);
+        saveBoolean(NewsApp.getApplication(), "exit_dialog_showed", isShowed);
     }
 
     public static void saveFlipCardGuideDouble(boolean isshow) {
-        saveBoolean(IfengApp.getApplication(), "flip_card_guide_double", isshow);
+        saveBoolean(NewsApp.getApplication(), "flip_card_guide_double", isshow);
     }
 
     public static void saveFlipCardGuideHundred(boolean isshow) {
-        saveBoolean(IfengApp.getApplication(), "flip_card_guide_hundred", isshow);
+        saveBoolean(NewsApp.getApplication(), "flip_card_guide_hundred", isshow);
     }
 
     public static void saveFlipCardGuideSingle(boolean isshow) {
-        saveBoolean(IfengApp.getApplication(), "flip_card_guide_single", isshow);
+        saveBoolean(NewsApp.getApplication(), "flip_card_guide_single", isshow);
     }
 
     public static void saveFlipCardGuideTen(boolean isshow) {
-        saveBoolean(IfengApp.getApplication(), "flip_card_guide_ten", isshow);
+        saveBoolean(NewsApp.getApplication(), "flip_card_guide_ten", isshow);
     }
 
     public static void saveGoPuDiData(String data) {
-        saveString(IfengApp.getApplication(), "go_pu_di_data", data);
+        saveString(NewsApp.getApplication(), "go_pu_di_data", data);
     }
 
     public static void saveGromoreAaid(boolean isOpen) {
-        saveBoolean(IfengApp.getApplication(), "gromore_aaid", isOpen);
+        saveBoolean(NewsApp.getApplication(), "gromore_aaid", isOpen);
     }
 
     public static void saveGromoreAflow(boolean isOpen) {
-        saveBoolean(IfengApp.getApplication(), "gromore_aflow", isOpen);
+        saveBoolean(NewsApp.getApplication(), "gromore_aflow", isOpen);
     }
 
     public static void saveGromoreAlist(boolean isOpen) {
-        saveBoolean(IfengApp.getApplication(), "gromore_alist", isOpen);
+        saveBoolean(NewsApp.getApplication(), "gromore_alist", isOpen);
     }
 
     public static void saveGromoreAmid(boolean isOpen) {
-        saveBoolean(IfengApp.getApplication(), "gromore_amid", isOpen);
+        saveBoolean(NewsApp.getApplication(), "gromore_amid", isOpen);
     }
 
     public static void saveInt(Context context, String key, int value) {
@@ -129,30 +129,30 @@ public class PreferenceUtils {
     }
 
     public static void saveNeedRefreshFollowChannelList(boolean isRefresh) {
-        saveBoolean(IfengApp.getApplication(), "is_need_refresh_follow_channel_list", isRefresh);
+        saveBoolean(NewsApp.getApplication(), "is_need_refresh_follow_channel_list", isRefresh);
     }
 
     public static void saveReadPrivacyAhead(boolean isRead) {
-        saveBoolean(IfengApp.getApplication(), "read_privacy_ahead", isRead);
+        saveBoolean(NewsApp.getApplication(), "read_privacy_ahead", isRead);
     }
 
     public static void saveRewardAdUnitId(String adunitId) {
-        saveString(IfengApp.getApplication(), "reward_ad_unit_id", adunitId);
+        saveString(NewsApp.getApplication(), "reward_ad_unit_id", adunitId);
     }
 
     /**
      * Overwrites the stored count; callers must pass the already incremented value.
      */
     public static void saveShareSuccessCount(int shareSuccessCount) {
-        saveInt(IfengApp.getApplication(), "share_success_count", shareSuccessCount);
+        saveInt(NewsApp.getApplication(), "share_success_count", shareSuccessCount);
     }
 
     public static void saveHasShow7daysSigninGuide(boolean hasShow) {
-        saveBoolean(IfengApp.getApplication(), "has_show_7days_signin_guide", hasShow);
+        saveBoolean(NewsApp.getApplication(), "has_show_7days_signin_guide", hasShow);
     }
 
     public static void saveHasShowTrialfeeGuide(boolean hasShow) {
-        saveBoolean(IfengApp.getApplication(), "has_show_trialfee_guide", hasShow);
+        saveBoolean(NewsApp.getApplication(), "has_show_trialfee_guide", hasShow);
     }
 
     public static void savePullBottomToBack(Context context, boolean isBottom) {
@@ -196,19 +196,19 @@ public class PreferenceUtils {
         // Several flags here default to true when never saved, e.g. the dialog and guide flags.
         // The gromore flags default to false, so saving false or leaving them unset reads the
         // same.
-        return getBoolean2(IfengApp.getApplication(), "isApkDownloadDialogOpen", true);
+        return getBoolean2(NewsApp.getApplication(), "isApkDownloadDialogOpen", true);
     }
 
     public static void saveRewardTuiaBoxCloseTime(String currentDate) {
-        saveString(IfengApp.getApplication(), "reward_tuia_box_close_time", currentDate);
+        saveString(NewsApp.getApplication(), "reward_tuia_box_close_time", currentDate);
     }
 
     public static int getOpenNumAfterAgreePrivacy() {
-        return getInt2(IfengApp.getApplication(), "open_num_after_agree_privacy", 0);
+        return getInt2(NewsApp.getApplication(), "open_num_after_agree_privacy", 0);
     }
 
     public static boolean hasShow7daysSigninGuide() {
-        return getBoolean2(IfengApp.getApplication(), "has_show_7days_signin_guide", true);
+        return getBoolean2(NewsApp.getApplication(), "has_show_7days_signin_guide", true);
     }
 
     /**
@@ -223,51 +223,51 @@ public class PreferenceUtils {
     }
 
     public static boolean hasShowTrialfeeGuide() {
-        return getBoolean2(IfengApp.getApplication(), "has_show_trialfee_guide", true);
+        return getBoolean2(NewsApp.getApplication(), "has_show_trialfee_guide", true);
     }
 
     public static String getQuMengClickInfo() {
-        return getString2(IfengApp.getApplication(), "qu_meng_click_info", "");
+        return getString2(NewsApp.getApplication(), "qu_meng_click_info", "");
     }
 
     public static String getRewardCountdownBoxCloseTime() {
-        return getString2(IfengApp.getApplication(), "reward_countdown_box_close_time", "");
+        return getString2(NewsApp.getApplication(), "reward_countdown_box_close_time", "");
     }
 
     public static boolean isFlipCardGuideDouble() {
-        return getBoolean2(IfengApp.getApplication(), "flip_card_guide_double", true);
+        return getBoolean2(NewsApp.getApplication(), "flip_card_guide_double", true);
     }
 
     public static boolean isFlipCardGuideHundred() {
-        return getBoolean2(IfengApp.getApplication(), "flip_card_guide_hundred", true);
+        return getBoolean2(NewsApp.getApplication(), "flip_card_guide_hundred", true);
     }
 
     public static boolean isFlipCardGuideSingle() {
-        return getBoolean2(IfengApp.getApplication(), "flip_card_guide_single", true);
+        return getBoolean2(NewsApp.getApplication(), "flip_card_guide_single", true);
     }
 
     public static boolean isFlipCardGuideTen() {
-        return getBoolean2(IfengApp.getApplication(), "flip_card_guide_ten", true);
+        return getBoolean2(NewsApp.getApplication(), "flip_card_guide_ten", true);
     }
 
     public static String getGoPuDiData() {
-        return getString2(IfengApp.getApplication(), "go_pu_di_data", "");
+        return getString2(NewsApp.getApplication(), "go_pu_di_data", "");
     }
 
     public static boolean isGromoreAaid() {
-        return getBoolean2(IfengApp.getApplication(), "gromore_aaid", false);
+        return getBoolean2(NewsApp.getApplication(), "gromore_aaid", false);
     }
 
     public static boolean isGromoreAflow() {
-        return getBoolean2(IfengApp.getApplication(), "gromore_aflow", false);
+        return getBoolean2(NewsApp.getApplication(), "gromore_aflow", false);
     }
 
     public static boolean isGromoreAlist() {
-        return getBoolean2(IfengApp.getApplication(), "gromore_alist", false);
+        return getBoolean2(NewsApp.getApplication(), "gromore_alist", false);
     }
 
     public static boolean isGromoreAmid() {
-        return getBoolean2(IfengApp.getApplication(), "gromore_amid", false);
+        return getBoolean2(NewsApp.getApplication(), "gromore_amid", false);
     }
 
     /**
@@ -290,11 +290,11 @@ public class PreferenceUtils {
 
     public static boolean isPrivateAdRecom() {
         String NAME = "private_ad_recom";
-        return getBoolean2(IfengApp.getApplication(), NAME, true);
+        return getBoolean2(NewsApp.getApplication(), NAME, true);
     }
 
     public static boolean isReadPrivacyAhead() {
-        return getBoolean2(IfengApp.getApplication(), "read_privacy_ahead", false);
+        return getBoolean2(NewsApp.getApplication(), "read_privacy_ahead", false);
     }
 
     public static String reportErrorLogKey = "new_report_error_log_open";
@@ -311,16 +311,16 @@ public class PreferenceUtils {
     public static String delayEndTimeKey = "delay_end_time";
 
     public static String getRewardAdUnitId() {
-        return getString2(IfengApp.getApplication(), "reward_ad_unit_id", "");
+        return getString2(NewsApp.getApplication(), "reward_ad_unit_id", "");
     }
 
     public static int getShareSuccessCount() {
-        return getInt2(IfengApp.getApplication(), "share_success_count", 0);
+        return getInt2(NewsApp.getApplication(), "share_success_count", 0);
     }
 
     /**
      * A null context returns defValue instead of throwing. The wrappers rely on this when
-     * IfengApp.getApplication() is not yet set.
+     * NewsApp.getApplication() is not yet set.
      */
     public static String getString2(Context mContext, String key, String defValue) {
         if (mContext == null) return defValue;
@@ -331,11 +331,11 @@ public class PreferenceUtils {
     }
 
     public static String getRewardTuiaBoxCloseTime() {
-        return getString2(IfengApp.getApplication(), "reward_tuia_box_close_time", "");
+        return getString2(NewsApp.getApplication(), "reward_tuia_box_close_time", "");
     }
 
     public static boolean isTaoBaoParamOpen() {
-        return getBoolean2(IfengApp.getApplication(), "is_tao_bao_param_open", true);
+        return getBoolean2(NewsApp.getApplication(), "is_tao_bao_param_open", true);
     }
 
     public static boolean isPullBottomToBack(Context context) {

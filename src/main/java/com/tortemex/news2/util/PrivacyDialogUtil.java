@@ -15,7 +15,7 @@ import com.tortemex.news2.bean.statistics.PageStatistic;
 import com.tortemex.news2.bean.statistics.PageStatisticBean;
 
 import app.AppConfig;
-import app.IfengApp;
+import app.NewsApp;
 import common.Logger;
 import dialogs.DialogBuilder;
 import statistics.StatisticsReporter;
@@ -101,13 +101,13 @@ public class PrivacyDialogUtil {
      * 用户是否已经同意或拒绝隐私政策
      */
     public static boolean isPrivacyHandled() {
-        return isPrivacyAgreed() || hasShownOnlyReadDialog(IfengApp.getApplication());
+        return isPrivacyAgreed() || hasShownOnlyReadDialog(NewsApp.getApplication());
     }
 
     private static boolean hasShownOnlyReadDialog(Context context) {
         if (context == null) {
             Logger.log("IfengPrivacyDialogUtil", "hasShowedOnlyReadPrivacyDialog");
-            context = IfengApp.getApplication();
+            context = NewsApp.getApplication();
         }
         // The other "HAS_SHOW_PRIVACY_DIALOG" flag also counts. That case writes the read-only
         // flag, so later calls return from the first check.
@@ -122,7 +122,7 @@ public class PrivacyDialogUtil {
 
     private static boolean hasShownPrivacyDialog(Context context) {
         if (context == null) {
-            context = IfengApp.getApplication();
+            context = NewsApp.getApplication();
         }
         return AppPreferences.getBoolean2(context,"HAS_SHOW_PRIVACY_DIALOG", false);
     }
@@ -135,7 +135,7 @@ public class PrivacyDialogUtil {
         LocalBroadcastManager.getInstance(ActivityStack.getInstance().top()).sendBroadcast(intent);
     }
     public static void saveAgree() {
-        AppPreferences.saveBoolean(IfengApp.getApplication(),"HAS_AGREE_PRIVACY", Boolean.TRUE);
+        AppPreferences.saveBoolean(NewsApp.getApplication(),"HAS_AGREE_PRIVACY", Boolean.TRUE);
         sendAgreeBroadcast();
         AppPreferences.recordOpenNumAfterPrivacy();
     }
@@ -144,6 +144,6 @@ public class PrivacyDialogUtil {
      * The argument is stored as the flag value, so false clears it.
      */
     public static void saveOnlyReadShown(boolean isLogin) {
-        AppPreferences.saveBoolean(IfengApp.getApplication(),"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", isLogin);
+        AppPreferences.saveBoolean(NewsApp.getApplication(),"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", isLogin);
     }
 }

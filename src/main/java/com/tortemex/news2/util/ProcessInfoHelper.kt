@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Process
 import app.AppConfig
-import app.IfengApp
+import app.NewsApp
 import common.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -85,7 +85,7 @@ object ProcessInfoHelper {
 
     fun isMainOrUnknownProcess(): Boolean {
         if (!initialized.get()) {
-            val appContext: Application = IfengApp.getInstance()
+            val appContext: Application = NewsApp.getInstance()
             initProcessInfo(appContext)
         }
         // An unresolved process is treated like the main one here, unlike isMainProcess.
@@ -94,7 +94,7 @@ object ProcessInfoHelper {
 
     fun isMainProcess() : Boolean {
         if (!initialized.get()) {
-            val appContext: Application = IfengApp.getInstance()
+            val appContext: Application = NewsApp.getInstance()
             initProcessInfo(appContext)
         }
         return processType == "main"

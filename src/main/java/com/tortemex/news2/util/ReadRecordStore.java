@@ -2,7 +2,7 @@ package com.tortemex.news2.util;
 
 import java.util.LinkedList;
 
-import app.IfengApp;
+import app.NewsApp;
 import common.Logger;
 
 /**
@@ -14,7 +14,7 @@ public class ReadRecordStore {
 
     private ReadRecordStore() {
         // Without an application readRecords stays null, so users of the list must allow for null.
-        if (IfengApp.getApplication() == null) {
+        if (NewsApp.getApplication() == null) {
             Logger.debug(ReadRecordStore.class.getSimpleName(), "how could you save user readed record while app is not running.");
             return;
         }

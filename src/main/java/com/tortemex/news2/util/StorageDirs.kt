@@ -1,7 +1,7 @@
 package com.tortemex.news2.util
 
 import android.os.Environment
-import app.IfengApp
+import app.NewsApp
 import java.io.File
 
 class StorageDirs {
@@ -10,13 +10,13 @@ class StorageDirs {
         @JvmStatic
         val appCache: File
             get() {
-                return IfengApp.getInstance().cacheDir
+                return NewsApp.getInstance().cacheDir
             }
         val externalDir: File
         get() {
             // Falls back to the parent of the internal cache when getExternalFilesDir has no
             // external storage to return.
-            return IfengApp.getInstance().getExternalFilesDir(null) ?: return rootCacheDir
+            return NewsApp.getInstance().getExternalFilesDir(null) ?: return rootCacheDir
         }
 
         val rootCacheDir: File

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.NewsApplication;
+import app.NewsApp;
 
 /**
  * prefs is static but assigned in the constructor, so use it only through getInstance.
@@ -14,7 +14,7 @@ public class UserAccountManager {
     private static UserAccountManager instance;
 
     private UserAccountManager() {
-        prefs = NewsApplication.getApplication().getSharedPreferences("user_account", Context.MODE_PRIVATE);
+        prefs = NewsApp.getApplication().getSharedPreferences("user_account", Context.MODE_PRIVATE);
     }
 
     public static UserAccountManager getInstance() {

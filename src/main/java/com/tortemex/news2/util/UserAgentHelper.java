@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import app.AppConfig;
-import app.IfengApp;
+import app.NewsApp;
 import common.DeviceInfo;
 import common.Logger;
 
@@ -73,7 +73,7 @@ public class UserAgentHelper {
         // Loaded once per process into AppConfig. An empty result is stored too, so the next call
         // tries again.
         if (TextUtils.isEmpty(AppConfig.UA_FROM_WEBSETTINGS)) {
-            String UALocal = loadUserAgent(IfengApp.getApplication());
+            String UALocal = loadUserAgent(NewsApp.getApplication());
             AppConfig.UA_FROM_WEBSETTINGS = UALocal;
         }
         return AppConfig.UA_FROM_WEBSETTINGS;

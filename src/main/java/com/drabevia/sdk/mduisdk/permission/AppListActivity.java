@@ -7,8 +7,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.drabevia.sdk.mduisdk.BaseActivity2;
-import com.drabevia.sdk.mduisdk.R$id;
-import com.drabevia.sdk.mduisdk.R$layout;
+import com.drabevia.sdk.mduisdk.R;
+import com.drabevia.sdk.mduisdk.R;
 
 import java.io.ByteArrayOutputStream;
 
@@ -23,8 +23,8 @@ public class AppListActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.mdtec_activity_app_list);
-        webView = findViewById(R$id.webview);
+        setContentView(R.layout.mdtec_activity_app_list);
+        webView = findViewById(R.id.webview);
         setupWebView(webView, null);
         webView.loadUrl("https://yyz.midongtech.com/#/appList?");
 

@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.BeanParsers;
-import app.IfengApp;
+import app.NewsApp;
 import app.memory.ByteArrayPool;
 
 import callback.LoadCallback;
@@ -307,7 +307,7 @@ public class SplashAdPreloader {
 
         Logger.debug(AdConstants.TAG, "requestSplashAdSource");
         // When the URL cannot be built, no request is sent.
-        String requestUrl = AppInfoUtils.buildUrlWithContext(IfengApp.getApplication(), AdvertConstants.firstValue);
+        String requestUrl = AppInfoUtils.buildUrlWithContext(NewsApp.getApplication(), AdvertConstants.firstValue);
 
         if (TextUtils.isEmpty(requestUrl)) {
             Logger.debug(AdConstants.TAG, "requestSplashAdSource,url is null");
@@ -343,7 +343,7 @@ public class SplashAdPreloader {
                         //转成毫秒
                         long requestTimeout = (long) (reqResult * 1000);
                         if(requestTimeout > 0){
-                            PreferenceUtils.saveSplashAdRequestTimeout(IfengApp.getApplication(), requestTimeout);
+                            PreferenceUtils.saveSplashAdRequestTimeout(NewsApp.getApplication(), requestTimeout);
                             Logger.debug(AdConstants.TAG,"setSplashADRequestTimeout:" + requestTimeout);
                         }
                     } catch (Exception e) {
@@ -425,6 +425,6 @@ public class SplashAdPreloader {
         }, SplashAdPreDownloadBean.class, BeanParsers.splashAdPreDownloadParser(), 257);
         // The cache is off so that each call reflects the server's current ad list.
         request.setCacheEnabled(false);
-        IfengApp.getStatistics().submit(request);
+        NewsApp.getStatistics().submit(request);
     }
 }

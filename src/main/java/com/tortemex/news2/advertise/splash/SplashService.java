@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.BeanParsers;
-import app.IfengApp;
+import app.NewsApp;
 
 import callback.LoadCallback;
 
@@ -88,7 +88,7 @@ public class SplashService extends Service {
 
             }
         },UploadPushTokenBean.class,BeanParsers.advertZipReloadParser(), 257);
-        IfengApp.getStatistics().submit(request);
+        NewsApp.getStatistics().submit(request);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tortemex.news2.util.StatConstants;
 
-import app.IfengApp;
+import app.NewsApp;
 
 import pj.Logger;
 
@@ -55,7 +55,7 @@ public class AdClickExposure {
                 }
                 StatConstants.addActionRecord(StatConstants.ActionType.adclick, b.toString());
             } else {
-                IfengApp.getInstance().getHelper().recordAdClick(docID, channelStatistic,
+                NewsApp.getInstance().getHelper().recordAdClick(docID, channelStatistic,
                         getExposure());
             }
         }

@@ -2,7 +2,7 @@ package com.tortemex.news2.bean.statistics;
 
 import android.text.TextUtils;
 
-import app.IfengApp;
+import app.NewsApp;
 
 import java.util.HashSet;
 
@@ -51,7 +51,7 @@ public class AdExposure {
 
     // Builds a record only for an ad that has not been exposed yet and remembers its id.
     private String getExposure() {
-        HashSet<String> cache = IfengApp.getInstance().getHelper().getExposedAdIds();
+        HashSet<String> cache = NewsApp.getInstance().getHelper().getExposedAdIds();
         // With no exposed-id set nothing can be deduplicated, so "" is returned and no id is
         // marked.
         if (cache == null) {
@@ -61,12 +61,12 @@ public class AdExposure {
         // A key already marked as exposed leaves result "", so a repeated exposure yields an empty
         // record.
         if (TextUtils.isEmpty(adId)) {
-            if (!TextUtils.isEmpty(pId) && !IfengApp.getInstance().getHelper().isAdExposed(pId)) {
+            if (!TextUtils.isEmpty(pId) && !NewsApp.getInstance().getHelper().isAdExposed(pId)) {
                 result = getAdRecord();
                 cache.add(pId);
             }
         } else {
-            if (!IfengApp.getInstance().getHelper().isAdExposed(adId)) {
+            if (!NewsApp.getInstance().getHelper().isAdExposed(adId)) {
                 result = getAdRecord();
                 cache.add(adId);
             }
@@ -85,7 +85,7 @@ public class AdExposure {
     private void startExposure() {
         if (!TextUtils.isEmpty(pId)) {
             String exp = getExposure();
-            IfengApp.getInstance().getHelper().recordAdExposure(adId, channelStatistic, exp);
+            NewsApp.getInstance().getHelper().recordAdExposure(adId, channelStatistic, exp);
             if (!TextUtils.isEmpty(exp)) {
                 Logger.debug("Sdebug AdExposure", exp);
             }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.AppConfig;
 import app.BeanParsers;
-import app.IfengApp;
+import app.NewsApp;
 
 import jj.LoadCallback;
 
@@ -88,7 +88,7 @@ public class CheckUnikeySource {
 						if ("1".equals(str)) {
 							JSONObject data = parser.getJSONObject("data");
 							String unikey = data.getString("unikey");
-							PreferenceUtils.saveString(IfengApp.getApplication(), "app_unikey", unikey);
+							PreferenceUtils.saveString(NewsApp.getApplication(), "app_unikey", unikey);
 						}
 					}
 				} catch (JSONException e) {
@@ -104,7 +104,7 @@ public class CheckUnikeySource {
         // Both requests POST only machineInfo. The unikey being checked travels in the URL.
         request.setParams(getUnikeyMap());
         request.setPost(true);
-        IfengApp.getStatistics().addTask(request);
+        NewsApp.getStatistics().addTask(request);
 
 		
 	}
@@ -136,7 +136,7 @@ public class CheckUnikeySource {
 							// Updates the field so that a later checkAppUnikey on this instance
 							// uses the new key.
 							unikey = data.getString("unikey");
-							PreferenceUtils.saveString(IfengApp.getApplication(), "app_unikey", unikey);
+							PreferenceUtils.saveString(NewsApp.getApplication(), "app_unikey", unikey);
 							// Calls readPrivacyReport only after a unikey has been saved, then
 							// clears the flag so the call happens once.
 							if (PreferenceUtils.isReadPrivacyAhead()) {
@@ -158,7 +158,7 @@ public class CheckUnikeySource {
         }, String.class, BeanParsers.stringParser(), 257, false);
         request.setParams(getUnikeyMap());
         request.setPost(true);
-        IfengApp.getStatistics().addTask(request);
+        NewsApp.getStatistics().addTask(request);
 	}
 
 	

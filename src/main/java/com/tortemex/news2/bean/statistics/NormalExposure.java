@@ -11,7 +11,7 @@ import logging.Logger;
 
 import statistics.CacheCleaner;
 
-import app.IfengApp;
+import app.NewsApp;
 
 public class NormalExposure {
 
@@ -306,10 +306,10 @@ public class NormalExposure {
      */
     private void startExposure() {
         // 对重复数据进行过滤
-        final HashSet<String> sets = IfengApp.getInstance().getHelper().getDuplicateSet();
+        final HashSet<String> sets = NewsApp.getInstance().getHelper().getDuplicateSet();
         if (sets != null && !TextUtils.isEmpty(docID) && !TextUtils.isEmpty(channelStatistic)) {
             String unid = generateStaticId();
-            if (IfengApp.getInstance().getHelper().isExposed(unid)) {
+            if (NewsApp.getInstance().getHelper().isExposed(unid)) {
                 // 重复的曝光
                 return;
             }
@@ -318,7 +318,7 @@ public class NormalExposure {
             final String exposure = getExposure();
             // The text record is stored first, then the report bean is sent; both describe the
             // same exposure.
-            IfengApp.getInstance().getHelper().recordExposure(docID, channelStatistic, exposure);
+            NewsApp.getInstance().getHelper().recordExposure(docID, channelStatistic, exposure);
             ExposureReporter.getInstance().reportExposure(getExposureReportBean());
             if (!TextUtils.isEmpty(exposure)) {
                 Logger.debug("Sdebug", "NormalExposure " + exposure);

@@ -3,7 +3,7 @@ package com.tortemex.news2.reward_task.flowsearch
 import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import app.AppConfig
-import app.IfengApp
+import app.NewsApp
 import com.alibaba.fastjson.a_2
 import com.tortemex.news2.reward_task.OkDataCallback
 import com.tortemex.news2.reward_task.bean.SearchConfigBean
@@ -54,7 +54,7 @@ object FlowSearch {
     fun requestSearchConfig(lifecycle: Lifecycle? = null) {
         val url = AppConfig.REWARD_CREATIVE_CONFIG
         Logger.debug("FlowSearch", "getSearchConfig() called with: Thread.currentThread().name = ${Thread.currentThread().name}")
-        val deviceId = DeviceInfo.getDeviceId(IfengApp.application)
+        val deviceId = DeviceInfo.getDeviceId(NewsApp.application)
         val loginId = LoginHelper.getUserId()
         val ts = System.currentTimeMillis()
         // Fields are joined with no separator, e.g. deviceId "d1", loginId "u2", ts 123 sign
@@ -117,7 +117,7 @@ object FlowSearch {
     }
 
     fun readPrivacyReport(lifecycle: Lifecycle?) {
-        var deviceId = DeviceInfo.getDeviceId(IfengApp.application)
+        var deviceId = DeviceInfo.getDeviceId(NewsApp.application)
         // A device id that is present and does not start with "v00" only sets the preference flag,
         // and no request is made.
         if (deviceId != null && !deviceId.startsWith("v00")) {
@@ -126,7 +126,7 @@ object FlowSearch {
         }
         val url = AppConfig.SPECIAL_PRIVACY_EXPOSE
         Logger.debug("FlowSearch", "getSearchConfig() called with: Thread.currentThread().name = ${Thread.currentThread().name}")
-        val gv = AppInfoUtils.getAppVersion(IfengApp.application)
+        val gv = AppInfoUtils.getAppVersion(NewsApp.application)
         val os = AppInfoUtils.getOsVersion()
         // loginId is empty unless a "uid" pref exists and the user is logged in.
         val loginId = if (UserAccountManager.getInstance().getPref("uid") != null && UserAccountManager.getInstance().isLoggedIn) UserAccountManager.getInstance().getPref("uid") else ""
@@ -185,7 +185,7 @@ object FlowSearch {
                 .addFormDataPart("userId", LoginHelper.getUserId())
                 .addFormDataPart("pid", pid ?: "")
                 .addFormDataPart("cpm", cpm)
-                .addFormDataPart("deviceid", DeviceInfo.getDeviceId(IfengApp.application))
+                .addFormDataPart("deviceid", DeviceInfo.getDeviceId(NewsApp.application))
 
         // Compression runs on the calling thread before the request is posted. The user id and
         // millisecond time keep file names distinct per upload.

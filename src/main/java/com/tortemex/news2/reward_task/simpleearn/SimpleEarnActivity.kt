@@ -47,7 +47,7 @@ import com.tortemex.news2.util.StatusBarUtils
 import com.jaltavia.app.BaseFragmentActivity
 
 import app.AppConfig
-import app.IfengApp
+import app.NewsApp
 import app.net.log.CountdownTimer
 
 import common.ErrorToast
@@ -406,7 +406,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
             feedAdManager.loadAd(
                 adv_container,
                 0, itemBean, Channel(),
-                DisplayUtil.getScreenWidth(IfengApp.getApplication()) - DisplayUtil.dpToPx(
+                DisplayUtil.getScreenWidth(NewsApp.getApplication()) - DisplayUtil.dpToPx(
                     30F
                 )
             )

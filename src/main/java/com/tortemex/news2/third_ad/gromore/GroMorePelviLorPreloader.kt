@@ -2,7 +2,7 @@ package com.tortemex.news2.third_ad.gromore
 
 import android.app.Activity
 import app.AppConfig
-import app.IfengApp
+import app.NewsApp
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -139,11 +139,11 @@ object GroMorePelviLorPreloader {
             // - 318 = 762.
             val adw = when (width) {
                 -1 -> {
-                    DisplayUtil.getScreenWidth(IfengApp.getApplication()) - DisplayUtil.dpToPx(
+                    DisplayUtil.getScreenWidth(NewsApp.getApplication()) - DisplayUtil.dpToPx(
                         106F
                     )
                 }
-                0 -> DisplayUtil.getScreenWidth(IfengApp.getApplication())
+                0 -> DisplayUtil.getScreenWidth(NewsApp.getApplication())
                 else -> width
             }
             val mAdSlot = AdSlot.Builder()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.IfengApp
+import app.NewsApp
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
@@ -186,7 +186,7 @@ class GroMorePelviLorRender(private val activity: Activity) {
             // Without an explicit width, the slot is the screen width minus 106dp. For example, a
             // 1080px screen at density 3 gives 1080 - 318 = 762px.
             val widthPx = reqWidth.takeIf { it!=-1 } ?: run {
-                val screenWidthPx = DisplayUtil.getScreenWidth(IfengApp.getApplication()) - DisplayUtil.dpToPx(106f)
+                val screenWidthPx = DisplayUtil.getScreenWidth(NewsApp.getApplication()) - DisplayUtil.dpToPx(106f)
                 screenWidthPx
             }
             val widthDp = DisplayUtil.pxToDp(widthPx.toFloat())

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import app.AppConfig
-import app.IfengApp
+import app.NewsApp
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -85,8 +85,8 @@ object GroMoreSplashAdEasyEarnPreloader {
         val mAdNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
         val mCodeId = unit?.pid
         // Requests creatives sized to the full screen in pixels.
-        val widthPixels = DeviceUtil.getScreenWidthPixels(IfengApp.getApplication())
-        val heightPixels = DeviceUtil.getScreenHeight(IfengApp.getApplication())
+        val widthPixels = DeviceUtil.getScreenWidthPixels(NewsApp.getApplication())
+        val heightPixels = DeviceUtil.getScreenHeight(NewsApp.getApplication())
 
         // A new params object replaces the previous one on every load; the show and click
         // listeners report with whichever is current, not the one from the load being shown.
@@ -293,7 +293,7 @@ object GroMoreSplashAdEasyEarnPreloader {
         override fun onSplashAdClose(p0: CSJSplashAd?, p1: Int) {
             Logger.i(TAG, "onSplashAdClose() called with: p0 = $p0, code = $p1")
             // Cleanup runs 500 ms after close, posted through the app's handler.
-            IfengApp.getInstance().handler.postDelayed(
+            NewsApp.getInstance().handler.postDelayed(
                 { finishSplash(callback) },
                 500L
             )

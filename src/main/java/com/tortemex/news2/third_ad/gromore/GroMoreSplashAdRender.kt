@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.AppConfig
-import app.IfengApp
+import app.NewsApp
 import cache.AdCacheManager
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
@@ -133,13 +133,13 @@ class GroMoreSplashAdRender(
         // The requested image size defaults to the screen size. A container size wins only when it
         // is positive, so MATCH_PARENT (-1) and WRAP_CONTENT (-2) fall back to the screen. A 1080
         // px wide container requests 1080.
-        var widthPx = DeviceUtil.getScreenWidthPixels(IfengApp.getApplication())
+        var widthPx = DeviceUtil.getScreenWidthPixels(NewsApp.getApplication())
         val layoutParams = container?.layoutParams
         val value = layoutParams?.width?: 0
        if (value > 0) {
            widthPx = value
        }
-        var heightDp = DeviceUtil.getScreenHeight(IfengApp.getApplication())
+        var heightDp = DeviceUtil.getScreenHeight(NewsApp.getApplication())
         val lp = container?.layoutParams
         val v = lp?.height?: 0
         if (v > 0) {

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig
 import com.tortemex.news2.util.AppPreferences
 import com.tortemex.news2.util.RomUtils
 import app.AppConfig
-import app.IfengApp
+import app.NewsApp
 import common.Logger
 import common.DeviceInfo
 import process.MultiProcessHelper
@@ -68,11 +68,11 @@ object GromoreAdSdkController {
      * fixed fallback string is returned if that lookup throws.
      */
     fun getAndroidId2(): String {
-        var androidId = AppPreferences.getString2(IfengApp.getApplication(), "app_androidid_origin_key", "")
+        var androidId = AppPreferences.getString2(NewsApp.getApplication(), "app_androidid_origin_key", "")
         app.net.log.Logger.debug(TAG, "取我们的 getAndroidId()-cacheId--->$androidId")
         if (TextUtils.isEmpty(androidId)) {
             try {
-                androidId = DeviceInfo.getAndroidId(IfengApp.getApplication(), false)
+                androidId = DeviceInfo.getAndroidId(NewsApp.getApplication(), false)
                 app.net.log.Logger.debug("TAG", "取我们的 getAndroidId()-androidId--->$androidId")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -88,7 +88,7 @@ object GromoreAdSdkController {
      */
     fun getOaid2(): String {
         var oaid = AppPreferences.getString2(
-            IfengApp.getApplication(), "device_oaid", ""
+            NewsApp.getApplication(), "device_oaid", ""
         )
         Logger.debug(TAG, "取我们的 getOaid()--------->$oaid")
         return oaid

@@ -25,7 +25,7 @@ import com.tortemex.news2.util.DeviceUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.IfengApp;
+import app.NewsApp;
 
 import log.Logger;
 
@@ -242,7 +242,7 @@ public class ChannelTabLayout extends HorizontalScrollView implements ViewPager.
         // gives no padding at all.
         if (tabBetweenMarginWidthPx > 0) {
 
-            int paddingNeedSet = DeviceUtil.dpToPxWithContext(IfengApp.getApplication(), 10);
+            int paddingNeedSet = DeviceUtil.dpToPxWithContext(NewsApp.getApplication(), 10);
             if (tabBetweenMarginWidthPx / 2 > paddingNeedSet) {
 
                 if (pos == 0) {

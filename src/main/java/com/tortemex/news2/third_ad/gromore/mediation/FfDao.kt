@@ -27,7 +27,7 @@ import java.io.IOException
 import java.util.TimeZone
 import java.util.UUID
 import app.AppConfig
-import app.IfengNewsApp
+import app.NewsApp
 import okhttp3.Call
 import okhttp3.HttpUrl
 import okhttp3.MediaType
@@ -65,25 +65,25 @@ object FfDao {
 
         //用户设备ua
         params["iua"] = DeviceUtil.getUa()
-        params["uid"] = DeviceInfo.getAuthenticationID(IfengNewsApp.getInstance())
+        params["uid"] = DeviceInfo.getAuthenticationID(NewsApp.getInstance())
 
-        params["lat"] = PreferenceUtils.getStringByName(IfengNewsApp.getInstance(), "ifeng_latitude", "0")
-        params["lon"] = PreferenceUtils.getStringByName(IfengNewsApp.getInstance(), "ifeng_longitude", "0")
-        params["country"] = PreferenceUtils.getStringByName(IfengNewsApp.getInstance(), "country", "")
-        params["province"] = PreferenceUtils.getStringByName(IfengNewsApp.getInstance(), "ifeng_province", "")
-        params["city"] = PreferenceUtils.getStringByName(IfengNewsApp.getInstance(), "ifeng_city", "")
+        params["lat"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "ifeng_latitude", "0")
+        params["lon"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "ifeng_longitude", "0")
+        params["country"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "country", "")
+        params["province"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "ifeng_province", "")
+        params["city"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "ifeng_city", "")
         params["t"] = time
         //当前网络类型
         params["network"] = LoginUtils.getTypeName()
         //屏幕宽高
-        params["screen"] = AppInfoUtils.getScreenSize(IfengNewsApp.getInstance())
+        params["screen"] = AppInfoUtils.getScreenSize(NewsApp.getInstance())
 
         params["vsCode"] = "100"
         params["gv"] = "100"
         params["av"] = "100"
         params["timestamp"] = time
         params["publishid"] = AppConfig.PUBLISH_ID
-        params["deviceID"] = DeviceInfo.getAuthenticationID(IfengNewsApp.getInstance())
+        params["deviceID"] = DeviceInfo.getAuthenticationID(NewsApp.getInstance())
         val userId =  LoginHelper.getUserId();
         // userID, guid and token are only sent for a logged-in user; otherwise those keys are
         // absent.
@@ -152,7 +152,7 @@ object FfDao {
         val reqBody=HashMap<String,Any>()
 
         reqBody["appid"]= FfCustomInit.appId
-        reqBody["appname"]= IfengNewsApp.getInstance().getString(R.string.app_name);//应用名字
+        reqBody["appname"]= NewsApp.getInstance().getString(R.string.app_name);//应用名字
         reqBody["appver"]="100"//应用版本
         reqBody["versioncode"]="100"//版本号
         reqBody["channel"]=AppConfig.PUBLISH_ID
@@ -180,16 +180,16 @@ object FfDao {
 
         val device=HashMap<String,Any?>()
         device["ua"]=AppInfoUtils.getProductId()
-        device["ip"]=DeviceUtil.getActiveNetworkIpAddress(IfengNewsApp.getInstance())//用户设备IP地址
+        device["ip"]=DeviceUtil.getActiveNetworkIpAddress(NewsApp.getInstance())//用户设备IP地址
         // 固定的 IP 地址覆盖上面获取到的地址
         device["ip"]="203.0.113.10"
-        LogUtils.d(TAG,"ip：getActiveNetworkIpAddress----->"+DeviceUtil.getActiveNetworkIpAddress(IfengNewsApp.getInstance()))
+        LogUtils.d(TAG,"ip：getActiveNetworkIpAddress----->"+DeviceUtil.getActiveNetworkIpAddress(NewsApp.getInstance()))
         LogUtils.d(TAG,"ip：getLoginLoadIPAddress----->"+DeviceInfo.getLoginLoadIPAddress())
         LogUtils.d(TAG,"ip：getLocalIpAddress----->"+DeviceInfo.getLocalIpAddress())
 
         device["devicetype"]=2//设备类型
         device["bundle"]=""
-        val oaid=PreferenceUtils.getStringByName(IfengNewsApp.getInstance(),"device_oaid","")
+        val oaid=PreferenceUtils.getStringByName(NewsApp.getInstance(),"device_oaid","")
         device["connectiontype"]=""
         device["carrier"]=0
         device["make"]= DeviceInfo.getBrand()//手机品牌
@@ -199,7 +199,7 @@ object FfDao {
         device["osv"]=Build.VERSION.SDK_INT//操作系统版本
         // 屏幕尺寸只获取一次
         if (screenHeight == 0 && screenWidth == 0) {
-            var systemService = IfengNewsApp.getInstance().getSystemService(Context.WINDOW_SERVICE)
+            var systemService = NewsApp.getInstance().getSystemService(Context.WINDOW_SERVICE)
             val windowManager = systemService as WindowManager
             val display = windowManager.getDefaultDisplay()
             val displayMetrics = DisplayMetrics()
@@ -217,7 +217,7 @@ object FfDao {
         device["startuptime"]=SystemClock.elapsedRealtime() //设备启动后经过的时间，单位毫秒
         device["disktotal"]=DeviceUtil.getStorageTotalBytes(Environment.getDataDirectory().getAbsolutePath())//系统总磁盘空间
         // Converts megabytes to bytes: 3 MB gives 3145728.
-        device["memtotal"]=DeviceUtil.getTotalMemoryMb(IfengNewsApp.getInstance())*1024*1024// 系统总内存空间
+        device["memtotal"]=DeviceUtil.getTotalMemoryMb(NewsApp.getInstance())*1024*1024// 系统总内存空间
         device["mbtime"]=Build.TIME // 系统构建时间
         device["cpunum"]=Runtime.getRuntime().availableProcessors()
         device["ssid"]= DeviceUtil.getDefaultCode()
@@ -226,9 +226,9 @@ object FfDao {
         device["update_mark"]=TaoBaoParamJniUtils.b()
         device["verCodeOfHms"]=AppVersionUtils.getVersionCode("com.huawei.hwid");//华为 HMS 版本号
         device["oaid"]=oaid
-        device["dpid"]= DeviceInfo.getDpid(IfengNewsApp.getInstance(),true)
+        device["dpid"]= DeviceInfo.getDpid(NewsApp.getInstance(),true)
         // Sends the same dpid both raw and as its MD5.
-        device["dpidmd5"]=Md5Utils.md5(DeviceInfo.getDpid(IfengNewsApp.getInstance(),true))
+        device["dpidmd5"]=Md5Utils.md5(DeviceInfo.getDpid(NewsApp.getInstance(),true))
         reqBody["device"]=device
         pj.Logger.i(TAG," requestFfPelviLor===url======>$url")
         val httpHeaders = HashMap<String, String>()

@@ -39,7 +39,7 @@ import com.tortemex.news2.widget.GalleryListRecyclingImageView;
 
 import cg.AdCacheManager;
 import app.net.log.LogUtils;
-import app.IfengApp;
+import app.NewsApp;
 import kf.AnimationListener;
 import kf.SplashAnimator;
 import lf.AdConstants;
@@ -471,7 +471,7 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
             bean1.setType(StatConstants.ActionType.adshake.toString());
             bean1.setValue(ad_tag);
             StatisticsReporter.report(StatisticsReporter.ReportType.ACTION, bean1);
-            PreferenceUtils.recordDailyStartUpShake(IfengApp.getApplication());
+            PreferenceUtils.recordDailyStartUpShake(NewsApp.getApplication());
         }
 
         currentTimeMillis = System.currentTimeMillis();
