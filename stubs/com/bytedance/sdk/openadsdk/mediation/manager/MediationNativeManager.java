@@ -1,0 +1,13 @@
+/* Stand-in for the GroMore mediation part of the Pangle/CSJ ad SDK: manager of a feed ad. */
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public class MediationNativeManager extends MediationBaseManager {
+    private final boolean express;
+
+    public MediationNativeManager(String codeId, boolean express) {
+        super(codeId);
+        this.express = express;
+    }
+
+    public boolean isExpress() { return express; }
+}

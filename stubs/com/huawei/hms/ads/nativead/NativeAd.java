@@ -1,0 +1,5 @@
+/* Stand-in for the Huawei HMS ads SDK: a loaded native ad. */
+package com.huawei.hms.ads.nativead;
+
+public class NativeAd {
+}

@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the Tencent GDT ad SDK: one self-rendered ad. Binding it to a container reports
+ * exposed once the container is on screen and clicked when a clickable view is tapped.
+ */
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class NativeUnifiedADData {
+    private NativeADEventListener eventListener;
+    private boolean destroyed;
+
+    public String getTitle() { return "AD"; }
+
+    public String getDesc() { return "AD"; }
+
+    public String getIconUrl() { return ""; }
+
+    public String getImgUrl() { return ""; }
+
+    public List<String> getImgList() { return Collections.emptyList(); }
+
+    /** 1 is a two-image-and-text ad. */
+    public int getAdPatternType() { return 1; }
+
+    public boolean isAppAd() { return false; }
+
+    public int getAppStatus() { return 0; }
+
+    public int getProgress() { return 0; }
+
+    public int getEcpm() { return 0; }
+
+    public Map<String, Object> getExtraInfo() { return new HashMap<>(); }
+
+    public boolean isValid() { return !destroyed; }
+
+    public void setNativeAdEventListener(NativeADEventListener listener) {
+        eventListener = listener;
+    }
+
+    public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams,
+                             List<View> clickableViews, List<View> customClickableViews) {
+        if (clickableViews != null) {
+            for (View v : clickableViews) {
+                v.setOnClickListener(view -> {
+                    if (eventListener != null) {
+                        eventListener.onADClicked();
+                    }
+                });
+            }
+        }
+        Runnable exposed = () -> {
+            if (eventListener != null) {
+                eventListener.onADExposed();
+            }
+        };
+        if (container.isAttachedToWindow()) {
+            container.post(exposed);
+            return;
+        }
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                exposed.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
+    public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}
