@@ -18,7 +18,7 @@ import com.talnoria.olduiface.ApplicationInit;
 
 import ca.AdItem;
 import ca.AdItemConfig;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import i7.ActivityHolder;
 import od.AdLoadLimiter;
 import sa.BaiduAdWrapper;

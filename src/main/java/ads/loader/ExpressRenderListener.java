@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.olduiface.ApplicationInit;
 import ca.AdItem;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 
 /**
  * Finishes an express ad after rendering. Such items reach results or the cache only here, which

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.olduiface.ApplicationInit;
 import ca.AdItem;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import od.AdLoadLimiter;
 import app.glide.ImageLoader;
 import sa.AdClickHandler;

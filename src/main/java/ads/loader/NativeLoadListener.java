@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import admodel.AdItem;
-import adstats.AdStatsReporter;
+import stats.AdStatsReporter;
 import app.glide.ImageLoader;
 import adlimit.AdLoadLimiter;
 

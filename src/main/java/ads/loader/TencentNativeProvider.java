@@ -29,7 +29,7 @@ import com.qq.e.comm.util.AdError;
 
 import ca.AdItem;
 import ca.AdItemConfig;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import od.AdLoadLimiter;
 import app.glide.ImageLoader;
 import sa.TencentAdWrapper;

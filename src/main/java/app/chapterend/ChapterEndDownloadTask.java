@@ -23,7 +23,7 @@ import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 import com.qq.e.union.bd.R;
 import g8.AdDownloadChaptersEvent;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import reader.ui.ChapterEndManager;
 import od.AdUtils;
 import zd.AdSwitch;

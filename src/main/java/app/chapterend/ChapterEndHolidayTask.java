@@ -19,7 +19,7 @@ import com.talnoria.netprotocol.ChapterEndInfoBean;
 import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 import g8.TimeLimitRedPacketEvent;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import app.glide.ImageLoader;
 
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import co.EventBus;
 import co.Subscribe;
 import app.bookmodule.WelfareMoneyModuleView;
 import g8.WelfareMoneyTaskEvent;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import reader.ui.CoinRewardPopup;
 import api.ChapterEndInfoRequest;
 import r6.ApiClient;

@@ -18,7 +18,7 @@ import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.ChapterEndInfoBean;
 import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import app.glide.ImageLoader;
 
 import java.util.HashMap;

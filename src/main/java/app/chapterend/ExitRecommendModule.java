@@ -27,7 +27,7 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import app.glide.ImageLoader;
 import ye.ReaderDialog;
 

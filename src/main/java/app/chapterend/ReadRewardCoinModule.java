@@ -21,7 +21,7 @@ import co.c_2;
 import co.m_2;
 import g8.GetCoinEvent;
 import g8.VideoGetCoinEvent;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import reader.ui.ReaderUi;
 import n7.LoadingDialogHelper;
 import app.reader.page.ChapterEndData;

@@ -28,7 +28,7 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 import java.util.List;
 
 import reader.theme.ThemeManager;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import api.StatusBackRequest;
 import r6.ApiClient;
 import app.glide.ImageLoader;

@@ -21,7 +21,7 @@ import reader.theme.ThemeManager;
 import co.c_2;
 import co.m_2;
 import g8.RemoveAdEvent;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import reader.ui.ReaderUi;
 import ye.ReaderDialog;
 

@@ -64,7 +64,7 @@ import dc.RecommendRequest;
 import g6.AppConfig;
 import g8.DownloadChapterEvent;
 import g9.ScreenUtils;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import h7.ToastUtil;
 import hd.ThrottledClickListener;
 

@@ -37,7 +37,7 @@ import e7.SplitCallback;
 
 import g9.DialogUtils;
 
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 
 import h7.ToastUtil;
 

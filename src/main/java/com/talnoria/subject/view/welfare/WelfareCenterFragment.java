@@ -32,7 +32,7 @@ import g8.SignInToastEvent;
 import g8.WelfareMoneyEvent;
 import g8.WelfareRedPacketEvent;
 
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 
 import i6.UserInfoListener;
 import i6.UserInfoListenerAdapter;
