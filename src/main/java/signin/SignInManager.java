@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import a7.DateStore;
 
-import ca.AdItem;
+import admodel.AdItem;
 import ca.AdListener;
 
 import co.EventHub;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.core.util.Pair;
 
-import addata.AdItem;
+import admodel.AdItem;
 import addata.AdResource;
 import admodule.AdModule;
 import adview.AdViewFactory;
@@ -55,7 +55,7 @@ public class AdModuleView extends BaseModule implements AdModule {
         AdItem adItem = (AdItem) moduleData.getData();
         if (adItem != null) {
             // Binds to the view built by onCreateContent if there is one, else to rootView.
-            adItem.adSource.bindView(adItem, adView == null ? rootView : adView);
+            adItem.provider.bindView(adItem, adView == null ? rootView : adView);
             bound = true;
         }
     }
@@ -73,9 +73,9 @@ public class AdModuleView extends BaseModule implements AdModule {
             MediaView mediaView = new MediaView(rootView.getContext());
             mediaView.setTag("mediaView");
             viewGroup.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        } else if (adItem.isExpress() && adItem.adSource instanceof ExpressResource) {
+        } else if (adItem.isExpress() && adItem.provider instanceof ExpressResource) {
             // express ads get no extra view here
-        } else if (adItem.adSource instanceof SplashResource) {
+        } else if (adItem.provider instanceof SplashResource) {
             if (adItem.getRawAd() != null) {
                 // For splash ads the raw ad is a Pair whose first element is the SplashAd. It is
                 // shown in rootView's ad_layout, not in viewGroup, after that layout is emptied.
@@ -86,7 +86,7 @@ public class AdModuleView extends BaseModule implements AdModule {
                     ((SplashAd) pair.first).show(adContainer);
                 }
             }
-        } else if (adItem.adSource instanceof HuaweiResource) {
+        } else if (adItem.provider instanceof HuaweiResource) {
             NativeAd huaweiAd = (NativeAd) adItem.getRawAd();
             if (huaweiAd != null) {
                 try {
@@ -173,14 +173,14 @@ public class AdModuleView extends BaseModule implements AdModule {
     }
 
     public void bindClick(View topView, AdItem adItem) {
-        if (adItem.adSource instanceof ClickableResource) {
+        if (adItem.provider instanceof ClickableResource) {
             topView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Reads moduleData at click time rather than the adItem passed to bindClick.
                     if (moduleData != null && moduleData.getData() != null) {
                         AdItem adItem = (AdItem) moduleData.getData();
-                        adItem.adSource.handleClick(adItem, rootView);
+                        adItem.provider.handleClick(adItem, rootView);
                     }
 
                 }
@@ -193,7 +193,7 @@ public class AdModuleView extends BaseModule implements AdModule {
         if (moduleData != null && moduleData.getData() != null) {
             AdItem adItem = (AdItem) moduleData.getData();
             if (adItem != null) {
-                adItem.adSource.reportExpose(adItem);
+                adItem.provider.reportExpose(adItem);
             }
         }
     }

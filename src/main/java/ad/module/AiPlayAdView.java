@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adcore.AdItem;
+import admodel.AdItem;
 import adcore.AdViewBinder;
 
 import app.glide.ImageLoader;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import adcore.AdClickBinder;
-import adcore.AdItem;
+import admodel.AdItem;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import addata.AdClickBinder;
-import addata.AdItem;
+import admodel.AdItem;
 
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
@@ -114,10 +114,10 @@ public class FeedAdViewHolder extends AdModuleView {
     private void registerClickableViews(AdItem adItem) {
         try {
 
-            if (adItem.adSource != null) {
+            if (adItem.provider != null) {
                 List<View> clickedViews = new ArrayList<>();
                 clickedViews.add(adLayoutContainer);
-                adItem.adSource.registerClickViews(clickedViews);
+                adItem.provider.registerClickViews(clickedViews);
             }
         } catch (Exception ex1) {
             ex1.printStackTrace();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import adconfig.AdSwitch;
-import addata.AdItem;
+import admodel.AdItem;
 import addata.AdListener;
 import adrequest.AdLoader;
 

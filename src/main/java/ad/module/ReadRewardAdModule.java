@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import adcore.AdClickBinder;
-import adcore.AdItem;
+import admodel.AdItem;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -139,7 +139,7 @@ public class ReadRewardAdModule extends AdModuleView {
         if (resultView != null && moduleData != null && moduleData.getData() != null) {
             AdItem adItem = (AdItem) moduleData.getData();
             if (adItem != null) {
-                if (adItem.adLoader instanceof NativeExpressAdLoader || adItem.adLoader instanceof BannerAdProvider) {
+                if (adItem.provider instanceof NativeExpressAdLoader || adItem.provider instanceof BannerAdProvider) {
                     NoSlidingFrameLayout frameLayout = new NoSlidingFrameLayout(contextRef.get());
                     frameLayout.setLayoutParams(new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(60)));

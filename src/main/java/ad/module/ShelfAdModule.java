@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 
 import adcore.AdClickBinder;
-import adcore.AdItem;
+import admodel.AdItem;
 
 import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.baselib.util.Utils;

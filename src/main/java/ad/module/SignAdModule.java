@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import adcore.AdClickBinder;
-import adcore.AdItem;
+import admodel.AdItem;
 
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.modularize.common.ModuleData;

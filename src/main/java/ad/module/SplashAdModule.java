@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import adcore.AdClickBinder;
-import adcore.AdItem;
+import admodel.AdItem;
 
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;

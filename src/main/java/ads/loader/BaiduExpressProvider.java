@@ -16,11 +16,11 @@ import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.olduiface.ApplicationInit;
 
-import ca.AdItem;
+import admodel.AdItem;
 import ca.AdItemConfig;
 import stats.AdStatsReporter;
 import i7.ActivityHolder;
-import od.AdLoadLimiter;
+import adlimit.AdLoadLimiter;
 import sa.BaiduAdWrapper;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.olduiface.ApplicationInit;
-import ca.AdItem;
+import admodel.AdItem;
 import stats.AdStatsReporter;
 
 /**

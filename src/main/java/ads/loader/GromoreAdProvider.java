@@ -16,9 +16,9 @@ import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.AdConfigBean;
-import ca.AdItem;
+import admodel.AdItem;
 import ca.AdItemConfig;
-import od.AdLoadLimiter;
+import adlimit.AdLoadLimiter;
 
 import java.util.ArrayList;
 import java.util.List;

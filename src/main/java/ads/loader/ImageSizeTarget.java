@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import ca.AdItem;
+import admodel.AdItem;
 
 /**
  * Records the decoded bitmap size on the item asynchronously. The item may already be cached or in

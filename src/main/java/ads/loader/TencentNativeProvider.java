@@ -27,10 +27,10 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 
-import ca.AdItem;
+import admodel.AdItem;
 import ca.AdItemConfig;
 import stats.AdStatsReporter;
-import od.AdLoadLimiter;
+import adlimit.AdLoadLimiter;
 import app.glide.ImageLoader;
 import sa.TencentAdWrapper;
 import wa.AdDataWrapper;

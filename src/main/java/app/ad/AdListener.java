@@ -1,6 +1,6 @@
 package app.ad;
 
-import adpool.AdItem;
+import admodel.AdItem;
 
 /**
  * Events from one AdSource load. onAdReady has an empty default, so implementers may omit it.

@@ -2,7 +2,7 @@ package app.ad;
 
 import android.app.Activity;
 
-import adpool.AdItem;
+import admodel.AdItem;
 
 /**
  * 具体广告实现

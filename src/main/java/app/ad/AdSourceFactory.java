@@ -10,7 +10,7 @@ import com.talnoria.netprotocol.AdConfigBean.CommonAdSource;
 import com.talnoria.olduiface.ApplicationInit;
 
 import adloader.AdEventReporter;
-import adpool.AdItem;
+import admodel.AdItem;
 import stats.AdStatsReporter;
 import toast.ToastUtil;
 

@@ -10,7 +10,7 @@ import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.netprotocol.AdConfigBean;
 
-import adbean.AdItem;
+import admodel.AdItem;
 import adlimit.AdLoadLimiter;
 import adwrapper.BaiduAdWrapper;
 

@@ -11,7 +11,7 @@ import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.netprotocol.AdConfigBean;
 
-import adbean.AdItem;
+import admodel.AdItem;
 import adlimit.AdLoadLimiter;
 import adwrapper.InterstitialAdWrapper;
 

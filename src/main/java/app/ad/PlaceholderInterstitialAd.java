@@ -7,7 +7,7 @@ import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.netprotocol.AdConfigBean;
 
 import adlimit.AdLoadLimiter;
-import adbean.AdItem;
+import admodel.AdItem;
 
 import java.lang.ref.WeakReference;
 

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import adloader.AdKeyResolver;
 import adloader.AdSourceSelector;
 import adpool.AdContainer;
-import adpool.AdItem;
+import admodel.AdItem;
 import adpool.AdPool;
 import toast.ToastUtil;
 
@@ -64,7 +64,7 @@ class VideoAdListener implements AdListener {
         container.setLoadType(1);
         AdItem adItem = container.poll();
         if (adItem != null && !this.shown) {
-            AdSource adSource = (AdSource) adItem.getAdSource();
+            AdSource adSource = (AdSource) adItem.getLoader();
             if (adSource != null) {
                 this.shown = true;
                 Utils.postToMainThread(new ShowAdRunnable(this, adSource));
@@ -132,7 +132,7 @@ class VideoAdListener implements AdListener {
         // The ad shown is whatever the pool returns, not necessarily the item just loaded.
         AdItem adItem2 = container.poll();
         if (adItem2 != null && !this.shown) {
-            AdSource adSource = (AdSource) adItem2.getAdSource();
+            AdSource adSource = (AdSource) adItem2.getLoader();
             if (adSource != null) {
                 this.shown = true;
                 Utils.postToMainThread(new ShowAdOnLoadedRunnable(this, adSource));

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 
 import adcore.AdActionListener;
-import adcore.AdItem;
+import admodel.AdItem;
 import adcore.AdResource;
 
 import com.baidu.mobads.sdk.api.SplashAd;

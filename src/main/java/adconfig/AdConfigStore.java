@@ -1,0 +1,18 @@
+package adconfig;
+
+import com.talnoria.netprotocol.AdConfigBean;
+
+import java.util.Collections;
+
+/**
+ * The ad configuration the app ships with: video ads of any site load from the GroMore mediation
+ * ("gromore", its default reward placement) until the server's rules say otherwise.
+ */
+public class AdConfigStore {
+    public static final AdConfigBean defaultConfig = new AdConfigBean();
+
+    static {
+        defaultConfig.audioAdBean = new AdConfigBean.AudioAdBean(0, 0,
+                Collections.singletonList(new AdConfigBean.CommonAdSource("gromore", "reward_default")));
+    }
+}
