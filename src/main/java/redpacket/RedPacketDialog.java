@@ -29,7 +29,7 @@ import com.talnoria.netprotocol.WelfareRedPacketResultBean;
 import com.talnoria.subject.view.welfare.mvp.WelfareCenterPresenter;
 import com.qq.e.union.bd.R;
 
-import ad.AdSwitch;
+import config.AdSwitch;
 import countdown.CountDownHelper;
 import countdown.CountDownTimer2;
 import dialog.BaseDialog;

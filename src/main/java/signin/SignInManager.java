@@ -51,7 +51,7 @@ import ua.AdLoader;
 
 import ue.WelfareRequest;
 
-import zd.AdSwitch;
+import config.AdSwitch;
 
 public class SignInManager {
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import adconfig.AdSwitch;
+import config.AdSwitch;
 import admodel.AdItem;
 import addata.AdListener;
 import adrequest.AdLoader;

@@ -26,7 +26,7 @@ import g8.AdDownloadChaptersEvent;
 import stats.AdStatsReporter;
 import reader.ui.ChapterEndManager;
 import od.AdUtils;
-import zd.AdSwitch;
+import config.AdSwitch;
 
 import java.util.HashMap;
 import java.util.Map;

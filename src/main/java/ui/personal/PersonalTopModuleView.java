@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.AdSwitch;
+import config.AdSwitch;
 
 import bus.EventDispatcher;
 

@@ -67,7 +67,7 @@ import callback.Callback2;
 
 import popup.PopupConfig;
 
-import adswitch.AdSwitch;
+import config.AdSwitch;
 
 /**
  * Launch screen that loads one splash ad through ShowFlag and hands off to the main screen. It
