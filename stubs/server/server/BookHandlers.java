@@ -1,0 +1,736 @@
+package server;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The book API under /api/freeClient/...: recommendations, catalog and chapter content, search and
+ * hot words, rank, categories, history, shelf, score/level/like/tip, end info, coupons, coin and
+ * red-packet calls, sign-in, welfare, personal page, login, verify code, bind phone, logout,
+ * feedback and messages, ad rules, pay result and listen permission/download/chapter URL. Paths of
+ * request classes the first commit lacks are named here (for example /book/recommend,
+ * /read/chapterContent, /search/search); a part that writes such a request uses the path below.
+ */
+final class BookHandlers {
+    private static final String API = "/api/freeClient";
+    /** Coins for one sign-in: day n of a streak gets SIGN_COINS[min(n, 7) - 1]. */
+    static final int[] SIGN_COINS = {10, 20, 30, 40, 50, 60, 100};
+    private static final Map<String, String> VERIFY_CODES = new ConcurrentHashMap<>();
+    private static final Map<String, List<Map<String, Object>>> FEEDBACK = new ConcurrentHashMap<>();
+    private static final Random RANDOM = new Random();
+
+    private BookHandlers() {
+    }
+
+    static void register(AppServer server) {
+        server.route(API + "/book/recommend", r -> AppServer.ok(recommend(r, r.param("bookId", ""))));
+        server.route(API + "/read/exitReadRecommend", r -> AppServer.ok(recommend(r, r.param("bookId", ""))));
+        server.route(API + "/book/endRelationInfo", r -> AppServer.ok(recommend(r, r.param("bookId", ""))));
+        server.route(API + "/book/chapterList", BookHandlers::chapterList);
+        server.route(API + "/read/chapterContent", BookHandlers::chapterContent);
+        server.route(API + "/search/search", BookHandlers::search);
+        server.route(API + "/search/hotWords", BookHandlers::hotWords);
+        server.route(API + "/rank/list", BookHandlers::rank);
+        server.route(API + "/category/labels", BookHandlers::labels);
+        server.route(API + "/category/books", r -> AppServer.ok(beans(r, inCategory(r.store(), r.param("classId", "")))));
+        server.route(API + "/read/addHistory", BookHandlers::addHistory);
+        server.route(API + "/read/addHistoryList", BookHandlers::addHistoryList);
+        server.route(API + "/read/loadHistory", BookHandlers::loadHistory);
+        server.route(API + "/read/clearHistory", BookHandlers::clearHistory);
+        server.route(API + "/shelf/add", r -> shelf(r, true));
+        server.route(API + "/shelf/remove", r -> shelf(r, false));
+        server.route(API + "/shelf/list", r -> {
+            List<Map<String, Object>> books = new ArrayList<>();
+            for (String bookId : r.store().user(r.user()).shelf) {
+                books.add(r.store().book(bookId));
+            }
+            return AppServer.ok(beans(r, books));
+        });
+        server.route(API + "/book/score", BookHandlers::score);
+        server.route(API + "/book/level", BookHandlers::level);
+        server.route(API + "/book/like", BookHandlers::like);
+        server.route(API + "/book/tipLikeCount", BookHandlers::tipLikeCount);
+        server.route(API + "/book/endInfo", BookHandlers::endInfo);
+        server.route(API + "/read/endInfo", BookHandlers::chapterEndInfo);
+        server.route(API + "/coupon/receive", BookHandlers::couponReceive);
+        server.route(API + "/coin/authorHongBao", r -> coins(r, "authorHongBao", 30, 1));
+        server.route(API + "/coin/doubleAuthorHongBao", r -> coins(r, "doubleAuthorHongBao", 30, 1));
+        server.route(API + "/coin/chapterEndAuthorHongBao", r -> coins(r, "chapterEndAuthorHongBao", 20, 3));
+        server.route(API + "/coin/chapterEndFlashHongBao", r -> coins(r, "chapterEndFlashHongBao", 15, 3));
+        server.route(API + "/coin/bigLuckyDraw", r -> coins(r, "bigLuckyDraw", 10 + RANDOM.nextInt(91), 1));
+        server.route(API + "/coin/doubleReadTime", r -> coins(r, "doubleReadTime", Math.max(1, r.intParam("readTime", 0) / 60), 5));
+        server.route(API + "/coin/nextReadTimeBonusRequire", BookHandlers::nextReadTimeBonus);
+        server.route(API + "/book/freeTrialActivity", r -> readerTask(r, "freeTrial"));
+        server.route(API + "/user/statusBack", r -> readerTask(r, "statusBack" + r.param("type", "")));
+        server.route(API + "/welfare/signIn", BookHandlers::signIn);
+        server.route(API + "/welfare/signInInfo", r -> AppServer.ok(signInfo(r.store().user(r.user()), r.store().today())));
+        server.route(API + "/welfare/info", BookHandlers::welfare);
+        server.route(API + "/user/personalPage", BookHandlers::personalPage);
+        server.route(API + "/user/verifyCode", BookHandlers::verifyCode);
+        server.route("/api/fread/user/getCAPTCHA2", BookHandlers::verifyCode);
+        server.route(API + "/user/login", r -> login(r, null));
+        server.route(API + "/user/bindPhone", r -> login(r, r.user()));
+        server.route(API + "/user/logout", r -> {
+            Store.User user = r.store().user(r.user());
+            synchronized (user) {
+                user.history.clear();
+                user.shelf.clear();
+                user.profile.put("cancelled", true);
+            }
+            return AppServer.ok(user.userId);
+        });
+        server.route(API + "/feedback/submit", BookHandlers::feedback);
+        server.route(API + "/message/list", r -> AppServer.ok(FEEDBACK.getOrDefault(r.user(), new ArrayList<>())));
+        server.route(API + "/ad/getRuleList", BookHandlers::adRules);
+        server.route(API + "/ad/getRuleListByAdSite", BookHandlers::adRules);
+        server.route(API + "/pay/result", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("orderNum", r.param("orderNum", ""));
+            data.put("payStatus", 0);
+            data.put("paid", false);
+            return AppServer.ok(data);
+        });
+        server.route(API + "/listen/permission", BookHandlers::listenPermission);
+        server.route(API + "/listen/download", BookHandlers::listenPermission);
+        server.route(API + "/listen/chapterUrl", BookHandlers::chapterUrl);
+    }
+
+    static List<Map<String, Object>> inCategory(Store store, Object classId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> book : store.books) {
+            if (String.valueOf(book.get("classId")).equals(String.valueOf(classId))) {
+                list.add(book);
+            }
+        }
+        return list;
+    }
+
+    static List<Map<String, Object>> beans(AppServer.Request r, List<Map<String, Object>> books) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> book : books) {
+            if (book != null) {
+                list.add(StartHandlers.bookBean(r, book, list.size() + 1));
+            }
+        }
+        return list;
+    }
+
+    /** The book's score: the data's score averaged with the users' scores (1-10). */
+    static double score(Store store, Map<String, Object> book) {
+        String bookId = String.valueOf(book.get("bookId"));
+        double sum = StartHandlers.number(book.get("score"));
+        int n = 1;
+        for (String id : new ArrayList<>(store.userIds())) {
+            Integer score = store.user(id).scores.get(bookId);
+            if (score != null) {
+                sum += score;
+                n++;
+            }
+        }
+        return Math.round(sum / n * 10) / 10.0;
+    }
+
+    /** Other books, those of the same category and author first (BookRecommendBean). */
+    private static Map<String, Object> recommend(AppServer.Request r, String bookId) {
+        Map<String, Object> book = r.store().book(bookId);
+        List<Map<String, Object>> others = new ArrayList<>();
+        for (Map<String, Object> other : r.store().books) {
+            if (!other.get("bookId").equals(bookId)) {
+                others.add(other);
+            }
+        }
+        if (book != null) {
+            others.sort((a, b) -> Integer.compare(likeness(book, b), likeness(book, a)));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookId", bookId);
+        data.put("recommList", beans(r, others));
+        data.put("btnText", "Read now");
+        data.put("btnText2", "Add to shelf");
+        return data;
+    }
+
+    private static int likeness(Map<String, Object> book, Map<String, Object> other) {
+        return (book.get("classId").equals(other.get("classId")) ? 2 : 0) + (book.get("author").equals(other.get("author")) ? 1 : 0);
+    }
+
+    private static Object chapterList(AppServer.Request r) {
+        String bookId = r.param("bookId", "");
+        if (r.store().book(bookId) == null) {
+            return AppServer.fail(404, "no such book");
+        }
+        boolean member = Boolean.TRUE.equals(r.store().user(r.user()).profile.get("member"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> chapter : r.store().chapters(bookId)) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            int num = ((Number) chapter.get("chapterNum")).intValue();
+            item.put("bookId", bookId);
+            item.put("chapterId", bookId + "_" + num);
+            item.put("chapterNum", num);
+            item.put("chapterIndex", num - 1);
+            item.put("index", num - 1);
+            item.put("chapterName", chapter.get("chapterName"));
+            item.put("name", chapter.get("chapterName"));
+            item.put("freeType", num <= 2 || member ? 0 : 1);
+            item.put("url", "http://" + r.header("Host") + API + "/read/chapterContent?bookId=" + bookId + "&chapterNum=" + num);
+            list.add(item);
+        }
+        return AppServer.ok(list);
+    }
+
+    private static Object chapterContent(AppServer.Request r) {
+        String bookId = r.param("bookId", "");
+        List<Map<String, Object>> chapters = r.store().chapters(bookId);
+        int num = r.intParam("chapterNum", r.intParam("chapterIndex", 0) + 1);
+        if (num < 1 || num > chapters.size()) {
+            return AppServer.fail(404, "no such chapter");
+        }
+        Map<String, Object> chapter = chapters.get(num - 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookId", bookId);
+        data.put("chapterNum", num);
+        data.put("title", chapter.get("chapterName"));
+        data.put("chapterName", chapter.get("chapterName"));
+        data.put("content", chapter.get("content"));
+        data.put("hasNext", num < chapters.size());
+        return AppServer.ok(data);
+    }
+
+    /** Books whose name, author or description holds the keyword (any case); counts the keyword. */
+    static Object search(AppServer.Request r) {
+        String keyword = r.param("keyword", "").trim();
+        if (keyword.isEmpty()) {
+            return AppServer.fail(400, "keyword missing");
+        }
+        r.store().searchCounts.merge(keyword, 1, Integer::sum);
+        String needle = keyword.toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> book : r.store().books) {
+            String text = (book.get("bookName") + "\n" + book.get("author") + "\n" + book.get("desc")).toLowerCase(Locale.ROOT);
+            if (text.contains(needle)) {
+                found.add(book);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("keyword", keyword);
+        data.put("total", found.size());
+        data.put("list", beans(r, found));
+        return AppServer.ok(data);
+    }
+
+    /** The most searched keywords, then book names (SearchHotBean: searchWord, hotWords, bookList). */
+    private static Object hotWords(AppServer.Request r) {
+        List<Map.Entry<String, Integer>> counted = new ArrayList<>(r.store().searchCounts.entrySet());
+        counted.sort((a, b) -> b.getValue() - a.getValue());
+        List<String> words = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : counted) {
+            words.add(entry.getKey());
+        }
+        for (Map<String, Object> book : r.store().books) {
+            if (!words.contains(String.valueOf(book.get("bookName")))) {
+                words.add(String.valueOf(book.get("bookName")));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("searchWord", words.get(0));
+        data.put("hotWords", words);
+        data.put("bookList", rankBooks(r, "1"));
+        return AppServer.ok(data);
+    }
+
+    /**
+     * Books ranked: rankType 1 by score, 2 by readers (the data's readers plus the users' history
+     * entries), 3 finished books by length; classId narrows to a category.
+     */
+    private static Object rank(AppServer.Request r) {
+        return AppServer.ok(rankBooks(r, r.param("rankType", "1")));
+    }
+
+    private static List<Map<String, Object>> rankBooks(AppServer.Request r, String rankType) {
+        Store store = r.store();
+        String classId = r.param("classId", "");
+        List<Map<String, Object>> books = new ArrayList<>();
+        for (Map<String, Object> book : store.books) {
+            if ((classId.isEmpty() || classId.equals(book.get("classId"))) && (!"3".equals(rankType) || Boolean.TRUE.equals(book.get("status")))) {
+                books.add(book);
+            }
+        }
+        if ("2".equals(rankType)) {
+            books.sort((a, b) -> Integer.compare(readers(store, b), readers(store, a)));
+        } else if ("3".equals(rankType)) {
+            books.sort((a, b) -> Double.compare(StartHandlers.number(b.get("fontTotal")), StartHandlers.number(a.get("fontTotal"))));
+        } else {
+            books.sort((a, b) -> Double.compare(score(store, b), score(store, a)));
+        }
+        return beans(r, books);
+    }
+
+    private static int readers(Store store, Map<String, Object> book) {
+        int n = ((Number) book.get("readers")).intValue();
+        for (String id : new ArrayList<>(store.userIds())) {
+            for (Map<String, Object> entry : new ArrayList<>(store.user(id).history)) {
+                if (book.get("bookId").equals(entry.get("bookId"))) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** The category tree (ClassifyLabelBean): each category with its books' count. */
+    private static Object labels(AppServer.Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> category : r.store().categories) {
+            Map<String, Object> label = new LinkedHashMap<>(category);
+            label.put("selected", list.isEmpty());
+            label.put("bookCount", inCategory(r.store(), category.get("classId")).size());
+            label.put("sensorsScheme", "fread://interestingnovel/classify_sub?classId=" + category.get("classId"));
+            label.put("subClassify", new ArrayList<>());
+            list.add(label);
+        }
+        return AppServer.ok(list);
+    }
+
+    /** Stores a history entry: one per book and read type, the newest first. */
+    static Object addHistory(AppServer.Request r) {
+        String bookId = r.param("bookId", "");
+        if (r.store().book(bookId) == null) {
+            return AppServer.fail(404, "no such book");
+        }
+        Store.User user = r.store().user(r.user());
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("bookId", bookId);
+        entry.put("readType", r.param("readType", "1"));
+        entry.put("chapterNum", r.intParam("chapterNum", 1));
+        entry.put("readTime", Long.parseLong(r.param("readTime", "0")));
+        synchronized (user) {
+            user.history.removeIf(e -> e.get("bookId").equals(bookId) && e.get("readType").equals(entry.get("readType")));
+            user.history.add(0, entry);
+        }
+        return AppServer.ok(bookId);
+    }
+
+    private static Object addHistoryList(AppServer.Request r) {
+        List<Object> list = AppServer.list(r.params.get("bookList"));
+        int added = 0;
+        for (Object item : list) {
+            if (item instanceof Map) {
+                Map<?, ?> map = (Map<?, ?>) item;
+                AppServer.Request one = r;
+                one.params.put("bookId", String.valueOf(map.get("bookId")));
+                one.params.put("readType", map.containsKey("readType") ? map.get("readType") : "1");
+                one.params.put("chapterNum", map.containsKey("chapterNum") ? map.get("chapterNum") : 1.0);
+                one.params.put("readTime", map.containsKey("readTime") ? map.get("readTime") : 0.0);
+                if (((Number) ((Map<?, ?>) addHistory(one)).get("code")).intValue() == 100) {
+                    added++;
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("added", added);
+        data.put("showType", 0);
+        return AppServer.ok(data);
+    }
+
+    /** The user's history, newest first, with the book and chapter names; pageNum/pageSize page it. */
+    static Object loadHistory(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        List<Map<String, Object>> entries;
+        synchronized (user) {
+            entries = new ArrayList<>(user.history);
+        }
+        int pageSize = Math.max(1, r.intParam("pageSize", 20));
+        int from = Math.min(entries.size(), (Math.max(1, r.intParam("pageNum", 1)) - 1) * pageSize);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> entry : entries.subList(from, Math.min(entries.size(), from + pageSize))) {
+            Map<String, Object> book = r.store().book(String.valueOf(entry.get("bookId")));
+            Map<String, Object> item = StartHandlers.bookBean(r, book, list.size() + 1);
+            item.putAll(entry);
+            List<Map<String, Object>> chapters = r.store().chapters(String.valueOf(entry.get("bookId")));
+            int num = ((Number) entry.get("chapterNum")).intValue();
+            item.put("chapterName", num >= 1 && num <= chapters.size() ? chapters.get(num - 1).get("chapterName") : "");
+            list.add(item);
+        }
+        return AppServer.ok(list);
+    }
+
+    /** Clears the listed books' history (bookIds, comma separated), or all of it. */
+    private static Object clearHistory(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        String ids = r.param("bookIds", r.param("bookId", ""));
+        synchronized (user) {
+            if (ids.isEmpty()) {
+                user.history.clear();
+            } else {
+                List<String> list = java.util.Arrays.asList(ids.split(","));
+                user.history.removeIf(e -> list.contains(String.valueOf(e.get("bookId"))));
+            }
+            return AppServer.ok(user.history.size());
+        }
+    }
+
+    private static Object shelf(AppServer.Request r, boolean add) {
+        String bookId = r.param("bookId", "");
+        if (r.store().book(bookId) == null) {
+            return AppServer.fail(404, "no such book");
+        }
+        Store.User user = r.store().user(r.user());
+        synchronized (user) {
+            boolean changed = add ? user.shelf.add(bookId) : user.shelf.remove(bookId);
+            return changed ? AppServer.ok(user.shelf.size()) : AppServer.fail(add ? 409 : 404, add ? "already on shelf" : "not on shelf");
+        }
+    }
+
+    /** Keeps the user's score (1-10) of a book (BookScoreRateBean: userScore, totalScore). */
+    private static Object score(AppServer.Request r) {
+        Map<String, Object> book = r.store().book(r.param("bookId", ""));
+        int score = r.intParam("score", 0);
+        if (book == null || score < 1 || score > 10) {
+            return AppServer.fail(400, "bookId and a score 1-10 are needed");
+        }
+        r.store().user(r.user()).scores.put(String.valueOf(book.get("bookId")), score);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userScore", score);
+        data.put("totalScore", score(r.store(), book));
+        return AppServer.ok(data);
+    }
+
+    /** The reader's level for a book: from the chapters read of it (BookReviewBean: userLevel). */
+    private static Object level(AppServer.Request r) {
+        String bookId = r.param("bookId", "");
+        int read = 0;
+        for (Map<String, Object> entry : new ArrayList<>(r.store().user(r.user()).history)) {
+            if (bookId.equals(entry.get("bookId"))) {
+                read = Math.max(read, ((Number) entry.get("chapterNum")).intValue());
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userLevel", Math.max(r.intParam("level", 0), read));
+        return AppServer.ok(data);
+    }
+
+    private static Object like(AppServer.Request r) {
+        String key = "like:" + r.param("bookId", "");
+        Store.User user = r.store().user(r.user());
+        synchronized (user) {
+            user.taskCounts.merge(key, Math.max(1, r.intParam("like", 1)), Integer::sum);
+        }
+        return tipLikeCount(r);
+    }
+
+    /** Likes of a book over all users (TipLikeCountBean, ReportTimeResultBean). */
+    private static Object tipLikeCount(AppServer.Request r) {
+        String key = "like:" + r.param("bookId", "");
+        int likes = 0;
+        for (String id : new ArrayList<>(r.store().userIds())) {
+            likes += r.store().user(id).taskCounts.getOrDefault(key, 0);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookId", r.param("bookId", ""));
+        data.put("likeCount", likes);
+        data.put("tipCount", likes);
+        data.put("bottomType", 0);
+        return AppServer.ok(data);
+    }
+
+    /** The end-of-book page (PageNewBean): status text and recommendation cards. */
+    private static Object endInfo(AppServer.Request r) {
+        Map<String, Object> book = r.store().book(r.param("bookId", ""));
+        if (book == null) {
+            return AppServer.fail(404, "no such book");
+        }
+        List<Object> cards = new ArrayList<>();
+        Map<String, Object> text = new LinkedHashMap<>();
+        text.put("cardkey", "card_text");
+        text.put("cardname", Boolean.TRUE.equals(book.get("status")) ? "The end" : "To be continued");
+        text.put("data", text.get("cardname"));
+        cards.add(text);
+        for (Object item : AppServer.list(recommend(r, String.valueOf(book.get("bookId"))).get("recommList"))) {
+            Map<?, ?> other = (Map<?, ?>) item;
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("cardkey", "card_left_cover");
+            card.put("cardname", other.get("bookName"));
+            card.put("data", other);
+            cards.add(card);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookStatus", Boolean.TRUE.equals(book.get("status")) ? 1 : 0);
+        data.put("cards", cards);
+        return AppServer.ok(data);
+    }
+
+    /** Chapter-end info (ChapterEndInfoBean): recommendation and what the reader may still claim. */
+    private static Object chapterEndInfo(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("recommend", recommend(r, r.param("bookId", "")));
+        Map<String, Object> hongBao = new LinkedHashMap<>();
+        hongBao.put("left", Math.max(0, 3 - user.taskCount("chapterEndAuthorHongBao", today)));
+        data.put("authorHongBaoPop", hongBao);
+        Map<String, Object> flash = new LinkedHashMap<>();
+        flash.put("left", Math.max(0, 3 - user.taskCount("chapterEndFlashHongBao", today)));
+        data.put("chapterEndFlashHongBao", flash);
+        Map<String, Object> draw = new LinkedHashMap<>();
+        draw.put("left", Math.max(0, 1 - user.taskCount("bigLuckyDraw", today)));
+        data.put("bigLuckyDraw", draw);
+        return AppServer.ok(data);
+    }
+
+    /** Marks a coupon of the user received or used (CouponBean); a coupon is received once. */
+    private static Object couponReceive(AppServer.Request r) {
+        String recordId = r.param("recordId", "");
+        Store.User user = r.store().user(r.user());
+        String key = "coupon:" + recordId + ":" + r.param("useFlg", "0");
+        synchronized (user) {
+            if (recordId.isEmpty() || user.taskCounts.containsKey(key)) {
+                return AppServer.fail(409, recordId.isEmpty() ? "recordId missing" : "already done");
+            }
+            user.taskCounts.put(key, 1);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("recordId", recordId);
+        data.put("useFlg", r.param("useFlg", "0"));
+        data.put("status", "1".equals(r.param("useFlg")) ? 2 : 1);
+        return AppServer.ok(data);
+    }
+
+    /** Adds coins for one claim of a reward, at most perDay claims a day; answers the new balance. */
+    static Object coins(AppServer.Request r, String key, int amount, int perDay) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        synchronized (user) {
+            if (user.taskCount(key, today) >= perDay) {
+                return AppServer.fail(201, "no more today");
+            }
+            user.countTask(key, today);
+            user.coins += amount;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("coin", amount);
+            data.put("gold", amount);
+            data.put("totalCoin", user.coins);
+            data.put("times", user.taskCount(key, today));
+            data.put("totalTimes", perDay);
+            return AppServer.ok(data);
+        }
+    }
+
+    /** The next read-time bonus (ReportTimeResultBean): coins now and after the next 10 minutes. */
+    private static Object nextReadTimeBonus(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        int done = user.taskCount("doubleReadTime", r.store().today());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("nextCoinBonus", 10 * (done + 1));
+        data.put("nextTimeMills", 600000L * (done + 1));
+        data.put("lastTimeMills", 600000L * done);
+        data.put("dayReadTime", 600000L * done);
+        data.put("bottomType", done >= 5 ? 1 : 0);
+        data.put("showType", 1);
+        return AppServer.ok(data);
+    }
+
+    /** Reader tasks (ReaderTaskBean: top, vipPop) for a user who is not a member. */
+    private static Object readerTask(AppServer.Request r, String key) {
+        Store.User user = r.store().user(r.user());
+        boolean member = Boolean.TRUE.equals(user.profile.get("member"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        List<Object> top = new ArrayList<>();
+        if (!member) {
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("key", key);
+            task.put("title", "Watch a video for 30 ad-free minutes");
+            task.put("done", user.taskCount(key, r.store().today()));
+            top.add(task);
+        }
+        data.put("top", top);
+        data.put("vipPop", member ? null : new LinkedHashMap<>());
+        return AppServer.ok(data);
+    }
+
+    /** Signs the user in for today: once a day, coins by streak (SignInfoBean). */
+    static Object signIn(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        synchronized (user) {
+            if (!user.signDays.add(today)) {
+                return AppServer.fail(201, "already signed today");
+            }
+            user.coins += SIGN_COINS[Math.min(user.streak(today), 7) - 1];
+            return AppServer.ok(signInfo(user, today));
+        }
+    }
+
+    static Map<String, Object> signInfo(Store.User user, LocalDate today) {
+        synchronized (user) {
+            boolean signed = user.signDays.contains(today);
+            int streak = signed ? user.streak(today) : user.streak(today.minusDays(1));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("signed", signed);
+            data.put("signDay", streak);
+            data.put("todayCoin", signed ? SIGN_COINS[Math.min(streak, 7) - 1] : 0);
+            data.put("nextCoin", SIGN_COINS[Math.min(streak, 6)]);
+            data.put("totalCoin", user.coins);
+            List<Object> days = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                Map<String, Object> day = new LinkedHashMap<>();
+                day.put("day", i + 1);
+                day.put("coin", SIGN_COINS[i]);
+                day.put("signed", i < streak);
+                days.add(day);
+            }
+            data.put("list", days);
+            return data;
+        }
+    }
+
+    /** The welfare page: coins, cash and the sign-in state (WelfareCenterBean). */
+    private static Object welfare(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gold", user.coins);
+        data.put("rmb", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        data.put("coinRmbFen", user.coins / 10);
+        data.put("sign", signInfo(user, r.store().today()));
+        return AppServer.ok(data);
+    }
+
+    private static Object personalPage(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        Map<String, Object> data = new LinkedHashMap<>(user.profile);
+        data.put("gold", user.coins);
+        data.put("rmb", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        data.put("historyCount", user.history.size());
+        data.put("shelfCount", user.shelf.size());
+        data.put("login", !"guest".equals(user.userId));
+        return AppServer.ok(data);
+    }
+
+    /** Issues a 6-digit code for a phone (no SMS here: the code comes back in data.code). */
+    private static Object verifyCode(AppServer.Request r) {
+        String phone = r.param("phoneNum", "");
+        if (!phone.matches("1\\d{10}")) {
+            return AppServer.fail(400, "bad phone number");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        VERIFY_CODES.put(phone, code);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("phoneNum", phone);
+        data.put("code", code);
+        return AppServer.ok(data);
+    }
+
+    /**
+     * Logs in (or binds the phone to userId) with the last code issued for the phone; answers the
+     * user (UserInfoBean: sid, nickname, phoneNum, member).
+     */
+    private static Object login(AppServer.Request r, String bindTo) {
+        String phone = r.param("phoneNum", "");
+        String code = r.param("code", r.param("verifyCode", ""));
+        if (code.isEmpty() || !code.equals(VERIFY_CODES.remove(phone))) {
+            return AppServer.fail(401, "wrong code");
+        }
+        Store store = r.store();
+        String userId = bindTo;
+        if (userId == null) {
+            userId = "p" + phone;
+            for (String id : new ArrayList<>(store.userIds())) {
+                if (phone.equals(store.user(id).profile.get("phoneNum"))) {
+                    userId = id;
+                }
+            }
+        }
+        Store.User user = store.user(userId);
+        user.profile.put("phoneNum", phone);
+        Map<String, Object> data = new LinkedHashMap<>(user.profile);
+        data.put("sid", user.userId);
+        data.put("member", Boolean.TRUE.equals(user.profile.get("member")));
+        return AppServer.ok(data);
+    }
+
+    /** Keeps feedback; each one comes back in the user's message list with a reply. */
+    private static Object feedback(AppServer.Request r) {
+        String content = r.param("content", "").trim();
+        if (content.isEmpty()) {
+            return AppServer.fail(400, "content missing");
+        }
+        List<Map<String, Object>> list = FEEDBACK.computeIfAbsent(r.user(), k -> new ArrayList<>());
+        Map<String, Object> message = new LinkedHashMap<>();
+        synchronized (list) {
+            message.put("replayId", String.valueOf(list.size() + 1));
+            message.put("content1", content);
+            message.put("content2", "Thanks, we received your feedback about: " + (content.length() > 30 ? content.substring(0, 30) + "..." : content));
+            message.put("timeFormat", r.store().today().toString());
+            message.put("read", false);
+            list.add(0, message);
+        }
+        return AppServer.ok(message);
+    }
+
+    /** Ad rules of an ad site, for logged-in users only (10002 otherwise, as the app expects). */
+    private static Object adRules(AppServer.Request r) {
+        if ("guest".equals(r.user())) {
+            return AppServer.fail(10002, "login needed");
+        }
+        String adSite = r.param("adSite", "0");
+        List<Object> rules = new ArrayList<>();
+        String[] sources = {"gromore", "gdt", "kuaishou"};
+        for (int i = 0; i < sources.length; i++) {
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("adSite", adSite);
+            rule.put("adSource", sources[i]);
+            rule.put("adId", adSite + "_" + sources[i]);
+            rule.put("sort", i + 1);
+            rules.add(rule);
+        }
+        return AppServer.ok(rules);
+    }
+
+    /**
+     * Listening permission per chapter (AudioPermissionBean: chapterList): the first 2 chapters
+     * are free, the rest for members; 220 when none of the asked chapters may be played.
+     */
+    private static Object listenPermission(AppServer.Request r) {
+        String bookId = r.param("bookId", "");
+        boolean member = Boolean.TRUE.equals(r.store().user(r.user()).profile.get("member"));
+        List<Object> chapters = new ArrayList<>();
+        boolean any = false;
+        String asked = r.param("chapterNum", r.param("chapterNums", ""));
+        for (Map<String, Object> chapter : r.store().chapters(bookId)) {
+            int num = ((Number) chapter.get("chapterNum")).intValue();
+            if (!asked.isEmpty() && !java.util.Arrays.asList(asked.split(",")).contains(String.valueOf(num))) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("chapterNum", num);
+            item.put("permission", num <= 2 || member);
+            any |= num <= 2 || member;
+            chapters.add(item);
+        }
+        if (!any) {
+            return AppServer.fail(220, "members only");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookId", bookId);
+        data.put("chapterList", chapters);
+        return AppServer.ok(data);
+    }
+
+    private static Object chapterUrl(AppServer.Request r) {
+        Object permission = listenPermission(r);
+        if (((Number) ((Map<?, ?>) permission).get("code")).intValue() != 100) {
+            return permission;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        int num = r.intParam("chapterNum", 1);
+        data.put("chapterNum", num);
+        data.put("url", "http://" + r.header("Host") + API + "/read/chapterContent?bookId=" + r.param("bookId", "") + "&chapterNum=" + num);
+        return AppServer.ok(data);
+    }
+}
