@@ -174,6 +174,7 @@ public final class AppServer {
             status = 500;
             body = Json.write(envelope(500, String.valueOf(e), null)).getBytes(StandardCharsets.UTF_8);
         }
+        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
