@@ -22,6 +22,8 @@ import java.util.function.Supplier;
 public final class Store {
     public final List<Map<String, Object>> books = new ArrayList<>();
     public final List<Map<String, Object>> categories = new ArrayList<>();
+    /** The reward tasks, their rule text and the withdraw amounts (tasks.json). */
+    public final Map<String, Object> tasks;
     private final Map<String, List<Map<String, Object>>> chapters = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> userData = new LinkedHashMap<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
@@ -42,6 +44,7 @@ public final class Store {
         for (Object category : (List<Object>) read(new File(dir, "categories.json"))) {
             categories.add((Map<String, Object>) category);
         }
+        tasks = (Map<String, Object>) read(new File(dir, "tasks.json"));
         for (Object user : (List<Object>) read(new File(dir, "users.json"))) {
             Map<String, Object> map = (Map<String, Object>) user;
             userData.put(String.valueOf(map.get("userId")), map);

@@ -1,0 +1,681 @@
+package server;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The reward-task URLs (AppConfig.REWARD_*, signed by net.UrlSigner; the parameter bizData is a
+ * JSON object merged into the parameters) and the withdraw API. The field REWARD_X of AppConfig
+ * points at the path below, e.g. REWARD_TASK_HOME = server("https://task.news.example/reward/task/home").
+ * Tasks, the rule text and the withdraw amounts are in stubs/server/data/tasks.json; coins, cash,
+ * sign-in days and task counts are kept per user and day in {@link Store.User}.
+ */
+final class RewardHandlers {
+    private static final String R = "/reward";
+    /** The day of tasks done once ever (newbie tasks). */
+    private static final LocalDate EVER = LocalDate.EPOCH;
+    private static final Map<String, String> CAPTCHAS = new ConcurrentHashMap<>();
+    private static final Map<String, String> VERIFIED = new ConcurrentHashMap<>();
+    private static final Random RANDOM = new Random();
+
+    private RewardHandlers() {
+    }
+
+    static void register(AppServer server) {
+        server.route(R + "/task/home", RewardHandlers::home);
+        server.route(R + "/task/rule", r -> AppServer.task(r.store().tasks.get("rule")));
+        server.route(R + "/task/info", r -> {
+            Map<String, Object> task = task(r, biz(r).param("taskKey", ""));
+            return task == null ? AppServer.taskFail("no such task") : AppServer.task(task);
+        });
+        server.route(R + "/task/collect", RewardHandlers::collect);
+        server.route(R + "/motivation", RewardHandlers::motivation);
+        server.route(R + "/member/signed", RewardHandlers::sign);
+        server.route(R + "/member/againSigned", RewardHandlers::signAgain);
+        server.route(R + "/common/info", RewardHandlers::commonInfo);
+        server.route(R + "/gold/info", r -> AppServer.task(goldInfo(r.store().user(r.user()), r.store().today())));
+        server.route(R + "/readDouble", r -> AppServer.task(layer(r, "read_10min", "Double your reading coins")));
+        server.route(R + "/readingTimer/layer", RewardHandlers::readingTimer);
+        server.route(R + "/onlyShowLayer", r -> AppServer.task(layer(r, biz(r).param("taskKey", "watch_video"), "Coins received")));
+        server.route(R + "/exitInterception", RewardHandlers::exitInterception);
+        server.route(R + "/countdownBox", RewardHandlers::countdownBox);
+        server.route(R + "/shareIncomePrompt", r -> {
+            Store.User user = r.store().user(r.user());
+            Map<String, Object> data = new LinkedHashMap<>();
+            int shares = user.taskCount("share_book", r.store().today());
+            data.put("title", "Share income");
+            data.put("goldValue", String.valueOf(shares * reward(r, "share_book")));
+            data.put("text", shares + " shares today");
+            data.put("prompt", shares == 0 ? "Share a book to earn coins" : "Keep sharing");
+            return AppServer.task(data);
+        });
+        server.route(R + "/fixed/task", RewardHandlers::fixedTask);
+        server.route(R + "/fixed/task/show", RewardHandlers::fixedTask);
+        server.route(R + "/fixed/task/report", r -> doTask(r, biz(r).param("type", "read_10min")));
+        server.route(R + "/fixed/transfer", RewardHandlers::fixedTransfer);
+        server.route(R + "/fixed/luckyDraw", RewardHandlers::signedDraw);
+        server.route(R + "/happyLottery/show", RewardHandlers::lotteryShow);
+        server.route(R + "/happyLottery/do", RewardHandlers::signedDraw);
+        server.route(R + "/flipCard/click", r -> doTask(r, "flip_card_" + r.param("cardPosition", "0")));
+        server.route(R + "/flipCard/nextStep", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("reward", String.valueOf(reward(r, "watch_video")));
+            return AppServer.task(data);
+        });
+        server.route(R + "/simpleEarn/pageInfo", RewardHandlers::simpleEarn);
+        server.route(R + "/simpleEarn/report", r -> {
+            Object result = doTask(r, "watch_video");
+            return result instanceof Map && Integer.valueOf(200001).equals(((Map<?, ?>) result).get("code")) ? simpleEarn(r) : result;
+        });
+        server.route(R + "/easyEarn/report", r -> doTask(r, "watch_video"));
+        server.route(R + "/ten/redPackets", RewardHandlers::tenRedPackets);
+        server.route(R + "/creative/config", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("collectionStatus", "guest".equals(r.user()) ? 0 : 1);
+            data.put("pidList", new ArrayList<>());
+            return AppServer.ok(data);
+        });
+        server.route("/search/infoUpload", r -> AppServer.ok(r.params.size()));
+        server.route(R + "/miniProgram/layer", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("title", "Open the mini program");
+            data.put("reward", String.valueOf(reward(r, "share_book")));
+            return AppServer.task(data);
+        });
+        server.route(R + "/miniProgram/report", r -> doTask(r, "mini_" + biz(r).param("miniType", "")));
+        server.route(R + "/withdrawal/scrollbar", RewardHandlers::scrollbar);
+        server.route(R + "/user/captcha", RewardHandlers::captcha);
+        server.route(R + "/user/verify", RewardHandlers::verify);
+        server.route(R + "/withdraw/home", RewardHandlers::withdrawHome);
+        server.route(R + "/withdraw/list", r -> AppServer.task(withdrawItems(r)));
+        server.route(R + "/withdraw/history", RewardHandlers::withdrawHistory);
+        server.route(R + "/withdraw/detail", RewardHandlers::withdrawDetail);
+        server.route(R + "/withdraw/request", RewardHandlers::withdraw);
+    }
+
+    /** The request with the JSON object of its bizData parameter merged into its parameters. */
+    static AppServer.Request biz(AppServer.Request r) {
+        Object biz = r.params.get("bizData");
+        if (biz instanceof String && ((String) biz).trim().startsWith("{")) {
+            biz = Json.parse((String) biz);
+        }
+        if (biz instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) biz).entrySet()) {
+                r.params.putIfAbsent(String.valueOf(entry.getKey()), entry.getValue());
+            }
+        }
+        return r;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> tasks(AppServer.Request r) {
+        return (List<Map<String, Object>>) r.store().tasks.get("tasks");
+    }
+
+    private static int reward(AppServer.Request r, String taskKey) {
+        for (Map<String, Object> task : tasks(r)) {
+            if (task.get("taskKey").equals(taskKey)) {
+                return ((Number) task.get("reward")).intValue();
+            }
+        }
+        return 10;
+    }
+
+    /** A task with the user's progress today (TaskItemData); null for an unknown key. */
+    private static Map<String, Object> task(AppServer.Request r, String taskKey) {
+        for (Map<String, Object> task : tasks(r)) {
+            if (task.get("taskKey").equals(taskKey)) {
+                return taskItem(r, task);
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> taskItem(AppServer.Request r, Map<String, Object> task) {
+        Store.User user = r.store().user(r.user());
+        String key = String.valueOf(task.get("taskKey"));
+        boolean newbie = Boolean.TRUE.equals(task.get("newbie"));
+        int target = ((Number) task.get("target")).intValue();
+        int current = user.taskCount(key, newbie ? EVER : r.store().today());
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("taskId", task.get("taskId"));
+        item.put("taskKey", key);
+        item.put("taskName", task.get("taskName"));
+        item.put("title", task.get("taskName"));
+        item.put("type", task.get("type"));
+        item.put("reward", task.get("reward"));
+        item.put("showReward", "+" + ((Number) task.get("reward")).intValue());
+        item.put("rewardType", "gold");
+        item.put("target", target);
+        item.put("current", current);
+        item.put("statusCode", current >= target ? 1 : 0);
+        item.put("listButtonText", current >= target ? "Done" : "Go");
+        item.put("showTaskProcess", current + "/" + target);
+        return item;
+    }
+
+    private static Map<String, Object> rewardInfo(Store.User user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("desc", "My coins");
+        info.put("gold_amount", String.valueOf(user.coins));
+        info.put("cash_amount", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        return info;
+    }
+
+    /** The task home (TaskHomeData): balances, the sign-in row, daily and newbie tasks. */
+    private static Object home(AppServer.Request r) {
+        Store store = r.store();
+        Store.User user = store.user(r.user());
+        LocalDate today = store.today();
+        Map<String, Object> data = new LinkedHashMap<>();
+        List<Object> daily = new ArrayList<>();
+        List<Object> newbie = new ArrayList<>();
+        int todayReward = 0;
+        for (Map<String, Object> task : tasks(r)) {
+            Map<String, Object> item = taskItem(r, task);
+            boolean isNewbie = Boolean.TRUE.equals(task.get("newbie"));
+            if (!isNewbie) {
+                todayReward += ((Number) item.get("current")).intValue() * ((Number) task.get("reward")).intValue();
+                daily.add(item);
+            } else if ((int) item.get("statusCode") == 0) {
+                newbie.add(item);
+            }
+        }
+        data.put("current_date", today.toString());
+        data.put("totalReward", todayReward);
+        data.put("reward_info", rewardInfo(user));
+        data.put("sign", sign(user, today));
+        data.put("taskList", daily);
+        data.put("newbieTaskList", newbie);
+        return AppServer.task(data);
+    }
+
+    /** The sign-in row (Sign): the 7 days of the current streak, status 1 signed, 0 to sign, 2 missed. */
+    private static Map<String, Object> sign(Store.User user, LocalDate today) {
+        synchronized (user) {
+            boolean signed = user.signDays.contains(today);
+            int streak = signed ? user.streak(today) : user.streak(today.minusDays(1));
+            LocalDate first = today.minusDays(signed ? streak - 1 : streak);
+            if (streak >= 7) {
+                first = today.minusDays(signed ? 6 : 0);
+            }
+            Map<String, Object> sign = new LinkedHashMap<>();
+            sign.put("continuous", streak);
+            sign.put("taskId", "sign");
+            sign.put("taskKey", "sign");
+            sign.put("taskName", "Daily sign-in");
+            sign.put("todaySigned", signed ? 1 : 0);
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                LocalDate day = first.plusDays(i);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("date", day.toString());
+                item.put("status", user.signDays.contains(day) ? 1 : day.equals(today) ? 0 : day.isBefore(today) ? 2 : 3);
+                item.put("reward", BookHandlers.SIGN_COINS[i]);
+                item.put("showReward", "+" + BookHandlers.SIGN_COINS[i]);
+                item.put("nodeName", "Day " + (i + 1));
+                list.add(item);
+            }
+            sign.put("rewardList", list);
+            return sign;
+        }
+    }
+
+    /** Signs today in (SignResultData): once a day, coins by streak. */
+    private static Object sign(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        synchronized (user) {
+            if (!user.signDays.add(today)) {
+                return AppServer.taskFail("already signed today");
+            }
+            int coins = BookHandlers.SIGN_COINS[Math.min(user.streak(today), 7) - 1];
+            user.coins += coins;
+            return AppServer.task(signResult(coins, "Signed in"));
+        }
+    }
+
+    /** Signs yesterday in again when it was missed, for half the coins; once a day. */
+    private static Object signAgain(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        synchronized (user) {
+            LocalDate yesterday = today.minusDays(1);
+            if (user.signDays.contains(yesterday) || user.taskCount("signAgain", today) > 0) {
+                return AppServer.taskFail("nothing to sign again");
+            }
+            user.countTask("signAgain", today);
+            user.signDays.add(yesterday);
+            int coins = BookHandlers.SIGN_COINS[Math.min(user.streak(yesterday), 7) - 1] / 2;
+            user.coins += coins;
+            return AppServer.task(signResult(coins, "Signed in again"));
+        }
+    }
+
+    private static Map<String, Object> signResult(int coins, String title) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("reward", coins);
+        data.put("rewardType", "gold");
+        data.put("title", title);
+        data.put("copywriting", "+" + coins + " coins");
+        data.put("button", "OK");
+        return data;
+    }
+
+    /** Does a task once (TaskInfoBean with the task's new progress): coins, up to its target. */
+    private static Object collect(AppServer.Request r) {
+        return doTask(biz(r), r.param("taskKey", ""));
+    }
+
+    private static Object doTask(AppServer.Request r, String taskKey) {
+        Store.User user = r.store().user(r.user());
+        Map<String, Object> known = null;
+        for (Map<String, Object> task : tasks(r)) {
+            if (task.get("taskKey").equals(taskKey)) {
+                known = task;
+            }
+        }
+        boolean newbie = known != null && Boolean.TRUE.equals(known.get("newbie"));
+        int target = known == null ? 1 : ((Number) known.get("target")).intValue();
+        LocalDate day = newbie ? EVER : r.store().today();
+        synchronized (user) {
+            if (user.taskCount(taskKey, day) >= target) {
+                return AppServer.taskFail("task done for today");
+            }
+            user.countTask(taskKey, day);
+            user.coins += reward(r, taskKey);
+        }
+        Map<String, Object> item = known == null ? new LinkedHashMap<>() : taskItem(r, known);
+        item.putIfAbsent("taskKey", taskKey);
+        item.put("reward", reward(r, taskKey));
+        item.put("totalGold", user.coins);
+        return AppServer.task(item);
+    }
+
+    /** Credits a watched reward video (MotivationData) to its task when isRewardValid is 1. */
+    private static Object motivation(AppServer.Request r) {
+        biz(r);
+        if (!"1".equals(r.param("isRewardValid"))) {
+            return AppServer.taskFail("reward not valid");
+        }
+        String taskKey = r.param("taskKey", "watch_video");
+        Object result = doTask(r, "null".equals(taskKey) || taskKey.isEmpty() ? "watch_video" : taskKey);
+        Map<?, ?> map = (Map<?, ?>) result;
+        if (!Integer.valueOf(200001).equals(map.get("code"))) {
+            return result;
+        }
+        Map<?, ?> item = (Map<?, ?>) map.get("data");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("reward", item.get("reward"));
+        data.put("type", "gold");
+        data.put("taskId", item.get("taskId"));
+        data.put("taskKey", item.get("taskKey"));
+        data.put("taskName", item.get("taskName"));
+        Map<String, Object> finish = new LinkedHashMap<>();
+        finish.put("title", "+" + item.get("reward") + " coins");
+        finish.put("buttonText", "OK");
+        finish.put("interactiveActions", "close");
+        data.put("finish", finish);
+        return AppServer.task(data);
+    }
+
+    /** CommonInfoBean: the user's days since the first visit and the feed-ad seconds. */
+    private static Object commonInfo(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        Object first = user.profile.computeIfAbsent("firstDay", k -> today.toString());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("openNotificationStatus", user.taskCount("open_notification", EVER) > 0 ? 1 : 0);
+        data.put("registerDay", (int) (today.toEpochDay() - LocalDate.parse(String.valueOf(first)).toEpochDay()) + 1);
+        data.put("qmFlowSec", 10);
+        data.put("gdtFlowSec", 10);
+        data.put("mdFlowSec", 10);
+        data.put("gdtMin", 1);
+        data.put("gdtZoneMin", 1);
+        data.put("lazCT", 3);
+        data.put("djHList", new ArrayList<>());
+        data.put("alist", false);
+        data.put("aaid", false);
+        data.put("aflow", false);
+        data.put("awid", false);
+        data.put("amid", false);
+        data.put("contact", "support@novel.example");
+        data.put("preFlowDown", false);
+        return AppServer.task(data);
+    }
+
+    private static Map<String, Object> goldInfo(Store.User user, LocalDate today) {
+        int todayGold = 0;
+        synchronized (user) {
+            for (Map.Entry<String, Integer> entry : user.taskCounts.entrySet()) {
+                if (entry.getKey().endsWith("@" + today)) {
+                    todayGold += entry.getValue();
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> my = new LinkedHashMap<>();
+        my.put("goldValue", String.valueOf(user.coins));
+        my.put("rmbValue", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        data.put("myGold", my);
+        Map<String, Object> todayMap = new LinkedHashMap<>();
+        todayMap.put("goldValue", String.valueOf(todayGold));
+        data.put("todayGold", todayMap);
+        return data;
+    }
+
+    /** A layer offering one task (RewardReadDoubleGoldData / RewardOnlyShowLayerData). */
+    private static Map<String, Object> layer(AppServer.Request r, String taskKey, String title) {
+        Map<String, Object> item = task(r, taskKey);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("taskId", item == null ? null : item.get("taskId"));
+        data.put("taskKey", taskKey);
+        data.put("title", title);
+        data.put("reward", reward(r, taskKey));
+        data.put("receivedReward", "+" + reward(r, taskKey));
+        data.put("buttonText", item != null && (int) item.get("statusCode") == 1 ? "Done today" : "Get coins");
+        data.put("interactiveActions", item != null && (int) item.get("statusCode") == 1 ? "close" : "motivation");
+        return data;
+    }
+
+    private static Object readingTimer(AppServer.Request r) {
+        Map<String, Object> item = task(r, "read_10min");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("reward", String.valueOf(reward(r, "read_10min")));
+        data.put("minuteNum", "10");
+        data.put("target", item.get("target"));
+        data.put("current", item.get("current"));
+        List<Object> detail = new ArrayList<>();
+        detail.add(item);
+        data.put("detailList", detail);
+        return AppServer.task(data);
+    }
+
+    /** What the user leaves unclaimed today (ExitInterceptionBean); fails when nothing is left. */
+    private static Object exitInterception(AppServer.Request r) {
+        int left = 0;
+        for (Map<String, Object> task : tasks(r)) {
+            Map<String, Object> item = taskItem(r, task);
+            if (!Boolean.TRUE.equals(task.get("newbie"))) {
+                left += (((Number) item.get("target")).intValue() - ((Number) item.get("current")).intValue()) * ((Number) task.get("reward")).intValue();
+            }
+        }
+        if (left <= 0) {
+            return AppServer.taskFail("nothing left today");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", 1);
+        data.put("value", String.valueOf(left));
+        data.put("unit", "coins");
+        data.put("mark", "left today");
+        return AppServer.task(data);
+    }
+
+    private static Object countdownBox(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("taskId", "box");
+        data.put("taskKey", "countdown_box");
+        data.put("taskName", "Treasure box");
+        data.put("targetTimes", 6);
+        data.put("completedTimes", user.taskCount("countdown_box", r.store().today()));
+        data.put("intervalTime", 120);
+        return AppServer.task(data);
+    }
+
+    /** The fixed withdraw task (FixedWithdrawTaskBean): open while the user has not withdrawn. */
+    private static Object fixedTask(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("mainTitle", "Withdraw your first " + String.format(Locale.ROOT, "%.2f", ((Number) withdrawAmounts(r).get(0)).intValue() / 100.0));
+        data.put("subTitle", "Balance " + String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        data.put("status", user.withdrawals.isEmpty());
+        data.put("statusToast", user.withdrawals.isEmpty() ? "" : "Already withdrawn");
+        return AppServer.task(data);
+    }
+
+    private static Object fixedTransfer(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        if (user.withdrawals.isEmpty()) {
+            return AppServer.taskFail("no transfer yet");
+        }
+        Map<String, Object> last = user.withdrawals.get(user.withdrawals.size() - 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", "Transfer done");
+        data.put("money", last.get("amount"));
+        data.put("content1", "To your WeChat wallet");
+        data.put("content2", String.valueOf(last.get("created_at")));
+        return AppServer.task(data);
+    }
+
+    /** A lucky draw once a day (HappyLotteryDoBean / FixedLuckyDrawBean): random coins, signed. */
+    private static Object signedDraw(AppServer.Request r) throws Exception {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        int coins;
+        synchronized (user) {
+            if (user.taskCount("lottery", today) > 0) {
+                return AppServer.taskFail("one draw a day");
+            }
+            user.countTask("lottery", today);
+            coins = 10 + RANDOM.nextInt(191);
+            user.coins += coins;
+        }
+        String ts = String.valueOf(System.currentTimeMillis());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("type", 1);
+        data.put("ts", ts);
+        data.put("key", "lottery");
+        data.put("sign", StartHandlers.md5(user.userId + ts + coins));
+        data.put("title", "You won");
+        data.put("reward", String.valueOf(coins));
+        data.put("toast", "+" + coins + " coins");
+        return AppServer.task(data);
+    }
+
+    private static Object lotteryShow(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        boolean drawn = user.taskCount("lottery", r.store().today()) > 0;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", "Happy lottery");
+        data.put("subtitle", drawn ? "Come back tomorrow" : "One free draw today");
+        return AppServer.task(data);
+    }
+
+    private static Object simpleEarn(AppServer.Request r) {
+        Map<String, Object> item = task(r, "watch_video");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", "Easy earn");
+        data.put("subtitle", item.get("showTaskProcess"));
+        data.put("taskId", item.get("taskId"));
+        data.put("taskKey", "watch_video");
+        data.put("round", item.get("current"));
+        data.put("times", ((Number) item.get("target")).intValue() - ((Number) item.get("current")).intValue());
+        return AppServer.task(data);
+    }
+
+    /** Ten red packets (TenRedPacketsData): one opens per watched video, in order. */
+    private static Object tenRedPackets(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        int done = user.taskCount("ten_red_packets", r.store().today());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("taskId", "10");
+        data.put("taskKey", "ten_red_packets");
+        data.put("taskName", "Ten red packets");
+        data.put("totalTimes", 10);
+        data.put("completedTimes", done);
+        data.put("notCompletedTimes", 10 - done);
+        data.put("interval", 60);
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("nodeID", i + 1);
+            item.put("nodeName", "Packet " + (i + 1));
+            item.put("reward", 20 * (i + 1));
+            item.put("showReward", "+" + 20 * (i + 1));
+            item.put("status", i < done ? 1 : 0);
+            list.add(item);
+        }
+        data.put("rewardList", list);
+        return AppServer.task(data);
+    }
+
+    /** Recent withdrawals of all users, masked (WithdrawalScrollbarBean). */
+    private static Object scrollbar(AppServer.Request r) {
+        List<Object> lines = new ArrayList<>();
+        for (String id : new ArrayList<>(r.store().userIds())) {
+            for (Map<String, Object> w : new ArrayList<>(r.store().user(id).withdrawals)) {
+                lines.add(id.charAt(0) + "*** withdrew " + w.get("amount"));
+            }
+        }
+        Map<String, Object> inner = new LinkedHashMap<>();
+        inner.put("data", lines);
+        List<Object> head = new ArrayList<>();
+        head.add(inner);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("desc", lines.size() + " withdrawals");
+        data.put("headImgUrl", head);
+        return AppServer.task(data);
+    }
+
+    /** Issues an SMS code for the user (UCaptchaBean: secId, captchaLen); no SMS here, data.code holds it. */
+    private static Object captcha(AppServer.Request r) {
+        String secId = UUID.randomUUID().toString();
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        CAPTCHAS.put(secId, r.user() + ":" + code);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("secId", secId);
+        data.put("captchaLen", 6);
+        data.put("code", code);
+        return AppServer.task(data);
+    }
+
+    private static Object verify(AppServer.Request r) {
+        biz(r);
+        String secId = r.param("secId", "");
+        String expected = CAPTCHAS.remove(secId);
+        if (expected == null || !expected.equals(r.user() + ":" + r.param("code", r.param("captcha", "")))) {
+            return AppServer.taskFail("wrong code");
+        }
+        VERIFIED.put(secId, r.user());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("secId", secId);
+        data.put("reqId", secId);
+        return AppServer.task(data);
+    }
+
+    private static List<Object> withdrawAmounts(AppServer.Request r) {
+        return AppServer.list(r.store().tasks.get("withdrawAmounts"));
+    }
+
+    /** The withdraw amounts (WithdrawItem): the smallest once ever, codes needed from 5.00 up. */
+    private static List<Object> withdrawItems(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        List<Object> items = new ArrayList<>();
+        int smallest = ((Number) withdrawAmounts(r).get(0)).intValue();
+        for (Object amount : withdrawAmounts(r)) {
+            int cents = ((Number) amount).intValue();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("pay_amount", cents);
+            item.put("amount_text", String.format(Locale.ROOT, "%.2f", cents / 100.0));
+            item.put("type", cents == smallest ? "newbie" : "normal");
+            item.put("left_count", cents == smallest ? (user.taskCount("withdraw_" + cents, EVER) > 0 ? 0 : 1) : 99);
+            item.put("need_verify", cents >= 500);
+            item.put("remaining", user.cashCents >= cents ? "" : "Need " + String.format(Locale.ROOT, "%.2f", (cents - user.cashCents) / 100.0) + " more");
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static Object withdrawHome(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        Map<String, Object> amounts = new LinkedHashMap<>();
+        amounts.put("weixin", withdrawItems(r));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("withdraw_amount_info", amounts);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("reward_info", rewardInfo(user));
+        data.put("withdraw_info", info);
+        data.put("tips", "Withdrawals arrive in your WeChat wallet.");
+        return AppServer.task(data);
+    }
+
+    /**
+     * Withdraws pay_amount cents: the amount must be offered, left for the user, covered by the
+     * balance, and verified by SMS (secId) when the item needs it (WithdrawResultData).
+     */
+    static Object withdraw(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        int cents = r.intParam("pay_amount", 0);
+        Map<?, ?> item = null;
+        for (Object offered : withdrawItems(r)) {
+            if (((Number) ((Map<?, ?>) offered).get("pay_amount")).intValue() == cents) {
+                item = (Map<?, ?>) offered;
+            }
+        }
+        if (item == null) {
+            return AppServer.taskFail("amount not offered");
+        }
+        if (((Number) item.get("left_count")).intValue() <= 0) {
+            return AppServer.taskFail("no withdrawals left for this amount");
+        }
+        if (Boolean.TRUE.equals(item.get("need_verify")) && !user.userId.equals(VERIFIED.remove(r.param("secId", "")))) {
+            return AppServer.taskFail("SMS verification needed");
+        }
+        Map<String, Object> record = new LinkedHashMap<>();
+        synchronized (user) {
+            if (user.cashCents < cents) {
+                return AppServer.taskFail("balance too low");
+            }
+            user.cashCents -= cents;
+            user.countTask("withdraw_" + cents, EVER);
+            record.put("id", String.valueOf(user.withdrawals.size() + 1));
+            record.put("amount", item.get("amount_text"));
+            record.put("reward", cents);
+            record.put("status", 2);
+            record.put("created_at", r.store().today().toString());
+            record.put("change_time", r.store().today().toString());
+            user.withdrawals.add(record);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", "Withdrawal submitted");
+        data.put("copywriting", record.get("amount") + " is on its way");
+        data.put("buttonText", "OK");
+        data.put("toast", "Balance " + String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        return AppServer.task(data);
+    }
+
+    /** The user's withdrawals, newest first; status (1 failed, 2 going, 3 done) narrows them. */
+    private static Object withdrawHistory(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        String status = r.param("status", "");
+        List<Object> list = new ArrayList<>();
+        synchronized (user) {
+            for (Map<String, Object> w : user.withdrawals) {
+                if (status.isEmpty() || status.equals(String.valueOf(w.get("status")))) {
+                    list.add(0, w);
+                }
+            }
+        }
+        return AppServer.task(list);
+    }
+
+    private static Object withdrawDetail(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        synchronized (user) {
+            for (Map<String, Object> w : user.withdrawals) {
+                if (w.get("id").equals(r.param("id"))) {
+                    return AppServer.task(w);
+                }
+            }
+        }
+        return AppServer.taskFail("no such withdrawal");
+    }
+}
