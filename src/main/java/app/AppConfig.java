@@ -23,6 +23,38 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class AppConfig {
     /**
+     * The setting that points the app's servers at one host: the system property app.server (for
+     * example http://127.0.0.1:18080, the server replacement in stubs/server). Unset, every URL
+     * keeps its original host.
+     */
+    public static final String SERVER = System.getProperty("app.server");
+
+    /**
+     * Returns url with its scheme and host replaced by {@link #SERVER} when that is set, else url.
+     */
+    public static String server(String url) {
+        if (SERVER == null || SERVER.isEmpty() || url == null) {
+            return url;
+        }
+        int hostStart = url.indexOf("://");
+        int pathStart = hostStart < 0 ? -1 : url.indexOf('/', hostStart + 3);
+        String rest = hostStart < 0 ? url : pathStart < 0 ? "" : url.substring(pathStart);
+        return (SERVER.endsWith("/") ? SERVER.substring(0, SERVER.length() - 1) : SERVER) + rest;
+    }
+
+    /** Stats and config URLs of the app's own servers. */
+    public static String statUrl = server("https://stat.news.example/collect/stat");
+    public static String baseInfoUrl = server("https://stat.news.example/collect/baseInfo");
+    public static String pageInfoUrl = server("https://stat.news.example/collect/pageInfo");
+    public static String remoteConfigUrl = server("https://api.news.example/config/remote");
+    public static String SHARE_CONFIG_URL = server("https://api.news.example/config/share");
+    public static String CHECK_UNIKEY_URL = server("https://api.news.example/device/checkUnikey?unikey=%s");
+    public static String GET_UNIKEY_URL = server("https://api.news.example/device/getUnikey");
+    public static String FF_FLOW_AD_URL = server("https://ad.news.example/ff/flow");
+    public static String FY_IIS_AD_URL = server("https://ad.news.example/fy/iis");
+    public static String SEARCH_INFO_UPLOAD_URL = server("https://api.news.example/search/infoUpload");
+    public static String fileUploadUrl = server("https://uploads.example/upload/jpg");
+    /**
      * Every member is static, so values are shared across the whole process and reset only when
      * the process restarts. The class is abstract so it is never instantiated directly. Nothing
      * here is synchronized except the volatile redpackAdConfig and the AtomicBoolean loadingFlag.
@@ -354,7 +386,7 @@ public abstract class AppConfig {
      * The URL ends with '?', so callers append query parameters directly without adding their own
      * separator.
      */
-    public static String statusReportUrl = "http://support.example/statistics/user/setStatus?";
+    public static String statusReportUrl = server("http://support.example/statistics/user/setStatus?");
     public static String statusReportValue = "0";
 
     public static String stringSlot150 = null;

@@ -123,10 +123,10 @@ public class FileUploader {
      */
     private static String getUploadUrl(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
-            return "https://uploads.example/upload/query";
+            return AppConfig.server("https://uploads.example/upload/query");
         }
         String type = filePath.substring(filePath.lastIndexOf(".") + 1);
-        String uploadUrl = "https://uploads.example/upload/amr";
+        String uploadUrl = AppConfig.server("https://uploads.example/upload/amr");
         try {
             final UploadFileType uploadFileType = UploadFileType.valueOf(type);
             uploadUrl = uploadFileType.getUploadUrl();
@@ -211,7 +211,7 @@ public class FileUploader {
         }, amr {
             @Override
             public String getUploadUrl() {
-                return "https://uploads.example/upload/amr";
+                return AppConfig.server("https://uploads.example/upload/amr");
             }
         }, mp3 {
             @Override
