@@ -197,7 +197,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
                 taskItemData.rewardType = "gold"
                 taskItemData.taskButtonAction =
                     (TaskButtonAction().apply { adplacementId = button.adplacementId })
-                startRewardTask(AppConfig.isNewbieUser, taskItemData)
+                startRewardTask(AppConfig.newbieTaskFlag, taskItemData)
             }
 
             "interstitialAd" -> {
