@@ -29,21 +29,21 @@ class CommonInfoCallback constructor(
             //处理数据并返回bean,如果服务器返回的bean就是对象
             val bean = FastJsonUtils.parseObject(JSON.toJSONString(response), CommonInfoBean::class.java)
             if (bean != null) {
-                Config.retainCount = bean.openNotificationStatus
+                WebTaskConfig.retainCount = bean.openNotificationStatus
                 // Only values above 60 replace the lock time, e.g. 90 is taken while 45 keeps the
                 // current value.
                 if (bean.lazCT > 60) {
-                    Config.lockSeconds = bean.lazCT
+                    WebTaskConfig.lockSeconds = bean.lazCT
                 }
-                Config.pageCount = bean.registerDay
-                Config.rewardEnabled = bean.alist
-                Config.newUserTask = bean.amid
-                Config.taskRunning = bean.aaid
-                Config.backgroundAllowed = bean.aflow
-                Config.lastSource = bean.contact
-                Config.exitEnabled = bean.preFlowDown
-                Config.tuiA = bean.tuiA
-                Config.limitedTimeBenefits = bean.limitedBenefits
+                WebTaskConfig.pageCount = bean.registerDay
+                WebTaskConfig.rewardEnabled = bean.alist
+                WebTaskConfig.newUserTask = bean.amid
+                WebTaskConfig.taskRunning = bean.aaid
+                WebTaskConfig.backgroundAllowed = bean.aflow
+                WebTaskConfig.lastSource = bean.contact
+                WebTaskConfig.exitEnabled = bean.preFlowDown
+                WebTaskConfig.tuiA = bean.tuiA
+                WebTaskConfig.limitedTimeBenefits = bean.limitedBenefits
                 Logger.info("RewardTaskDAO", "Config.REWARD_COMMON_INFO---bean.alist--->" + bean.alist)
                 Logger.info(
                     "RewardTaskDAO",
@@ -51,7 +51,7 @@ class CommonInfoCallback constructor(
                 )
                 Logger.info(
                     "RewardTaskDAO",
-                    "CommonInfoManager.pageSize.toString()====--->" + Config.pageSizeList.toString()
+                    "CommonInfoManager.pageSize.toString()====--->" + WebTaskConfig.pageSizeList.toString()
                 )
                 Logger.info(
                     "RewardTaskDAO",
@@ -61,67 +61,67 @@ class CommonInfoCallback constructor(
                 // Durations of 9 or less are ignored and keep the previous values, e.g. 10
                 // replaces, 9 does not.
                 if (bean.qmFlowSec > 9) {
-                    Config.sessionSeconds = bean.qmFlowSec
+                    WebTaskConfig.sessionSeconds = bean.qmFlowSec
                 }
                 if (bean.gdtFlowSec > 9) {
-                    Config.videoWatchSeconds = bean.gdtFlowSec
+                    WebTaskConfig.videoWatchSeconds = bean.gdtFlowSec
                 }
                 if (bean.mdFlowSec > 9) {
-                    Config.limitedSeconds = bean.mdFlowSec
+                    WebTaskConfig.limitedSeconds = bean.mdFlowSec
                 }
                 // Zero or negative counts keep the current value; the inequality skips rewriting
                 // an unchanged one.
-                if (bean.gdtMin > 0 && Config.playCount != bean.gdtMin) {
-                    Config.playCount = bean.gdtMin
+                if (bean.gdtMin > 0 && WebTaskConfig.playCount != bean.gdtMin) {
+                    WebTaskConfig.playCount = bean.gdtMin
                 }
-                if (bean.gdtZoneMin > 0 && Config.taskProgress != bean.gdtZoneMin) {
-                    Config.taskProgress = bean.gdtZoneMin
+                if (bean.gdtZoneMin > 0 && WebTaskConfig.taskProgress != bean.gdtZoneMin) {
+                    WebTaskConfig.taskProgress = bean.gdtZoneMin
                 }
 
                 // Only positive values replace the existing settings.
                 if (bean.djFre > 0) {
-                    Config.retryCount = bean.djFre
+                    WebTaskConfig.retryCount = bean.djFre
                 }
                 if (bean.djUnl > 0) {
-                    Config.pageLimit = bean.djUnl
+                    WebTaskConfig.pageLimit = bean.djUnl
                 }
                 if (bean.djDur > 0) {
-                    Config.maxWatchSeconds = bean.djDur
+                    WebTaskConfig.maxWatchSeconds = bean.djDur
                 }
                 // Null or empty strings and lists keep the existing values.
                 if (!bean.djDraAd.isNullOrEmpty()) {
-                    Config.percentSteps = bean.djDraAd
+                    WebTaskConfig.percentSteps = bean.djDraAd
                 }
                 if (!bean.djTitt.isNullOrEmpty()) {
-                    Config.unlockTextFormat = bean.djTitt
+                    WebTaskConfig.unlockTextFormat = bean.djTitt
                 }
                 if (!bean.djBtnt.isNullOrEmpty()) {
-                    Config.unlockVideoText = bean.djBtnt
+                    WebTaskConfig.unlockVideoText = bean.djBtnt
                 }
                 if (!bean.djHList.isNullOrEmpty()) {
-                    Config.tabList = bean.djHList
+                    WebTaskConfig.tabList = bean.djHList
                 }
                 // Lists are compared by their string form, so an identical list does not re-add
                 // its ids to the history.
                 if (bean.pageSize != null) {
-                    if (Config.pageSizeList.toString() != bean.pageSize.toString()) {
-                        Config.pageSizeList = bean.pageSize//页码集合
+                    if (WebTaskConfig.pageSizeList.toString() != bean.pageSize.toString()) {
+                        WebTaskConfig.pageSizeList = bean.pageSize//页码集合
                         //页码历史记录
                         for (item in bean.pageSize) {
                             // Items without an id are left out of the history.
-                            if (item.id != null) Config.pageHistory.add(item.id)
+                            if (item.id != null) WebTaskConfig.pageHistory.add(item.id)
                         }
                     } else {
                         Logger.info("RewardTaskDAO", "CommonInfoManager.pageSize.toString()==bean.pageSize.toString()")
                     }
                 } else {
                     //清除之前的数据
-                    Config.pageSizeList
+                    WebTaskConfig.pageSizeList
                     // A missing page list clears the page history.
-                    Config.pageHistory.clear()
+                    WebTaskConfig.pageHistory.clear()
                 }//页码集合
-                if (bean.gdtTips != null) Config.tabHistory = bean.gdtTips
-                if (bean.gdtZoneTips != null) Config.recentTabs = bean.gdtZoneTips
+                if (bean.gdtTips != null) WebTaskConfig.tabHistory = bean.gdtTips
+                if (bean.gdtZoneTips != null) WebTaskConfig.recentTabs = bean.gdtZoneTips
                 // Each preference is written only when the stored flag differs from the server
                 // value.
                 if (AppPreferences.isGromoreAlist() != bean.alist) {

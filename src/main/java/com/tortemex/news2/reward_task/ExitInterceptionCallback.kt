@@ -31,11 +31,11 @@ class ExitInterceptionCallback constructor(
             if (result != null) {
                 // The result is cached in Config before notifying; a parse failure clears the
                 // cache so earlier data is not reused.
-                Config.exitInterception = result
+                WebTaskConfig.exitInterception = result
                 callback?.onBeanLoaded(result)
                 Logger.info("RewardTaskDAO", " requestExitInterception===parse bean Success======>")
             } else {
-                Config.exitInterception = null
+                WebTaskConfig.exitInterception = null
                 callback?.onRequestDataFail("parse bean error")
                 Logger.info("RewardTaskDAO", " requestExitInterception==parse bean error======>")
             }

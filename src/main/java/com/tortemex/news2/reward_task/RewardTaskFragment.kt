@@ -2924,7 +2924,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
 
     private fun handleObdeDexTask(data: TaskItemData, isNewbieTask: Boolean, isFromDiamond: Boolean) {
-        ObdeDexEntryLauncher.launch(activity)
+        ObdeDexEntryLauncher.openMainCenter(activity)
         val taskKey = data.taskKey
         val bean = ActionBean()
         if (isFromDiamond) {
@@ -2972,7 +2972,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
 
     private fun handleObdeDexSecondaryTask(data: TaskItemData, isNewbieTask: Boolean, isFromDiamond: Boolean) {
-        ObdeDexEntryLauncher.launchSecondary(activity)
+        ObdeDexEntryLauncher.openSubCenter(activity)
         val taskKey = data.taskKey
         val bean = ActionBean()
         if (isFromDiamond) {
