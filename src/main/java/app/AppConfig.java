@@ -677,8 +677,7 @@ public abstract class AppConfig {
     public static String REWARD_WITHDRAW_HOME = server(REWARD_HOST + "withdraw/home");
     public static String REWARD_WITHDRAW_REQUEST = server(REWARD_HOST + "withdraw/request");
     public static String REWARD_WITHDRAW_HISTORY = server(REWARD_HOST + "withdraw/history");
-    public static String REWARD_WITHDRAW_DETAIL = server(REWARD_HOST + "withdraw/detail");
-    public static String REWARD_WITHDRAW_FIXED_TASK = server(REWARD_HOST + "withdraw/fixedTask");
+    public static String REWARD_TEN_RED_PACKETS = server(REWARD_HOST + "tenRedPackets/list");
     public static String SHARE_RECORD_URL = server(REWARD_HOST + "share/record");
     public static String SPECIAL_PRIVACY_EXPOSE = server(REWARD_HOST + "creative/privacyExpose");
     /** Reward-task state: the red-packet ad id switch, and whether the task home answered (with newbie tasks). */

@@ -137,7 +137,6 @@ import pj.Logger
 import pj.Logger as AppLogger
 import popup.RewardGuideDialog
 import prefs.PreferenceUtils
-import redpacket.RedPacketRepository
 import report.TaskReporter
 import reward.dialog.EasyEarnDialog
 import reward.dialog.EasyEarnDialog2
@@ -158,9 +157,9 @@ import urlutil.UrlParamAppender
 import viewext.gone
 import viewext.visible
 import withdraw.FixedWithdrawDAO
-import withdraw.WithdrawApi
+import withdrawapi.HomeRequestApi
 import withdraw.WithdrawNotifier
-import withdraw.WithdrawRequestCallback
+import withdrawapi.WithdrawRequestCallback
 import wn.TimerJob
 import yh.LoginHelper
 import yh.UserUtils
@@ -1707,7 +1706,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         bizData.put("amount", "0.1")
         bizData.put("ecpm", ecpm)
         val bizDataJson = bizData.toJSONString()
-        WithdrawApi.requestWithdraw(bizDataJson, object : WithdrawRequestCallback {
+        HomeRequestApi.requestWithdraw(bizDataJson, object : WithdrawRequestCallback {
             override fun onRequestWithdrawSuccess(bean: WithdrawResultBean) {
                 Logger.i(TAG, "onRequestWithdrawSuccess")
                 // The callback may arrive off the main thread, so the notification is posted to

@@ -19,7 +19,7 @@ class ClearConfirmListener implements DialogInterface.OnClickListener {
     }
 
     private static void deleteAllFiles() {
-        LogFileUtil.delete(new File(LogPaths.netLogPath));
+        LogFileUtil.delete(new File(LogPaths.logDir));
     }
 
     private void clearListAndNotify() {

@@ -50,7 +50,7 @@ public class CrashLogActivity extends AppCompatActivity {
     private String getTimeDescription(String logFileName) {
         long timeMillis;
         try {
-            Date date = LogTimeUtil.DATE_FORMAT.parse(logFileName.substring(0, 20));
+            Date date = LogTimeUtil.dateFormat.parse(logFileName.substring(0, 20));
             Objects.requireNonNull(date);
             timeMillis = date.getTime();
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class CrashLogActivity extends AppCompatActivity {
      * A missing directory or a failed listing leaves an empty list, never null.
      */
     private void initLogList(Bundle savedInstanceState) {
-        File logFilesDir = new File(LogPaths.CRASH_LOG_DIR);
+        File logFilesDir = new File(LogPaths.crashLogPath);
         if(logFilesDir.isDirectory()) {
             File[] files = logFilesDir.listFiles();
             if(files == null) {
@@ -143,7 +143,7 @@ public class CrashLogActivity extends AppCompatActivity {
     }
 
     private static void deleteLogFiles() {
-        LogFileUtil.delete(new File(LogPaths.CRASH_LOG_DIR));
+        LogFileUtil.delete(new File(LogPaths.crashLogPath));
     }
 
     private void clearLogList() {

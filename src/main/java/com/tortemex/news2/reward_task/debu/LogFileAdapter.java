@@ -42,7 +42,7 @@ class LogFileAdapter extends CommonAdapter<File> {
                 try {
                     // sTime stays empty if the prefix is not a long. In that case time is also
                     // null, and the name is shown.
-                    sTime = LogTimeUtil.formatTime(Long.parseLong(split[0]));
+                    sTime = LogTimeUtil.formatTimestamp(Long.parseLong(split[0]));
                 } catch (Exception ignored) {
                 }
                 if (time == null) {

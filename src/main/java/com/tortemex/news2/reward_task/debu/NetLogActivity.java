@@ -49,7 +49,7 @@ public class NetLogActivity extends AppCompatActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         recyclerView = (RecyclerView) findViewById(R.id.id_layout_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        File logFolder = new File(LogPaths.netLogPath);
+        File logFolder = new File(LogPaths.logDir);
         new Thread(() -> {
             if (logFolder.isDirectory()) {
                 File[] fileArr = logFolder.listFiles();

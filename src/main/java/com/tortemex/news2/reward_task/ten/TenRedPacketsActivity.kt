@@ -29,8 +29,8 @@ import com.tortemex.news2.util.StatusBarUtils
 import com.jaltavia.app.BaseFragmentActivity
 import app.AppConfig
 import redpacket.ItemClickListener
-import redpacket.RedPacketListCallback
-import redpacket.RedPacketRepository
+import og.RedPacketListCallback
+import og.RedPacketRepository
 import logging.Logger
 
 class TenRedPacketsActivity : BaseFragmentActivity() {
@@ -280,7 +280,7 @@ class TenRedPacketsActivity : BaseFragmentActivity() {
 
 	private fun requestRedPacketList() {
 		RedPacketRepository.requestRedPacketList(object : RedPacketListCallback {
-			override fun onRequestRedPacketsListSuccess(bean : TenRedPacketsBean) {
+			override fun onRedPacketsLoaded(bean : TenRedPacketsBean) {
 				Logger.i(TAG, "onRequestRedPacketsListSuccess")
 				rewardData = bean.data
 				updateRewardItems()
@@ -291,7 +291,7 @@ class TenRedPacketsActivity : BaseFragmentActivity() {
 				}
 			}
 
-			override fun onRequestRedPacketsListFail() {
+			override fun onRedPacketsFailed() {
 				Logger.w(TAG, "onRequestRedPacketsListFail")
 				runOnUiThread {
 				}

@@ -14,7 +14,7 @@ import com.tortemex.news2.reward_task.bean.TenRedPacketItem
 import com.tortemex.news2.reward_task.bean.TenRedPacketsData
 import com.tortemex.news2.util.PromptWindowManager
 import com.tortemex.news2.util.StringUtil
-import listener.ItemClickListener
+import redpacket.ItemClickListener
 
 /**
  * Adapter for the ten red packets. Each item's itemType picks one of five layouts, and only the
@@ -169,7 +169,7 @@ class TenRedPacketsAdapter(
             if (position <= 0)
                 // Fires on every call with position at 0 or below, and reports the holder's own
                 // adapter position.
-                callback?.onCountdownFinish(item, this.position)
+                callback?.onAutoClickItem(item, this.position)
         }
 
         fun bindOpenNow(item: TenRedPacketItem?, position: Int) {
@@ -181,7 +181,7 @@ class TenRedPacketsAdapter(
         }
 
         private fun onOpeningClick(holder: NormalOpeningViewHolder, item: TenRedPacketItem?, position: Int, v: View) {
-            holder.callback?.onOpenClick(item, position)
+            holder.callback?.onManualClickItem(item, position)
         }
     }
 
@@ -203,12 +203,12 @@ class TenRedPacketsAdapter(
             val text = if (position <= 0) "立即打开" else open
             countdownText?.text = text
             if (position <= 0) {
-                callback?.onCountdownFinish(item, this.position)
+                callback?.onAutoClickItem(item, this.position)
             }
         }
 
         private fun onOpeningClick(holder: BigOpeningViewHolder, item: TenRedPacketItem?, position: Int, v: View) {
-            holder.callback?.onOpenClick(item, position)
+            holder.callback?.onManualClickItem(item, position)
         }
     }
 }

@@ -17,7 +17,7 @@ import com.tortemex.news2.widget.tablayout.TabInfo
 import com.jaltavia.app.BaseFragmentActivity
 import logging.Logger
 import reward.HistoryCallback
-import reward.HomeRequestApi
+import withdrawapi.HomeRequestApi
 
 /**
  * Three tabs over one list fetched once. Each tab gets a slice of that list by status.

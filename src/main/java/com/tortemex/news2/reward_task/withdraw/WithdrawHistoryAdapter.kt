@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.tortemex.news2.R
 import com.tortemex.news2.reward_task.bean.WithdrawHistoryItem
-import reward.ItemClickListener
+import listener.ItemClickListener
 
 /**
  * Lists withdrawal records. Until setItems() is called, items is null and the count is 0.

@@ -60,7 +60,7 @@ import dialogs.DialogHelper
 import logger.Logger
 import withdrawapi.HomeRequestApi
 import withdrawapi.HomeRequestCallback
-import withdrawapi.ItemSelectListener
+import listener.ItemSelectListener
 import withdrawapi.WithdrawRequestCallback
 import taskreport.TaskReporter
 import viewext.ViewUtils

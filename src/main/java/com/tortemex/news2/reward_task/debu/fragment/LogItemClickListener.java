@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tortemex.news2.reward_task.debu.LogDetailActivity;
 
-import y3.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-class LogItemClickListener implements d_2 {
+class LogItemClickListener implements OnItemClickListener {
     final NetLogFragment fragment;
 
     LogItemClickListener(NetLogFragment fragment) {
@@ -22,7 +22,7 @@ class LogItemClickListener implements d_2 {
      * instance, in the same order, that the adapter displays.
      */
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         //打开LogDetailActivity展示
         Intent intent = new Intent(fragment.getActivity(), LogDetailActivity.class);
         intent.putExtra("filePath", fragment.logFiles.get(position).getPath());

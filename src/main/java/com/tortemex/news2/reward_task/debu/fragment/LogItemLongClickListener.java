@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.net.log.LogAlertDialogBuilder;
 
-import y3.e_2;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
-class LogItemLongClickListener implements e_2 {
+class LogItemLongClickListener implements OnItemLongClickListener {
     final NetLogFragment fragment;
 
     LogItemLongClickListener(NetLogFragment fragment) {
@@ -25,7 +25,7 @@ class LogItemLongClickListener implements e_2 {
      * consumes the press so no click follows.
      */
     @Override
-    public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+    public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         //弹出提示框，确定删除
         AlertDialog dialog = new LogAlertDialogBuilder(fragment.getActivity())
                 .setTitle("提示")//在头部

@@ -95,9 +95,9 @@ public class NetLogFragment extends Fragment {
     private void setupAdapter() {
         adapter = new LogListAdapter(this, R.layout.debug_item_log_list, logFiles);
         //设置点击事件
-        adapter.f0(new LogItemClickListener(this));
+        adapter.setOnItemClickListener(new LogItemClickListener(this));
 
-        adapter.h0(new LogItemLongClickListener(this));
+        adapter.setOnItemLongClickListener(new LogItemLongClickListener(this));
         recyclerView.setAdapter(adapter);
     }
 

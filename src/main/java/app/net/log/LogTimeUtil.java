@@ -1,0 +1,24 @@
+package app.net.log;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Time formats of the saved logs: {@link #dateFormat} starts each log file name (see LogPaths), the
+ * others are shown in the debug log lists.
+ */
+public final class LogTimeUtil {
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss.SSS", Locale.US);
+
+    private LogTimeUtil() {
+    }
+
+    public static String formatTimestamp(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+    }
+
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
+    }
+}
