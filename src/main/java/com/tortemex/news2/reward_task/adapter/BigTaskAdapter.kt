@@ -211,23 +211,23 @@ class BigTaskAdapter(
             val list = des.split("###")
             if (list.size > 1) {
                 SpanUtils.with(view).append(replaceSecondsText(list[0], sec))
-                    .foregroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E)).append(max(
+                    .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E)).append(max(
                         GDTPelviLorManager.calculateCoin(adCacheInfo),
                         WebTaskConfig.playCount
                     ).toString())
-                    .foregroundColor(ContextCompat.getColor(view.context, R.color.color_F54343))
+                    .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_F54343))
                     .appendImage(R.drawable.reward_task_big_zone_coin, 2).append(list[1])
-                    .foregroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E))
+                    .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E))
                     .create()
             } else {
                 SpanUtils.with(view).append("完成任务领取")
-                    .foregroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E)).append(max(
+                    .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E)).append(max(
                         GDTPelviLorManager.calculateCoin(adCacheInfo),
                         WebTaskConfig.playCount
                     ).toString())
-                    .foregroundColor(ContextCompat.getColor(view.context, R.color.color_F54343))
+                    .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_F54343))
                     .appendImage(R.drawable.reward_task_big_zone_coin, 2).append("奖励")
-                    .foregroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E))
+                    .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E))
                     .create()
             }
         }

@@ -39,14 +39,14 @@ class WithdrawTopBannerBindingAdapter(
 
         // The text is built from two styled pieces. The amount is the position plus 20: position 0
         // shows "20元" and position 3 shows "23元".
-        SpanUtils.p(vb.desTv)
-                .a("示例网友$userType 成功提现 ")
-                    .i(DisplayUtil.dpToPx(13f))
-                    .k(ContextCompat.getColor(vb.desTv.context, R.color.color_7D4A33))
-                .a("${holder.bindingAdapterPosition + 20}元")
-                    .k(ContextCompat.getColor(vb.desTv.context, R.color.color_F54343))
-                    .i(DisplayUtil.dpToPx(15f))
-                .e()
+        SpanUtils.with(vb.desTv)
+                .append("示例网友$userType 成功提现 ")
+                    .setFontSize(DisplayUtil.dpToPx(13f))
+                    .setForegroundColor(ContextCompat.getColor(vb.desTv.context, R.color.color_7D4A33))
+                .append("${holder.bindingAdapterPosition + 20}元")
+                    .setForegroundColor(ContextCompat.getColor(vb.desTv.context, R.color.color_F54343))
+                    .setFontSize(DisplayUtil.dpToPx(15f))
+                .create()
     }
 
 }

@@ -47,10 +47,10 @@ class WithdrawTaskDialog(
             itemAnimator = null
             taskAdapter = object : CommonAdapter<TaskListBean>(R.layout.reward_withdraw_money_task_item, arrayListOf()) {
                 override fun bindItem(holder: BaseViewHolder, bean: TaskListBean, position: Int) {
-                    SpanUtils.p(holder.getView(R.id.item_title))
-                        .a(bean.title?:"")
-                        .g()
-                        .e()
+                    SpanUtils.with(holder.getView(R.id.item_title))
+                        .append(bean.title?:"")
+                        .setBold()
+                        .create()
                     holder.getView<TextView>(R.id.item_desc).text = bean.description?:""
                     (holder.getView<TextView>(R.id.task_item_btn) as TextView).let { btn ->
                         if (bean.status == 1) {
@@ -81,7 +81,7 @@ class WithdrawTaskDialog(
     }
 
     private fun bindData() {
-        SpanUtils.p(titleTv).a(this.data.component_title?.let {
+        SpanUtils.with(titleTv).append(this.data.component_title?.let {
             // Replaces the XX.XX placeholder with the amount text, or with nothing if that text is
             // null. For example, "Withdraw XX.XX" with "0.3" becomes "Withdraw 0.3".
             if (it.contains("XX.XX")) {
@@ -89,7 +89,7 @@ class WithdrawTaskDialog(
             } else {
                 it
             }
-        }?:"").g().e()
+        }?:"").setBold().create()
         okTv?.text = data.component_desc?:""
 
         closeIv?.setOnClickListener {

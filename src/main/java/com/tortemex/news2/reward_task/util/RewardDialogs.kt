@@ -453,10 +453,10 @@ object RewardDialogs {
                     // Example: a reward of 100 shows "+100".
                     findViewById<TextView>(R.id.tv_amount)?.text = "+${signItem.reward}"
                     findViewById<TextView>(R.id.get_direct)?.apply {
-                        SpanUtils.p(this)
-                            .a("直接小额领取，金币+${signItem.motivationReward}")
-                            .l()
-                            .e()
+                        SpanUtils.with(this)
+                            .append("直接小额领取，金币+${signItem.motivationReward}")
+                            .setUnderline()
+                            .create()
                         setOnClickListener {
                             if (ClickUtils.isFastClick()) return@setOnClickListener
                             dismiss()
