@@ -631,14 +631,14 @@ public abstract class AppConfig {
     public static String stringSlot292 = null;
 
     /** Reward-task server (task home, sign-in, coins, withdraw): one host, pointed by {@link #server}. */
-    public static final String REWARD_HOST = "https://task.news.example/api/reward/";
+    public static final String REWARD_HOST = "https://task.news.example/reward/";
     public static String REWARD_TASK_HOME = server(REWARD_HOST + "task/home");
     public static String REWARD_TASK_RULE = server(REWARD_HOST + "task/rule");
     public static String REWARD_GET_USER_TASK_INFO = server(REWARD_HOST + "task/info");
     public static String REWARD_COLLECT = server(REWARD_HOST + "task/collect");
-    public static String REWARD_MOTIVATION = server(REWARD_HOST + "task/motivation");
-    public static String REWARD_MEMBER_SIGNED = server(REWARD_HOST + "sign/signed");
-    public static String REWARD_MEMBER_AGAIN_SIGNED = server(REWARD_HOST + "sign/againSigned");
+    public static String REWARD_MOTIVATION = server(REWARD_HOST + "motivation");
+    public static String REWARD_MEMBER_SIGNED = server(REWARD_HOST + "member/signed");
+    public static String REWARD_MEMBER_AGAIN_SIGNED = server(REWARD_HOST + "member/againSigned");
     public static String REWARD_AD_CONFIG = server(REWARD_HOST + "ad/config");
     public static String REWARD_EASY_EARN_REPORT = server(REWARD_HOST + "easyEarn/report");
     public static String REWARD_EASY_EARN_DURATION_REPORT = server(REWARD_HOST + "easyEarn/durationReport");
@@ -648,7 +648,7 @@ public abstract class AppConfig {
     public static String REWARD_PUDI_AD = server(REWARD_HOST + "ad/pudi");
     public static String REWARD_USER_CAPTCHA = server(REWARD_HOST + "user/captcha");
     public static String REWARD_USER_VERIFY = server(REWARD_HOST + "user/verify");
-    public static String REWARD_WITHDRAWAL_SCROLLBAR = server(REWARD_HOST + "withdraw/scrollbar");
+    public static String REWARD_WITHDRAWAL_SCROLLBAR = server(REWARD_HOST + "withdrawal/scrollbar");
     public static String REWARD_HAPPY_LOTTERY_SHOW = server(REWARD_HOST + "happyLottery/show");
     public static String REWARD_HAPPY_LOTTERY_DO = server(REWARD_HOST + "happyLottery/do");
     public static String REWARD_GDT_DO = server(REWARD_HOST + "ad/gdtDo");
@@ -658,26 +658,26 @@ public abstract class AppConfig {
     public static String REWARD_SIMPLE_EARN_REPORT = server(REWARD_HOST + "simpleEarn/report");
     public static String REWARD_COMMON_INFO = server(REWARD_HOST + "common/info");
     public static String REWARD_FIXED_TASK = server(REWARD_HOST + "fixed/task");
-    public static String REWARD_FIXED_TASK_REPORT = server(REWARD_HOST + "fixed/taskReport");
-    public static String REWARD_FIXED_TASK_SHOW = server(REWARD_HOST + "fixed/taskShow");
+    public static String REWARD_FIXED_TASK_REPORT = server(REWARD_HOST + "fixed/task/report");
+    public static String REWARD_FIXED_TASK_SHOW = server(REWARD_HOST + "fixed/task/show");
     public static String REWARD_FIXED_TRANSFER = server(REWARD_HOST + "fixed/transfer");
     public static String REWARD_FIXED_LUCKY_DRAW = server(REWARD_HOST + "fixed/luckyDraw");
-    public static String REWARD_MINI_PROGRAM_LAYER = server(REWARD_HOST + "layer/miniProgram");
-    public static String REWARD_MINI_TASK_REPORT = server(REWARD_HOST + "mini/taskReport");
+    public static String REWARD_MINI_PROGRAM_LAYER = server(REWARD_HOST + "miniProgram/layer");
+    public static String REWARD_MINI_TASK_REPORT = server(REWARD_HOST + "miniProgram/report");
     public static String REWARD_NEW_CALL_REPORT = server(REWARD_HOST + "newCall/report");
     public static String REWARD_FLIP_CARD_CLICK = server(REWARD_HOST + "flipCard/click");
     public static String REWARD_FLIP_CARD_NEXT_STEP = server(REWARD_HOST + "flipCard/nextStep");
-    public static String REWARD_EXIT_INTERCEPTION = server(REWARD_HOST + "layer/exitInterception");
-    public static String REWARD_ONLY_SHOW_LAYER = server(REWARD_HOST + "layer/onlyShow");
-    public static String REWARD_READING_TIMER_LAYER = server(REWARD_HOST + "layer/readingTimer");
-    public static String REWARD_READ_DOUBLE = server(REWARD_HOST + "read/double");
-    public static String REWARD_SHARE_INCOME_PROMPT = server(REWARD_HOST + "share/incomePrompt");
-    public static String REWARD_COUNTDOWN_BOX = server(REWARD_HOST + "countdownBox/info");
+    public static String REWARD_EXIT_INTERCEPTION = server(REWARD_HOST + "exitInterception");
+    public static String REWARD_ONLY_SHOW_LAYER = server(REWARD_HOST + "onlyShowLayer");
+    public static String REWARD_READING_TIMER_LAYER = server(REWARD_HOST + "readingTimer/layer");
+    public static String REWARD_READ_DOUBLE = server(REWARD_HOST + "readDouble");
+    public static String REWARD_SHARE_INCOME_PROMPT = server(REWARD_HOST + "shareIncomePrompt");
+    public static String REWARD_COUNTDOWN_BOX = server(REWARD_HOST + "countdownBox");
     public static String REWARD_CREATIVE_CONFIG = server(REWARD_HOST + "creative/config");
     public static String REWARD_WITHDRAW_HOME = server(REWARD_HOST + "withdraw/home");
     public static String REWARD_WITHDRAW_REQUEST = server(REWARD_HOST + "withdraw/request");
     public static String REWARD_WITHDRAW_HISTORY = server(REWARD_HOST + "withdraw/history");
-    public static String REWARD_TEN_RED_PACKETS = server(REWARD_HOST + "tenRedPackets/list");
+    public static String REWARD_TEN_RED_PACKETS = server(REWARD_HOST + "ten/redPackets");
     public static String SHARE_RECORD_URL = server(REWARD_HOST + "share/record");
     public static String SPECIAL_PRIVACY_EXPOSE = server(REWARD_HOST + "creative/privacyExpose");
     /** Reward-task state: the red-packet ad id switch, and whether the task home answered (with newbie tasks). */
