@@ -21,7 +21,7 @@ import com.talnoria.shucheng.ui.rank.RankCommonFragment;
 import com.talnoria.shucheng.ui.rank.adapter.RankCategoryRecycleAdapter;
 import com.talnoria.shucheng.ui.rank.adapter.RankDataRecycleAdapter;
 
-import widget.EmptyStateView;
+import emptystate.EmptyStateView;
 
 import java.util.List;
 

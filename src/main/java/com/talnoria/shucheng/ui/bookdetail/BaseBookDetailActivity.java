@@ -69,7 +69,7 @@ import h7.ToastUtil;
 import hd.ThrottledClickListener;
 
 import ic.BaseListAdapter;
-import ic.EmptyStateView;
+import emptystate.EmptyStateView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;

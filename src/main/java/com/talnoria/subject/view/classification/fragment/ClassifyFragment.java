@@ -28,7 +28,7 @@ import com.talnoria.wx.pagerlib.PagerSlidingTabStrip;
 import com.talnoria.wx.pagerlib.app.FragmentPagerAdapterCompat;
 import com.meishu.sdk.R;
 
-import stateview.EmptyStateView;
+import emptystate.EmptyStateView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,77 @@
+package v7;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.core.util.Pair;
+
+import com.google.gson.Gson;
+import com.talnoria.baselib.routerService.Router;
+import com.talnoria.baselib.util.ActivityTracker;
+
+import t7.BookInfo;
+
+/**
+ * The book shelf: books kept on the device in preferences "bookshelf", one JSON entry per book
+ * id, newest last.
+ */
+public class BookRepository {
+
+    public interface AddShelfCallback {
+        void onCompleted();
+
+        void onError();
+    }
+
+    public interface ShelfCallback extends AddShelfCallback {
+    }
+
+    private static SharedPreferences prefs() {
+        return ActivityTracker.getAppContext().getSharedPreferences("bookshelf", Context.MODE_PRIVATE);
+    }
+
+    public static boolean isInShelf(String bookId) {
+        return bookId != null && prefs().contains(bookId);
+    }
+
+    public static boolean isOnShelf(String bookId) {
+        return isInShelf(bookId);
+    }
+
+    public static BookInfo getBook(String bookId) {
+        String json = bookId == null ? null : prefs().getString(bookId, null);
+        return json == null ? null : new Gson().fromJson(json, BookInfo.class);
+    }
+
+    public static void addToShelf(BookInfo book, AddShelfCallback callback) {
+        if (book == null || book.bookId == null) {
+            callback.onError();
+            return;
+        }
+        prefs().edit().putString(book.bookId, new Gson().toJson(book)).apply();
+        callback.onCompleted();
+    }
+
+    public static void addToShelf(String bookId, String readType, AddShelfCallback callback) {
+        BookInfo book = new BookInfo();
+        book.bookId = bookId;
+        try {
+            book.readType = Integer.parseInt(readType);
+        } catch (NumberFormatException e) {
+            book.readType = 0;
+        }
+        addToShelf(book, callback);
+    }
+
+    /** Opens a shelf book where it was left: the audiobook player for audiobooks, else the reader. */
+    public static void openBook(Context context, BookInfo book, String from) {
+        String chapter = book.chapterIndex == null ? "-1" : book.chapterIndex;
+        if (book.readType == 2) {
+            Router.open(context, "fread://interestingnovel/listenbook_play", new Pair<>("bookId", book.bookId),
+                    new Pair<>("chapterNum", chapter), new Pair<>("from", from));
+        } else {
+            Router.open(context, "fread://interestingnovel/reader", new Pair<>("bookId", book.bookId),
+                    new Pair<>("chapterIndex", chapter));
+        }
+    }
+}
