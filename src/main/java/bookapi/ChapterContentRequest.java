@@ -1,0 +1,20 @@
+package bookapi;
+
+import java.util.HashMap;
+
+import network.ApiClient;
+
+import com.talnoria.netprotocol.ChapterContentBean;
+
+/**
+ * The first chapter of a book, for the preview on its detail page.
+ */
+public class ChapterContentRequest extends ApiClient<ChapterContentBean> {
+
+    public ChapterContentRequest(String bookId) {
+        setUrl(ApiClient.BASE_URL + "/api/freeClient/book/firstChapter");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("bookId", bookId);
+        setParams(params);
+    }
+}
