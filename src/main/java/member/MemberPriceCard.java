@@ -24,7 +24,7 @@ import com.talnoria.shucheng.modularize.bean.member.MemberPriceBean;
 import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 
-import vip.EcpmFormatter;
+import pay.EcpmFormatter;
 import toast.ToastUtil;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import com.talnoria.baselib.util.AppConstants;
 import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.baselib.view.activity.BaseActivity;
 
-import account.LoginChecker;
-import auth.LoginRequest;
+import user.LoginChecker;
+import login.LoginRequest;
 
 /**
  * Gate for actions that need a login; every check runs synchronized on the single shared instance.

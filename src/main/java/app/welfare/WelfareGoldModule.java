@@ -20,7 +20,7 @@ import com.talnoria.shucheng.modularize.bean.WelfareMyGoldModuleBean;
 import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 
-import account.LoginChecker;
+import user.LoginChecker;
 import analytics.AdStatsReporter;
 import app.glide.ImageLoader;
 import ui.ToastUtil;

@@ -33,7 +33,7 @@ import com.talnoria.shucheng.ui.view.HeadPhotoRoundImageView;
 
 import config.AppConfig;
 
-import events.ChangeHeadPhotoEvent;
+import event.HeadPhotoEvent;
 
 import image.ImageHelper;
 
@@ -280,7 +280,7 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
                 Router.open(view.getContext(), view.getTag(R.id.tag_sensors_scheme).toString());
             }
         } else if (view.getId() == R.id.tv_head_photo_change) {
-            EventDispatcher.getDefault().post(new ChangeHeadPhotoEvent(avatarView));
+            EventDispatcher.getDefault().post(new HeadPhotoEvent(avatarView));
         } else if (view.getId() == R.id.layout_banner) {
             if (view.getTag() != null) {
                 Router.open(view.getContext(), view.getTag().toString());

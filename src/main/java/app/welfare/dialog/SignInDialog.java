@@ -49,7 +49,7 @@ import config.AdSwitch;
 import countdown.CountDownHelper;
 import countdown.CountDownTimer2;
 
-import event.SignInToastEvent;
+import g8.SignInToastEvent;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -427,7 +427,7 @@ public class SettingActivity extends SlidingBackActivity {
                     ToastUtil.showMessage(response != null && response.getCode() == 100 ? "注销成功" : "注销失败，请稍后再试");
                 }
                 if (response != null && response.getCode() == 100) {
-                    LoginChecker.setLoggedIn(true);
+                    LoginChecker.setLoggedIn(false);
                 }
                 updateLoginButtons();
             }
@@ -446,7 +446,7 @@ public class SettingActivity extends SlidingBackActivity {
 
     private void onLogoutConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        LoginChecker.setLoggedIn(true);
+        LoginChecker.setLoggedIn(false);
         updateLoginButtons();
     }
 

@@ -202,7 +202,7 @@ public class BindPhoneFragment extends BaseBindFragment {
                     String msg = response.getMsg();
                     ToastUtil.showMessageText(TextUtils.isEmpty(msg) ? ApplicationInit.appContext.getString(R.string.binding_success) : msg);
                     UserManager.getInstance().refreshUserInfo(true, true);
-                    EventBus.c().l(new BindPhoneEvent());
+                    EventBus.c().l(new BindPhoneEvent(getPhoneNumber()));
                     getHostActivity().finish();
                 } else {
                     hideLoading();

@@ -31,7 +31,7 @@ import account.AccountChangeEvent;
 import store.DateStore;
 
 import event.HeadPhotoEvent;
-import event.ReadLikeEvent;
+import g8.ReadLikeEvent;
 
 import user.UserInfoAdapter;
 import user.UserInfoListener;

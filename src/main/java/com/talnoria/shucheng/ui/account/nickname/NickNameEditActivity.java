@@ -80,9 +80,7 @@ public class NickNameEditActivity extends SlidingBackActivity implements View.On
             @Override
             public void run() {
                 NickNameEditActivity.this.hideLoading();
-                if (isSuc) {
-                    ToastUtil.show("需要服务器提供接口");
-                }
+                ToastUtil.show(!TextUtils.isEmpty(msg) ? msg : (isSuc ? "修改成功" : "修改失败，请稍后再试"));
             }
         }, 2000);
     }

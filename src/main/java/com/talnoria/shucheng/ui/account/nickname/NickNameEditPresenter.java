@@ -1,8 +1,12 @@
 package com.talnoria.shucheng.ui.account.nickname;
 
 import com.talnoria.baselib.mvp.AbstractPresenter;
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
 
 import mvp.MvpView;
+import net.ApiClient;
+import request.NickNameRequest;
+import user.UserManager;
 
 public class NickNameEditPresenter extends AbstractPresenter<NickNameEditPresenter.NickNameView> {
 
@@ -16,11 +20,25 @@ public class NickNameEditPresenter extends AbstractPresenter<NickNameEditPresent
     }
 
     /**
-     * Calls back to the view straight away with success and a fixed message. No other work happens
-     * here.
+     * Sends the nickname to the server; the view gets whether it was taken and the server's
+     * message. On success the user info is reloaded so other pages show the new name.
      */
     public void submitNickName(String nickName) {
-        getView().onNickNameResult(true, "1111");
+        new NickNameRequest(nickName).setCallback(new ApiClient.RequestCallback<Object>() {
+            @Override
+            public void onSuccess(CommonResponse<Object> response) {
+                boolean taken = response != null && response.getCode() == 100;
+                if (taken) {
+                    UserManager.getInstance().refreshUserInfo(true, true);
+                }
+                getView().onNickNameResult(taken, response != null ? response.getMsg() : null);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                getView().onNickNameResult(false, null);
+            }
+        }).send();
     }
 
     /**

@@ -1,0 +1,31 @@
+package request;
+
+import api.ApiClient;
+
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
+
+import java.util.HashMap;
+
+/**
+ * Binds the phone with the SMS code sent to it, which logs in the account holding that phone.
+ */
+public class BindPhoneRequest extends ApiClient<String> {
+
+    public BindPhoneRequest(String phoneNum, String code) {
+        setUrl(ApiClient.baseUrl + "/api/freeClient/user/bindPhone");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phoneNum", phoneNum);
+        params.put("code", code);
+        setParams(params);
+    }
+
+    @Override
+    public CommonResponse<String> getResult() {
+        return getResponse();
+    }
+
+    @Override
+    public void doRequest() {
+        sendRequest();
+    }
+}
