@@ -21,15 +21,19 @@ public class AdConfigBean {
 
     private final Map<Integer, IAdBean> adBeans = new HashMap<>();
 
-    /** Builds a configuration holding one video ad site per rule. */
+    /** Builds a configuration with one video ad site per site the rules name, its sources in rule order. */
     public static AdConfigBean build(List<AdRuleBean> rules) {
+        List<AdRuleBean> sorted = new ArrayList<>(rules);
+        sorted.removeAll(java.util.Collections.singleton(null));
+        java.util.Collections.sort(sorted, (a, b) -> Integer.compare(a.getSort(), b.getSort()));
         AdConfigBean config = new AdConfigBean();
-        for (AdRuleBean rule : rules) {
-            if (rule == null || rule.getSources() == null) {
-                continue;
+        for (AdRuleBean rule : sorted) {
+            IAdBean bean = config.adBeans.get(rule.getAdSite());
+            if (bean == null) {
+                bean = new AudioAdBean(rule.getAdSite(), 0, new ArrayList<>());
+                config.adBeans.put(rule.getAdSite(), bean);
             }
-            AudioAdBean bean = new AudioAdBean(rule.getAdSite(), rule.getLoadDur(), rule.getSources());
-            config.adBeans.put(rule.getAdSite(), bean);
+            bean.getCommonAdSourceList().add(new CommonAdSource(rule.getAdSource(), rule.getAdId()));
         }
         return config;
     }

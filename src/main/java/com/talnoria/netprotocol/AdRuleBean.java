@@ -1,19 +1,20 @@
 package com.talnoria.netprotocol;
 
-import java.util.List;
-
 /**
- * One ad rule from the server (/ad/getRuleList): the ad site it is for, the wait between two loads
- * (seconds) and the sources to load it from, in waterfall order.
+ * One ad rule from the server (/ad/getRuleList): a source (network and code id) of an ad site, and
+ * its place in that site's waterfall.
  */
 public class AdRuleBean {
     private int adSite;
-    private int loadDur;
-    private List<AdConfigBean.CommonAdSource> sources;
+    private String adSource;
+    private String adId;
+    private int sort;
 
     public int getAdSite() { return adSite; }
 
-    public int getLoadDur() { return loadDur; }
+    public String getAdSource() { return adSource; }
 
-    public List<AdConfigBean.CommonAdSource> getSources() { return sources; }
+    public String getAdId() { return adId; }
+
+    public int getSort() { return sort; }
 }
