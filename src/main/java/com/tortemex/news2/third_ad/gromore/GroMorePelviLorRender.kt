@@ -406,7 +406,7 @@ class GroMorePelviLorRender(private val activity: Activity) {
 
                                     // 刷新预加载广告，排除弹窗流程
                                     if(!WebTaskConfig.isExitEnabled()) {
-                                        PelviLorPreloader.preloadPelviLor("dialog", reqWidth)
+                                        GroMorePelviLorPreloader.preloadPelviLor("dialog", reqWidth)
                                     }
                                 }
 

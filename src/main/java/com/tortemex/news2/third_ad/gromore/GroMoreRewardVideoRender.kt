@@ -39,7 +39,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
     private var loading = false
     private var loadingDialog: Dialog? = null
     private var callback: RewardAdCallback? = null
-    private var renderManager: GroMoreRewardManager? = null
+    private var renderManager: GroMoreRewardAdManager? = null
 
     companion object {
         private const val Tag = "GroMoreRewardVideoRender"
@@ -76,7 +76,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
         activity: Activity?,
         params: LoadRewardAdParams,
         callback: RewardAdCallback,
-        renderManager: GroMoreRewardManager,
+        renderManager: GroMoreRewardAdManager,
         useCache: Boolean,
         retryOnError: Boolean,
         showLoadingDialog: Boolean
