@@ -1,0 +1,32 @@
+package api;
+
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
+
+/**
+ * The book API request base under the names some requests use: {@link #doRequest()} /
+ * {@link #sendRequest()} send, {@link #getResult()} answers synchronously. Same work as
+ * {@link net.ApiClient}.
+ */
+public class ApiClient<T> extends net.ApiClient<T> {
+
+    public interface RequestCallback<T> extends net.ApiClient.RequestCallback<T> {
+    }
+
+    @Override
+    public ApiClient<T> setCallback(net.ApiClient.RequestCallback<T> callback) {
+        super.setCallback(callback);
+        return this;
+    }
+
+    public void doRequest() {
+        sendRequest();
+    }
+
+    public void sendRequest() {
+        execute();
+    }
+
+    public CommonResponse<T> getResult() {
+        return getResponse();
+    }
+}

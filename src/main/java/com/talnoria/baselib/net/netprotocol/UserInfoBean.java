@@ -1,0 +1,25 @@
+package com.talnoria.baselib.net.netprotocol;
+
+/** The signed-in user as the user API sends them. */
+public class UserInfoBean {
+    private String sid;
+    private String nickname;
+    private String phoneNum;
+    private boolean member;
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public boolean isMember() {
+        return member;
+    }
+}

@@ -1,0 +1,4 @@
+package com.talnoria.baselib.routerService;
+
+public class Router {
+}

@@ -1,0 +1,11 @@
+package r6;
+
+/**
+ * The book API request base under the name some screens import for its callback. Same work as
+ * {@link net.ApiClient}.
+ */
+public class ApiClient<T> extends net.ApiClient<T> {
+
+    public interface RequestCallback<T> extends net.ApiClient.RequestCallback<T> {
+    }
+}
