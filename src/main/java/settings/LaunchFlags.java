@@ -1,4 +1,77 @@
 package settings;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.talnoria.baselib.util.ActivityTracker;
+
+/**
+ * The reader's display settings, kept in the app's preferences: day or night mode, page scroll
+ * mode and speed, full screen, brightness, note colour, close button and status bar modes, and
+ * when the doze tip was followed.
+ */
 public class LaunchFlags {
+    private static final String NAME = "launch_flags";
+
+    private static SharedPreferences prefs() {
+        return ActivityTracker.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static boolean isNightMode() {
+        return prefs().getBoolean("night_mode", false);
+    }
+
+    public static boolean isDayMode() {
+        return !isNightMode();
+    }
+
+    public static int getScrollMode() {
+        return prefs().getInt("scroll_mode", 0);
+    }
+
+    public static void setScrollMode(int mode) {
+        prefs().edit().putInt("scroll_mode", mode).apply();
+    }
+
+    public static int getScrollSpeed() {
+        return prefs().getInt("scroll_speed", 50);
+    }
+
+    public static void setScrollSpeed(int speed) {
+        prefs().edit().putInt("scroll_speed", speed).apply();
+    }
+
+    public static boolean isFullScreenMode() {
+        return prefs().getBoolean("full_screen", false);
+    }
+
+    /** True when the brightness follows the system's. */
+    public static boolean isFollowSystem() {
+        return prefs().getBoolean("follow_system", true);
+    }
+
+    public static int getBrightness() {
+        return prefs().getInt("brightness", 50);
+    }
+
+    public static int getNoteColorIndex() {
+        return prefs().getInt("note_color_index", 0);
+    }
+
+    public static int getCloseButtonMode() {
+        return prefs().getInt("close_button_mode", 0);
+    }
+
+    public static int getStatusBarMode() {
+        return prefs().getInt("status_bar_mode", 0);
+    }
+
+    /** The doze tip is hidden once the user has followed it. */
+    public static boolean isDozeTipHidden() {
+        return prefs().getLong("doze_tip_time", 0) > 0;
+    }
+
+    public static void setDozeTipTime(long time) {
+        prefs().edit().putLong("doze_tip_time", time).apply();
+    }
 }

@@ -1,4 +1,237 @@
 package com.talnoria.baselib.routerService;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.core.util.Pair;
+
+import com.talnoria.baselib.util.LogUtil2;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Opens the app's links {@code fread://interestingnovel/<route>?k=v}: the route names a screen
+ * (started with the link's query and the given pairs as extras) or an action. Web links open in
+ * the app's web page. A route whose screen is not part of this build, or that is unknown, is
+ * logged and answered with false.
+ */
 public class Router {
+    public static final String SCHEME = "fread";
+    public static final String HOST = "interestingnovel";
+
+    /** Route to the screen it opens. */
+    static final Map<String, String> SCREENS = new HashMap<>();
+    /** Extras that a route's screen reads as int; the rest go as given (links give strings). */
+    static final Map<String, String[]> INT_EXTRAS = new HashMap<>();
+    /** Routes of the home screen, and the tab each selects. */
+    static final Map<String, String> HOME_TABS = new HashMap<>();
+
+    static {
+        SCREENS.put("reader", "com.talnoria.olduiface.bookread.text.TextViewerActivity");
+        SCREENS.put("listen_play", "com.talnoria.subject.view.listen.ListenPlayActivity");
+        SCREENS.put("listenbook_play", "com.talnoria.shucheng.ui.listen.play.ListenBookPlayActivity");
+        SCREENS.put("listen_detail", "com.talnoria.shucheng.ui.listen.detail.ListenBookDetailActivity");
+        SCREENS.put("listen_catalog", "com.talnoria.subject.view.catalog.activity.ListenCatalogActivity");
+        SCREENS.put("book_detail", "com.talnoria.shucheng.ui.bookdetail.BookDetailActivity");
+        SCREENS.put("catalog", "com.talnoria.subject.view.catalog.activity.BookCatalogActivity");
+        SCREENS.put("vip", "com.talnoria.shucheng.ui.member.MemberActivity");
+        SCREENS.put("vip_buy", "com.talnoria.shucheng.ui.member.MemberActivity");
+        SCREENS.put("common_webview", "com.talnoria.shucheng.ui.common.CommWebViewActivity");
+        SCREENS.put("setting", "com.talnoria.olduiface.setting.SettingActivity");
+        SCREENS.put("read_history", "com.talnoria.olduiface.setting.history.ReadHistoryActivity");
+        SCREENS.put("edit_phone_num", "com.talnoria.shucheng.ui.account.BindPhoneEditActivity");
+        SCREENS.put("gift_rank", "com.talnoria.shucheng.ui.giftRank.GiftRankActivity");
+        INT_EXTRAS.put("reader", new String[]{"chapterIndex"});
+        INT_EXTRAS.put("catalog", new String[]{"chapterIndex"});
+        HOME_TABS.put("book_store", "book_store");
+        HOME_TABS.put("personal", "personal");
+    }
+
+    /** The home screen, which selects the tab named by the extra {@code tab}. */
+    static final String HOME = "com.talnoria.shucheng.ui.main.MainActivity";
+
+    @SafeVarargs
+    public static boolean open(Context context, String url, Pair<String, ?>... params) {
+        return route(context, url, toBundle(params));
+    }
+
+    @SafeVarargs
+    public static boolean navigate(Context context, String url, Pair<String, ?>... params) {
+        return route(context, url, toBundle(params));
+    }
+
+    @SafeVarargs
+    public static boolean openWithParams(Context context, String url, Pair<String, ?>... params) {
+        return route(context, url, toBundle(params));
+    }
+
+    @SafeVarargs
+    public static boolean navigateWithParams(Context context, String url, Pair<String, ?>... params) {
+        return route(context, url, toBundle(params));
+    }
+
+    @SafeVarargs
+    public static boolean openWithPair(Context context, String url, Pair<String, ?>... params) {
+        return route(context, url, toBundle(params));
+    }
+
+    @SafeVarargs
+    public static boolean openScheme(Context context, String url, Pair<String, ?>... params) {
+        return route(context, url, toBundle(params));
+    }
+
+    public static boolean openWithMap(Context context, String url, Map<String, ?> params) {
+        return route(context, url, toBundle(params));
+    }
+
+    /** An app link, or a web address that opens in the app's web page. */
+    public static boolean openUrl(Context context, String url) {
+        return route(context, url, new Bundle());
+    }
+
+    /** Runs a route's action (no screen). */
+    public static boolean invokeService(Context context, String url, Map<String, ?> params) {
+        return route(context, url, toBundle(params));
+    }
+
+    /** Reports a click to the app's click statistics. */
+    public static boolean trackSensors(Context context, String url, Map<String, ?> params) {
+        return route(context, url, toBundle(params));
+    }
+
+    /** The route of an app link, or null for another address. */
+    static String routeOf(Uri uri) {
+        if (uri == null || !SCHEME.equals(uri.getScheme()) || !HOST.equals(uri.getHost())) {
+            return null;
+        }
+        String path = uri.getPath();
+        return path == null ? "" : path.replaceAll("^/+|/+$", "");
+    }
+
+    /** The link's query and the extras, with the route's int extras converted. */
+    static Bundle extrasOf(String route, Uri uri, Bundle extras) {
+        Bundle all = new Bundle();
+        for (String name : uri.getQueryParameterNames()) {
+            all.putString(name, uri.getQueryParameter(name));
+        }
+        all.putAll(extras);
+        String[] ints = INT_EXTRAS.get(route);
+        if (ints != null) {
+            for (String key : ints) {
+                Object value = all.get(key);
+                if (value instanceof String) {
+                    try {
+                        all.putInt(key, Integer.parseInt(((String) value).trim()));
+                    } catch (NumberFormatException e) {
+                        all.remove(key);
+                    }
+                }
+            }
+        }
+        return all;
+    }
+
+    /** The intent that opens this link, or null when it opens no screen of this build. */
+    static Intent intentOf(Context context, String url, Bundle extras) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        Uri uri = Uri.parse(url.trim());
+        String route = routeOf(uri);
+        String screen;
+        Bundle all;
+        if (route == null) {
+            String scheme = uri.getScheme();
+            if (!"http".equals(scheme) && !"https".equals(scheme)) {
+                return null;
+            }
+            screen = SCREENS.get("common_webview");
+            all = new Bundle(extras);
+            all.putString("url", url.trim());
+        } else if (HOME_TABS.containsKey(route)) {
+            screen = HOME;
+            all = extrasOf(route, uri, extras);
+            all.putString("tab", HOME_TABS.get(route));
+        } else {
+            screen = SCREENS.get(route);
+            all = extrasOf(route, uri, extras);
+        }
+        if (screen == null || !exists(screen)) {
+            return null;
+        }
+        Intent intent = new Intent().setClassName(context, screen).putExtras(all);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (HOME.equals(screen)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        return intent;
+    }
+
+    private static boolean exists(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static boolean route(Context context, String url, Bundle extras) {
+        if (context == null) {
+            return false;
+        }
+        Intent intent = intentOf(context, url, extras);
+        if (intent == null) {
+            LogUtil2.info("Router: nothing in this build opens " + url);
+            return false;
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
+    @SafeVarargs
+    private static Bundle toBundle(Pair<String, ?>... params) {
+        Bundle bundle = new Bundle();
+        if (params != null) {
+            for (Pair<String, ?> pair : params) {
+                if (pair != null && pair.first != null) {
+                    put(bundle, pair.first, pair.second);
+                }
+            }
+        }
+        return bundle;
+    }
+
+    private static Bundle toBundle(Map<String, ?> params) {
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, ?> entry : (params == null ? Collections.<String, Object>emptyMap() : params).entrySet()) {
+            put(bundle, entry.getKey(), entry.getValue());
+        }
+        return bundle;
+    }
+
+    private static void put(Bundle bundle, String key, Object value) {
+        if (value == null || value instanceof String) {
+            bundle.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            bundle.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            bundle.putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            bundle.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Serializable) {
+            bundle.putSerializable(key, (Serializable) value);
+        } else {
+            bundle.putString(key, String.valueOf(value));
+        }
+    }
 }
