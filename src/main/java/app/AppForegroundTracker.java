@@ -16,7 +16,7 @@ import com.tortemex.news2.util.BackgroundRunningListener;
 
 import java.util.HashSet;
 
-import logging.Logger;
+import common.Logger;
 import navigation.NavigationRecorder;
 
 /**

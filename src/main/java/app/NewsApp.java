@@ -30,7 +30,7 @@ import app.cache.DiskCache2;
 
 import ads.AdInitTask;
 
-import logging.Logger;
+import common.Logger;
 
 /**
  * 持有Application的项目级别单例

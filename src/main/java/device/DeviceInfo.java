@@ -1,5 +1,6 @@
 package device;
 
+import common.Logger;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.NotificationChannel;

@@ -1,5 +1,6 @@
 package device;
 
+import common.Logger;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -244,5 +245,50 @@ public class ErrorToast {
         final Context context = contextRef.get();
         if (context == null) return;
         applyShortStrNoGravity(context, message);
+    }
+
+    public static void show(Context context, String message) {
+        showShortText(context, message);
+    }
+
+    public static void showToast(Context context, String message) {
+        showShortText(context, message);
+    }
+
+    public static void showText(Context context, String message) {
+        showShortText(context, message);
+    }
+
+    public static void showResToast(Context context, int resId) {
+        showShort(context, resId);
+    }
+
+    public static void showResource(Context context, int resId) {
+        showShort(context, resId);
+    }
+
+    public void show(String message) {
+        showShortStr(message);
+    }
+
+    public void show(int resId) {
+        showShortRes(resId);
+    }
+
+    public void show(View view) {
+        showCustomShort(view);
+    }
+
+    /**
+     * A short custom toast near the top of the screen.
+     */
+    public void showTop(View view) {
+        final Context context = contextRef.get();
+        if (context == null || view == null) return;
+        toast = new Toast(context);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setView(view);
+        toast.setGravity(Gravity.TOP, 0, 0);
+        showToast();
     }
 }

@@ -24,7 +24,7 @@ import com.jaltavia.loader.LoaderRequest;
 import app.NewsApp;
 import callback.LengthCallback;
 import common.DeviceInfo;
-import common.ErrorToast;
+import device.ErrorToast;
 import common.Logger;
 import app.download.DownloadEngine;
 import downloader.DownloadUtils;

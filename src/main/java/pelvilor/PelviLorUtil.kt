@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import app.MainApplication
 import com.tortemex.news2.reward_task.flowsearch.FlowSearch
-import logging.Logger
+import common.Logger
 
 object PelviLorUtil {
     /**

@@ -30,8 +30,8 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import pj.DeviceInfo;
-import pj.Logger;
+import common.DeviceInfo;
+import common.Logger;
 import pj.Md5Utils;
 
 /**

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import utils.Logger;
+import common.Logger;
 import utils.Md5Utils;
 
 /**

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 
 import reader.theme.ThemeManager;
-import co.EventBus;
-import co.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.baselib.util.BookFlagUtils;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import androidx.core.util.Pair;
 
 import reader.theme.ThemeManager;
-import co.EventBus;
-import co.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.ChapterEndInfoBean;

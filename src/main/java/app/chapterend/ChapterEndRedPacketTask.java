@@ -21,8 +21,8 @@ import com.talnoria.netprotocol.ChapterEndInfoBean;
 import com.talnoria.shucheng.modularize.bean.WelfareMoneyTaskModuleBean;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 
-import co.EventBus;
-import co.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.bookmodule.WelfareMoneyModuleView;
 import g8.WelfareMoneyTaskEvent;
 import h6.AdStatsReporter;

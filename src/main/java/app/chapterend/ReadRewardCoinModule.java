@@ -17,8 +17,8 @@ import com.talnoria.netprotocol.ChapterEndInfoBean;
 import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 
-import co.c_2;
-import co.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import g8.GetCoinEvent;
 import g8.VideoGetCoinEvent;
 import h6.AdStatsReporter;
@@ -133,10 +133,10 @@ public class ReadRewardCoinModule extends BaseModule implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetCoinEventBus(GetCoinEvent e) {
         if (e == null) {
             return;
@@ -154,7 +154,7 @@ public class ReadRewardCoinModule extends BaseModule implements View.OnClickList
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGetCoinEventBus(VideoGetCoinEvent e) {
         if (e == null) {
             return;
@@ -184,7 +184,7 @@ public class ReadRewardCoinModule extends BaseModule implements View.OnClickList
         title1View = rootView.findViewById(R.id.title1);
         title2View = rootView.findViewById(R.id.title2);
         // Paired with the r(this) call in onDestroy.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

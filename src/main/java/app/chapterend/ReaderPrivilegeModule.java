@@ -18,8 +18,8 @@ import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 
 import reader.theme.ThemeManager;
-import co.c_2;
-import co.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import g8.RemoveAdEvent;
 import h6.AdStatsReporter;
 import reader.ui.ReaderUi;
@@ -89,7 +89,7 @@ public class ReaderPrivilegeModule extends BaseModule implements View.OnClickLis
                 ReaderUi.privilegePanel.refresh(100000);
                 dialog.dismiss();
                 try {
-                    c_2.c().r(ReaderPrivilegeModule.this);
+                    EventBus.getDefault().unregister(ReaderPrivilegeModule.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -116,13 +116,13 @@ public class ReaderPrivilegeModule extends BaseModule implements View.OnClickLis
         // Wrapped in try, like the same call in the not-show handler, so an exception from r does
         // not escape onDestroy.
         try {
-            c_2.c().r(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveAdEventBus(RemoveAdEvent e) {
         if (e == null) {
             return;
@@ -167,7 +167,7 @@ public class ReaderPrivilegeModule extends BaseModule implements View.OnClickLis
         notShowView = rootView.findViewById(R.id.not_show);
 
         // Paired with the r(this) calls in onDestroy and in the not-show handler.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 import java.util.HashMap;
 import java.util.Map;
 
-import co.c_2;
-import co.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import event.TimeLimitRedPacketEvent;
 import app.glide.ImageLoader;
 import org.greenrobot.eventbus.ThreadMode;
@@ -91,10 +91,10 @@ public class TimeLimitRedPacketHolder extends BaseModule {
     public void onDestroy() {
         super.onDestroy();
         ThemeManager.removeListener(listener);
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimeLimitRedPacketEventBus(TimeLimitRedPacketEvent event) {
         if (event == null) {
             return;
@@ -125,7 +125,7 @@ public class TimeLimitRedPacketHolder extends BaseModule {
     public void onViewCreated(View view, Bundle bundle) {
         setupTaskClick();
         ThemeManager.addListener(listener);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import logging.Logger;
+import common.Logger;
 
 import database.DownloadDao;
 

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.NewsApp;
-import pj.Logger;
+import common.Logger;
 
 /**
  * @描述: 利用网络栈来完成客户端网络请求的类

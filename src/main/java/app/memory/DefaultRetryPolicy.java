@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import com.jaltavia.loader.BaseRequest;
 
-import pj.Logger;
+import common.Logger;
 
 /**
  * @描述: 重试策略

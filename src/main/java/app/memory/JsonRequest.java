@@ -7,7 +7,7 @@ import com.tortemex.share.util.LoginUtils;
 import com.jaltavia.loader.BaseRequest;
 import com.jaltavia.loader.LoadContext;
 
-import pj.Logger;
+import common.Logger;
 
 /**
  * 将网络返回的数据交给解析器解析的请求

@@ -18,8 +18,8 @@ import com.tortemex.news2.reward_task.bean.FixedLuckyDrawBean
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.StatConstants
 import li.ScreenHelper
-import pj.DeviceInfo
-import pj.Logger
+import common.DeviceInfo
+import common.Logger
 
 /**
  * 固定任务-幸运大抽奖

@@ -35,9 +35,9 @@ import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.DisplayUtil
 import com.tortemex.news2.util.StatConstants
 import com.tortemex.news2.widget.recyclerview_divider.SpacesItemDecoration
-import dialogs.DialogHelper
-import utils.ErrorToast
-import utils.Logger
+import dialog.DialogHelper
+import device.ErrorToast
+import common.Logger
 import rewardcallback.BeanCallback
 import report.TaskReporter
 

@@ -1,5 +1,6 @@
 package app.net.log;
 
+import common.Logger;
 import android.text.TextUtils;
 
 import java.io.IOException;

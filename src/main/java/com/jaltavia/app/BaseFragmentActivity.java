@@ -45,7 +45,7 @@ import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams;
 import com.tortemex.news2.util.ActivityStateUtil;
 import com.tortemex.news2.util.AdExposureUtil;
 import com.tortemex.news2.util.AppLifecycleHelper;
-import com.tortemex.news2.util.AppPreferences;
+import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.BackgroundRunningListener;
 import com.tortemex.news2.util.FontSizeMigration;
 import com.tortemex.news2.util.ListUtils;
@@ -56,7 +56,7 @@ import com.tortemex.news2.util.StatConstants;
 import com.jaltavia.util.CloseBroadCastReceiver;
 
 import common.DeviceInfo;
-import common.ErrorToast;
+import device.ErrorToast;
 import common.Logger;
 
 import dialog.DialogHelper;
@@ -69,7 +69,7 @@ import java.util.Map;
 
 import lifecycle.LifecycleMonitor;
 
-import login.LoginHelper;
+import account.LoginHelper;
 
 import netdebug.NetworkDebugConfig;
 
@@ -167,11 +167,11 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
     @Override
     public Resources getResources() {
         FontSizeMigration.migrateFontSize(this);
-        String fontType = AppPreferences.getString2(this, "font_size_setting", "1.0");
+        String fontType = PreferenceUtils.getString2(this, "font_size_setting", "1.0");
         float fontSet = Float.valueOf(fontType);
-        String sliderBarLine = AppPreferences.getString2(this, "final_font_scale_size", "1.0");
+        String sliderBarLine = PreferenceUtils.getString2(this, "final_font_scale_size", "1.0");
         float sliderBar = Float.valueOf(sliderBarLine);
-        boolean systemFontChange = AppPreferences.getBoolean2(this, "system_font_change", false);
+        boolean systemFontChange = PreferenceUtils.getBoolean2(this, "system_font_change", false);
         Resources res = super.getResources();
         // Recalculation happens only while changes are enabled or a system font change is pending.
         // Otherwise the second branch just reapplies the stored scale.
@@ -185,7 +185,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
             if (AppConfig.skipFontScaleSave) {
                 AppConfig.skipFontScaleSave = false;
             } else {
-                AppPreferences.saveString(this, "out_max_font_scal", fontSet + "");
+                PreferenceUtils.saveString(this, "out_max_font_scal", fontSet + "");
                 sliderBar = fontSet;
             }
 
@@ -198,13 +198,13 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
 
             configuration.fontScale = sliderBar;
             Logger.debug("fontSet", configuration.fontScale + "===" + sliderBar);
-            AppPreferences.saveString(this, "final_font_scale_size", sliderBar + "");
+            PreferenceUtils.saveString(this, "final_font_scale_size", sliderBar + "");
             // Later calls skip recalculation. A pending system font change turns it back on
             // exactly once and clears its preference flag.
             AppConfig.fontScaleChangeEnabled = false;
             if (systemFontChange) {
                 AppConfig.fontScaleChangeEnabled = true;
-                AppPreferences.saveBoolean(this, "system_font_change", false);
+                PreferenceUtils.saveBoolean(this, "system_font_change", false);
             }
             res.updateConfiguration(configuration, res.getDisplayMetrics());
         } else if (null != res && res.getConfiguration().fontScale != sliderBar && !AppConfig.fontScaleChangeEnabled) {
@@ -213,10 +213,10 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
 
             // onBackgroundRunning sets this flag, so the first lookup after returning from
             // background turns recalculation back on.
-            boolean isChangeFont = AppPreferences.getBoolean2(this, "background_font_change", false);
+            boolean isChangeFont = PreferenceUtils.getBoolean2(this, "background_font_change", false);
             if (isChangeFont) {
                 AppConfig.fontScaleChangeEnabled = true;
-                AppPreferences.saveBoolean(this, "background_font_change", false);
+                PreferenceUtils.saveBoolean(this, "background_font_change", false);
             }
             res.updateConfiguration(configuration, res.getDisplayMetrics());
         }
@@ -282,7 +282,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
         StatConstants.setForegroundDuration(StatConstants.getForegroundDuration() + (System.currentTimeMillis() - StatConstants.getForegroundStartTime()));
         // Makes the next getResources call re-enable font recalculation. The skipFontScaleSave
         // flag is reset as well.
-        AppPreferences.saveBoolean(this, "background_font_change", true);
+        PreferenceUtils.saveBoolean(this, "background_font_change", true);
         AppConfig.skipFontScaleSave = false;
     }
 
@@ -392,7 +392,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
     protected void onPause() {
         isPause = true;
         // The pause time is written before super.onPause.
-        AppPreferences.saveLong(this, "activity_pause_time", System.currentTimeMillis());
+        PreferenceUtils.saveLong(this, "activity_pause_time", System.currentTimeMillis());
         super.onPause();
         AdExposureUtil.checkPendingExposure();
         RewardTuiaManager.INSTANCE.dismiss2("BaseFragmentActivity onResume");

@@ -10,7 +10,7 @@ import com.tortemex.news2.util.DisplayUtil;
 
 import java.io.Serializable;
 
-import logging.Logger;
+import common.Logger;
 
 /**
  * Holds where an ad was touched, the ad view size, shake acceleration peaks and how the jump was

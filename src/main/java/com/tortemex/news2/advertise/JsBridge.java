@@ -43,7 +43,7 @@ import com.tortemex.news2.channel.entity.Extension;
 import com.tortemex.news2.util.AdSdkFactory;
 import com.tortemex.news2.util.AppDataCache;
 import com.tortemex.news2.util.AppMarketHelper;
-import com.tortemex.news2.util.AppPreferences;
+import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.BitmapEncoder;
 import com.tortemex.news2.util.ClickUtils;
 import com.tortemex.news2.util.DeviceUtil;
@@ -107,9 +107,9 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.DeviceInfo;
-import base.ErrorToast;
-import base.Logger;
+import common.DeviceInfo;
+import device.ErrorToast;
+import common.Logger;
 
 import permission.PermissionRequester;
 
@@ -508,7 +508,7 @@ public class JsBridge implements Handler.Callback {
     @JavascriptInterface
     public void recordGetState(boolean isPyramid) {
         Logger.info(TAG, "recordGetState");
-        AppPreferences.saveString(mContext, "is_pyramid_user", isPyramid ? "1" : "");
+        PreferenceUtils.saveString(mContext, "is_pyramid_user", isPyramid ? "1" : "");
     }
 
     @JavascriptInterface
@@ -910,7 +910,7 @@ public class JsBridge implements Handler.Callback {
     @JavascriptInterface
     public void keyValueStore(String key, String value) {
         Logger.info(TAG, "keyValueStore: key = " + key + " value = " + value);
-        AppPreferences.saveString(NewsApp.getApplication(), key, value);
+        PreferenceUtils.saveString(NewsApp.getApplication(), key, value);
     }
 
     /**
@@ -921,14 +921,14 @@ public class JsBridge implements Handler.Callback {
      */
     @JavascriptInterface
     public void keyValueFetch(String key, String callback) {
-        String value = AppPreferences.getString2(NewsApp.getApplication(), key, "");
+        String value = PreferenceUtils.getString2(NewsApp.getApplication(), key, "");
         performJSCallBackUIThread(callback, value);
         Logger.info(TAG, "keyValueFetch: key = " + key + " value = " + value + " callback = " + callback);
     }
 
     @JavascriptInterface
     public void popAppStore() {
-        int shareSuccessCount = AppPreferences.getShareSuccessCount();
+        int shareSuccessCount = PreferenceUtils.getShareSuccessCount();
         Logger.info(TAG, " count is " + shareSuccessCount);
         if (shareSuccessCount <= 6) {
             String marketPackage = AppMarketHelper.getMarketPackage();
@@ -937,13 +937,13 @@ public class JsBridge implements Handler.Callback {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 AppMarketHelper.openMarket(mContext.getPackageName(), marketPackage, mContext);
-                                AppPreferences.saveShareSuccessCount(8);
+                                PreferenceUtils.saveShareSuccessCount(8);
                             }
                         },
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                AppPreferences.saveShareSuccessCount(8);
+                                PreferenceUtils.saveShareSuccessCount(8);
                             }
                         });
             }
@@ -1643,12 +1643,12 @@ public class JsBridge implements Handler.Callback {
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                long startTime = AppPreferences.getLong2(mContext, "last_show_packet_guide_time_millis", 0L);
+                long startTime = PreferenceUtils.getLong2(mContext, "last_show_packet_guide_time_millis", 0L);
                 String result;
                 if (startTime > 0L && AppDataCache.isSameDay(startTime)) {
                     result = "";
                 } else {
-                    AppPreferences.saveLong(mContext, "last_show_packet_guide_time_millis", System.currentTimeMillis());
+                    PreferenceUtils.saveLong(mContext, "last_show_packet_guide_time_millis", System.currentTimeMillis());
                     result = "";
                 }
                 performJSCallBack("supernatantShowCallBack", result);

@@ -6,7 +6,7 @@ import com.tortemex.news2.channel.entity.Extension;
 
 import java.io.Serializable;
 
-import util.DeviceInfo;
+import common.DeviceInfo;
 
 /**
  * Subscription source entry. A non-null link must be Serializable at runtime for the bean to

@@ -60,7 +60,7 @@ import anim.AnimationListener;
 
 import splashad.SplashBroadcastHelper;
 
-import log.Logger;
+import common.Logger;
 
 import app.ads.AdViewUtils;
 

@@ -3,11 +3,11 @@ package com.tortemex.news2.reward_task
 import android.app.Activity
 import com.tortemex.news2.reward_task.bean.TaskInfoBean
 import com.tortemex.news2.reward_task.bean.TaskItemData
-import com.tortemex.news2.util.JsonUtils
+import com.tortemex.news2.util.FastJsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import logging.Logger
+import common.Logger
 import java.io.IOException
 
 /**
@@ -21,7 +21,7 @@ internal class CollectTaskCallback constructor(private val activity: Activity?, 
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val bean = JsonUtils.parseObject(response.body()?.string(), TaskInfoBean::class.java)
+        val bean = FastJsonUtils.parseObject(response.body()?.string(), TaskInfoBean::class.java)
         val taskInfo = bean?.data
         // Success needs code 200001 and non-null data, so the non-null assertion in notifyResult
         // cannot throw.

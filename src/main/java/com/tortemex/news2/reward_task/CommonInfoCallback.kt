@@ -3,9 +3,9 @@ package com.tortemex.news2.reward_task
 import androidx.lifecycle.Lifecycle
 import com.alibaba.fastjson.JSON
 import com.tortemex.news2.reward_task.bean.CommonInfoBean
-import com.tortemex.news2.util.AppPreferences
+import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.FastJsonUtils
-import pj.Logger
+import common.Logger
 
 /**
  * Description:  公共信息-返回回调
@@ -124,17 +124,17 @@ class CommonInfoCallback constructor(
                 if (bean.gdtZoneTips != null) Config.recentTabs = bean.gdtZoneTips
                 // Each preference is written only when the stored flag differs from the server
                 // value.
-                if (AppPreferences.isGromoreAlist() != bean.alist) {
-                    AppPreferences.saveGromoreAlist(bean.alist)
+                if (PreferenceUtils.isGromoreAlist() != bean.alist) {
+                    PreferenceUtils.saveGromoreAlist(bean.alist)
                 }
-                if (AppPreferences.isGromoreAaid() != bean.aaid) {
-                    AppPreferences.saveGromoreAaid(bean.aaid)
+                if (PreferenceUtils.isGromoreAaid() != bean.aaid) {
+                    PreferenceUtils.saveGromoreAaid(bean.aaid)
                 }
-                if (AppPreferences.isGromoreAmid() != bean.amid) {
-                    AppPreferences.saveGromoreAmid(bean.amid)
+                if (PreferenceUtils.isGromoreAmid() != bean.amid) {
+                    PreferenceUtils.saveGromoreAmid(bean.amid)
                 }
-                if (AppPreferences.isGromoreAflow() != bean.aflow) {
-                    AppPreferences.saveGromoreAflow(bean.aflow)
+                if (PreferenceUtils.isGromoreAflow() != bean.aflow) {
+                    PreferenceUtils.saveGromoreAflow(bean.aflow)
                 }
                 // Notified only after every setting is applied, so the callback sees the updated
                 // Config.

@@ -2,7 +2,7 @@ package com.tortemex.news2.reward_task
 
 import com.google.gson.Gson
 import listener.DownloadListener
-import logging.Logger
+import common.Logger
 
 class DownloadListener2(
     private val pkgName: String?,

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.alibaba.fastjson.JSON
 import com.tortemex.news2.reward_task.bean.ExitInterceptionBean
 import com.tortemex.news2.util.FastJsonUtils
-import pj.Logger
+import common.Logger
 
 /**
  * Description: 退出弹窗拦截

@@ -3,7 +3,7 @@ package com.tortemex.news2.reward_task
 import ad.AdCompletionCallback
 import com.google.gson.Gson
 import com.tortemex.news2.third_ad.gdt.bean.GdtInfoToWeb
-import logging.Logger
+import common.Logger
 
 class GdtFlowCallback(
     private val activity: WebTaskActivity,

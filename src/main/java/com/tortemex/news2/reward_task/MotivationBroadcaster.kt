@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.NewsApp
 import com.tortemex.news2.reward_task.bean.MotivationBean
-import log.Logger
+import common.Logger
 
 class MotivationBroadcaster {
     /**

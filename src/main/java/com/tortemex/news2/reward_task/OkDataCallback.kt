@@ -17,7 +17,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
-import pj.Logger
+import common.Logger
 
 abstract class OkDataCallback(lifecycle: Lifecycle? = null) : Callback, DefaultLifecycleObserver {
     companion object {

@@ -17,7 +17,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
-import pj.Logger
+import common.Logger
 
 /**
  * 接受返回的泛型类

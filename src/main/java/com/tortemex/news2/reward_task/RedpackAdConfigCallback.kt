@@ -2,11 +2,11 @@ package com.tortemex.news2.reward_task
 
 import com.tortemex.news2.reward_task.bean.RedpackAdConfig
 import com.tortemex.news2.reward_task.bean.RedpackAdConfigBean
-import com.tortemex.news2.util.JsonUtils
+import com.tortemex.news2.util.FastJsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import logging.Logger
+import common.Logger
 import java.io.IOException
 
 /**
@@ -18,7 +18,7 @@ internal class RedpackAdConfigCallback: Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val bean = JsonUtils.parseObject(response.body()?.string(), RedpackAdConfigBean::class.java)
+        val bean = FastJsonUtils.parseObject(response.body()?.string(), RedpackAdConfigBean::class.java)
         val redpackAdConfig: RedpackAdConfig? = bean?.data?.redpackAdConfig
         // This is called even when parsing fails or the field is absent, so it may receive null.
         // onFailure never calls it.

@@ -3,12 +3,12 @@ package com.tortemex.news2.reward_task
 import com.tortemex.news2.reward_task.bean.RewardCountdownBoxBean
 import com.tortemex.news2.reward_task.bean.RewardCountdownBoxData
 import com.tortemex.news2.util.ActivityStack
-import com.tortemex.news2.util.JsonUtils
+import com.tortemex.news2.util.FastJsonUtils
 import monitor.LifecycleMonitor
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import logging.Logger
+import common.Logger
 import java.io.IOException
 
 /**
@@ -22,7 +22,7 @@ internal class RewardCountdownBoxCallback constructor(private val prefix: String
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val bean = JsonUtils.parseObject(response.body()?.string(), RewardCountdownBoxBean::class.java)
+        val bean = FastJsonUtils.parseObject(response.body()?.string(), RewardCountdownBoxBean::class.java)
         val data = bean?.data
         // This endpoint's code is compared as a string, unlike the integer codes in the other
         // callbacks.

@@ -2,13 +2,13 @@ package com.tortemex.news2.reward_task
 
 import com.tortemex.news2.reward_task.bean.TaskHomeBean
 import com.tortemex.news2.third_ad.gromore.GroMoreRewardVideoPreloader
-import com.tortemex.news2.util.JsonUtils
+import com.tortemex.news2.util.FastJsonUtils
 import com.tortemex.news2.util.ListUtils
 import app.AppConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import logging.Logger
+import common.Logger
 import java.io.IOException
 
 /**
@@ -21,7 +21,7 @@ internal class RewardHomeCallback constructor(private val callback : TaskHomeLis
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val bean = JsonUtils.parseObject(response.body()?.string(), TaskHomeBean::class.java)
+        val bean = FastJsonUtils.parseObject(response.body()?.string(), TaskHomeBean::class.java)
         val data = bean?.data
         val success = bean?.code == 200001
         Logger.e("RewardTaskDAO", "requestHome onResponse $data")

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import com.tortemex.news2.reward_task.util.RewardDialogs
 import dialog.DialogHelper
-import log.Logger
+import common.Logger
 
 object RewardLoadingManager {
     private var loadingDialog: Dialog? = null

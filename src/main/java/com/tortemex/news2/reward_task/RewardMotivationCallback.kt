@@ -3,11 +3,11 @@ package com.tortemex.news2.reward_task
 import android.app.Activity
 import com.tortemex.news2.reward_task.bean.MotivationBean
 import com.tortemex.news2.reward_task.tuia.RewardTuiaManager
-import com.tortemex.news2.util.JsonUtils
+import com.tortemex.news2.util.FastJsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import logging.Logger
+import common.Logger
 import java.io.IOException
 
 /**
@@ -20,7 +20,7 @@ internal class RewardMotivationCallback constructor(private val activity: Activi
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val bean = JsonUtils.parseObject(response.body()?.string(), MotivationBean::class.java)
+        val bean = FastJsonUtils.parseObject(response.body()?.string(), MotivationBean::class.java)
         // Only the code is checked. A null bean gives a null code, so success implies a non-null
         // bean, though its data may still be null.
         val success = bean?.code == 200001

@@ -3,11 +3,11 @@ package com.tortemex.news2.reward_task
 import android.app.Activity
 import com.tortemex.news2.reward_task.bean.RewardOnlyShowLayerBean
 import com.tortemex.news2.reward_task.bean.RewardOnlyShowLayerData
-import com.tortemex.news2.util.JsonUtils
+import com.tortemex.news2.util.FastJsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import logging.Logger
+import common.Logger
 import java.io.IOException
 
 /**
@@ -21,7 +21,7 @@ internal class RewardOnlyShowLayerCallback constructor(private val prefix: Strin
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val bean = JsonUtils.parseObject(response.body()?.string(), RewardOnlyShowLayerBean::class.java)
+        val bean = FastJsonUtils.parseObject(response.body()?.string(), RewardOnlyShowLayerBean::class.java)
         val data = bean?.data
         // Success also needs non-null data, so data!! in notifyResult cannot throw.
         val success = bean?.code == 200001 && data != null

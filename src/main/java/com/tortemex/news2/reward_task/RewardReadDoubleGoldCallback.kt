@@ -3,11 +3,11 @@ package com.tortemex.news2.reward_task
 import com.tortemex.news2.reward_task.bean.RewardReadDoubleGoldBean
 import com.tortemex.news2.reward_task.bean.RewardReadDoubleGoldData
 import com.tortemex.news2.util.ActivityStack
-import com.tortemex.news2.util.JsonUtils
+import com.tortemex.news2.util.FastJsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import logging.Logger
+import common.Logger
 import java.io.IOException
 
 /**
@@ -22,7 +22,7 @@ internal class RewardReadDoubleGoldCallback constructor(private val prefix: Stri
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val bean = JsonUtils.parseObject(response.body()?.string(), RewardReadDoubleGoldBean::class.java)
+        val bean = FastJsonUtils.parseObject(response.body()?.string(), RewardReadDoubleGoldBean::class.java)
         val data = bean?.data
         // Requiring non-null data keeps data!! in notifyResult from throwing.
         val success = bean?.code == 200001 && data != null

@@ -32,8 +32,8 @@ import com.tortemex.news2.util.HttpRequestManager
 import biz.BizType
 import monitor.LifecycleMonitor
 import net.UrlSigner
-import login.LoginHelper
-import log.Logger
+import account.LoginHelper
+import common.Logger
 import java.util.HashMap
 
 /**

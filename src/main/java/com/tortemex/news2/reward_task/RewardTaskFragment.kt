@@ -23,7 +23,7 @@ import app.AppConfig
 import app.NewsApp
 import app.net.log.AdLogger
 import app.net.log.LogUtil
-import app.net.log.Logger
+import common.Logger
 import bi.ViewUtils
 import bi.hide
 import bi.show
@@ -91,15 +91,13 @@ import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdRender
 import com.tortemex.news2.third_ad.gromore.RewardAdCallback
 import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams
 import com.tortemex.news2.third_ad.qumeng.QuMengPelviLorRender
-import com.tortemex.news2.util.AppPreferences
-import com.tortemex.news2.util.ChannelNavigator
+import com.tortemex.news2.util.PreferenceUtils
+import com.tortemex.news2.util.ExtensionRouter
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.DisplayUtil
 import com.tortemex.news2.util.EmptyUtils
-import com.tortemex.news2.util.ExtensionRouter
 import com.tortemex.news2.util.ListUtils
-import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.PreferencesUtil
 import com.tortemex.news2.util.StatConstants
 import com.tortemex.news2.util.StatConstants.NoId
@@ -108,11 +106,8 @@ import com.tortemex.news2.util.StatusBarUtils
 import com.tortemex.news2.util.UserAccountManager
 import com.tortemex.news2.util.ViewUtil
 import com.tortemex.news2.widget.recyclerview_divider.HorizontalItemDecoration
-import common.ErrorToast
-import common.Logger
-import dh.DialogHelper
+import device.ErrorToast
 import dialog.DialogHelper
-import dialogs.DialogHelper
 import ecpm.EcpmFormatter
 import ext.invisible
 import ext.setOnMultiClickListener
@@ -123,18 +118,14 @@ import guide.FeeGuideHelper
 import handler.HandlerProvider
 import kotlinx.coroutines.Job
 import listener.OnItemShowListener
-import log.Logger
-import logging.Logger
-import login.LoginHelper
 import mg.RedPacketDialogs
 import monitor.LifecycleMonitor
 import newcall.NewCallReportHelper
 import obdedex.web.ObdeDexEntryLauncher
 import og.RedPacketListCallback
 import og.RedPacketRepository
-import pj.ErrorToast
-import pj.Logger
-import pj.Logger as AppLogger
+import device.ErrorToast
+import common.Logger as AppLogger
 import popup.RewardGuideDialog
 import prefs.PreferenceUtils
 import redpacket.RedPacketRepository
@@ -152,8 +143,6 @@ import rewardcallback.SignItemListener
 import rewardcallback.TaskCallback
 import rewardcallback.TaskItemClickListener
 import rg.TaskTrack
-import taskreport.TaskReporter
-import ug.TaskReporter
 import urlutil.UrlParamAppender
 import viewext.gone
 import viewext.visible
@@ -162,7 +151,6 @@ import withdraw.WithdrawApi
 import withdraw.WithdrawNotifier
 import withdraw.WithdrawRequestCallback
 import wn.TimerJob
-import yh.LoginHelper
 import yh.UserUtils
 
 /**
@@ -1728,7 +1716,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         val extension = Extension().apply { type = "login_dialog" }
         // from_reward_task tells the login dialog it was opened from this page.
         val bundle = Bundle().apply { putBoolean("from_reward_task", true) }
-        ChannelNavigator.dispatchExtension(activity, extension, 1, null, -1, bundle, 0)
+        ExtensionRouter.dispatchExtension(activity, extension, 1, null, -1, bundle, 0)
     }
 
     /**
@@ -2295,20 +2283,20 @@ class RewardTaskFragment : BaseTaskFragment() {
                     // cleared once, on the first successful open, and the state is refreshed only
                     // at that moment. Other step values change nothing.
                     when (step) {
-                        1 -> if (AppPreferences.isFlipCard1New()) {
-                            AppPreferences.setFlipCard1New(false)
+                        1 -> if (PreferenceUtils.isFlipCardGuideSingle()) {
+                            PreferenceUtils.saveFlipCardGuideSingle(false)
                             refreshFlipCardState()
                         }
-                        2 -> if (AppPreferences.isFlipCard10New()) {
-                            AppPreferences.setFlipCard10New(false)
+                        2 -> if (PreferenceUtils.isFlipCardGuideTen()) {
+                            PreferenceUtils.saveFlipCardGuideTen(false)
                             refreshFlipCardState()
                         }
-                        3 -> if (AppPreferences.isFlipCard100New()) {
-                            AppPreferences.setFlipCard100New(false)
+                        3 -> if (PreferenceUtils.isFlipCardGuideHundred()) {
+                            PreferenceUtils.saveFlipCardGuideHundred(false)
                             refreshFlipCardState()
                         }
-                        4 -> if (AppPreferences.isFlipCard1000New()) {
-                            AppPreferences.setFlipCard1000New(false)
+                        4 -> if (PreferenceUtils.isFlipCardGuideDouble()) {
+                            PreferenceUtils.saveFlipCardGuideDouble(false)
                             refreshFlipCardState()
                         }
                     }

@@ -16,7 +16,7 @@ import com.tortemex.news2.util.ExtensionRouter
 import com.tortemex.news2.util.ListUtils
 import com.tortemex.news2.util.UserAccountManager
 import history.HistoryManager
-import log.Logger
+import common.Logger
 import net.UrlUtils
 
 object RewardTaskUtils {

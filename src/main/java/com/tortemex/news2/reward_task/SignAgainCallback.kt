@@ -2,11 +2,11 @@ package com.tortemex.news2.reward_task
 
 import android.app.Activity
 import com.tortemex.news2.reward_task.bean.SignResultBean
-import com.tortemex.news2.util.JsonUtils
+import com.tortemex.news2.util.FastJsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import logging.Logger
+import common.Logger
 import java.io.IOException
 
 /**
@@ -20,7 +20,7 @@ internal class SignAgainCallback constructor(private val activity: Activity?, pr
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val bean = JsonUtils.parseObject(response.body()?.string(), SignResultBean::class.java)
+        val bean = FastJsonUtils.parseObject(response.body()?.string(), SignResultBean::class.java)
         val data = bean?.data
         // A null bean gives a null code, so success implies a non-null bean. Its data is not
         // checked and may be null.

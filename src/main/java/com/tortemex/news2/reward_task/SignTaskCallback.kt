@@ -2,11 +2,11 @@ package com.tortemex.news2.reward_task
 
 import android.app.Activity
 import com.tortemex.news2.reward_task.bean.SignResultBean
-import com.tortemex.news2.util.JsonUtils
+import com.tortemex.news2.util.FastJsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import logging.Logger
+import common.Logger
 import java.io.IOException
 
 /**
@@ -21,7 +21,7 @@ internal class SignTaskCallback constructor(private val activity: Activity?, pri
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val bean = JsonUtils.parseObject(response.body()?.string(), SignResultBean::class.java)
+        val bean = FastJsonUtils.parseObject(response.body()?.string(), SignResultBean::class.java)
         val data = bean?.data
         // Only the code decides success. Because a null bean fails the comparison, bean!! below
         // cannot throw, though bean.data may be null.

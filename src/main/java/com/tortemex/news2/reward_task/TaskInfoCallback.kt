@@ -7,7 +7,7 @@ import com.tortemex.news2.util.FastJsonUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import pj.Logger
+import common.Logger
 import java.io.IOException
 
 /**

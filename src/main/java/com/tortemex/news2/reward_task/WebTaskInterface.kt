@@ -12,10 +12,10 @@ import com.tortemex.news2.util.ClickUtils
 import download.DownloadApkParam
 import download.DownloadCache
 import download.DownloadManager
-import logging.Logger
+import common.Logger
 import app.download.DeepLinkParser
 import status.DownloadStatus
-import util.DeviceInfo
+import common.DeviceInfo
 import util.LogPrinter
 
 class WebTaskInterface(private val  webView: WebView,private val activity: SingleWebTaskActivity) {

@@ -23,7 +23,7 @@ import com.tortemex.news2.util.ActivityStack;
 
 import java.util.Stack;
 
-import pj.Logger;
+import common.Logger;
 
 import tg.SwipeBackHelper;
 import tg.SwipeBackPolicy;

@@ -48,17 +48,17 @@ public class AppLoginInitializer {
 
         // 3. 清除关注相关
         AppConfig.localFollows.clear();
-        AppPreferences.clearSubscriptionTag(activity);
-        AppPreferences.removePreference(activity, "loginScroeTimeKey");
+        PreferenceUtils.clearSubscriptionTag(activity);
+        PreferenceUtils.removePreference(activity, "loginScroeTimeKey");
 
         AppInfoUtils.init(NewsApp.getApplication());
 
         // The flag is saved before FollowUtil.refresh starts.
-        AppPreferences.saveBoolean(NewsApp.getApplication(), "subscription_changed", Boolean.TRUE);
+        PreferenceUtils.saveBoolean(NewsApp.getApplication(), "subscription_changed", Boolean.TRUE);
         FollowUtil.refresh(NewsApp.getApplication(), null);
 
         // 通知我的关注页更新
-        AppPreferences.saveNeedRefreshFollowChannelList(true);
+        PreferenceUtils.saveNeedRefreshFollowChannelList(true);
 
         LoginHelper.login(activity);
 

@@ -15,7 +15,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import app.AppHolder;
-import logging.Logger;
+import common.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -101,7 +101,7 @@ public class DeviceUtil {
      */
     public static int getStatusBarHeightCached() {
         try {
-            return AppPreferences.getInt2(AppHolder.getApplication(), "key_status_height_px", 0);
+            return PreferenceUtils.getInt2(AppHolder.getApplication(), "key_status_height_px", 0);
         } catch (Exception e) {
             return 0;
         }
@@ -298,7 +298,7 @@ public class DeviceUtil {
         }
 
         if (result > 0) {
-            AppPreferences.putInt(activity, "key_status_height_px", result); // 缓存值
+            PreferenceUtils.saveInt(activity, "key_status_height_px", result); // 缓存值
         }
 
         return result;

@@ -9,7 +9,7 @@ import com.tortemex.news2.R;
 
 import dialog.DialogBuilder;
 import lifecycle.ActivityTracker;
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 public class DialogFactory {
 

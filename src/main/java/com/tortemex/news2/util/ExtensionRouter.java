@@ -26,13 +26,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import ai.DialogBuilder;
-import dh.DialogHelper;
+import dialog.DialogHelper;
 import app.download.DeepLinkParser;
 import app.AppConfig;
 import app.NewsApp;
 import download.DownloadApkParam;
-import pj.ErrorToast;
-import pj.Logger;
+import device.ErrorToast;
+import common.Logger;
 import xf.ActivityTracker;
 
 import java.net.MalformedURLException;

@@ -111,20 +111,20 @@ public class PrivacyDialogUtil {
         }
         // The other "HAS_SHOW_PRIVACY_DIALOG" flag also counts. That case writes the read-only
         // flag, so later calls return from the first check.
-        if (AppPreferences.getBoolean2(context,"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", false)) {
+        if (PreferenceUtils.getBoolean2(context,"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", false)) {
             return true;
         }
         if (hasShownPrivacyDialog(context)) {
             saveOnlyReadShown(true);
         }
-        return AppPreferences.getBoolean2(context,"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", false);
+        return PreferenceUtils.getBoolean2(context,"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", false);
     }
 
     private static boolean hasShownPrivacyDialog(Context context) {
         if (context == null) {
             context = NewsApp.getApplication();
         }
-        return AppPreferences.getBoolean2(context,"HAS_SHOW_PRIVACY_DIALOG", false);
+        return PreferenceUtils.getBoolean2(context,"HAS_SHOW_PRIVACY_DIALOG", false);
     }
 
     private static void sendAgreeBroadcast() {
@@ -135,15 +135,15 @@ public class PrivacyDialogUtil {
         LocalBroadcastManager.getInstance(ActivityStack.getInstance().top()).sendBroadcast(intent);
     }
     public static void saveAgree() {
-        AppPreferences.saveBoolean(NewsApp.getApplication(),"HAS_AGREE_PRIVACY", Boolean.TRUE);
+        PreferenceUtils.saveBoolean(NewsApp.getApplication(),"HAS_AGREE_PRIVACY", Boolean.TRUE);
         sendAgreeBroadcast();
-        AppPreferences.recordOpenNumAfterPrivacy();
+        PreferenceUtils.recordOpenNumAfterPrivacy();
     }
 
     /**
      * The argument is stored as the flag value, so false clears it.
      */
     public static void saveOnlyReadShown(boolean isLogin) {
-        AppPreferences.saveBoolean(NewsApp.getApplication(),"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", isLogin);
+        PreferenceUtils.saveBoolean(NewsApp.getApplication(),"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", isLogin);
     }
 }

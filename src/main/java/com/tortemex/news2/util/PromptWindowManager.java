@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.NewsApp;
 import com.tortemex.news2.R;
-import common.ErrorToast;
+import device.ErrorToast;
 
 /**
  * Toast管理

@@ -28,7 +28,7 @@ import kh.ImageLoader;
 
 import app.listener.LoadListener;
 
-import pj.Logger;
+import common.Logger;
 
 /**
  * Shows one or two ad images. With both loaded, the image on top is masked and a transparent

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.RelativeLayout
 import kotlin.math.abs
-import log.Logger
+import common.Logger
 
 class SlideRelativeLayout : RelativeLayout{
 

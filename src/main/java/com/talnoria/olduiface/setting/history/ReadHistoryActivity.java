@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.baselib.view.widget.RefreshGroup;
@@ -61,7 +61,7 @@ public class ReadHistoryActivity extends SlidingBackActivity implements ReadHist
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.talnoria.baselib.net.netprotocol.UserInfoBean;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
@@ -14,7 +14,7 @@ import event.BindPhoneEvent;
 
 import user.UserManager;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -27,7 +27,7 @@ public class BindPhoneEditActivity extends SlidingBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_bind_phone);
         // Registered here and unregistered in onDestroy, so events stop once the screen is gone.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         setupTopView(findViewById(R.id.top_view));
@@ -70,6 +70,6 @@ public class BindPhoneEditActivity extends SlidingBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -28,7 +28,7 @@ import api.ApiClient;
 
 import user.UserManager;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import toast.ToastUtil;
 
@@ -202,7 +202,7 @@ public class BindPhoneFragment extends BaseBindFragment {
                     String msg = response.getMsg();
                     ToastUtil.showMessageText(TextUtils.isEmpty(msg) ? ApplicationInit.appContext.getString(R.string.binding_success) : msg);
                     UserManager.getInstance().refreshUserInfo(true, true);
-                    EventBus.c().l(new BindPhoneEvent());
+                    EventBus.getDefault().post(new BindPhoneEvent());
                     getHostActivity().finish();
                 } else {
                     hideLoading();

@@ -30,8 +30,8 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 import androidx.palette.graphics.Palette;
 
-import co.EventBus;
-import co.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import co.EventBus;
-import co.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
@@ -57,7 +57,7 @@ public class FeedBackCompleteActivity  extends SlidingBackActivity implements Fe
         initTopBar(findViewById(R.id.top_view));
 
         // Registers for BookLastRefreshEvent. Unregistered in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -139,6 +139,6 @@ public class FeedBackCompleteActivity  extends SlidingBackActivity implements Fe
         super.onDestroy();
         // Pairs with the registration in onCreate, so a destroyed activity receives no further
         // events.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

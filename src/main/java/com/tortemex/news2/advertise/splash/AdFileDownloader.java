@@ -27,7 +27,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import pj.Logger;
+import common.Logger;
 import pj.Md5Utils;
 
 import hj.FileSerializer;

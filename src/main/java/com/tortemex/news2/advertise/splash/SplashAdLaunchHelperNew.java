@@ -26,7 +26,7 @@ import com.tortemex.news2.widget.MovePathView;
 
 import imageload.UriImageOptions;
 import imageloader.ImageLoader;
-import logging.Logger;
+import common.Logger;
 import resource.ResourceHelper;
 
 /**

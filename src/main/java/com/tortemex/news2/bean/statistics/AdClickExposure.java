@@ -6,7 +6,7 @@ import com.tortemex.news2.util.StatConstants;
 
 import app.NewsApp;
 
-import pj.Logger;
+import common.Logger;
 
 import statistics.CacheCleaner;
 

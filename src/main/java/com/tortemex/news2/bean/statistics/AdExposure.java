@@ -6,7 +6,7 @@ import app.NewsApp;
 
 import java.util.HashSet;
 
-import pj.Logger;
+import common.Logger;
 
 import statistics.CacheCleaner;
 

@@ -19,7 +19,7 @@ import jj.LoadCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pj.Logger;
+import common.Logger;
 
 /**
  * Obtains and checks the app unikey. A key is saved to the "app_unikey" preference only when the

@@ -7,7 +7,7 @@ import com.tortemex.news2.util.StatConstants;
 
 import java.util.HashSet;
 
-import logging.Logger;
+import common.Logger;
 
 import statistics.CacheCleaner;
 

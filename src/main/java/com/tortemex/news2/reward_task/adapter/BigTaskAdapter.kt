@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.net.log.Logger
+import common.Logger
 import ui.ViewUtils
 import com.tortemex.news2.R
 import com.tortemex.news2.databinding.RewardBigTaskItemBinding

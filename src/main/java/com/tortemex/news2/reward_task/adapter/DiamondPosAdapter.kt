@@ -25,7 +25,7 @@ import com.qq.e.comm.util.AdError
 
 import rewardcallback.BeanCallback
 
-import app.net.log.Logger
+import common.Logger
 
 import gdtad.AdCacheInfo
 import gdtad.AdCompletionCallback

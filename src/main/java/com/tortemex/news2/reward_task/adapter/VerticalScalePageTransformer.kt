@@ -2,7 +2,7 @@ package com.tortemex.news2.reward_task.adapter
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import log.Logger
+import common.Logger
 
 class VerticalScalePageTransformer : ViewPager2.PageTransformer {
 

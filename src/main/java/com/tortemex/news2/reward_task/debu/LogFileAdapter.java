@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortemex.news2.R;
 
 import app.net.log.LogTimeUtil;
-import util.Logger;
+import common.Logger;
 
 import java.io.File;
 import java.util.List;

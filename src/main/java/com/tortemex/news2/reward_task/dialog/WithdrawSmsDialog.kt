@@ -18,10 +18,10 @@ import com.tortemex.news2.reward_task.bean.BaseKtBean
 import com.tortemex.news2.reward_task.bean.SmsDialogBean
 import com.tortemex.news2.reward_task.bean.UCaptchaBean
 import com.tortemex.news2.reward_task.bean.WithdrawItem
-import crypto.DeviceInfo
+import common.DeviceInfo
 import display.ScreenHelper
 import app.net.log.CountdownTimer
-import app.net.log.Logger
+import common.Logger
 import java.util.UUID
 import kotlin.random.Random
 

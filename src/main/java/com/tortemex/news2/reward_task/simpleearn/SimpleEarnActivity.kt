@@ -50,7 +50,7 @@ import app.AppConfig
 import app.NewsApp
 import app.net.log.CountdownTimer
 
-import common.ErrorToast
+import device.ErrorToast
 import common.Logger
 
 import dialog.DialogHelper

@@ -12,7 +12,7 @@ import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdRender
 import com.tortemex.news2.util.DisplayUtils
 import com.tortemex.news2.util.ViewUtil
 import com.jaltavia.app.BaseFragmentActivity
-import logging.Logger
+import common.Logger
 
 class SplashAdInnerActivity : BaseFragmentActivity() {
     val SPLASH_WEB_AD_DATA: String = "splash_web_ad_data"

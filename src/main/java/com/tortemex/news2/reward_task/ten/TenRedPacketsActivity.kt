@@ -31,7 +31,7 @@ import app.AppConfig
 import redpacket.ItemClickListener
 import redpacket.RedPacketListCallback
 import redpacket.RedPacketRepository
-import logging.Logger
+import common.Logger
 
 class TenRedPacketsActivity : BaseFragmentActivity() {
 	companion object Launcher {

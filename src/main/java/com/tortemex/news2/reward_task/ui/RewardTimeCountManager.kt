@@ -14,8 +14,8 @@ import com.tortemex.news2.reward_task.util.RewardDialogs
 import com.tortemex.news2.util.ExtensionRouter
 import com.tortemex.news2.util.ViewUtil
 import dialog.DialogHelper
-import log.Logger
-import login.LoginHelper
+import common.Logger
+import account.LoginHelper
 
 /**
  * Starts the reading timer on the float view only while the user is not scrolling. All handler

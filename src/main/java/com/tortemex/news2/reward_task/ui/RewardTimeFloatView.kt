@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.tortemex.news2.databinding.RewardTimeCountBinding
 import com.tortemex.news2.util.DeviceUtil
-import log.Logger
-import login.LoginHelper
+import common.Logger
+import account.LoginHelper
 
 /**
  * A null context throws here because of the non-null assertion.

@@ -60,7 +60,7 @@ import reward.dialog.HappyLotteryResultDialog
 import reward.dialog.RewardDialogManager
 import reward.dialog.RewardOnlyShowLayerDialog
 import app.share.LoginHelper
-import dialogutil.DialogHelper
+import dialog.DialogHelper
 import imageload.ImageOptions
 import imageloader.ImageLoader
 import tracker.ActivityTracker

@@ -15,7 +15,7 @@ import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.ViewUtil
 import com.tortemex.news2.widget.tablayout.TabInfo
 import com.jaltavia.app.BaseFragmentActivity
-import logging.Logger
+import common.Logger
 import reward.HistoryCallback
 import reward.HomeRequestApi
 

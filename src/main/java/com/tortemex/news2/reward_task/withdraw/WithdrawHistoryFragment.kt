@@ -10,7 +10,7 @@ import com.tortemex.news2.reward_task.bean.WithdrawHistoryItem
 import com.tortemex.news2.util.ListUtils
 import com.jaltavia.app.BaseFragment
 import listener.ItemClickListener
-import log.Logger
+import common.Logger
 
 /**
  * Shows one list of withdraw history items with an empty view. The list can come from the

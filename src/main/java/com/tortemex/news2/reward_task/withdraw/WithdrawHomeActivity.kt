@@ -42,7 +42,7 @@ import com.tortemex.news2.third_ad.gromore.GroMoreRewardAdManager
 import com.tortemex.news2.third_ad.gromore.RewardAdCallback
 import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams
 import com.tortemex.news2.util.ActivityStateUtil
-import com.tortemex.news2.util.ChannelNavigator
+import com.tortemex.news2.util.ExtensionRouter
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.DisplayUtil
@@ -56,13 +56,13 @@ import app.share.LoginHelper
 import app.AppConfig
 import channel.NewsChannel
 import devlog.DevLog
-import dialogs.DialogHelper
-import logger.Logger
+import dialog.DialogHelper
+import common.Logger
 import withdrawapi.HomeRequestApi
 import withdrawapi.HomeRequestCallback
 import withdrawapi.ItemSelectListener
 import withdrawapi.WithdrawRequestCallback
-import taskreport.TaskReporter
+import report.TaskReporter
 import viewext.ViewUtils
 
 /**
@@ -712,7 +712,7 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
         // 跳转主页面对应底部标签
         TaskReporter.report(topLevelId)
         TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._gotojob}", secondLevelId)
-        ChannelNavigator.startNavActivity(me, mainTabId, subTabId, "", null, null)
+        ExtensionRouter.startNavActivity(me, mainTabId, subTabId, "", null, null)
     }
 
     // 提现按钮

@@ -31,9 +31,9 @@ import app.AppConfig
 
 import dialog.DialogHelper
 
-import log.Logger
+import common.Logger
 
-import task.TaskReporter
+import report.TaskReporter
 
 /**
  * 提现结果展示页

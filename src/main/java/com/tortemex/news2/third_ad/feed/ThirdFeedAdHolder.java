@@ -2,7 +2,7 @@ package com.tortemex.news2.third_ad.feed;
 
 import com.tortemex.news2.channel.holder.BaseChannelViewHolder;
 
-import pj.Logger;
+import common.Logger;
 
 /**
  * 第三方feed广告样式

@@ -23,10 +23,10 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener
 import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
-import logging.Logger
+import common.Logger
 import random.RandomHelper
 import report.TaskReporter
-import util.DeviceInfo
+import common.DeviceInfo
 import util.LogTool
 import java.util.Random
 import kotlin.math.max

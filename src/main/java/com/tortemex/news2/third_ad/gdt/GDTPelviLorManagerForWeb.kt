@@ -9,7 +9,7 @@ import com.tortemex.news2.third_ad.gdt.bean.GdtInfoToWeb
 import com.tortemex.news2.third_ad.gromore.bean.LoadFlowInsertSplashAdParams
 import com.tortemex.news2.third_ad.gromore.EcpmConfigUtil
 import adcache.AdCacheInfo
-import logging.Logger
+import common.Logger
 import report.TaskReporter
 
 /**

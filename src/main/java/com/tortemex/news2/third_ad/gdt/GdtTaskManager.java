@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
-import logging.Logger;
+import common.Logger;
 import reward.AdCompletionCallback;
 
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.tortemex.news2.third_ad.gromore.bean.LoadFlowInsertSplashAdParams
 import com.tortemex.news2.util.GsonUtils
 import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.ViewUtil
-import common.ErrorToast
+import device.ErrorToast
 import common.Logger
 import report.TaskReporter
 import account.LoginHelper

@@ -16,8 +16,8 @@ import com.tortemex.news2.util.GsonUtils
 import com.tortemex.news2.util.ListUtils
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
-import log.Logger
-import login.LoginHelper
+import common.Logger
+import account.LoginHelper
 
 /**
  * Gromore 信息流广告预加载

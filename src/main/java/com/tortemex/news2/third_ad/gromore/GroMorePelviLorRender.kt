@@ -30,9 +30,9 @@ import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
 import pelvilor.PelviLorUtil
 import pelvilor.MainThreadHandler
-import pj.Logger
-import ug.TaskReporter
-import yh.LoginHelper
+import common.Logger
+import report.TaskReporter
+import account.LoginHelper
 
 /**
  * Renders one GroMore feed ad into a FrameLayout. It reuses the ad cached in PelviLorPreloader when

@@ -2,7 +2,7 @@ package com.tortemex.news2.third_ad.gromore
 
 import android.app.Activity
 import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams
-import log.Logger
+import common.Logger
 
 class GroMoreRewardAdManager {
 

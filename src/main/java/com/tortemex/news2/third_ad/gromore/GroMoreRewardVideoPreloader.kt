@@ -12,7 +12,7 @@ import com.tortemex.news2.util.ActivityStack
 import com.tortemex.news2.util.GsonUtils
 import com.tortemex.news2.util.ListUtils
 import com.tortemex.news2.util.PrivacyDialogUtil
-import log.Logger
+import common.Logger
 import account.LoginHelper
 
 /**

@@ -21,8 +21,8 @@ import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.StatConstants
 import com.tortemex.news2.util.ViewUtil
 import dialog.DialogHelper
-import logging.ErrorToast
-import logging.Logger
+import device.ErrorToast
+import common.Logger
 import ecpm.RewardEcpmStore
 import report.TaskReporter
 import account.LoginHelper

@@ -22,7 +22,7 @@ import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.GsonUtils
 import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.ViewUtil
-import log.Logger
+import common.Logger
 import report.TaskReporter
 
 /**

@@ -28,7 +28,7 @@ import com.tortemex.news2.util.ListUtils
 import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.ViewUtil
 import constants.AdConstants
-import log.Logger
+import common.Logger
 import report.TaskReporter
 
 /**

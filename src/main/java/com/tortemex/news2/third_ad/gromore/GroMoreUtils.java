@@ -9,7 +9,7 @@ import com.tortemex.news2.util.GsonUtils;
 
 import java.util.HashMap;
 
-import debug.Logger;
+import common.Logger;
 
 /**
  * Static logging helpers for GroMore mediation objects. None of them change their arguments.

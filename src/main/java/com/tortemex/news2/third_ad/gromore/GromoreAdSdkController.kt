@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTCustomController
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig
-import com.tortemex.news2.util.AppPreferences
+import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.RomUtils
 import app.AppConfig
 import app.NewsApp
@@ -68,15 +68,15 @@ object GromoreAdSdkController {
      * fixed fallback string is returned if that lookup throws.
      */
     fun getAndroidId2(): String {
-        var androidId = AppPreferences.getString2(NewsApp.getApplication(), "app_androidid_origin_key", "")
-        app.net.log.Logger.debug(TAG, "取我们的 getAndroidId()-cacheId--->$androidId")
+        var androidId = PreferenceUtils.getString2(NewsApp.getApplication(), "app_androidid_origin_key", "")
+        common.Logger.debug(TAG, "取我们的 getAndroidId()-cacheId--->$androidId")
         if (TextUtils.isEmpty(androidId)) {
             try {
                 androidId = DeviceInfo.getAndroidId(NewsApp.getApplication(), false)
-                app.net.log.Logger.debug("TAG", "取我们的 getAndroidId()-androidId--->$androidId")
+                common.Logger.debug("TAG", "取我们的 getAndroidId()-androidId--->$androidId")
             } catch (e: Exception) {
                 e.printStackTrace()
-                app.net.log.Logger.debug("AdUtils", "取我们的 getAndroidId()-androidId Exception--->${e.message}")
+                common.Logger.debug("AdUtils", "取我们的 getAndroidId()-androidId Exception--->${e.message}")
                 androidId = "0000000000000000"
             }
         }
@@ -87,7 +87,7 @@ object GromoreAdSdkController {
      * Reads only the stored value and returns "" if none was saved. No live lookup is made here.
      */
     fun getOaid2(): String {
-        var oaid = AppPreferences.getString2(
+        var oaid = PreferenceUtils.getString2(
             NewsApp.getApplication(), "device_oaid", ""
         )
         Logger.debug(TAG, "取我们的 getOaid()--------->$oaid")
@@ -122,7 +122,7 @@ object GromoreAdSdkController {
 
     class GromoreCustomController :TTCustomController() {
         override fun alist(): Boolean {
-            return AppPreferences.isGromoreAlist()
+            return PreferenceUtils.isGromoreAlist()
         }
 
         /**
@@ -137,7 +137,7 @@ object GromoreAdSdkController {
         }
 
         override fun getMacAddress(): String? {
-            return if (!AppPreferences.isGromoreAmid()) {
+            return if (!PreferenceUtils.isGromoreAmid()) {
                 super.getMacAddress()
             } else null
         }
@@ -147,15 +147,15 @@ object GromoreAdSdkController {
          * state share the isGromoreAmid switch.
          */
         override fun isCanUseAndroidId(): Boolean {
-            return AppPreferences.isGromoreAaid()
+            return PreferenceUtils.isGromoreAaid()
         }
 
         override fun isCanUsePermissionRecordAudio(): Boolean {
-            return AppPreferences.isGromoreAmid()
+            return PreferenceUtils.isGromoreAmid()
         }
 
         override fun isCanUseWifiState(): Boolean {
-            return AppPreferences.isGromoreAmid()
+            return PreferenceUtils.isGromoreAmid()
         }
 
         override fun isCanUseWriteExternal(): Boolean {
@@ -173,14 +173,14 @@ object GromoreAdSdkController {
              */
             override fun getCustomAppList(): MutableList<String>? {
                 // 穿山甲的应用安装列表权限开关
-                return if (!AppPreferences.isGromoreAlist()) {
+                return if (!PreferenceUtils.isGromoreAlist()) {
                     null
                 } else super.getCustomAppList()
             }
 
             override fun isProgrammaticRecommend(): Boolean {
                 //改为false可关闭穿山甲个性化推荐
-                return AppPreferences.isPrivateAdRecom()
+                return PreferenceUtils.isPrivateAdRecom()
             }
 
             /**

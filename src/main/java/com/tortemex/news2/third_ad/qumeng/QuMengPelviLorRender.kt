@@ -13,7 +13,7 @@ import com.tortemex.news2.reward_task.bean.TaskItemData
 import com.tortemex.news2.reward_task.util.RewardUtils
 import com.tortemex.news2.util.PreferenceUtils
 import common.DeviceInfo
-import login.LoginHelper
+import account.LoginHelper
 import sync.Lock
 import java.util.UUID
 

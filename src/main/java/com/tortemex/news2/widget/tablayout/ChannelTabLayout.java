@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.NewsApp;
 
-import log.Logger;
+import common.Logger;
 
 /**
  * 频道TabLayout

@@ -32,8 +32,8 @@ import api.ApiClient;
 
 import book.BookType;
 
-import co.c_2;
-import co.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -545,7 +545,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         tabStrip.setViewPager(viewPager);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddShelfEventBus(AddShelfEvent event){
         markInShelf();
     }
@@ -626,13 +626,13 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         // never created and the show* helpers do nothing.
         initView();
         initData();
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         AdStatsReporter.recordPageEnter(this,"listenbookDetail");
     }
 
     @Override
     protected void onDestroy() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         // Disposing stops pending shelf checks and palette work so they cannot reach views after
         // destroy.
         UserManager.getInstance().removeListener(listener);
@@ -670,7 +670,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayStatusEventBus(PayStatusEvent event){
         if(event == null){
             return;

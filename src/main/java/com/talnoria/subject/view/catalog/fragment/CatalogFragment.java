@@ -21,8 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import co.c_2;
-import co.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.talnoria.baselib.util.ColorUtil;
 import com.talnoria.baselib.util.Utils;
@@ -412,7 +412,7 @@ public class CatalogFragment extends BaseFragment implements CatalogPresenter.Ca
         adapter.setDownloadedFiles(downloadEntries);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdDownLoadChaptersEventBus(DownloadEvent event) {
         // Only events for this book that come from the "catalog" source, the same tag passed to
         // startBatchDownload, start the download.
@@ -440,8 +440,8 @@ public class CatalogFragment extends BaseFragment implements CatalogPresenter.Ca
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c_2.c().r(this) in onDestroy.
-        c_2.c().p(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -456,7 +456,7 @@ public class CatalogFragment extends BaseFragment implements CatalogPresenter.Ca
     public void onDestroy() {
         super.onDestroy();
 
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (null != presenter)
             presenter.release();
     }

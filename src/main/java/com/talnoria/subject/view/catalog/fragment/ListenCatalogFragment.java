@@ -21,8 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import co.c_2;
-import co.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
@@ -323,7 +323,7 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
         adapter.setDownloadedFiles(downloadEntries);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdDownLoadChaptersEventBus(DownloadEvent event) {
         // Every DownloadEvent starts a download for this book, whatever its bookId or source.
         presenter.downloadChapters(bookId, adapter.getData());
@@ -352,8 +352,8 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with c_2.c().r(this) in onDestroy.
-        c_2.c().p(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -368,7 +368,7 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
     public void onDestroy() {
         super.onDestroy();
 
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (null != presenter)
             presenter.release();
     }

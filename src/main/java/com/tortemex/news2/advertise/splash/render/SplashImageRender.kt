@@ -18,7 +18,7 @@ import com.tortemex.news2.util.ListUtils
 import kh.ImageLoader
 import lf.AdConstants
 import imageload.ImageOptions
-import pj.Logger
+import common.Logger
 import java.io.File
 
 class SplashImageRender(private val imageView: ImageView,

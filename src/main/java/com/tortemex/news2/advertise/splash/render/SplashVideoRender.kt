@@ -14,7 +14,7 @@ import com.tortemex.news2.fragment.SplashWebAdFragment
 import com.tortemex.news2.util.DisplayUtil
 import com.tortemex.news2.util.ViewUtil
 import lf.AdConstants
-import pj.Logger
+import common.Logger
 import java.io.File
 
 class SplashVideoRender(webAdFragment: SplashWebAdFragment?,

@@ -23,7 +23,7 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.reward_task.debu.CommonAdapter;
 import com.tortemex.news2.third_ad.obdedex.bean.ObdeDexInfoToWeb;
 
-import util.Logger;
+import common.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -34,8 +34,8 @@ import devtools.UrlItem;
 
 import java.util.ArrayList;
 
-import platform.DeviceInfo;
-import platform.Logger;
+import common.DeviceInfo;
+import common.Logger;
 
 import report.TaskReporter;
 

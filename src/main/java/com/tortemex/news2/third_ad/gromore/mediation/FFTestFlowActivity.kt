@@ -16,7 +16,7 @@ import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.StatusBarUtils
 import com.jaltavia.app.BaseFragmentActivity
-import dialogs.DialogHelper
+import dialog.DialogHelper
 import kotlinx.coroutines.Job
 
 class FFTestFlowActivity : BaseFragmentActivity() {

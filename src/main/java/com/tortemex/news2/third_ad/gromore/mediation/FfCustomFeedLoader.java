@@ -13,7 +13,7 @@ import com.tortemex.news2.reward_task.ListRequestCallback;
 import com.tortemex.news2.reward_task.util.RewardUtils;
 import com.tortemex.news2.third_ad.gromore.bean.FfAdBean;
 
-import log.Logger;
+import common.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.tortemex.news2.reward_task.util.RewardUtils;
 import com.tortemex.news2.third_ad.gromore.bean.FfAdBean;
 import com.kwad.sdk.api.KsAdSDK;
 
-import log.Logger;
+import common.Logger;
 
 import java.util.List;
 import java.util.concurrent.Callable;

@@ -33,10 +33,10 @@ import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.Response
-import pj.DeviceInfo
+import common.DeviceInfo
 import pj.Md5Utils
 import pelvilor.MainThreadHandler
-import yh.LoginHelper
+import account.LoginHelper
 
 /**
  * 风发广告
@@ -102,7 +102,7 @@ object FfDao {
      * 构建带参数的 Url 地址
      */
     private fun buildUrlWithFfParams(baseUrl: String, paramsMap: HashMap<String, String>?): String {
-        pj.Logger.i(TAG, "buildUrlWithFfParams()==  baseUrl =====>$baseUrl")
+        common.Logger.i(TAG, "buildUrlWithFfParams()==  baseUrl =====>$baseUrl")
         // A base URL that HttpUrl cannot parse yields an empty string instead of throwing.
         val httpUrl = HttpUrl.parse(baseUrl) ?: return ""
         val urlBuilder = httpUrl.newBuilder()
@@ -230,7 +230,7 @@ object FfDao {
         // Sends the same dpid both raw and as its MD5.
         device["dpidmd5"]=Md5Utils.md5(DeviceInfo.getDpid(NewsApp.getInstance(),true))
         reqBody["device"]=device
-        pj.Logger.i(TAG," requestFfPelviLor===url======>$url")
+        common.Logger.i(TAG," requestFfPelviLor===url======>$url")
         val httpHeaders = HashMap<String, String>()
         httpHeaders["content-type"] = "application/json"
         httpHeaders["charset"] = "utf-8"
@@ -286,7 +286,7 @@ object FfDao {
                         val responseStr = body?.string()
 
                         val castleBeans = FastJsonUtils.parseList(responseStr, object : TypeReference<List<FfAdBean>>() {})
-                        pj.Logger.e(TAG, "requestFyIssAd onResponse $castleBeans");
+                        common.Logger.e(TAG, "requestFyIssAd onResponse $castleBeans");
                         MainThreadHandler.post{
                             callback?.onRequestDataSuccess(castleBeans)
                         }

@@ -31,7 +31,7 @@ import com.tortemex.news2.reward_task.util.RewardUtils;
 import com.tortemex.news2.third_ad.gromore.bean.FfAdBean;
 import com.tortemex.news2.util.AdExposureUtil;
 import com.tortemex.news2.util.ClickUtils;
-import com.tortemex.news2.util.ChannelNavigator;
+import com.tortemex.news2.util.ExtensionRouter;
 import com.tortemex.news2.util.DisplayUtil;
 import com.tortemex.news2.util.DisplayUtils;
 import com.tortemex.news2.util.PrivacyDialogUtil;
@@ -60,7 +60,7 @@ import frame.AnimationFrame;
 import imageloader.ImageLoader;
 import imageloader.ImageViewLoader;
 import imageload.UriImageOptions;
-import logging.Logger;
+import common.Logger;
 import report.TaskReporter;
 import resource.ResourceHelper;
 import statistics.StatisticsReporter;
@@ -329,7 +329,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
             if(adMaterial.getAdAction() != null){
                 AdAction adAction = adMaterial.getAdAction();
                 // Copies the action's target and tracking fields into an Extension, the form
-                // ChannelNavigator.openExtension and the click report take.
+                // ExtensionRouter.openExtension and the click report take.
                 Extension mExtension = new Extension();
                 mExtension.setPagemonitor_open(adAction.getPagemonitor_open());
                 mExtension.setPagemonitor_close(adAction.getPagemonitor_close());
@@ -352,7 +352,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 mExtension.setApppermission(adAction.getApppermission());
                 mExtension.setAppprivacypolicy(adAction.getAppprivacypolicy());
                 mExtension.setPackage_name(adAction.getPackage_name());
-                ChannelNavigator.openExtension(context, mExtension);
+                ExtensionRouter.openExtension(context, mExtension);
                 if(adClickPositionRecorder != null){
                     mExtension.setAdClickPositionRecorder(adClickPositionRecorder);
                 }
@@ -420,7 +420,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 extension.setPagemonitor_open(adMaterial.getAdAction().getPagemonitor_open());
                 extension.setPagemonitor_close(adMaterial.getAdAction().getPagemonitor_close());
                 extension.getPageStatisticBean().setShowtype(adMaterial.getAdConditions().getShowType());
-                ChannelNavigator.openExtension(context, extension);
+                ExtensionRouter.openExtension(context, extension);
                 if(adMaterial.getAdAction() != null){
                     if(adClickPositionRecorder != null){
                         extension.setAdClickPositionRecorder(adClickPositionRecorder);
@@ -442,7 +442,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 extension.setPagemonitor_open(adMaterial.getAdAction().getPagemonitor_open());
                 extension.setPagemonitor_close(adMaterial.getAdAction().getPagemonitor_close());
                 extension.getPageStatisticBean().setShowtype(adMaterial.getAdConditions().getShowType());
-                ChannelNavigator.openExtension(context, extension);
+                ExtensionRouter.openExtension(context, extension);
                 if(adMaterial.getAdAction() != null){
                     if(adClickPositionRecorder != null){
                         extension.setAdClickPositionRecorder(adClickPositionRecorder);
@@ -464,7 +464,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 extension.setPagemonitor_open(adMaterial.getAdAction().getPagemonitor_open());
                 extension.setPagemonitor_close(adMaterial.getAdAction().getPagemonitor_close());
                 extension.getPageStatisticBean().setShowtype(adMaterial.getAdConditions().getShowType());
-                ChannelNavigator.openExtension(context, extension);
+                ExtensionRouter.openExtension(context, extension);
                 if(adMaterial.getAdAction() != null){
                     if(adClickPositionRecorder != null){
                         extension.setAdClickPositionRecorder(adClickPositionRecorder);
@@ -533,7 +533,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 mExtension.setApppermission(adAction.getApppermission());
                 mExtension.setAppprivacypolicy(adAction.getAppprivacypolicy());
                 mExtension.setPackage_name(adAction.getPackage_name());
-                ChannelNavigator.openExtension(context, mExtension);
+                ExtensionRouter.openExtension(context, mExtension);
                 if(adClickPositionRecorder != null){
                     mExtension.setAdClickPositionRecorder(adClickPositionRecorder);
                 }
@@ -694,7 +694,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 mExtension.setApppermission(adAction.getApppermission());
                 mExtension.setAppprivacypolicy(adAction.getAppprivacypolicy());
                 mExtension.setPackage_name(adAction.getPackage_name());
-                ChannelNavigator.openExtension(context, mExtension);
+                ExtensionRouter.openExtension(context, mExtension);
                 if(adClickPositionRecorderBanner != null){
                     mExtension.setAdClickPositionRecorder(adClickPositionRecorderBanner);
                 }

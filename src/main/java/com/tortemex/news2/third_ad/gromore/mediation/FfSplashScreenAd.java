@@ -45,7 +45,7 @@ import kf.SplashAnimator;
 import lf.AdConstants;
 import lf.SplashBroadcastHelper;
 import app.ads.AdViewUtils;
-import pj.Logger;
+import common.Logger;
 import statistics.StatisticsReporter;
 import pelvilor.ViewRemover;
 

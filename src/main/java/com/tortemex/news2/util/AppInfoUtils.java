@@ -1,0 +1,98 @@
+package com.tortemex.news2.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import app.NewsApp;
+import common.DeviceInfo;
+
+/**
+ * App facts and the common query parameters (app version, os, product id, device id, user id and,
+ * where asked, the login token) that the kit appends to its server URLs.
+ */
+public final class AppInfoUtils {
+
+    private static Context appContext;
+
+    private AppInfoUtils() {
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    private static Context context() {
+        return appContext != null ? appContext : NewsApp.getApplication();
+    }
+
+    public static String getBundleId() {
+        return context().getPackageName();
+    }
+
+    public static String getProductId() {
+        return getBundleId();
+    }
+
+    public static String getAppVersion(Context context) {
+        return DeviceInfo.getAppVersion(context);
+    }
+
+    public static String getOsVersion() {
+        return DeviceInfo.getOsInfo();
+    }
+
+    /**
+     * Width x height of the screen in pixels, for example "1080x1920".
+     */
+    public static String getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels;
+    }
+
+    private static String commonParams(Context context) {
+        String uid = UserAccountManager.getInstance().getPref("uid");
+        return "gv=" + StatConstants.encode(getAppVersion(context))
+                + "&os=" + StatConstants.encode(getOsVersion())
+                + "&proid=" + StatConstants.encode(getProductId())
+                + "&uid=" + StatConstants.encode(DeviceInfo.getDeviceId(context))
+                + (uid == null ? "" : "&loginid=" + StatConstants.encode(uid));
+    }
+
+    /**
+     * Appends extra "k=v&..." text to a URL; a leading "&" in the extra text is not doubled.
+     */
+    public static String addExtraParams(Context context, String url, String extra) {
+        if (url == null || extra == null || extra.isEmpty()) return url;
+        String params = extra.startsWith("&") ? extra.substring(1) : extra;
+        return url + (url.contains("?") ? "&" : "?") + params;
+    }
+
+    public static String buildUrlWithContext(Context context, String url) {
+        return addExtraParams(context, url, commonParams(context));
+    }
+
+    public static String buildUrl(String url) {
+        return buildUrlWithContext(context(), url);
+    }
+
+    public static String addParams(String url) {
+        return buildUrl(url);
+    }
+
+    public static String buildRequestUrl(String url) {
+        return addParamsWithToken(url);
+    }
+
+    public static String getConfigUrl(String url) {
+        return buildUrl(url);
+    }
+
+    /**
+     * The common parameters plus the login token when a user is signed in.
+     */
+    public static String addParamsWithToken(String url) {
+        String withParams = buildUrl(url);
+        String token = UserAccountManager.getInstance().getPref("token");
+        return token == null ? withParams : addExtraParams(context(), withParams, "token=" + StatConstants.encode(token));
+    }
+}
