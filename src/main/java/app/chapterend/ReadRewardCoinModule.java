@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import g8.GetCoinEvent;
 import g8.VideoGetCoinEvent;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import reader.ui.ReaderUi;
 import n7.LoadingDialogHelper;
 import app.reader.page.ChapterEndData;

@@ -21,7 +21,7 @@ import reader.theme.ThemeManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import g8.RemoveAdEvent;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import reader.ui.ReaderUi;
 import ye.ReaderDialog;
 

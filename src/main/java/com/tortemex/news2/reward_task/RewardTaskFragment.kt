@@ -128,7 +128,6 @@ import device.ErrorToast
 import common.Logger as AppLogger
 import popup.RewardGuideDialog
 import prefs.PreferenceUtils
-import redpacket.RedPacketRepository
 import report.TaskReporter
 import reward.dialog.EasyEarnDialog
 import reward.dialog.EasyEarnDialog2
@@ -147,9 +146,9 @@ import urlutil.UrlParamAppender
 import viewext.gone
 import viewext.visible
 import withdraw.FixedWithdrawDAO
-import withdraw.WithdrawApi
+import withdrawapi.HomeRequestApi
 import withdraw.WithdrawNotifier
-import withdraw.WithdrawRequestCallback
+import withdrawapi.WithdrawRequestCallback
 import wn.TimerJob
 import yh.UserUtils
 
@@ -1695,7 +1694,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         bizData.put("amount", "0.1")
         bizData.put("ecpm", ecpm)
         val bizDataJson = bizData.toJSONString()
-        WithdrawApi.requestWithdraw(bizDataJson, object : WithdrawRequestCallback {
+        HomeRequestApi.requestWithdraw(bizDataJson, object : WithdrawRequestCallback {
             override fun onRequestWithdrawSuccess(bean: WithdrawResultBean) {
                 Logger.i(TAG, "onRequestWithdrawSuccess")
                 // The callback may arrive off the main thread, so the notification is posted to
@@ -2912,7 +2911,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
 
     private fun handleObdeDexTask(data: TaskItemData, isNewbieTask: Boolean, isFromDiamond: Boolean) {
-        ObdeDexEntryLauncher.launch(activity)
+        ObdeDexEntryLauncher.openMainCenter(activity)
         val taskKey = data.taskKey
         val bean = ActionBean()
         if (isFromDiamond) {
@@ -2960,7 +2959,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
 
     private fun handleObdeDexSecondaryTask(data: TaskItemData, isNewbieTask: Boolean, isFromDiamond: Boolean) {
-        ObdeDexEntryLauncher.launchSecondary(activity)
+        ObdeDexEntryLauncher.openSubCenter(activity)
         val taskKey = data.taskKey
         val bean = ActionBean()
         if (isFromDiamond) {

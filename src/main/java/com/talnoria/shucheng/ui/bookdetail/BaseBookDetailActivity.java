@@ -64,12 +64,12 @@ import dc.RecommendRequest;
 import g6.AppConfig;
 import g8.DownloadChapterEvent;
 import g9.ScreenUtils;
-import h6.AdStatsReporter;
+import stats.AdStatsReporter;
 import h7.ToastUtil;
 import hd.ThrottledClickListener;
 
 import ic.BaseListAdapter;
-import ic.EmptyStateView;
+import emptystate.EmptyStateView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;

@@ -60,7 +60,7 @@ import dialog.DialogHelper
 import common.Logger
 import withdrawapi.HomeRequestApi
 import withdrawapi.HomeRequestCallback
-import withdrawapi.ItemSelectListener
+import listener.ItemSelectListener
 import withdrawapi.WithdrawRequestCallback
 import report.TaskReporter
 import viewext.ViewUtils
