@@ -57,6 +57,8 @@ public final class AppServer {
     private final Map<String, Handler> routes = new TreeMap<>();
     private final Store store;
     private HttpServer http;
+    /** Prints one line per request (the started server's log). */
+    private boolean log;
 
     public AppServer(File dataDir) throws IOException {
         store = new Store(dataDir);
@@ -67,6 +69,7 @@ public final class AppServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : portOf(System.getProperty("app.server"));
         File data = new File(args.length > 1 ? args[1] : "stubs/server/data");
         AppServer server = new AppServer(data);
+        server.log = true;
         server.start(port);
         System.out.println("AppServer on http://127.0.0.1:" + server.port() + " with " + server.routes.size() + " routes");
     }
@@ -174,7 +177,9 @@ public final class AppServer {
             status = 500;
             body = Json.write(envelope(500, String.valueOf(e), null)).getBytes(StandardCharsets.UTF_8);
         }
-        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        if (log) {
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
