@@ -41,12 +41,12 @@ import java.util.concurrent.Executors;
  * {@link Request#param}, the user with {@link Request#user()}, the data and per-user state with
  * {@link Request#store()}, and returns what becomes the JSON body: {@link #ok} for the book API
  * envelope (code 100, msg, data), {@link #task} for the reward-task envelope (code 200001, message,
- * data), a Map/List for another shape, or byte[] for a PNG. A route ending in "/" matches every path
+ * data), a Map/List for another shape, or byte[] for a file. A route ending in "/" matches every path
  * under it.
  */
 public final class AppServer {
 
-    /** Answers one request; the returned value is written as JSON (byte[] as a PNG). */
+    /** Answers one request; the returned value is written as JSON (byte[] as the file itself). */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -169,7 +169,7 @@ public final class AppServer {
             }
             if (result instanceof byte[]) {
                 body = (byte[]) result;
-                type = "image/png";
+                type = request.path.endsWith(".png") ? "image/png" : "application/octet-stream";
             } else {
                 body = Json.write(result).getBytes(StandardCharsets.UTF_8);
             }
@@ -244,6 +244,8 @@ public final class AppServer {
         public final String path;
         public final String method;
         public final Map<String, Object> params = new LinkedHashMap<>();
+        /** The raw request body (an upload's bytes). */
+        public final byte[] body;
         private final AppServer server;
         private final HttpExchange exchange;
 
@@ -253,7 +255,8 @@ public final class AppServer {
             path = exchange.getRequestURI().getPath();
             method = exchange.getRequestMethod();
             parseForm(exchange.getRequestURI().getRawQuery());
-            String body = read(exchange.getRequestBody());
+            this.body = read(exchange.getRequestBody());
+            String body = new String(this.body, StandardCharsets.UTF_8);
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (body.trim().startsWith("{")) {
                 Object json = Json.parse(body);
@@ -327,13 +330,13 @@ public final class AppServer {
             }
         }
 
-        private static String read(InputStream in) throws IOException {
+        private static byte[] read(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return out.toString(StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 

@@ -60,6 +60,7 @@ final class BookHandlers {
         server.route(API + "/book/endInfo", BookHandlers::endInfo);
         server.route(API + "/read/endInfo", BookHandlers::chapterEndInfo);
         server.route(API + "/coupon/receive", BookHandlers::couponReceive);
+        server.route(API + "/coupon/list", BookHandlers::coupons);
         server.route(API + "/coin/authorHongBao", r -> coins(r, "authorHongBao", 30, 1));
         server.route(API + "/coin/doubleAuthorHongBao", r -> coins(r, "doubleAuthorHongBao", 30, 1));
         server.route(API + "/coin/chapterEndAuthorHongBao", r -> coins(r, "chapterEndAuthorHongBao", 20, 3));
@@ -88,6 +89,15 @@ final class BookHandlers {
         });
         server.route(API + "/feedback/submit", BookHandlers::feedback);
         server.route(API + "/message/list", r -> AppServer.ok(FEEDBACK.getOrDefault(r.user(), new ArrayList<>())));
+        server.route(API + "/message/detail", r -> {
+            for (Map<String, Object> message : new ArrayList<>(FEEDBACK.getOrDefault(r.user(), new ArrayList<>()))) {
+                if (message.get("replayId").equals(r.param("replayId"))) {
+                    message.put("read", true);
+                    return AppServer.ok(message);
+                }
+            }
+            return AppServer.fail(404, "no such message");
+        });
         server.route(API + "/ad/getRuleList", BookHandlers::adRules);
         server.route(API + "/ad/getRuleListByAdSite", BookHandlers::adRules);
         server.route(API + "/pay/result", r -> {
@@ -484,16 +494,45 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** Marks a coupon of the user received or used (CouponBean); a coupon is received once. */
+    /** The user's coupons (CardCouponBean): status 0 to receive, 1 received, 2 used. */
+    private static Object coupons(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> coupon : r.store().coupons) {
+            Map<String, Object> item = new LinkedHashMap<>(coupon);
+            int status = couponStatus(user, String.valueOf(coupon.get("id")));
+            item.put("status", status);
+            item.put("btnTitle", status == 0 ? "Receive" : status == 1 ? "Use" : "Used");
+            item.put("endTime", r.store().today().plusDays(((Number) coupon.get("days")).longValue()).toString());
+            list.add(item);
+        }
+        return AppServer.ok(list);
+    }
+
+    private static int couponStatus(Store.User user, String id) {
+        return user.taskCounts.containsKey("coupon:" + id + ":1") ? 2 : user.taskCounts.containsKey("coupon:" + id + ":0") ? 1 : 0;
+    }
+
+    /**
+     * Receives (useFlg 0) or uses (useFlg 1) one of the coupons (CouponBean): each once, and a
+     * coupon is used only after it was received.
+     */
     private static Object couponReceive(AppServer.Request r) {
         String recordId = r.param("recordId", "");
+        String useFlg = r.param("useFlg", "0");
         Store.User user = r.store().user(r.user());
-        String key = "coupon:" + recordId + ":" + r.param("useFlg", "0");
+        boolean known = false;
+        for (Map<String, Object> coupon : r.store().coupons) {
+            known |= coupon.get("id").equals(recordId);
+        }
+        if (!known) {
+            return AppServer.fail(404, "no such coupon");
+        }
         synchronized (user) {
-            if (recordId.isEmpty() || user.taskCounts.containsKey(key)) {
-                return AppServer.fail(409, recordId.isEmpty() ? "recordId missing" : "already done");
+            if (couponStatus(user, recordId) != ("1".equals(useFlg) ? 1 : 0)) {
+                return AppServer.fail(409, "1".equals(useFlg) ? "not received or already used" : "already received");
             }
-            user.taskCounts.put(key, 1);
+            user.taskCounts.put("coupon:" + recordId + ":" + useFlg, 1);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("recordId", recordId);

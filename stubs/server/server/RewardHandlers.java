@@ -82,7 +82,11 @@ final class RewardHandlers {
             data.put("pidList", new ArrayList<>());
             return AppServer.ok(data);
         });
-        server.route("/search/infoUpload", r -> AppServer.ok(r.params.size()));
+        server.route("/search/infoUpload", r -> {
+            List<String> list = r.store().events.computeIfAbsent("search", k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+            list.add(Json.write(r.params));
+            return AppServer.ok(list.size());
+        });
         server.route(R + "/miniProgram/layer", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("title", "Open the mini program");

@@ -60,6 +60,10 @@ final class StartHandlers {
             data.put("bookCount", request.store().books.size());
             return AppServer.ok(data);
         });
+        server.route("/upload/", StartHandlers::upload);
+        // The FF/FY ad networks are ad services: the stand-in has no ads to fill (empty lists).
+        server.route("/ff/flow", request -> AppServer.ok(new ArrayList<>()));
+        server.route("/fy/iis", request -> new ArrayList<>());
         server.route("/device/getUnikey", request -> unikey(request, null));
         server.route("/device/checkUnikey", request -> unikey(request, request.param("unikey")));
     }
@@ -182,6 +186,27 @@ final class StartHandlers {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /**
+     * Keeps an uploaded body (POST /upload/<type>) and serves it back (GET /upload/files/<id>);
+     * answers the file's URL and size.
+     */
+    private static Object upload(AppServer.Request request) {
+        Map<String, byte[]> files = request.store().files;
+        if ("GET".equals(request.method) && request.path.startsWith("/upload/files/")) {
+            byte[] file = files.get(request.path.substring("/upload/files/".length()));
+            return file == null ? AppServer.fail(404, "no such file") : file;
+        }
+        if (request.body.length == 0) {
+            return AppServer.fail(400, "empty upload");
+        }
+        String id = files.size() + 1 + "-" + request.path.substring("/upload/".length());
+        files.put(id, request.body);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("url", "http://" + request.header("Host") + "/upload/files/" + id);
+        data.put("size", request.body.length);
+        return AppServer.ok(data);
     }
 
     /** Keeps a signed stats report: code 200 when the sign matches the fields, else 401. */

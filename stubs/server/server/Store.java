@@ -24,6 +24,8 @@ public final class Store {
     public final List<Map<String, Object>> categories = new ArrayList<>();
     /** The reward tasks, their rule text and the withdraw amounts (tasks.json). */
     public final Map<String, Object> tasks;
+    /** The coupons every user may receive (coupons.json). */
+    public final List<Map<String, Object>> coupons = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> chapters = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> userData = new LinkedHashMap<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
@@ -31,6 +33,8 @@ public final class Store {
     public final Map<String, Integer> searchCounts = new ConcurrentHashMap<>();
     /** Stats collected, per kind (stat, page, base). */
     public final Map<String, List<String>> events = new ConcurrentHashMap<>();
+    /** Uploaded files by id. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The server's day; tests may set another. */
     public volatile Supplier<LocalDate> today = LocalDate::now;
 
@@ -45,6 +49,9 @@ public final class Store {
             categories.add((Map<String, Object>) category);
         }
         tasks = (Map<String, Object>) read(new File(dir, "tasks.json"));
+        for (Object coupon : (List<Object>) read(new File(dir, "coupons.json"))) {
+            coupons.add((Map<String, Object>) coupon);
+        }
         for (Object user : (List<Object>) read(new File(dir, "users.json"))) {
             Map<String, Object> map = (Map<String, Object>) user;
             userData.put(String.valueOf(map.get("userId")), map);
