@@ -299,11 +299,11 @@ public final class AppServer {
         }
 
         /**
-         * The user the request is for: parameter userId, uid or userid, else header userId or
+         * The user the request is for: parameter userId, uid, userid or userID, else header userId or
          * token, else "guest" (a device that has not logged in).
          */
         public String user() {
-            for (String name : new String[]{"userId", "uid", "userid"}) {
+            for (String name : new String[]{"userId", "uid", "userid", "userID"}) {
                 String value = param(name);
                 if (value != null && !value.isEmpty()) {
                     return value;

@@ -14,9 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * The book API under /api/freeClient/...: recommendations, catalog and chapter content, search and
  * hot words, rank, categories, history, shelf, score/level/like/tip, end info, coupons, coin and
  * red-packet calls, sign-in, welfare, personal page, login, verify code, bind phone, logout,
- * feedback and messages, ad rules, pay result and listen permission/download/chapter URL. Paths of
- * request classes the first commit lacks are named here (for example /book/recommend,
- * /read/chapterContent, /search/search); a part that writes such a request uses the path below.
+ * feedback and messages, ad rules, pay result, app upgrade and listen permission/download/chapter
+ * URL, at the paths the request classes name. Paths no request class names yet (/search/search,
+ * /read/chapterContent, /book/chapterList, /category/..., /shelf/..., /listen/...) are the
+ * server's: a part that writes such a request uses the path below.
  */
 final class BookHandlers {
     private static final String API = "/api/freeClient";
@@ -24,6 +25,7 @@ final class BookHandlers {
     static final int[] SIGN_COINS = {10, 20, 30, 40, 50, 60, 100};
     private static final Map<String, String> VERIFY_CODES = new ConcurrentHashMap<>();
     private static final Map<String, List<Map<String, Object>>> FEEDBACK = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
 
     private BookHandlers() {
@@ -36,13 +38,17 @@ final class BookHandlers {
         server.route(API + "/book/chapterList", BookHandlers::chapterList);
         server.route(API + "/read/chapterContent", BookHandlers::chapterContent);
         server.route(API + "/search/search", BookHandlers::search);
-        server.route(API + "/search/hotWords", BookHandlers::hotWords);
-        server.route(API + "/rank/list", BookHandlers::rank);
+        server.route(API + "/search/hot", BookHandlers::hotWords);
+        server.route(API + "/book/rankList", BookHandlers::rank);
+        server.route(API + "/book/firstChapter", r -> {
+            r.params.put("chapterNum", "1");
+            return chapterContent(r);
+        });
         server.route(API + "/category/labels", BookHandlers::labels);
         server.route(API + "/category/books", r -> AppServer.ok(beans(r, inCategory(r.store(), r.param("classId", "")))));
         server.route(API + "/read/addHistory", BookHandlers::addHistory);
         server.route(API + "/read/addHistoryList", BookHandlers::addHistoryList);
-        server.route(API + "/read/loadHistory", BookHandlers::loadHistory);
+        server.route(API + "/read/historyList", BookHandlers::loadHistory);
         server.route(API + "/read/clearHistory", BookHandlers::clearHistory);
         server.route(API + "/shelf/add", r -> shelf(r, true));
         server.route(API + "/shelf/remove", r -> shelf(r, false));
@@ -70,14 +76,34 @@ final class BookHandlers {
         server.route(API + "/coin/nextReadTimeBonusRequire", BookHandlers::nextReadTimeBonus);
         server.route(API + "/book/freeTrialActivity", r -> readerTask(r, "freeTrial"));
         server.route(API + "/user/statusBack", r -> readerTask(r, "statusBack" + r.param("type", "")));
-        server.route(API + "/welfare/signIn", BookHandlers::signIn);
-        server.route(API + "/welfare/signInInfo", r -> AppServer.ok(signInfo(r.store().user(r.user()), r.store().today())));
-        server.route(API + "/welfare/info", BookHandlers::welfare);
-        server.route(API + "/user/personalPage", BookHandlers::personalPage);
+        server.route(API + "/sign/signIn", BookHandlers::signIn);
+        server.route(API + "/sign/info", BookHandlers::signFlags);
+        server.route(API + "/welfare/center", BookHandlers::welfare);
+        server.route(API + "/app/upgrade", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            Map<String, Object> latest = r.store().app;
+            if (r.intParam("versionCode", 0) < ((Number) latest.get("versionCode")).intValue()) {
+                Map<String, Object> info = new LinkedHashMap<>(latest);
+                info.put("downloadUrl", "http://" + r.header("Host") + "/app/" + latest.get("versionName") + ".apk");
+                data.put("updateInfo", info);
+            }
+            return AppServer.ok(data);
+        });
+        server.route(API + "/welfare/redPacket", r -> coins(r, "redPacket", 10 + RANDOM.nextInt(41), 5));
+        server.route(API + "/welfare/claimMoney", BookHandlers::claimMoney);
+        server.route(API + "/personal/page", BookHandlers::personalPage);
         server.route(API + "/user/verifyCode", BookHandlers::verifyCode);
         server.route("/api/fread/user/getCAPTCHA2", BookHandlers::verifyCode);
-        server.route(API + "/user/login", r -> login(r, null));
-        server.route(API + "/user/bindPhone", r -> login(r, r.user()));
+        server.route(API + "/user/login", BookHandlers::login);
+        server.route(API + "/user/bindPhone", BookHandlers::bindPhone);
+        server.route(API + "/user/updateNickName", r -> {
+            String name = r.param("nickName", "").trim();
+            if (name.isEmpty() || name.length() > 20) {
+                return AppServer.fail(400, "nickname must be 1-20 characters");
+            }
+            r.store().user(r.user()).profile.put("nickname", name);
+            return AppServer.ok(name);
+        });
         server.route(API + "/user/logout", r -> {
             Store.User user = r.store().user(r.user());
             synchronized (user) {
@@ -87,12 +113,18 @@ final class BookHandlers {
             }
             return AppServer.ok(user.userId);
         });
-        server.route(API + "/feedback/submit", BookHandlers::feedback);
-        server.route(API + "/message/list", r -> AppServer.ok(FEEDBACK.getOrDefault(r.user(), new ArrayList<>())));
+        server.route(API + "/feedback/commit", BookHandlers::feedback);
+        server.route(API + "/feedback/imgUrls", BookHandlers::feedbackSlots);
+        server.route(API + "/feedback/deleteImg", r -> {
+            String url = r.param("url", "");
+            byte[] removed = r.store().files.remove(url.substring(url.lastIndexOf('/') + 1));
+            return removed == null ? AppServer.fail(404, "no such image") : AppServer.ok(url);
+        });
+        server.route(API + "/message/list", BookHandlers::messages);
         server.route(API + "/message/detail", r -> {
             for (Map<String, Object> message : new ArrayList<>(FEEDBACK.getOrDefault(r.user(), new ArrayList<>()))) {
-                if (message.get("replayId").equals(r.param("replayId"))) {
-                    message.put("read", true);
+                if (String.valueOf(message.get("replayId")).equals(r.param("replayId"))) {
+                    message.put("readFlg", 1);
                     return AppServer.ok(message);
                 }
             }
@@ -100,13 +132,9 @@ final class BookHandlers {
         });
         server.route(API + "/ad/getRuleList", BookHandlers::adRules);
         server.route(API + "/ad/getRuleListByAdSite", BookHandlers::adRules);
-        server.route(API + "/pay/result", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("orderNum", r.param("orderNum", ""));
-            data.put("payStatus", 0);
-            data.put("paid", false);
-            return AppServer.ok(data);
-        });
+        server.route(API + "/pay/createOrder", BookHandlers::createOrder);
+        server.route(API + "/pay/wxpayResult", BookHandlers::payResult);
+        server.route(API + "/pay/alipayResult", BookHandlers::payResult);
         server.route(API + "/listen/permission", BookHandlers::listenPermission);
         server.route(API + "/listen/download", BookHandlers::listenPermission);
         server.route(API + "/listen/chapterUrl", BookHandlers::chapterUrl);
@@ -260,7 +288,10 @@ final class BookHandlers {
      * entries), 3 finished books by length; classId narrows to a category.
      */
     private static Object rank(AppServer.Request r) {
-        return AppServer.ok(rankBooks(r, r.param("rankType", "1")));
+        List<Map<String, Object>> books = rankBooks(r, r.param("rankType", "1"));
+        int pageSize = Math.max(1, r.intParam("pageSize", 20));
+        int from = Math.min(books.size(), (Math.max(1, r.intParam("page", 1)) - 1) * pageSize);
+        return AppServer.ok(new ArrayList<>(books.subList(from, Math.min(books.size(), from + pageSize))));
     }
 
     private static List<Map<String, Object>> rankBooks(AppServer.Request r, String rankType) {
@@ -317,7 +348,7 @@ final class BookHandlers {
         Store.User user = r.store().user(r.user());
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("bookId", bookId);
-        entry.put("readType", r.param("readType", "1"));
+        entry.put("readType", r.param("readType", "1").replaceAll("\\D", "").isEmpty() ? "1" : r.param("readType", "1").replaceAll("\\D", ""));
         entry.put("chapterNum", r.intParam("chapterNum", 1));
         entry.put("readTime", Long.parseLong(r.param("readTime", "0")));
         synchronized (user) {
@@ -349,7 +380,10 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The user's history, newest first, with the book and chapter names; pageNum/pageSize page it. */
+    /**
+     * The user's history, newest first (HistoryTimeLineBean: bookList of bookId, bookname,
+     * chapterName, coverUrl, readChapterNum, readType); pageNum/pageSize page it.
+     */
     static Object loadHistory(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         List<Map<String, Object>> entries;
@@ -361,14 +395,21 @@ final class BookHandlers {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> entry : entries.subList(from, Math.min(entries.size(), from + pageSize))) {
             Map<String, Object> book = r.store().book(String.valueOf(entry.get("bookId")));
-            Map<String, Object> item = StartHandlers.bookBean(r, book, list.size() + 1);
-            item.putAll(entry);
+            Map<String, Object> item = new LinkedHashMap<>();
             List<Map<String, Object>> chapters = r.store().chapters(String.valueOf(entry.get("bookId")));
             int num = ((Number) entry.get("chapterNum")).intValue();
+            item.put("bookId", entry.get("bookId"));
+            item.put("bookname", book.get("bookName"));
             item.put("chapterName", num >= 1 && num <= chapters.size() ? chapters.get(num - 1).get("chapterName") : "");
+            item.put("coverUrl", StartHandlers.bookInfo(r, book).get("coverUrl"));
+            item.put("readChapterNum", String.valueOf(num));
+            item.put("readType", Integer.parseInt(String.valueOf(entry.get("readType"))));
+            item.put("readTime", entry.get("readTime"));
             list.add(item);
         }
-        return AppServer.ok(list);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookList", list);
+        return AppServer.ok(data);
     }
 
     /** Clears the listed books' history (bookIds, comma separated), or all of it. */
@@ -593,7 +634,7 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** Signs the user in for today: once a day, coins by streak (SignInfoBean). */
+    /** Signs the user in for today: once a day, coins by streak (SignBean: daySignIn). */
     static Object signIn(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         LocalDate today = r.store().today();
@@ -602,56 +643,108 @@ final class BookHandlers {
                 return AppServer.fail(201, "already signed today");
             }
             user.coins += SIGN_COINS[Math.min(user.streak(today), 7) - 1];
-            return AppServer.ok(signInfo(user, today));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("daySignIn", daySignIn(user, today));
+            return AppServer.ok(data);
         }
     }
 
-    static Map<String, Object> signInfo(Store.User user, LocalDate today) {
+    /** Whether today is signed and its coins doubled (SignInfoBean: todayFlg, doubleFlg). */
+    private static Object signFlags(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("todayFlg", user.signDays.contains(today) ? 1 : 0);
+        data.put("doubleFlg", user.taskCount("signDouble", today) > 0 ? 1 : 0);
+        return AppServer.ok(data);
+    }
+
+    /** The week of sign-in (DaySignInBean): days signed in a row, coins of each day, today lit. */
+    static Map<String, Object> daySignIn(Store.User user, LocalDate today) {
         synchronized (user) {
             boolean signed = user.signDays.contains(today);
             int streak = signed ? user.streak(today) : user.streak(today.minusDays(1));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("signed", signed);
-            data.put("signDay", streak);
-            data.put("todayCoin", signed ? SIGN_COINS[Math.min(streak, 7) - 1] : 0);
-            data.put("nextCoin", SIGN_COINS[Math.min(streak, 6)]);
-            data.put("totalCoin", user.coins);
+            data.put("dayCount", streak);
             List<Object> days = new ArrayList<>();
+            int todayIndex = Math.min(signed ? streak : streak + 1, 7) - 1;
             for (int i = 0; i < 7; i++) {
                 Map<String, Object> day = new LinkedHashMap<>();
-                day.put("day", i + 1);
-                day.put("coin", SIGN_COINS[i]);
-                day.put("signed", i < streak);
+                day.put("bonus", SIGN_COINS[i]);
+                day.put("highLight", i == todayIndex ? 1 : 0);
                 days.add(day);
             }
-            data.put("list", days);
+            data.put("bonusList", days);
             return data;
         }
     }
 
-    /** The welfare page: coins, cash and the sign-in state (WelfareCenterBean). */
+    /** The welfare page (WelfareCenterBean): sign-in week, coins, cash and the red-packet counts. */
     private static Object welfare(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
         Map<String, Object> data = new LinkedHashMap<>();
+        data.put("daySignIn", daySignIn(user, today));
         data.put("gold", user.coins);
-        data.put("rmb", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
-        data.put("coinRmbFen", user.coins / 10);
-        data.put("sign", signInfo(user, r.store().today()));
+        data.put("money", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        Map<String, Object> redPacket = new LinkedHashMap<>();
+        int opened = user.taskCount("redPacket", today);
+        redPacket.put("times", opened);
+        redPacket.put("totalTimes", 5);
+        redPacket.put("freeTimes", opened == 0 ? 1 : 0);
+        redPacket.put("toTimes", 5 - opened);
+        redPacket.put("flag", opened < 5 ? "1" : "0");
+        redPacket.put("flagText", opened < 5 ? (5 - opened) + " left today" : "Come back tomorrow");
+        data.put("redPacket", redPacket);
         return AppServer.ok(data);
     }
 
+    /** Turns coins into cash: amount cents cost 100 coins each. */
+    private static Object claimMoney(AppServer.Request r) {
+        int cents = r.intParam("amount", 0);
+        Store.User user = r.store().user(r.user());
+        synchronized (user) {
+            if (cents <= 0 || user.coins < cents * 100) {
+                return AppServer.fail(400, "not enough coins");
+            }
+            user.coins -= cents * 100;
+            user.cashCents += cents;
+            return AppServer.ok(user.cashCents);
+        }
+    }
+
+    /** The personal page (PageNewBean): the header card with the user's counts. */
     private static Object personalPage(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
-        Map<String, Object> data = new LinkedHashMap<>(user.profile);
-        data.put("gold", user.coins);
-        data.put("rmb", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
-        data.put("historyCount", user.history.size());
-        data.put("shelfCount", user.shelf.size());
-        data.put("login", !"guest".equals(user.userId));
+        long readMillis = 0;
+        long todayMillis = 0;
+        synchronized (user) {
+            for (Map<String, Object> entry : user.history) {
+                readMillis += ((Number) entry.get("readTime")).longValue();
+            }
+            todayMillis = user.taskCount("readTime", r.store().today());
+        }
+        Map<String, Object> top = new LinkedHashMap<>();
+        top.put("nickName", user.profile.get("nickname"));
+        top.put("userid", user.userId);
+        Map<String, Object> gold = new LinkedHashMap<>();
+        gold.put("gold", user.coins);
+        top.put("goldReward", gold);
+        top.put("readBooks", String.valueOf(user.history.size()));
+        top.put("todayReadTime", todayMillis / 60 + "分钟");
+        top.put("totalReadTime", readMillis / 60 + "分钟");
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardid", "0");
+        card.put("cardkey", "personal_top");
+        card.put("data", top);
+        List<Object> cards = new ArrayList<>();
+        cards.add(card);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cards", cards);
         return AppServer.ok(data);
     }
 
-    /** Issues a 6-digit code for a phone (no SMS here: the code comes back in data.code). */
+    /** Issues a 6-digit code for a phone; there is no SMS here, so data is the code itself. */
     private static Object verifyCode(AppServer.Request r) {
         String phone = r.param("phoneNum", "");
         if (!phone.matches("1\\d{10}")) {
@@ -659,41 +752,55 @@ final class BookHandlers {
         }
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         VERIFY_CODES.put(phone, code);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("phoneNum", phone);
-        data.put("code", code);
-        return AppServer.ok(data);
+        return AppServer.ok(code);
     }
 
     /**
-     * Logs in (or binds the phone to userId) with the last code issued for the phone; answers the
-     * user (UserInfoBean: sid, nickname, phoneNum, member).
+     * Logs in (UserLoginBean: sid, nickname, phoneNum): into the account userId when given, else
+     * the device's account (the sid it sends in the header userId), else a new device account.
      */
-    private static Object login(AppServer.Request r, String bindTo) {
-        String phone = r.param("phoneNum", "");
-        String code = r.param("code", r.param("verifyCode", ""));
-        if (code.isEmpty() || !code.equals(VERIFY_CODES.remove(phone))) {
-            return AppServer.fail(401, "wrong code");
-        }
+    private static Object login(AppServer.Request r) {
         Store store = r.store();
-        String userId = bindTo;
-        if (userId == null) {
-            userId = "p" + phone;
-            for (String id : new ArrayList<>(store.userIds())) {
-                if (phone.equals(store.user(id).profile.get("phoneNum"))) {
-                    userId = id;
-                }
+        String userId = r.param("userId", r.header("userId"));
+        if (userId == null || userId.isEmpty() || "0".equals(userId)) {
+            userId = "d" + (store.userIds().size() + 1);
+            while (store.userIds().contains(userId)) {
+                userId = userId + "0";
             }
         }
         Store.User user = store.user(userId);
-        user.profile.put("phoneNum", phone);
-        Map<String, Object> data = new LinkedHashMap<>(user.profile);
+        if (Boolean.TRUE.equals(user.profile.get("cancelled"))) {
+            return AppServer.fail(403, "account cancelled");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
         data.put("sid", user.userId);
-        data.put("member", Boolean.TRUE.equals(user.profile.get("member")));
+        data.put("nickname", user.profile.get("nickname"));
+        data.put("phoneNum", user.profile.get("phoneNum"));
         return AppServer.ok(data);
     }
 
-    /** Keeps feedback; each one comes back in the user's message list with a reply. */
+    /** Binds a phone to the user with the last code issued for it; a phone binds one user. */
+    private static Object bindPhone(AppServer.Request r) {
+        String phone = r.param("phoneNum", "");
+        String code = r.param("code", "");
+        if (code.isEmpty() || !code.equals(VERIFY_CODES.get(phone))) {
+            return AppServer.fail(401, "wrong code");
+        }
+        Store store = r.store();
+        for (String id : new ArrayList<>(store.userIds())) {
+            if (!id.equals(r.user()) && phone.equals(store.user(id).profile.get("phoneNum"))) {
+                return AppServer.fail(409, "phone bound to another account");
+            }
+        }
+        VERIFY_CODES.remove(phone);
+        store.user(r.user()).profile.put("phoneNum", phone);
+        return AppServer.ok(phone);
+    }
+
+    /**
+     * Keeps feedback (content, contact, images: uploaded URLs); each one comes back in the user's
+     * message list with a reply.
+     */
     private static Object feedback(AppServer.Request r) {
         String content = r.param("content", "").trim();
         if (content.isEmpty()) {
@@ -702,14 +809,63 @@ final class BookHandlers {
         List<Map<String, Object>> list = FEEDBACK.computeIfAbsent(r.user(), k -> new ArrayList<>());
         Map<String, Object> message = new LinkedHashMap<>();
         synchronized (list) {
-            message.put("replayId", String.valueOf(list.size() + 1));
-            message.put("content1", content);
-            message.put("content2", "Thanks, we received your feedback about: " + (content.length() > 30 ? content.substring(0, 30) + "..." : content));
+            message.put("replayId", list.size() + 1);
+            message.put("title", "Feedback reply");
+            message.put("subTitle", content.length() > 30 ? content.substring(0, 30) + "..." : content);
             message.put("timeFormat", r.store().today().toString());
-            message.put("read", false);
+            message.put("readFlg", 0);
+            message.put("content1", content);
+            message.put("content2", "Thanks, we received your feedback" + (r.param("contact", "").isEmpty() ? "." : " and will contact " + r.param("contact") + "."));
+            message.put("imgList1", r.param("images", ""));
+            message.put("imgList2", "");
             list.add(0, message);
         }
-        return AppServer.ok(message);
+        return AppServer.ok(String.valueOf(message.get("replayId")));
+    }
+
+    /** The user's messages, 20 a page (MessageNoticeBean: list). */
+    private static Object messages(AppServer.Request r) {
+        List<Map<String, Object>> all = new ArrayList<>(FEEDBACK.getOrDefault(r.user(), new ArrayList<>()));
+        int from = Math.min(all.size(), (Math.max(1, r.intParam("page", 1)) - 1) * 20);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + 20))));
+        return AppServer.ok(data);
+    }
+
+    /** Three image slots for a feedback (FeedBackImgUrlBean): where to upload, where it is then. */
+    private static Object feedbackSlots(AppServer.Request r) {
+        List<Object> list = new ArrayList<>();
+        String host = "http://" + r.header("Host");
+        for (int i = 1; i <= 3; i++) {
+            String id = "feedback-" + r.user() + "-" + System.nanoTime() + "-" + i;
+            Map<String, Object> slot = new LinkedHashMap<>();
+            slot.put("uploadUrl", host + "/upload/" + id);
+            slot.put("originalUrl", host + "/upload/files/" + id);
+            list.add(slot);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        return AppServer.ok(data);
+    }
+
+    /** Creates an unpaid order for a product (productId, price, payChannel). */
+    private static Object createOrder(AppServer.Request r) {
+        if (r.param("productId", "").isEmpty()) {
+            return AppServer.fail(400, "productId missing");
+        }
+        String orderNum = "o" + System.currentTimeMillis() + ORDERS.size();
+        Map<String, Object> order = new LinkedHashMap<>(r.params);
+        order.put("orderNum", orderNum);
+        order.put("userId", r.user());
+        order.put("paid", false);
+        ORDERS.put(orderNum, order);
+        return AppServer.ok(order);
+    }
+
+    /** A pay result: the billing stand-in never takes money, so a known order answers unpaid (2001). */
+    private static Object payResult(AppServer.Request r) {
+        Map<String, Object> order = ORDERS.get(r.param("orderNum", ""));
+        return order == null ? AppServer.fail(404, "no such order") : AppServer.fail(2001, "order not paid");
     }
 
     /** Ad rules of an ad site, for logged-in users only (10002 otherwise, as the app expects). */

@@ -29,24 +29,24 @@ final class RewardHandlers {
     }
 
     static void register(AppServer server) {
-        server.route(R + "/task/home", RewardHandlers::home);
-        server.route(R + "/task/rule", r -> AppServer.task(r.store().tasks.get("rule")));
-        server.route(R + "/task/info", r -> {
+        route(server, R + "/task/home", RewardHandlers::home);
+        route(server, R + "/task/rule", r -> AppServer.task(r.store().tasks.get("rule")));
+        route(server, R + "/task/info", r -> {
             Map<String, Object> task = task(r, biz(r).param("taskKey", ""));
             return task == null ? AppServer.taskFail("no such task") : AppServer.task(task);
         });
-        server.route(R + "/task/collect", RewardHandlers::collect);
-        server.route(R + "/motivation", RewardHandlers::motivation);
-        server.route(R + "/member/signed", RewardHandlers::sign);
-        server.route(R + "/member/againSigned", RewardHandlers::signAgain);
-        server.route(R + "/common/info", RewardHandlers::commonInfo);
-        server.route(R + "/gold/info", r -> AppServer.task(goldInfo(r.store().user(r.user()), r.store().today())));
-        server.route(R + "/readDouble", r -> AppServer.task(layer(r, "read_10min", "Double your reading coins")));
-        server.route(R + "/readingTimer/layer", RewardHandlers::readingTimer);
-        server.route(R + "/onlyShowLayer", r -> AppServer.task(layer(r, biz(r).param("taskKey", "watch_video"), "Coins received")));
-        server.route(R + "/exitInterception", RewardHandlers::exitInterception);
-        server.route(R + "/countdownBox", RewardHandlers::countdownBox);
-        server.route(R + "/shareIncomePrompt", r -> {
+        route(server, R + "/task/collect", RewardHandlers::collect);
+        route(server, R + "/motivation", RewardHandlers::motivation);
+        route(server, R + "/member/signed", RewardHandlers::sign);
+        route(server, R + "/member/againSigned", RewardHandlers::signAgain);
+        route(server, R + "/common/info", RewardHandlers::commonInfo);
+        route(server, R + "/gold/info", r -> AppServer.task(goldInfo(r.store().user(r.user()), r.store().today())));
+        route(server, R + "/readDouble", r -> AppServer.task(layer(r, "read_10min", "Double your reading coins")));
+        route(server, R + "/readingTimer/layer", RewardHandlers::readingTimer);
+        route(server, R + "/onlyShowLayer", r -> AppServer.task(layer(r, biz(r).param("taskKey", "watch_video"), "Coins received")));
+        route(server, R + "/exitInterception", RewardHandlers::exitInterception);
+        route(server, R + "/countdownBox", RewardHandlers::countdownBox);
+        route(server, R + "/shareIncomePrompt", r -> {
             Store.User user = r.store().user(r.user());
             Map<String, Object> data = new LinkedHashMap<>();
             int shares = user.taskCount("share_book", r.store().today());
@@ -56,27 +56,27 @@ final class RewardHandlers {
             data.put("prompt", shares == 0 ? "Share a book to earn coins" : "Keep sharing");
             return AppServer.task(data);
         });
-        server.route(R + "/fixed/task", RewardHandlers::fixedTask);
-        server.route(R + "/fixed/task/show", RewardHandlers::fixedTask);
-        server.route(R + "/fixed/task/report", r -> doTask(r, biz(r).param("type", "read_10min")));
-        server.route(R + "/fixed/transfer", RewardHandlers::fixedTransfer);
-        server.route(R + "/fixed/luckyDraw", RewardHandlers::signedDraw);
-        server.route(R + "/happyLottery/show", RewardHandlers::lotteryShow);
-        server.route(R + "/happyLottery/do", RewardHandlers::signedDraw);
-        server.route(R + "/flipCard/click", r -> doTask(r, "flip_card_" + r.param("cardPosition", "0")));
-        server.route(R + "/flipCard/nextStep", r -> {
+        route(server, R + "/fixed/task", RewardHandlers::fixedTask);
+        route(server, R + "/fixed/task/show", RewardHandlers::fixedTask);
+        route(server, R + "/fixed/task/report", r -> doTask(r, biz(r).param("type", "read_10min")));
+        route(server, R + "/fixed/transfer", RewardHandlers::fixedTransfer);
+        route(server, R + "/fixed/luckyDraw", RewardHandlers::signedDraw);
+        route(server, R + "/happyLottery/show", RewardHandlers::lotteryShow);
+        route(server, R + "/happyLottery/do", RewardHandlers::signedDraw);
+        route(server, R + "/flipCard/click", r -> doTask(r, "flip_card_" + r.param("cardPosition", "0")));
+        route(server, R + "/flipCard/nextStep", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("reward", String.valueOf(reward(r, "watch_video")));
             return AppServer.task(data);
         });
-        server.route(R + "/simpleEarn/pageInfo", RewardHandlers::simpleEarn);
-        server.route(R + "/simpleEarn/report", r -> {
+        route(server, R + "/simpleEarn/pageInfo", RewardHandlers::simpleEarn);
+        route(server, R + "/simpleEarn/report", r -> {
             Object result = doTask(r, "watch_video");
             return result instanceof Map && Integer.valueOf(200001).equals(((Map<?, ?>) result).get("code")) ? simpleEarn(r) : result;
         });
-        server.route(R + "/easyEarn/report", r -> doTask(r, "watch_video"));
-        server.route(R + "/ten/redPackets", RewardHandlers::tenRedPackets);
-        server.route(R + "/creative/config", r -> {
+        route(server, R + "/easyEarn/report", r -> doTask(r, "watch_video"));
+        route(server, R + "/ten/redPackets", RewardHandlers::tenRedPackets);
+        route(server, R + "/creative/config", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("collectionStatus", "guest".equals(r.user()) ? 0 : 1);
             data.put("pidList", new ArrayList<>());
@@ -87,21 +87,113 @@ final class RewardHandlers {
             list.add(Json.write(r.params));
             return AppServer.ok(list.size());
         });
-        server.route(R + "/miniProgram/layer", r -> {
+        route(server, R + "/miniProgram/layer", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("title", "Open the mini program");
             data.put("reward", String.valueOf(reward(r, "share_book")));
             return AppServer.task(data);
         });
-        server.route(R + "/miniProgram/report", r -> doTask(r, "mini_" + biz(r).param("miniType", "")));
-        server.route(R + "/withdrawal/scrollbar", RewardHandlers::scrollbar);
-        server.route(R + "/user/captcha", RewardHandlers::captcha);
-        server.route(R + "/user/verify", RewardHandlers::verify);
-        server.route(R + "/withdraw/home", RewardHandlers::withdrawHome);
-        server.route(R + "/withdraw/list", r -> AppServer.task(withdrawItems(r)));
-        server.route(R + "/withdraw/history", RewardHandlers::withdrawHistory);
-        server.route(R + "/withdraw/detail", RewardHandlers::withdrawDetail);
-        server.route(R + "/withdraw/request", RewardHandlers::withdraw);
+        route(server, R + "/miniProgram/report", r -> doTask(r, "mini_" + biz(r).param("miniType", "")));
+        route(server, R + "/withdrawal/scrollbar", RewardHandlers::scrollbar);
+        route(server, R + "/user/captcha", RewardHandlers::captcha);
+        route(server, R + "/user/verify", RewardHandlers::verify);
+        route(server, R + "/withdraw/home", RewardHandlers::withdrawHome);
+        route(server, R + "/withdraw/list", r -> AppServer.task(withdrawItems(r)));
+        route(server, R + "/withdraw/history", RewardHandlers::withdrawHistory);
+        route(server, R + "/withdraw/detail", RewardHandlers::withdrawDetail);
+        route(server, R + "/withdraw/request", RewardHandlers::withdraw);
+        route(server, R + "/ad/config", r -> {
+            Map<String, Object> config = new LinkedHashMap<>();
+            String page = "http://" + r.header("Host") + R + "/task/home";
+            config.put("newMotivationInnerpage", page);
+            config.put("oldMotivationInnerpage", page);
+            config.put("withdraw", "http://" + r.header("Host") + R + "/withdraw/home");
+            config.put("toastSuccess", "+" + reward(r, "watch_video") + " coins");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("redpackAdConfig", config);
+            Map<String, Object> map = new LinkedHashMap<>();
+            map.put("code", "200001");
+            map.put("msg", "success");
+            map.put("data", data);
+            return map;
+        });
+        for (String report : new String[]{"durationReport", "secondReport", "signReport"}) {
+            route(server, R + "/easyEarn/" + report, r -> doTask(r, "watch_video"));
+        }
+        route(server, R + "/ad/gdtDo", r -> doTask(r, "watch_video"));
+        route(server, R + "/ad/diamondGdtDo", r -> doTask(r, "watch_video"));
+        route(server, R + "/yyz/finishReport", r -> doTask(r, "app_try_" + biz(r).param("packageName", biz(r).param("taskKey", ""))));
+        route(server, R + "/newCall/report", RewardHandlers::simpleEarn);
+        route(server, R + "/ad/tuia", r -> AppServer.task(taskButton(r, "tuia")));
+        route(server, R + "/ad/pudi", r -> AppServer.task(taskButton(r, "pudi")));
+        route(server, R + "/share/record", RewardHandlers::shareRecord);
+        route(server, R + "/creative/privacyExpose", r -> {
+            r.store().events.computeIfAbsent("privacyExpose", k -> java.util.Collections.synchronizedList(new ArrayList<>())).add(r.user());
+            return AppServer.task(r.user());
+        });
+    }
+
+    /**
+     * Adds a reward route that refuses a request whose sign (net.UrlSigner: md5 of the other
+     * parameters, sorted, as "k=v&") does not match; requests without a sign pass.
+     */
+    private static void route(AppServer server, String path, AppServer.Handler handler) {
+        server.route(path, r -> {
+            String sign = r.param("sign");
+            if (sign != null && r.param("ts") != null) {
+                StringBuilder plain = new StringBuilder();
+                for (Map.Entry<String, Object> entry : new java.util.TreeMap<>(r.params).entrySet()) {
+                    if (!entry.getKey().equals("sign")) {
+                        plain.append(entry.getKey()).append('=').append(r.param(entry.getKey())).append('&');
+                    }
+                }
+                if (!sign.equals(StartHandlers.md5(plain.toString()))) {
+                    return AppServer.taskFail("bad sign");
+                }
+            }
+            return handler.handle(r);
+        });
+    }
+
+    /** An ad box task (TaskButtonAction): opens the box page until today's boxes are done. */
+    private static Map<String, Object> taskButton(AppServer.Request r, String kind) {
+        Store.User user = r.store().user(r.user());
+        int done = user.taskCount(kind, r.store().today());
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("type", done < 3 ? "web" : "none");
+        action.put("text", done < 3 ? "Open a box" : "Done today");
+        action.put("url", "http://" + r.header("Host") + R + "/box/" + kind);
+        action.put("taskKey", kind);
+        action.put("reward", reward(r, "share_book"));
+        return action;
+    }
+
+    /** The user's shares (ShareRecord, code "0"): one item per share, newest day first. */
+    private static Object shareRecord(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        List<Object> items = new ArrayList<>();
+        synchronized (user) {
+            for (Map.Entry<String, Integer> entry : user.taskCounts.entrySet()) {
+                if (entry.getKey().startsWith("share_book@")) {
+                    for (int i = 0; i < entry.getValue(); i++) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("date", entry.getKey().substring("share_book@".length()));
+                        item.put("id", entry.getKey() + "#" + i);
+                        item.put("title", "Shared a book");
+                        items.add(0, item);
+                    }
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("items", items);
+        data.put("totalPage", "1");
+        data.put("prompt", items.isEmpty() ? "Share a book to see it here" : items.size() + " shares");
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", "0");
+        map.put("msg", "success");
+        map.put("data", data);
+        return map;
     }
 
     /** The request with the JSON object of its bizData parameter merged into its parameters. */

@@ -201,7 +201,8 @@ final class StartHandlers {
         if (request.body.length == 0) {
             return AppServer.fail(400, "empty upload");
         }
-        String id = files.size() + 1 + "-" + request.path.substring("/upload/".length());
+        String type = request.path.substring("/upload/".length());
+        String id = type.contains("-") ? type : files.size() + 1 + "-" + type;
         files.put(id, request.body);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("url", "http://" + request.header("Host") + "/upload/files/" + id);

@@ -64,7 +64,7 @@ public class AppServerTest {
         assertEquals("Seven Quiet Rooms", ((Map<?, ?>) ((List<?>) data(author, "list")).get(0)).get("bookName"));
         assertNotEquals(lantern, author);
         assertEquals(400, code(call("/api/freeClient/search/search?keyword=", null)));
-        assertEquals("LANTERN", data(call("/api/freeClient/search/hotWords", null), "searchWord"));
+        assertEquals("LANTERN", data(call("/api/freeClient/search/hot", null), "searchWord"));
     }
 
     @Test
@@ -72,24 +72,24 @@ public class AppServerTest {
         call("/api/freeClient/read/addHistory", "userId=u1&bookId=1001&chapterNum=1&readType=1&readTime=5");
         call("/api/freeClient/read/addHistory", "userId=u1&bookId=1003&chapterNum=2&readType=1&readTime=9");
         call("/api/freeClient/read/addHistory", "userId=u1&bookId=1001&chapterNum=3&readType=1&readTime=12");
-        List<?> list = (List<?>) call("/api/freeClient/read/loadHistory?userId=u1", null).get("data");
+        List<?> list = (List<?>) data(call("/api/freeClient/read/historyList?userId=u1", null), "bookList");
         assertEquals(2, list.size());
         assertEquals("1001", ((Map<?, ?>) list.get(0)).get("bookId"));
         assertEquals("Chapter 3 The Keeper's Ledger", ((Map<?, ?>) list.get(0)).get("chapterName"));
-        assertEquals(0, ((List<?>) call("/api/freeClient/read/loadHistory?userId=u2", null).get("data")).size());
+        assertEquals(0, ((List<?>) data(call("/api/freeClient/read/historyList?userId=u2", null), "bookList")).size());
         call("/api/freeClient/read/clearHistory", "userId=u1&bookIds=1001");
-        assertEquals(1, ((List<?>) call("/api/freeClient/read/loadHistory?userId=u1", null).get("data")).size());
+        assertEquals(1, ((List<?>) data(call("/api/freeClient/read/historyList?userId=u1", null), "bookList")).size());
         assertEquals(404, code(call("/api/freeClient/read/addHistory", "userId=u1&bookId=9")));
     }
 
     @Test
     public void signInOncePerDayWithStreakCoins() throws Exception {
-        assertEquals(100, code(call("/api/freeClient/welfare/signIn?userId=u1001", null)));
-        assertEquals(201, code(call("/api/freeClient/welfare/signIn?userId=u1001", null)));
+        assertEquals(100, code(call("/api/freeClient/sign/signIn?userId=u1001", null)));
+        assertEquals(201, code(call("/api/freeClient/sign/signIn?userId=u1001", null)));
         server.store().today = () -> java.time.LocalDate.now().plusDays(1);
-        Map<?, ?> second = call("/api/freeClient/welfare/signIn?userId=u1001", null);
-        assertEquals(2, ((Number) data(second, "signDay")).intValue());
-        assertEquals(120 + 10 + 20, ((Number) data(second, "totalCoin")).intValue());
+        Map<?, ?> second = call("/api/freeClient/sign/signIn?userId=u1001", null);
+        assertEquals(2, ((Number) ((Map<?, ?>) data(second, "daySignIn")).get("dayCount")).intValue());
+        assertEquals(120 + 10 + 20, ((Number) data(call("/api/freeClient/welfare/center?userId=u1001", null), "gold")).intValue());
         assertEquals(200001, code(call("/reward/member/signed?userId=u1002", null)));
         assertEquals(400001, code(call("/reward/member/signed?userId=u1002", null)));
     }
@@ -100,6 +100,7 @@ public class AppServerTest {
         Map<?, ?> low = call("/reward/withdraw/request", "{\"userId\":\"u1001\",\"pay_amount\":100}");
         assertEquals("balance too low", low.get("message"));
         assertEquals(1, ((List<?>) call("/reward/withdraw/history?userId=u1001", null).get("data")).size());
+        assertEquals("bad sign", call("/reward/withdraw/history?userId=u1001&ts=1&sign=0", null).get("message"));
         assertEquals("SMS verification needed", call("/reward/withdraw/request", "{\"userId\":\"u1002\",\"pay_amount\":500}").get("message"));
         Map<?, ?> captcha = call("/reward/user/captcha?userId=u1002", null);
         String secId = (String) data(captcha, "secId");
