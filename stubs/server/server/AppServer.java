@@ -28,10 +28,12 @@ import java.util.concurrent.Executors;
  * before (kept per user in {@link Store}). JDK only, no Android or app classes.
  * <p>
  * Run: {@code java -cp <classes> server.AppServer [port] [dataDir]} (defaults: the port of the
- * system property app.server, else 18080; stubs/server/data). tools/start.sh and .ci/run compile
- * stubs/server with javac and start it on 127.0.0.1 before Maven; the app reads the same property
- * {@code app.server} (app.AppConfig.server) to send its requests here. stubs/ is also a source root
- * of the app, so tests can start it in-process with {@link #ensureRunning()}.
+ * system property app.server, else 18080; stubs/server/data; port 0 takes a free one, printed as
+ * "AppServer on http://127.0.0.1:PORT"). tools/test.sh, which .ci/run and tools/start.sh run,
+ * compiles stubs/server with javac, starts it so on 127.0.0.1 before Maven and passes its URL as
+ * the property {@code app.server}, which the app reads for its base URLs (app.AppConfig.server,
+ * net.ApiClient.baseUrl). stubs/ is also a source root of the app, so tests can start it in-process
+ * with {@link #ensureRunning()}.
  * <p>
  * Adding endpoints: write {@code stubs/server/server/<Part>Handlers.java} in package server with a
  * method {@code static void register(AppServer server)} that calls
@@ -42,7 +44,9 @@ import java.util.concurrent.Executors;
  * {@link Request#store()}, and returns what becomes the JSON body: {@link #ok} for the book API
  * envelope (code 100, msg, data), {@link #task} for the reward-task envelope (code 200001, message,
  * data), a Map/List for another shape, or byte[] for a file. A route ending in "/" matches every path
- * under it.
+ * under it. The files here: StartHandlers (store pages, book info, covers, stats, config),
+ * BookHandlers (the book API), RewardHandlers (reward tasks, withdraw); take a path none of them
+ * serves, or change the handler in its file.
  */
 public final class AppServer {
 
