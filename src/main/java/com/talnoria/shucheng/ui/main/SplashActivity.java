@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 
 import adcore.AdActionListener;
-import adcore.AdItem;
+import admodel.AdItem;
 import adcore.AdResource;
 
 import com.baidu.mobads.sdk.api.SplashAd;
@@ -67,7 +67,7 @@ import callback.Callback2;
 
 import popup.PopupConfig;
 
-import adswitch.AdSwitch;
+import config.AdSwitch;
 
 /**
  * Launch screen that loads one splash ad through ShowFlag and hands off to the main screen. It
