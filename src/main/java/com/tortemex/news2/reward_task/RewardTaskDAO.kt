@@ -534,7 +534,7 @@ object RewardTaskDAO {
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_COMMON_INFO, addParams)
         Logger.d(TAG," requestPudiAd===url======>$url")
-        HttpRequestManager.getInstance().getWithCallback(url, RewardCommonInfoCallback(lifecycle,rewardCommonInfoCallback))
+        HttpRequestManager.getInstance().getWithCallback(url, CommonInfoCallback(lifecycle,rewardCommonInfoCallback))
     }
 
     /**
@@ -546,7 +546,7 @@ object RewardTaskDAO {
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_FIXED_TASK, addParams)
         Logger.d(TAG," requestPudiAd===url======>$url")
-        HttpRequestManager.getInstance().getWithCallback(url, RewardFixedTaskCallback(lifecycle,fixedWithdrawTaskCallback))
+        HttpRequestManager.getInstance().getWithCallback(url, FixedTaskCallback(lifecycle,fixedWithdrawTaskCallback))
     }
 
     /**
@@ -562,7 +562,7 @@ object RewardTaskDAO {
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_FIXED_TASK_REPORT, addParams)
         Logger.d(TAG," requestRewardFixedTaskReport===url======>$url")
-        HttpRequestManager.getInstance().getWithCallback(url, RewardFixedTaskReportCallback(lifecycle,fixedTaskReportCallback))
+        HttpRequestManager.getInstance().getWithCallback(url, FixedTaskReportCallback(lifecycle,fixedTaskReportCallback))
     }
 
     /**
@@ -578,7 +578,7 @@ object RewardTaskDAO {
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_FIXED_TASK_SHOW, addParams)
         Logger.d(TAG," requestPudiAd===url======>$url")
-        HttpRequestManager.getInstance().getWithCallback(url, RewardFixedTaskShowCallback(lifecycle,fixedWithdrawTaskCallback))
+        HttpRequestManager.getInstance().getWithCallback(url, FixedTaskShowCallback(lifecycle,fixedWithdrawTaskCallback))
     }
 
     /**
@@ -596,7 +596,7 @@ object RewardTaskDAO {
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_FIXED_TRANSFER, addParams)
         Logger.d(TAG," requestPudiAd===url======>$url")
-        HttpRequestManager.getInstance().getWithCallback(url, RewardFixedTransferCallback(lifecycle,fixedTransferCallback))
+        HttpRequestManager.getInstance().getWithCallback(url, FixedTransferCallback(lifecycle,fixedTransferCallback))
     }
 
     /**
@@ -607,7 +607,7 @@ object RewardTaskDAO {
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_FIXED_LUCKY_DRAW, addParams)
         Logger.d(TAG," requestPudiAd===url======>$url")
-        HttpRequestManager.getInstance().getWithCallback(url, RewardFixedLuckyDrawCallback(lifecycle,fixedLuckyDrawCallback))
+        HttpRequestManager.getInstance().getWithCallback(url, FixedLuckyDrawCallback(lifecycle,fixedLuckyDrawCallback))
     }
 
     /**
@@ -622,7 +622,7 @@ object RewardTaskDAO {
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_MINI_PROGRAM_LAYER, addParams)
         Logger.d(TAG," requestRewardMiniTaskReport===url======>$url")
-        HttpRequestManager.getInstance().getWithCallback(url, RewardMiniProgramLayerCallback(lifecycle,rewardMiniProgramLayerCallback))
+        HttpRequestManager.getInstance().getWithCallback(url, MiniProgramLayerCallback(lifecycle,rewardMiniProgramLayerCallback))
     }
 
     /**
@@ -637,7 +637,7 @@ object RewardTaskDAO {
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_MINI_TASK_REPORT, addParams)
         Logger.d(TAG," requestRewardMiniTaskReport===url======>$url")
-        HttpRequestManager.getInstance().getWithCallback(url, RewardMiniTaskReportCallback(lifecycle,rewardMiniTaskReportCallback))
+        HttpRequestManager.getInstance().getWithCallback(url, MiniTaskReportCallback(lifecycle,rewardMiniTaskReportCallback))
     }
 
     fun requestRewardNewCallReport(queryId: String?, okHttpDataCallback: OkHttpDataCallback<SimpleEarnPageBean>?) {
