@@ -22,7 +22,7 @@ object HomeRequestApi {
     private const val SUCCESS = 200001
 
     fun requestHome(callback: HomeRequestCallback) {
-        get(AppConfig.REWARD_WITHDRAW_HOME, "") { body ->
+        get(AppConfig.REWARD_WITHDRAW_HOME) { body ->
             val bean = body?.let { JSON.parseObject(it, WithdrawHomeBean::class.java) }
             if (bean != null && bean.code == SUCCESS && bean.data != null) {
                 callback.onRequestHomeSuccess(bean)
@@ -32,19 +32,21 @@ object HomeRequestApi {
         }
     }
 
+    /** Posts the withdraw request (openid, type, pay_amount, amount, reqId/secId after SMS) as JSON. */
     fun requestWithdraw(bizData: String, callback: WithdrawRequestCallback) {
-        get(AppConfig.REWARD_WITHDRAW_REQUEST, bizData) { body ->
+        val url = UrlSigner.buildUrl(AppConfig.REWARD_WITHDRAW_REQUEST, hashMapOf("bizType" to BizType.GET_TASK_3.value))
+        HttpRequestManager.getInstance().postString(url, bizData, HttpRequestManager.jsonMediaType, answer { body ->
             val bean = body?.let { JSON.parseObject(it, WithdrawResultBean::class.java) }
             if (bean != null && bean.code == SUCCESS) {
                 callback.onRequestWithdrawSuccess(bean)
             } else {
                 callback.onRequestWithdrawFail()
             }
-        }
+        })
     }
 
     fun requestWithdrawHistory(callback: HistoryCallback) {
-        get(AppConfig.REWARD_WITHDRAW_HISTORY, "") { body ->
+        get(AppConfig.REWARD_WITHDRAW_HISTORY) { body ->
             val bean = body?.let { JSON.parseObject(it, WithdrawHistoryBean::class.java) }
             if (bean != null && bean.code == SUCCESS && bean.data != null) {
                 callback.onHistoryLoaded(bean)
@@ -54,14 +56,17 @@ object HomeRequestApi {
         }
     }
 
-    private fun get(baseUrl: String, bizData: String, onBody: (String?) -> Unit) {
-        val params = hashMapOf("bizType" to BizType.GET_TASK_3.value, "bizData" to bizData)
-        HttpRequestManager.getInstance().getWithCallback(UrlSigner.buildUrl(baseUrl, params), object : Callback {
-            override fun onFailure(call: Call, e: IOException) = onBody(null)
+    private fun get(baseUrl: String, onBody: (String?) -> Unit) {
+        val params = hashMapOf("bizType" to BizType.GET_TASK_3.value, "bizData" to "")
+        HttpRequestManager.getInstance().getWithCallback(UrlSigner.buildUrl(baseUrl, params), answer(onBody))
+    }
 
-            override fun onResponse(call: Call, response: Response) {
-                onBody(if (response.isSuccessful) response.body?.string() else null)
-            }
-        })
+    /** The response body of a successful call, or null. */
+    private fun answer(onBody: (String?) -> Unit) = object : Callback {
+        override fun onFailure(call: Call, e: IOException) = onBody(null)
+
+        override fun onResponse(call: Call, response: Response) {
+            onBody(if (response.isSuccessful) response.body?.string() else null)
+        }
     }
 }
