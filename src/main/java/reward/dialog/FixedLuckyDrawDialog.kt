@@ -17,7 +17,7 @@ import com.tortemex.news2.reward_task.bean.ContentInfo
 import com.tortemex.news2.reward_task.bean.FixedLuckyDrawBean
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.StatConstants
-import li.ScreenHelper
+import com.tortemex.news2.util.DisplayUtil
 import pj.DeviceInfo
 import pj.Logger
 
@@ -213,7 +213,7 @@ class FixedLuckyDrawDialog(
         window?.setContentView(binding.root)
         window?.setGravity(Gravity.CENTER)
         val params = window?.attributes
-        params?.width = ScreenHelper.getScreenWidth(context)
+        params?.width = DisplayUtil.getScreenWidth(context)
         window?.attributes = params
         setOnDismissListener {
             dismissListener.invoke()

@@ -20,7 +20,7 @@ import com.tortemex.news2.reward_task.util.SpanUtils
 import com.tortemex.news2.util.ClickUtils
 import image.ImageLoader
 import imageload.ImageOptions
-import screen.ScreenHelper
+import com.tortemex.news2.util.DisplayUtil
 
 /**
  * @title  固定任务提现成功弹窗
@@ -101,7 +101,7 @@ class FixedTransferSuccessDialog(
             setContentView(binding.root)
             setGravity(Gravity.CENTER)
             val lp = attributes
-            lp?.width = ScreenHelper.getScreenWidth(this@FixedTransferSuccessDialog.context)
+            lp?.width = DisplayUtil.getScreenWidth(this@FixedTransferSuccessDialog.context)
             attributes = lp
         }
         // Back press and outside taps are ignored, so only the two click handlers close it.

@@ -24,7 +24,7 @@ import app.NewsApp
 import app.net.log.AdLogger
 import app.net.log.LogUtil
 import app.net.log.Logger
-import bi.ViewUtils
+import ui.ViewUtils
 import bi.hide
 import bi.show
 import channel.NewsChannel
@@ -1631,7 +1631,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             override fun onSignFail() {
                 // Reloading after a failure brings the sign area back in line with the server
                 // state.
-                RewardToast.show("签到失败")
+                RewardPromptToaster.showMessagePrompt("签到失败")
                 reloadHomeData()
             }
         })
@@ -2008,7 +2008,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                     DialogHelper.dismiss(loadingDialog)
                     // A failure with a null message only dismisses the dialog and shows no toast.
                     if (msg != null) {
-                        RewardToast.show(msg)
+                        RewardPromptToaster.showMessagePrompt(msg)
                     }
                 }
             }, activity)

@@ -211,7 +211,7 @@ class WithdrawSmsDialog constructor(
                         }
                         // The 60-second countdown keeps the button and phone field locked; both
                         // the zero tick and the other callback restore the same state.
-                        CountdownTimer.countDown(60, {
+                        CountdownTimer.startCountdown(60, {
                             if (it > 0) {
                                 binding.d.text = "重新获取($it)"
                             } else {
