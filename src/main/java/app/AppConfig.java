@@ -644,8 +644,8 @@ public abstract class AppConfig {
     public static String REWARD_EASY_EARN_DURATION_REPORT = server(REWARD_HOST + "easyEarn/durationReport");
     public static String REWARD_EASY_EARN_SECMD_REPORT = server(REWARD_HOST + "easyEarn/secondReport");
     public static String REWARD_EASY_EARN_SIGN_REPORT = server(REWARD_HOST + "easyEarn/signReport");
-    public static String REWARD_TUIA_AD = server(REWARD_HOST + "ad/tuia");
-    public static String REWARD_PUDI_AD = server(REWARD_HOST + "ad/pudi");
+    public static String REWARD_TUIA_AD = server(REWARD_HOST + "ad/tuia?userId=%s");
+    public static String REWARD_PUDI_AD = server(REWARD_HOST + "ad/pudi?userId=%s");
     public static String REWARD_USER_CAPTCHA = server(REWARD_HOST + "user/captcha");
     public static String REWARD_USER_VERIFY = server(REWARD_HOST + "user/verify");
     public static String REWARD_WITHDRAWAL_SCROLLBAR = server(REWARD_HOST + "withdrawal/scrollbar");

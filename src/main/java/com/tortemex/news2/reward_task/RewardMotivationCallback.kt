@@ -35,12 +35,12 @@ internal class RewardMotivationCallback constructor(private val activity: Activi
             callback?.onMotivationData(bean!!)
             // Every path clears the loading flag before reporting to the notifier.
             RewardLoadingManager.setLoading(false)
-            RewardLoadingManager.getNotifier().reportSuccess(bean!!, RewardTuiaManager.getTuiaParams(activity))
+            RewardLoadingManager.getBroadcastHelper().sendResultBroadcast(bean!!, RewardTuiaManager.getTuiaParams(activity))
             Logger.info("RewardTaskDAO", "RewardMotivationManager.isMotivating=====> ${RewardLoadingManager.isLoading()}")
         } else {
             callback?.onMotivationClose()
             RewardLoadingManager.setLoading(false)
-            RewardLoadingManager.getNotifier().reportFailure(null)
+            RewardLoadingManager.getBroadcastHelper().sendResultBroadcast(null)
             Logger.info("RewardTaskDAO", "RewardMotivationManager.isMotivating=====> ${RewardLoadingManager.isLoading()}")
         }
     }
@@ -51,7 +51,7 @@ internal class RewardMotivationCallback constructor(private val activity: Activi
     private fun notifyFailure(callback: MotivationListener?) {
         callback?.onMotivationClose()
         RewardLoadingManager.setLoading(false)
-        RewardLoadingManager.getNotifier().reportFailure(null)
+        RewardLoadingManager.getBroadcastHelper().sendResultBroadcast(null)
         Logger.info("RewardTaskDAO", "RewardMotivationManager.isMotivating=====> ${RewardLoadingManager.isLoading()}")
     }
 }

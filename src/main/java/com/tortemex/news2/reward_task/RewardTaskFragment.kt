@@ -2586,7 +2586,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         TaskStatistics.reportAction(actionBean)
     }
     private fun registerRewardReceiver() {
-        RewardBroadcastManager.getInstance().register(NewsApp.getApplication(), motivationResultReceiver)
+        RewardLoadingManager.getBroadcastHelper().registerReceiver(NewsApp.getApplication(), motivationResultReceiver)
     }
     private fun showTenRedPacketsDialog() {
         // The dialog stays hidden while another dialog or the guide is open. It is also skipped
@@ -3432,9 +3432,9 @@ class RewardTaskFragment : BaseTaskFragment() {
      * and unregisters it once. Open dialogs and the pending job are then cleared.
      */
     override fun onDestroy() {
-        RewardMotivationManager.getBroadcastHelper()
-            .unregister(NewsApp.getApplication(), motivationResultReceiver)
-        RewardMotivationManager.dismissRewardLoading()
+        RewardLoadingManager.getBroadcastHelper()
+            .unregisterReceiver(NewsApp.getApplication(), motivationResultReceiver)
+        RewardLoadingManager.dismissRewardLoading2()
         GDTPelviLorManager.release()
         super.onDestroy()
         Logger.info("RewardTaskFragment", "onDestroy")
@@ -3474,11 +3474,11 @@ class RewardTaskFragment : BaseTaskFragment() {
             isTaskLoaded = false
         }
         val onlyShowLayer = RewardTaskUtils.shouldShowOnlyShowLayer(activity)
-        Logger.info("RewardTaskFragment", "RewardMotivationManager.isMotivating=====> " + RewardMotivationManager.isMotivating())
+        Logger.info("RewardTaskFragment", "RewardMotivationManager.isMotivating=====> " + RewardLoadingManager.isLoading())
         // The reward loading indicator is shown again after returning from a motivation flow, but
         // only while the page is visible or only the layer is shown.
-        if (RewardMotivationManager.isMotivating() && (!isPageHidden || onlyShowLayer)) {
-            RewardMotivationManager.showRewardLoading(activity)
+        if (RewardLoadingManager.isLoading() && (!isPageHidden || onlyShowLayer)) {
+            RewardLoadingManager.showRewardLoading2(activity)
         }
 
         showMotivationResult2()
