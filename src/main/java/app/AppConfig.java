@@ -23,6 +23,38 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class AppConfig {
     /**
+     * The setting that points the app's servers at one host: the system property app.server (for
+     * example http://127.0.0.1:18080, the server replacement in stubs/server). Unset, every URL
+     * keeps its original host.
+     */
+    public static final String SERVER = System.getProperty("app.server");
+
+    /**
+     * Returns url with its scheme and host replaced by {@link #SERVER} when that is set, else url.
+     */
+    public static String server(String url) {
+        if (SERVER == null || SERVER.isEmpty() || url == null) {
+            return url;
+        }
+        int hostStart = url.indexOf("://");
+        int pathStart = hostStart < 0 ? -1 : url.indexOf('/', hostStart + 3);
+        String rest = hostStart < 0 ? url : pathStart < 0 ? "" : url.substring(pathStart);
+        return (SERVER.endsWith("/") ? SERVER.substring(0, SERVER.length() - 1) : SERVER) + rest;
+    }
+
+    /** Stats and config URLs of the app's own servers. */
+    public static String statUrl = server("https://stat.news.example/collect/stat");
+    public static String baseInfoUrl = server("https://stat.news.example/collect/baseInfo");
+    public static String pageInfoUrl = server("https://stat.news.example/collect/pageInfo");
+    public static String remoteConfigUrl = server("https://api.news.example/config/remote");
+    public static String SHARE_CONFIG_URL = server("https://api.news.example/config/share");
+    public static String CHECK_UNIKEY_URL = server("https://api.news.example/device/checkUnikey?unikey=%s");
+    public static String GET_UNIKEY_URL = server("https://api.news.example/device/getUnikey");
+    public static String FF_FLOW_AD_URL = server("https://ad.news.example/ff/flow");
+    public static String FY_IIS_AD_URL = server("https://ad.news.example/fy/iis");
+    public static String SEARCH_INFO_UPLOAD_URL = server("https://api.news.example/search/infoUpload");
+    public static String fileUploadUrl = server("https://uploads.example/upload/jpg");
+    /**
      * Every member is static, so values are shared across the whole process and reset only when
      * the process restarts. The class is abstract so it is never instantiated directly. Nothing
      * here is synchronized except the volatile redpackAdConfig and the AtomicBoolean loadingFlag.
@@ -354,7 +386,7 @@ public abstract class AppConfig {
      * The URL ends with '?', so callers append query parameters directly without adding their own
      * separator.
      */
-    public static String statusReportUrl = "http://support.example/statistics/user/setStatus?";
+    public static String statusReportUrl = server("http://support.example/statistics/user/setStatus?");
     public static String statusReportValue = "0";
 
     public static String stringSlot150 = null;
@@ -597,4 +629,59 @@ public abstract class AppConfig {
     public static String stringSlot290 = null;
     public static String stringSlot291 = null;
     public static String stringSlot292 = null;
+
+    /** Reward-task server (task home, sign-in, coins, withdraw): one host, pointed by {@link #server}. */
+    public static final String REWARD_HOST = "https://task.news.example/reward/";
+    public static String REWARD_TASK_HOME = server(REWARD_HOST + "task/home");
+    public static String REWARD_TASK_RULE = server(REWARD_HOST + "task/rule");
+    public static String REWARD_GET_USER_TASK_INFO = server(REWARD_HOST + "task/info");
+    public static String REWARD_COLLECT = server(REWARD_HOST + "task/collect");
+    public static String REWARD_MOTIVATION = server(REWARD_HOST + "motivation");
+    public static String REWARD_MEMBER_SIGNED = server(REWARD_HOST + "member/signed");
+    public static String REWARD_MEMBER_AGAIN_SIGNED = server(REWARD_HOST + "member/againSigned");
+    public static String REWARD_AD_CONFIG = server(REWARD_HOST + "ad/config");
+    public static String REWARD_EASY_EARN_REPORT = server(REWARD_HOST + "easyEarn/report");
+    public static String REWARD_EASY_EARN_DURATION_REPORT = server(REWARD_HOST + "easyEarn/durationReport");
+    public static String REWARD_EASY_EARN_SECMD_REPORT = server(REWARD_HOST + "easyEarn/secondReport");
+    public static String REWARD_EASY_EARN_SIGN_REPORT = server(REWARD_HOST + "easyEarn/signReport");
+    public static String REWARD_TUIA_AD = server(REWARD_HOST + "ad/tuia");
+    public static String REWARD_PUDI_AD = server(REWARD_HOST + "ad/pudi");
+    public static String REWARD_USER_CAPTCHA = server(REWARD_HOST + "user/captcha");
+    public static String REWARD_USER_VERIFY = server(REWARD_HOST + "user/verify");
+    public static String REWARD_WITHDRAWAL_SCROLLBAR = server(REWARD_HOST + "withdrawal/scrollbar");
+    public static String REWARD_HAPPY_LOTTERY_SHOW = server(REWARD_HOST + "happyLottery/show");
+    public static String REWARD_HAPPY_LOTTERY_DO = server(REWARD_HOST + "happyLottery/do");
+    public static String REWARD_GDT_DO = server(REWARD_HOST + "ad/gdtDo");
+    public static String REWARD_DIAMOND_GDT_DO = server(REWARD_HOST + "ad/diamondGdtDo");
+    public static String REWARD_YYZ_FINISH_REPORT = server(REWARD_HOST + "yyz/finishReport");
+    public static String REWARD_SIMPLE_EARN_PAGE_INFO = server(REWARD_HOST + "simpleEarn/pageInfo");
+    public static String REWARD_SIMPLE_EARN_REPORT = server(REWARD_HOST + "simpleEarn/report");
+    public static String REWARD_COMMON_INFO = server(REWARD_HOST + "common/info");
+    public static String REWARD_FIXED_TASK = server(REWARD_HOST + "fixed/task");
+    public static String REWARD_FIXED_TASK_REPORT = server(REWARD_HOST + "fixed/task/report");
+    public static String REWARD_FIXED_TASK_SHOW = server(REWARD_HOST + "fixed/task/show");
+    public static String REWARD_FIXED_TRANSFER = server(REWARD_HOST + "fixed/transfer");
+    public static String REWARD_FIXED_LUCKY_DRAW = server(REWARD_HOST + "fixed/luckyDraw");
+    public static String REWARD_MINI_PROGRAM_LAYER = server(REWARD_HOST + "miniProgram/layer");
+    public static String REWARD_MINI_TASK_REPORT = server(REWARD_HOST + "miniProgram/report");
+    public static String REWARD_NEW_CALL_REPORT = server(REWARD_HOST + "newCall/report");
+    public static String REWARD_FLIP_CARD_CLICK = server(REWARD_HOST + "flipCard/click");
+    public static String REWARD_FLIP_CARD_NEXT_STEP = server(REWARD_HOST + "flipCard/nextStep");
+    public static String REWARD_EXIT_INTERCEPTION = server(REWARD_HOST + "exitInterception");
+    public static String REWARD_ONLY_SHOW_LAYER = server(REWARD_HOST + "onlyShowLayer");
+    public static String REWARD_READING_TIMER_LAYER = server(REWARD_HOST + "readingTimer/layer");
+    public static String REWARD_READ_DOUBLE = server(REWARD_HOST + "readDouble");
+    public static String REWARD_SHARE_INCOME_PROMPT = server(REWARD_HOST + "shareIncomePrompt");
+    public static String REWARD_COUNTDOWN_BOX = server(REWARD_HOST + "countdownBox");
+    public static String REWARD_CREATIVE_CONFIG = server(REWARD_HOST + "creative/config");
+    public static String REWARD_WITHDRAW_HOME = server(REWARD_HOST + "withdraw/home");
+    public static String REWARD_WITHDRAW_REQUEST = server(REWARD_HOST + "withdraw/request");
+    public static String REWARD_WITHDRAW_HISTORY = server(REWARD_HOST + "withdraw/history");
+    public static String REWARD_TEN_RED_PACKETS = server(REWARD_HOST + "ten/redPackets");
+    public static String SHARE_RECORD_URL = server(REWARD_HOST + "share/record");
+    public static String SPECIAL_PRIVACY_EXPOSE = server(REWARD_HOST + "creative/privacyExpose");
+    /** Reward-task state: the red-packet ad id switch, and whether the task home answered (with newbie tasks). */
+    public static boolean enableFlagU5 = false;
+    public static boolean newbieTaskFlag = false;
+    public static boolean rewardHomeResponded = false;
 }
