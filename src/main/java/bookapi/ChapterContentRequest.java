@@ -12,9 +12,10 @@ import com.talnoria.netprotocol.ChapterContentBean;
 public class ChapterContentRequest extends ApiClient<ChapterContentBean> {
 
     public ChapterContentRequest(String bookId) {
-        setUrl(ApiClient.BASE_URL + "/api/freeClient/book/firstChapter");
+        setUrl(ApiClient.BASE_URL + "/api/freeClient/read/chapterContent");
         HashMap<String, Object> params = new HashMap<>();
         params.put("bookId", bookId);
+        params.put("chapterNum", 1);
         setParams(params);
     }
 }

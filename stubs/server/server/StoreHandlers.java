@@ -1,0 +1,103 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Endpoints of the book store pages in the shapes their beans read: the reading history list
+ * (HistoryTimeLineBean), the search page's hot words and books (SearchHotBean) and the rank
+ * lists by the rank page's types (RankCommonBean).
+ */
+final class StoreHandlers {
+    private static final String API = "/api/freeClient";
+
+    private StoreHandlers() {
+    }
+
+    static void register(AppServer server) {
+        server.route(API + "/read/historyList", StoreHandlers::historyList);
+        server.route(API + "/search/hot", StoreHandlers::searchHot);
+        server.route(API + "/book/rankList", StoreHandlers::rankList);
+    }
+
+    /** The user's history as {bookList: [...]}, each row with its book's name and cover. */
+    @SuppressWarnings("unchecked")
+    private static Object historyList(AppServer.Request r) {
+        Map<String, Object> loaded = (Map<String, Object>) BookHandlers.loadHistory(r);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> item : (List<Map<String, Object>>) loaded.get("data")) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("bookId", item.get("bookId"));
+            row.put("bookname", item.get("bookName"));
+            row.put("chapterName", item.get("chapterName"));
+            row.put("coverUrl", item.get("coverUrl"));
+            row.put("readChapterNum", String.valueOf(item.get("chapterNum")));
+            row.put("readType", Integer.parseInt(String.valueOf(item.get("readType"))));
+            rows.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookList", rows);
+        return AppServer.ok(data);
+    }
+
+    /**
+     * The box hint (the most searched word, else the best book's name), the hot words (searched
+     * ones marked hot, then book names) and the books by score.
+     */
+    private static Object searchHot(AppServer.Request r) {
+        Store store = r.store();
+        List<Map.Entry<String, Integer>> counted = new ArrayList<>(store.searchCounts.entrySet());
+        counted.sort((a, b) -> b.getValue() - a.getValue());
+        List<Map<String, Object>> words = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : counted) {
+            words.add(word(entry.getKey(), true));
+            texts.add(entry.getKey());
+        }
+        List<Map<String, Object>> books = sorted(store, "5");
+        for (Map<String, Object> book : books) {
+            if (!texts.contains(String.valueOf(book.get("bookName")))) {
+                words.add(word(String.valueOf(book.get("bookName")), false));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("searchWord", words.get(0).get("text"));
+        data.put("hotWords", words);
+        data.put("bookList", BookHandlers.beans(r, books));
+        return AppServer.ok(data);
+    }
+
+    private static Map<String, Object> word(String text, boolean hot) {
+        Map<String, Object> word = new LinkedHashMap<>();
+        word.put("text", text);
+        word.put("hot", hot);
+        return word;
+    }
+
+    /** One page of a rank: rankType 4 by readers, 5 by score, 6 finished books by length. */
+    private static Object rankList(AppServer.Request r) {
+        List<Map<String, Object>> books = sorted(r.store(), r.param("rankType", "4"));
+        int pageSize = Math.max(1, r.intParam("pageSize", 50));
+        int from = Math.min(books.size(), (Math.max(1, r.intParam("page", 1)) - 1) * pageSize);
+        return AppServer.ok(BookHandlers.beans(r, books.subList(from, Math.min(books.size(), from + pageSize))));
+    }
+
+    private static List<Map<String, Object>> sorted(Store store, String rankType) {
+        List<Map<String, Object>> books = new ArrayList<>();
+        for (Map<String, Object> book : store.books) {
+            if (!"6".equals(rankType) || Boolean.FALSE.equals(book.get("status"))) {
+                books.add(book);
+            }
+        }
+        if ("4".equals(rankType)) {
+            books.sort((a, b) -> Double.compare(StartHandlers.number(b.get("readers")), StartHandlers.number(a.get("readers"))));
+        } else if ("6".equals(rankType)) {
+            books.sort((a, b) -> Double.compare(StartHandlers.number(b.get("fontTotal")), StartHandlers.number(a.get("fontTotal"))));
+        } else {
+            books.sort((a, b) -> Double.compare(BookHandlers.score(store, b), BookHandlers.score(store, a)));
+        }
+        return books;
+    }
+}
