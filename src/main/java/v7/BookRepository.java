@@ -9,6 +9,9 @@ import com.google.gson.Gson;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import t7.BookInfo;
 
 /**
@@ -41,6 +44,15 @@ public class BookRepository {
     public static BookInfo getBook(String bookId) {
         String json = bookId == null ? null : prefs().getString(bookId, null);
         return json == null ? null : new Gson().fromJson(json, BookInfo.class);
+    }
+
+    /** The shelf's books. */
+    public static List<BookInfo> getBooks() {
+        List<BookInfo> books = new ArrayList<>();
+        for (Object json : prefs().getAll().values()) {
+            books.add(new Gson().fromJson((String) json, BookInfo.class));
+        }
+        return books;
     }
 
     public static void addToShelf(BookInfo book, AddShelfCallback callback) {
