@@ -247,7 +247,7 @@ public class SearchFragment extends BaseFragment implements PermissionUtils.Perm
             showLoading();
         }
         new SearchHotRequest()
-                .setCallback(new ApiClient.RequestCallback<List<SearchHotWordBean>>() {
+                .setCallback(new ApiClient.RequestCallback<SearchHotBean>() {
                     @Override
                     public void onFailure(Throwable error) {
                         hideLoading();
@@ -258,11 +258,11 @@ public class SearchFragment extends BaseFragment implements PermissionUtils.Perm
                     }
 
                     @Override
-                    public void onSuccess(CommonResponse<List<SearchHotWordBean>> response) {
+                    public void onSuccess(CommonResponse<SearchHotBean> response) {
                         hideLoading();
                         // 加载成功
                         if(response.getCode() == 100){
-                            List<SearchHotWordBean> words = response.getData();
+                            List<SearchHotWordBean> words = response.getData() == null ? null : response.getData().getHotWords();
                             if(words == null || words.size() <= 0){
                                 if(!hasHotWords()) {
                                     findView(R.id.search_hot_key_container).setVisibility(View.GONE);

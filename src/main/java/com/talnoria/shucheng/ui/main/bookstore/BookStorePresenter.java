@@ -460,7 +460,7 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
 
     @Override
     public void openSearch() {
-        SearchActivity.start(view.getHostActivity(), null, searchHint, 2);
+        SearchActivity.startSearch(view.getHostActivity(), null, searchHint, 2);
     }
 
     @Override
