@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import textsource.ByteSource;
+import content.ByteSource;
 import textsource.EmptySource;
 import textsource.FileSource;
 import textsource.Paragraph;

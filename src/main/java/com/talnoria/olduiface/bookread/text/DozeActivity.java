@@ -21,7 +21,7 @@ public class DozeActivity extends BaseActivity implements View.OnClickListener {
     private Button setting;
     private Button cancel;
 
-    public static void startDozeActivity(Activity activity)
+    public static void start(Activity activity)
     {
         Intent intent=new Intent(activity, DozeActivity.class);
         activity.startActivity(intent);

@@ -7,7 +7,7 @@ import com.talnoria.shucheng.reader.BookInformation;
 
 import booktype.BookType;
 
-import bookdata.BookInfo;
+import book.BookInfo;
 
 public class InformationFactory {
 

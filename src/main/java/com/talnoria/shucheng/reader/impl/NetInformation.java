@@ -26,7 +26,7 @@ import download.CatalogResult;
 
 import repository.BookRepository;
 
-import catalogdata.CatalogChapter;
+import catalog.CatalogChapter;
 import catalogdata.CatalogInfo;
 
 import catalogstore.BookCatalogStore;

@@ -9,7 +9,7 @@ import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.reader.engine.bean.BookProgress;
 
-import database.ChapterDatabase;
+import chapterdb.ChapterDatabase;
 
 import booktype.BookType;
 

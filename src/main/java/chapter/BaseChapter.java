@@ -1,0 +1,57 @@
+package chapter;
+
+import com.talnoria.shucheng.reader.BookInformation;
+
+import content.ByteSource;
+
+import java.io.File;
+
+import textsource.FileSource;
+
+/**
+ * A chapter whose text is a local file.
+ */
+public class BaseChapter implements BookChapter {
+    protected final BookInformation bookInfo;
+    protected final int index;
+    protected String path;
+
+    public BaseChapter(BookInformation bookInfo, int index, String path) {
+        this.bookInfo = bookInfo;
+        this.index = index;
+        this.path = path;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    @Override
+    public String getPath() {
+        return path;
+    }
+
+    public boolean isFileExists() {
+        return path != null && new File(path).exists();
+    }
+
+    @Override
+    public String getChapterName() {
+        return getTitle();
+    }
+
+    @Override
+    public String getTitle() {
+        return bookInfo == null ? null : bookInfo.getBookName();
+    }
+
+    @Override
+    public int getPageCount() {
+        return 1;
+    }
+
+    @Override
+    public ByteSource openContent() {
+        return new FileSource(getPath(), 0);
+    }
+}

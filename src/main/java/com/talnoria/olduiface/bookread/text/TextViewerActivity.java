@@ -1,0 +1,204 @@
+package com.talnoria.olduiface.bookread.text;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import com.talnoria.baselib.view.activity.BaseActivity;
+import com.talnoria.reader.engine.bean.BookProgress;
+import com.talnoria.shucheng.reader.BookInformation;
+import com.talnoria.shucheng.reader.impl.InformationFactory;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import book.BookInfo;
+import booktype.BookType;
+import chapterdb.ChapterDatabase;
+import layout.LayoutConfig;
+import reader.page.ReaderEngine;
+import repository.BookRepository;
+import textengine.TextEngine;
+import textutil.TextUtil;
+import typeset.LayoutItem;
+import typeset.LineBreaker;
+
+/**
+ * The reading screen (route "reader", extras bookId and chapterIndex; a local text book comes as
+ * absolutePath). It opens the book through its BookInformation, lays the text out with the
+ * TextEngine on a worker thread and shows one page at a time. A local text book is first split
+ * into chapters by the SmartSplitChapter service.
+ */
+public class TextViewerActivity extends BaseActivity {
+    public static boolean openCatalogFromTts;
+    private static final int REQUEST_SPLIT = 1;
+
+    public ReaderEngine readerEngine;
+    public BookInformation bookInformation;
+    public LayoutItem currentItem;
+    public String currentSid;
+    public int chapterIndex;
+    public ReaderView readerView;
+    final LayoutConfig layoutConfig = new LayoutConfig();
+    final LineBreaker lineBreaker = new LineBreaker();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private String bookId;
+    private int pageWidth;
+    private int pageHeight;
+    private AdStatReporter.SplitControlStub splitControl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        String filePath = extras.getString("absolutePath");
+        Object id = extras.get("bookId");
+        bookId = id != null ? String.valueOf(id) : filePath;
+        Object index = extras.get("chapterIndex");
+        try {
+            chapterIndex = index == null ? 0 : Math.max(0, Integer.parseInt(String.valueOf(index)));
+        } catch (NumberFormatException e) {
+            chapterIndex = 0;
+        }
+        BookType type = TextUtils.isEmpty(filePath) ? BookType.NET : BookType.TXT;
+        BookInfo book = new BookInfo(bookId, TextUtil.getFileName(filePath), type.getTypeId());
+        BookRepository.setCurrentBook(book);
+        bookInformation = InformationFactory.create(this, book, new BookProgress(chapterIndex, 0));
+        bookInformation.setFilePath(filePath);
+        readerEngine = new TextEngine(this, bookInformation);
+        readerView = new ReaderView(this);
+        setContentView(readerView);
+        if (type == BookType.TXT && !hasChapters(filePath)) {
+            splitChapters(filePath);
+        } else {
+            openBook();
+        }
+    }
+
+    public String getBookId() {
+        return bookId;
+    }
+
+    private boolean hasChapters(String path) {
+        ChapterDatabase database = new ChapterDatabase();
+        database.open(this);
+        try (Cursor cursor = database.queryChapters(path, null)) {
+            return cursor.getCount() > 0;
+        } finally {
+            database.close();
+        }
+    }
+
+    private void splitChapters(String path) {
+        Intent intent = new Intent(this, SmartSplitChapter.class);
+        intent.putExtra("absolutePath", path);
+        intent.putExtra("chapterName", TextUtil.getFileName(path));
+        intent.putExtra("code", 0);
+        intent.putExtra("request", REQUEST_SPLIT);
+        bindService(intent, splitConnection, BIND_AUTO_CREATE);
+    }
+
+    private final SplitCallback splitCallback = new SplitCallback() {
+        @Override
+        public void onProgress(int progress) {
+        }
+
+        @Override
+        public void onSplitEnd(int requestCode) {
+            runOnUiThread(() -> {
+                if (splitControl != null) {
+                    unbindService(splitConnection);
+                    splitControl = null;
+                }
+                openBook();
+            });
+        }
+    };
+
+    private final ServiceConnection splitConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            splitControl = (AdStatReporter.SplitControlStub) service;
+            try {
+                splitControl.setCallback(splitCallback);
+                splitControl.startIdentify();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            splitControl = null;
+        }
+    };
+
+    private void openBook() {
+        worker.execute(() -> {
+            ((TextEngine) readerEngine).open(null);
+            showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                    readerEngine.getCurrentPageIndex()));
+        });
+    }
+
+    void onPageSize(int width, int height) {
+        pageWidth = width;
+        pageHeight = height;
+        refreshPage();
+    }
+
+    /**
+     * Lays the current page out again, after a change of size or of the reading settings.
+     */
+    public void refreshPage() {
+        worker.execute(() -> showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth,
+                pageHeight, readerEngine.getCurrentPageIndex())));
+    }
+
+    public void nextPage() {
+        worker.execute(() -> {
+            LayoutItem page = readerEngine.layoutNextPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, true);
+            if (page != null) {
+                showPage(page);
+            }
+        });
+    }
+
+    public void prevPage() {
+        worker.execute(() -> {
+            LayoutItem page = readerEngine.layoutPrevPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, false);
+            if (page != null) {
+                showPage(page);
+            }
+        });
+    }
+
+    public void showMenu() {
+    }
+
+    private void showPage(LayoutItem page) {
+        runOnUiThread(() -> {
+            currentItem = page;
+            if (page != null) {
+                chapterIndex = page.getChapterIndex();
+                bookInformation.saveProgress(chapterIndex, page.getPosition(), page.getPageIndex());
+            }
+            readerView.invalidate();
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splitControl != null) {
+            unbindService(splitConnection);
+        }
+        worker.execute(readerEngine::onDestroy);
+        worker.shutdown();
+    }
+}

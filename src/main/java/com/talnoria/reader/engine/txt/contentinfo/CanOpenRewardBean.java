@@ -1,0 +1,7 @@
+package com.talnoria.reader.engine.txt.contentinfo;
+
+/**
+ * Whether a locked chapter can be opened by watching a rewarded video.
+ */
+public class CanOpenRewardBean {
+}

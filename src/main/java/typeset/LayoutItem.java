@@ -1,0 +1,168 @@
+package typeset;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import layout.LayoutConfig;
+import text.TextBlock;
+
+/**
+ * One laid-out page: its lines, the chapter and page it is, the byte range of the text it shows,
+ * and how it draws itself.
+ */
+public class LayoutItem {
+    protected int width;
+    protected int height;
+    protected int pageHeight;
+    protected LayoutConfig config;
+    private final List<TextBlock> lines = new ArrayList<>();
+    private LineBreaker lineBreaker;
+    private int chapterIndex;
+    private int pageIndex;
+    private long position;
+    private long endPosition;
+    private boolean titlePage;
+    private boolean chapterEnd;
+
+    public LayoutItem(int width, int height, int pageHeight) {
+        this.width = width;
+        this.height = height;
+        this.pageHeight = pageHeight;
+    }
+
+    public void setConfig(LayoutConfig config) {
+        this.config = config;
+    }
+
+    public LayoutConfig getLayoutConfig() {
+        return config;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public float getPadding() {
+        return config == null ? 0 : config.getPaddingTop();
+    }
+
+    public void addLine(TextBlock line) {
+        lines.add(line);
+    }
+
+    public int getLineCount() {
+        return lines.size();
+    }
+
+    public TextBlock getLine(int i) {
+        return i >= 0 && i < lines.size() ? lines.get(i) : null;
+    }
+
+    /**
+     * The page's text, a line break between paragraphs.
+     */
+    public String getText() {
+        StringBuilder text = new StringBuilder();
+        long paragraph = -1;
+        for (TextBlock line : lines) {
+            if (paragraph != -1 && line.getOffset() != paragraph) {
+                text.append('\n');
+            }
+            paragraph = line.getOffset();
+            text.append(line.getText().replace("\u3000", ""));
+        }
+        return text.toString();
+    }
+
+    public String getViewName() {
+        return "TextPage";
+    }
+
+    /**
+     * Takes the paints the lines were measured with, to draw them alike.
+     */
+    public void prepareText(LineBreaker lineBreaker) {
+        this.lineBreaker = lineBreaker;
+    }
+
+    public void draw(Canvas canvas) {
+        if (config != null) {
+            canvas.drawColor(config.getBackgroundColor());
+        }
+        if (lineBreaker == null) {
+            return;
+        }
+        for (TextBlock line : lines) {
+            Paint paint = lineBreaker.getPaint(line.isTitle());
+            paint.setColor(config.getTextColor());
+            canvas.drawText(line.getText(), line.getX(), line.getBaseline(), paint);
+        }
+    }
+
+    public boolean isClickable() {
+        return true;
+    }
+
+    public boolean isVisible() {
+        return true;
+    }
+
+    public boolean isAnimating() {
+        return false;
+    }
+
+    public boolean isTitlePage() {
+        return titlePage;
+    }
+
+    public void setTitlePage(boolean titlePage) {
+        this.titlePage = titlePage;
+    }
+
+    public boolean isChapterEnd() {
+        return chapterEnd;
+    }
+
+    public void setChapterEnd(boolean chapterEnd) {
+        this.chapterEnd = chapterEnd;
+    }
+
+    public int getChapterIndex() {
+        return chapterIndex;
+    }
+
+    public void setChapterIndex(int chapterIndex) {
+        this.chapterIndex = chapterIndex;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public long getPosition() {
+        return position;
+    }
+
+    public void setPosition(long position) {
+        this.position = position;
+    }
+
+    public long getEndPosition() {
+        return endPosition;
+    }
+
+    public void setEndPosition(long endPosition) {
+        this.endPosition = endPosition;
+    }
+}

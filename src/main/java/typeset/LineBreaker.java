@@ -1,0 +1,53 @@
+package typeset;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import layout.LayoutConfig;
+
+/**
+ * Breaks paragraphs into lines that fit a width, measured with the paint the page is drawn with.
+ */
+public class LineBreaker {
+    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private final TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+
+    public void setConfig(LayoutConfig config) {
+        paint.setTextSize(config.getTextSize());
+        paint.setColor(config.getTextColor());
+        titlePaint.setTextSize(config.getTextSize() * 1.3f);
+        titlePaint.setColor(config.getTextColor());
+        titlePaint.setTypeface(Typeface.DEFAULT_BOLD);
+    }
+
+    public TextPaint getPaint(boolean title) {
+        return title ? titlePaint : paint;
+    }
+
+    public float getLineHeight(boolean title, LayoutConfig config) {
+        return getPaint(title).getTextSize() * (1 + config.getLineSpacing());
+    }
+
+    /**
+     * Splits text into lines no wider than width. Body paragraphs start with a two-character
+     * indent; a line is never empty.
+     */
+    public List<String> breakLines(String text, float width, boolean title) {
+        TextPaint p = getPaint(title);
+        String rest = title ? text.trim() : "\u3000\u3000" + text.trim();
+        List<String> lines = new ArrayList<>();
+        while (!rest.isEmpty()) {
+            int count = p.breakText(rest, true, width, null);
+            if (count <= 0) {
+                count = 1;
+            }
+            lines.add(rest.substring(0, count));
+            rest = rest.substring(count);
+        }
+        return lines;
+    }
+}
