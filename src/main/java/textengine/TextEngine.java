@@ -146,6 +146,8 @@ public class TextEngine implements ReaderEngine {
             page.setEndPosition(end);
             page.setChapterEnd(true);
             pages.get(0).setTitlePage(true);
+            // the navigator finds its place from the source's offset: back to the chapter's start
+            file.seek(start, true);
         } catch (IOException e) {
             e.printStackTrace();
         }
