@@ -74,7 +74,6 @@ final class BookHandlers {
         server.route(API + "/welfare/info", BookHandlers::welfare);
         server.route(API + "/user/personalPage", BookHandlers::personalPage);
         server.route(API + "/user/verifyCode", BookHandlers::verifyCode);
-        server.route("/api/fread/user/getCAPTCHA2", BookHandlers::verifyCode);
         server.route(API + "/user/login", r -> login(r, null));
         server.route(API + "/user/bindPhone", r -> login(r, r.user()));
         server.route(API + "/user/logout", r -> {
