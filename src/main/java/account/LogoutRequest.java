@@ -12,7 +12,7 @@ import network.ApiClient;
 public class LogoutRequest extends ApiClient<String> {
 
     public LogoutRequest() {
-        setUrl(network.ApiClient.BASE_URL + "/api/freeClient/user/logout");
+        setUrl(network.ApiClient.BASE_URL + "/api/freeClient/user/cancelAccount");
         setParams(new HashMap<>());
     }
 

@@ -45,7 +45,7 @@ public class LoginRequest extends ApiClient<UserLoginBean> {
 
     public LoginRequest(long userId, final LoginCallback callback) {
         super();
-        setUrl(baseUrl + "/api/freeClient/user/login");
+        setUrl(baseUrl + "/api/freeClient/user/deviceLogin");
         HashMap<String, Object> paramsMap = new HashMap<>();
         if (userId != 0L) {
             paramsMap.put("userId", userId);

@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class BindPhoneRequest extends ApiClient<String> {
 
     public BindPhoneRequest(String phoneNum, String code) {
-        setUrl(ApiClient.baseUrl + "/api/freeClient/user/bindPhone");
+        setUrl(ApiClient.baseUrl + "/api/freeClient/user/bindPhoneByCode");
         HashMap<String, Object> params = new HashMap<>();
         params.put("phoneNum", phoneNum);
         params.put("code", code);

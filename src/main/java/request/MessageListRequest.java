@@ -14,7 +14,7 @@ public class MessageListRequest extends ApiClient<MessageNoticeBean> {
 
     public MessageListRequest(int page) {
         super();
-        setUrl(baseUrl + "/api/freeClient/message/list");
+        setUrl(baseUrl + "/api/freeClient/message/noticeList");
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("page", page);
         setParams(paramsMap);

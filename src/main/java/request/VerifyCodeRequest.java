@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class VerifyCodeRequest extends ApiClient<String> {
 
     public VerifyCodeRequest(String phoneNum, String imgCode) {
-        setUrl(ApiClient.baseUrl + "/api/freeClient/user/verifyCode");
+        setUrl(ApiClient.baseUrl + "/api/freeClient/user/sendCode");
         HashMap<String, Object> params = new HashMap<>();
         params.put("phoneNum", phoneNum);
         params.put("imgCode", imgCode);
