@@ -90,7 +90,7 @@ final class AccountHandlers {
 
     private static Map<String, Object> userInfo(Store.User user) {
         return map("sid", user.userId, "nickname", text(user, "nickname"), "phoneNum", text(user, "phoneNum"),
-                "isMember", Boolean.TRUE.equals(user.profile.get("member")) ? 1 : 0, "coins", user.coins,
+                "member", Boolean.TRUE.equals(user.profile.get("member")), "coins", user.coins,
                 "headPhotoUrl", text(user, "headPhotoUrl"));
     }
 
@@ -405,12 +405,23 @@ final class AccountHandlers {
         return r.store().book(bookId) == null ? new ArrayList<>() : list(r.store().user("book-" + bookId), "giftRecords");
     }
 
-    private static Object giftInfo(AppServer.Request r) {
-        Store.User user = r.store().user(r.user());
-        return AppServer.ok(map("coinBalance", user.coins, "gifts", gifts(), "records", records(r, r.param("bookId", ""))));
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> owned(Store.User user) {
+        return (Map<String, Object>) user.profile.computeIfAbsent("ownedGifts", k -> new LinkedHashMap<>());
     }
 
-    /** Sends a gift to a book: its price comes off the coin balance and a record is kept. */
+    private static Map<String, Object> giftPage(AppServer.Request r, Store.User user) {
+        return map("coinBalance", user.coins, "gifts", gifts(), "owned", owned(user), "records", records(r, r.param("bookId", "")));
+    }
+
+    private static Object giftInfo(AppServer.Request r) {
+        return AppServer.ok(giftPage(r, r.store().user(r.user())));
+    }
+
+    /**
+     * Sends a gift to a book: one owned gift is used when asked, else its price comes off the coin
+     * balance; a record is kept on the book.
+     */
     private static Object sendGift(AppServer.Request r) {
         String bookId = r.param("bookId", "");
         if (r.store().book(bookId) == null) {
@@ -427,14 +438,20 @@ final class AccountHandlers {
         }
         Store.User user = r.store().user(r.user());
         synchronized (user) {
-            int price = (Integer) gift.get("originalPrice");
-            if (user.coins < price) {
-                return answer(30702, "您的账户金币余额不足", null);
+            String id = String.valueOf(gift.get("id"));
+            int ownedCount = ((Number) owned(user).getOrDefault(id, 0)).intValue();
+            if ("1".equals(r.param("useOwned")) && ownedCount > 0) {
+                owned(user).put(id, ownedCount - 1);
+            } else {
+                int price = (Integer) gift.get("originalPrice");
+                if (user.coins < price) {
+                    return answer(30702, "您的账户金币余额不足", null);
+                }
+                user.coins -= price;
             }
-            user.coins -= price;
             records(r, bookId).add(0, map("userName", text(user, "nickname"), "desc", "送出了" + gift.get("name"),
                     "iconUrl", gift.get("iconUrl")));
-            return AppServer.ok(map("coinBalance", user.coins));
+            return AppServer.ok(giftPage(r, user));
         }
     }
 }

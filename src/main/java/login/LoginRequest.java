@@ -11,8 +11,8 @@ import user.LoginChecker;
 import user.UserManager;
 
 /**
- * Logs this device in (userId 0) or into the given account. A success records the login, reloads
- * the user info and posts an AccountChangeEvent before the callback runs.
+ * Logs this device in (userId 0) or into the given account. A success records the login and the
+ * user it answers, and posts an AccountChangeEvent before the callback runs.
  */
 public class LoginRequest extends ApiClient<UserLoginBean> {
 
@@ -56,7 +56,7 @@ public class LoginRequest extends ApiClient<UserLoginBean> {
             public void onSuccess(CommonResponse<UserLoginBean> response) {
                 if (response != null && response.getCode() == 100 && response.getData() != null) {
                     LoginChecker.saveLogin(response.getData().getSid());
-                    UserManager.getInstance().refreshUserInfo(true, true);
+                    UserManager.getInstance().setUserInfo(response.getData());
                     org.greenrobot.eventbus.EventBus.getDefault().post(new AccountChangeEvent(true));
                     callback.onSuccess(response.getData());
                 } else {

@@ -10,20 +10,21 @@ import net.ApiClient;
  * A request to any URL with the given parameters, answered synchronously by execute (call it off
  * the main thread).
  */
-public class RequestBuilder<T> extends ApiClient<T> {
+public class RequestBuilder<T> {
+    private final ApiClient<T> client = new ApiClient<T>() {
+    };
 
     public RequestBuilder<T> setParams(Map<String, Object> params) {
-        super.setParams(params);
+        client.setParams(params);
         return this;
     }
 
     public RequestBuilder<T> setUrl(String url) {
-        super.setUrl(url);
+        client.setUrl(url);
         return this;
     }
 
-    @Override
     public CommonResponse<T> execute() {
-        return fetchResponse();
+        return client.getResponse();
     }
 }

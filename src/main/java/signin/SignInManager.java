@@ -28,7 +28,7 @@ import g8.SignInToastEvent;
 
 import h7.ToastUtil;
 
-import i6.UserManager;
+import user.UserManager;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -107,7 +107,7 @@ public class SignInManager {
     private static void requestSign(String tag, int mode, SingleEmitter emitter) throws Exception {
         try {
             if (!AppConfig.signInDisabled) {
-                CommonResponse<SignBean> response = new SignInRequest(SignInRequest.API_PATH).requestSync();
+                CommonResponse<SignBean> response = new SignInRequest(SignInRequest.API_PATH).getResponse();
                 if (response != null && response.getCode() == 100) {
                     UserManager.getInstance().getUserInfo().setIsSignIn(1);
                     UserManager.getInstance().setNeedRefresh(true);
@@ -122,7 +122,7 @@ public class SignInManager {
                         DaySignInBean signInfo = response.getData() != null ? response.getData().getDaySignIn() : null;
 
                         if (signInfo == null) {
-                            CommonResponse<WelfareCenterBean> resp2 = new WelfareRequest(WelfareRequest.API_PATH).requestSync();
+                            CommonResponse<WelfareCenterBean> resp2 = new WelfareRequest(WelfareRequest.API_PATH).getResponse();
                             if (resp2 != null && resp2.getCode() == 100 && resp2.getData() != null) {
                                 signInfo = resp2.getData().getDaySignIn();
                             }
@@ -230,7 +230,7 @@ public class SignInManager {
                     onFailure(null);
                 }
             }
-        }).request();
+        }).execute();
     }
 
     /**

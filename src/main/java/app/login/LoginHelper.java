@@ -71,7 +71,7 @@ public class LoginHelper {
         // The progress indicator needs BaseActivity; any other Activity only gets a log line and
         // the callback is never invoked.
         if (activity instanceof BaseActivity) {
-          ((BaseActivity) activity).showProgress(0);
+          ((BaseActivity) activity).showProgress();
 
           LoginRequest loginRequest =
               new LoginRequest(

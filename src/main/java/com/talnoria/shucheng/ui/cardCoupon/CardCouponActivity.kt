@@ -35,7 +35,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.talnoria.baselib.view.activity.BaseComposeActivity
 import com.talnoria.netprotocol.CardCouponBean
 import com.talnoria.shucheng.ui.cardCoupon.mvp.CardCouponPresenter
-import image.rememberAppPainter
+import app.glide.glideImagePainter
 import theme.AppSurface
 import theme.AppTheme
 
@@ -116,7 +116,7 @@ class CardCouponActivity : BaseComposeActivity(), CardCouponPresenter.CouponList
                 btnTextColor = if (coupon.status != 2) colors.blueButtonTextDisabled else colors.lightText
             }
 
-            val painter = rememberAppPainter(bgRes, painterResource(bgRes))
+            val painter = glideImagePainter(bgRes, painterResource(bgRes))
 
             Image(
                 painter,

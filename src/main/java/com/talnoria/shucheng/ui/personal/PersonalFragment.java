@@ -33,7 +33,7 @@ import store.DateStore;
 import event.HeadPhotoEvent;
 import g8.ReadLikeEvent;
 
-import user.UserInfoAdapter;
+import user.UserInfoListenerAdapter;
 import user.UserInfoListener;
 import user.UserManager;
 
@@ -179,7 +179,7 @@ public class PersonalFragment extends LazyBaseFragment implements PersonalCenter
     * A change in user info reloads the page from the start.
     */
    public UserInfoListener createUserInfoListener() {
-      return new UserInfoAdapter() {
+      return new UserInfoListenerAdapter() {
          @Override
          public void onUserInfoChanged(UserInfoBean userInfo) {
             if (page != null)

@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.talnoria.netprotocol.RewardGiftRecordBean
 import com.qq.e.union.bd.R
-import image.glideImagePainter
+import app.glide.glideImagePainter
 import theme.AppTheme
 
 /**

@@ -41,7 +41,7 @@ public class UpgradeHelper {
             public void onFailure(Throwable throwable) {
                 callback.call(null);
             }
-        }).send();
+        }).execute();
     }
 
     public static void requestUpgradeInfo(Callback2<UpgradeInfoBean> callback) {

@@ -34,9 +34,9 @@ import g8.WelfareRedPacketEvent;
 
 import stats.AdStatsReporter;
 
-import i6.UserInfoListener;
-import i6.UserInfoListenerAdapter;
-import i6.UserManager;
+import user.UserInfoListener;
+import user.UserInfoListenerAdapter;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

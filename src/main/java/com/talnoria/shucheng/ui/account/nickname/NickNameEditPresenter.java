@@ -38,7 +38,7 @@ public class NickNameEditPresenter extends AbstractPresenter<NickNameEditPresent
             public void onFailure(Throwable throwable) {
                 getView().onNickNameResult(false, null);
             }
-        }).send();
+        }).execute();
     }
 
     /**

@@ -48,7 +48,7 @@ public class CardCouponPresenter extends AbstractPresenter<CardCouponPresenter.C
                 loading = false;
                 getView().onCouponsLoaded(null);
             }
-        }).send();
+        }).execute();
     }
 
     /** Uses the coupon on the server, tells the result and reloads the list. */
@@ -66,7 +66,7 @@ public class CardCouponPresenter extends AbstractPresenter<CardCouponPresenter.C
             public void onFailure(Throwable throwable) {
                 ToastUtil.show("使用失败，请稍后再试");
             }
-        }).send();
+        }).execute();
     }
 
     public interface CouponListener extends MvpView {

@@ -12,7 +12,7 @@ import com.talnoria.shucheng.modularize.bean.SettingItemModuleBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 import mvp.MvpView;
 import net.ApiClient;
 import request.PersonalPageRequest;
@@ -74,7 +74,7 @@ public class PersonalCenterPresenter extends AbstractPresenter<PersonalCenterPre
                         }
                     }
                 })
-                .send();
+                .execute();
     }
 
     /**

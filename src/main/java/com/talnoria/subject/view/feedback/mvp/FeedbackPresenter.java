@@ -48,7 +48,7 @@ public class FeedbackPresenter extends AbstractPresenter<FeedbackPresenter.Feedb
                     getView().onImageUrlsLoaded(null);
                 }
             }
-        }).send();
+        }).execute();
     }
 
     public void uploadImages(String[] paths, FeedBackImgUrlBean.Bean[] beans) {
@@ -80,11 +80,11 @@ public class FeedbackPresenter extends AbstractPresenter<FeedbackPresenter.Feedb
                     getView().onImageUploaded(path, bean.originalUrl, false);
                 }
             }
-        }).send();
+        }).execute();
     }
 
     public void deleteImage(String url) {
-        new FeedbackImageDeleteRequest(url).send();
+        new FeedbackImageDeleteRequest(url).execute();
     }
 
     /** The view gets the id the server gave the feedback, or null when it was not taken. */
@@ -103,7 +103,7 @@ public class FeedbackPresenter extends AbstractPresenter<FeedbackPresenter.Feedb
                     getView().onFeedbackCommitted(null);
                 }
             }
-        }).send();
+        }).execute();
     }
 
     /** Results arriving after this are dropped. */

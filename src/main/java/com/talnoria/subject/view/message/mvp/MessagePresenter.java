@@ -60,7 +60,7 @@ public class MessagePresenter extends AbstractPresenter<MessagePresenter.Message
                 getView().onRetry();
                 getView().onNoticesLoaded(null);
             }
-        }).send();
+        }).execute();
     }
 
     /** Starts again from the first page. */
@@ -84,7 +84,7 @@ public class MessagePresenter extends AbstractPresenter<MessagePresenter.Message
                 getView().onRetry();
                 getView().showDetail(null);
             }
-        }).send();
+        }).execute();
     }
 
     /**

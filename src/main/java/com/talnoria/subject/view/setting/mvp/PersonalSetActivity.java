@@ -19,7 +19,7 @@ import com.talnoria.interestingnovel.lite.R;
 
 import g8.ReadLikeEvent;
 
-import i6.UserManager;
+import user.UserManager;
 
 import oe.ReadLikeDialog;
 

@@ -81,7 +81,7 @@ public class WelfareCenterPresenter extends AbstractPresenter<WelfareCenterPrese
                 isLoading = false;
                 isRefreshing = false;
             }
-        }).request();
+        }).execute();
     }
 
     /** Claims a money task reward, then reloads the counters. */
@@ -95,7 +95,7 @@ public class WelfareCenterPresenter extends AbstractPresenter<WelfareCenterPrese
             @Override
             public void onFailure(Throwable error) {
             }
-        }).request();
+        }).execute();
     }
 
     /** Opens the red packet dialog while packets are left today. */
