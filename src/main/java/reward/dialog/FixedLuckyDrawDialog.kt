@@ -17,9 +17,9 @@ import com.tortemex.news2.reward_task.bean.ContentInfo
 import com.tortemex.news2.reward_task.bean.FixedLuckyDrawBean
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.StatConstants
-import li.ScreenHelper
-import pj.DeviceInfo
-import pj.Logger
+import com.tortemex.news2.util.DisplayUtil
+import common.DeviceInfo
+import common.Logger
 
 /**
  * 固定任务-幸运大抽奖
@@ -213,7 +213,7 @@ class FixedLuckyDrawDialog(
         window?.setContentView(binding.root)
         window?.setGravity(Gravity.CENTER)
         val params = window?.attributes
-        params?.width = ScreenHelper.getScreenWidth(context)
+        params?.width = DisplayUtil.getScreenWidth(context)
         window?.attributes = params
         setOnDismissListener {
             dismissListener.invoke()

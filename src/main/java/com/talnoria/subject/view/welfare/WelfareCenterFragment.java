@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import co.EventBus;
-import co.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.talnoria.baselib.net.netprotocol.UserInfoBean;
 import com.talnoria.baselib.util.Utils;
@@ -34,9 +34,9 @@ import g8.WelfareRedPacketEvent;
 
 import stats.AdStatsReporter;
 
-import i6.UserInfoListener;
-import i6.UserInfoListenerAdapter;
-import i6.UserManager;
+import user.UserInfoListener;
+import user.UserInfoListenerAdapter;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
