@@ -18,6 +18,11 @@ public class ApiClient<T> extends net.ApiClient<T> {
         return this;
     }
 
+    /** Sets the callback; send with {@link #dispatch()}. */
+    public ApiClient<T> request(net.ApiClient.RequestCallback<T> callback) {
+        return setCallback(callback);
+    }
+
     public void doRequest() {
         sendRequest();
     }
