@@ -5,7 +5,7 @@ import com.talnoria.netprotocol.AdRuleBean;
 import com.google.gson.reflect.TypeToken;
 
 import net.ApiClient;
-import store.DateStore;
+import user.LoginChecker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public class AdRuleListRequest extends ApiClient<List<AdRuleBean>> {
     @Override
     public void dispatch() {
         // 未登录状态则不请求网络，回调错误码
-        if (DateStore.isLoggedIn()) {
+        if (LoginChecker.isLoggedIn()) {
             execute();
         }else {
             CommonResponse<List<AdRuleBean>> res = new CommonResponse<>();
@@ -45,7 +45,7 @@ public class AdRuleListRequest extends ApiClient<List<AdRuleBean>> {
 
     @Override
     public CommonResponse<List<AdRuleBean>> getResponse() {
-        if (DateStore.isLoggedIn()) {
+        if (LoginChecker.isLoggedIn()) {
             return fetchResponse();
         }else {
             // This is the same 119 result as dispatch, so synchronous callers also see the
