@@ -187,6 +187,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         showWaiting();
     }
 
+    public void showProgressDialog(boolean cancelable, int delay) {
+        showWaiting(cancelable, delay);
+    }
+
     public void hideProgress() {
         hideWaiting();
     }
