@@ -245,6 +245,16 @@ public class AdItem {
 
     public String getSourceText() { return platform; }
 
+    /** The mediation's code and network that served this item, when it came through one. */
+    public String getParentCode() { return provider == null ? null : adCode; }
+
+    public String getParentSource() { return provider == null ? null : source; }
+
+    /** Above 0 for an item served by an aggregating network, named by {@link #getAggregateName()}. */
+    public int getAggregateType() { return 0; }
+
+    public String getAggregateName() { return null; }
+
     /** Above 0 when the ad names its own source. */
     public int getSourceType() { return platform == null ? 0 : 1; }
 
