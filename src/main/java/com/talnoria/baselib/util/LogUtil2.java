@@ -46,6 +46,10 @@ public class LogUtil2 {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void print(String msg) {
+        log(msg);
+    }
+
     public static void log(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
