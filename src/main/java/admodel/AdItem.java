@@ -41,7 +41,7 @@ public class AdItem {
     private int width;
     private int height;
     private float scale;
-    private int score;
+    private float score;
     private int adType;
     private String typeCode;
     private int imageType;
@@ -211,9 +211,9 @@ public class AdItem {
 
     public void setScale(float scale) { this.scale = scale; }
 
-    public int getScore() { return score; }
+    public float getScore() { return score; }
 
-    public void setScore(int score) { this.score = score; }
+    public void setScore(float score) { this.score = score; }
 
     public int getAdType() { return adType; }
 

@@ -17,11 +17,11 @@ import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.olduiface.ApplicationInit;
 
 import admodel.AdItem;
-import ca.AdItemConfig;
+
 import stats.AdStatsReporter;
-import i7.ActivityHolder;
+import activitystack.ActivityHolder;
 import adlimit.AdLoadLimiter;
-import sa.BaiduAdWrapper;
+import adwrapper.BaiduAdWrapper;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -255,7 +255,7 @@ public class BaiduExpressProvider extends AdProvider {
                      AdConfigBean.IAdBean bean,
                      AdConfigBean.CommonAdSource adSource) {
         super.setup(context, type, bean, adSource);
-        AdItemConfig.appId = appId;
+        AdProvider.appId = appId;
         // Built with the application context, so the manager never keeps the passed context when
         // that is an Activity. The manager is keyed by the ad code.
         baiduManager = new BaiduNativeManager(context.getApplicationContext(),

@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import admodel.AdItem;
-import admodel.AdItemConfig;
+
 import com.talnoria.baselib.util.LogUtil2;
 import adlimit.AdLoadLimiter;
 
@@ -74,6 +74,6 @@ public class BiddingAdLoader extends AdProvider {
     public void init(Context context, int scene, String code, AdConfigBean.IAdBean iAdBean, AdConfigBean.CommonAdSource adSource) {
         super.initProvider(context, scene, iAdBean, adSource);
         // adCode is static, so the last init sets it for all instances.
-        AdItemConfig.adCode = code;
+        AdProvider.adCode = code;
     }
 }

@@ -3,12 +3,12 @@ package ads.loader;
 import android.view.View;
 
 import admodel.AdItem;
-import admodel.AdItemConfig;
+
 
 /**
  * Shared no-op loader: loading always fails, getAd always returns null and every item is invalid.
  */
-public class EmptyAdLoader extends AdItemConfig {
+public class EmptyAdLoader extends AdProvider {
 
     private static EmptyAdLoader INSTANCE = new EmptyAdLoader();
 

@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import admodel.AdItem;
-import admodel.AdItemConfig;
+
 import com.talnoria.baselib.util.LogUtil2;
 import adlimit.AdLoadLimiter;
 
@@ -126,7 +126,7 @@ public class ExpressDrawAdLoader extends AdProvider {
         super.initProvider(context, scene, iAdBean, adSource);
 
         try {
-            AdItemConfig.adCode = adCode;
+            AdProvider.adCode = adCode;
             // A failure is only logged and leaves adNative unset.
             adNative = AdSdkFactory.getAdManager().createAdNative(ApplicationInit.appContext);
         } catch (Exception e) {

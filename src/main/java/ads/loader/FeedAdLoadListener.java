@@ -10,7 +10,7 @@ import admodel.AdItem;
 import stats.AdStatsReporter;
 import adlimit.AdLoadLimiter;
 import app.glide.ImageLoader;
-import sa.AdClickHandler;
+import adaction.AdClickHandler;
 import wa.TTFeedWrapper;
 
 import java.util.List;

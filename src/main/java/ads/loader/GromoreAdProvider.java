@@ -17,7 +17,7 @@ import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.AdConfigBean;
 import admodel.AdItem;
-import ca.AdItemConfig;
+
 import adlimit.AdLoadLimiter;
 
 import java.util.ArrayList;
@@ -33,11 +33,11 @@ public class GromoreAdProvider extends AdProvider {
 
     /**
      * This only initialises; no load starts here. bookId goes into a static field, so the last
-     * call wins for every user of AdItemConfig.
+     * call wins for every user of AdProvider.
      */
     public void initAndLoad(Context context, int tabPosition, String bookId, AdConfigBean.IAdBean adBean, AdConfigBean.CommonAdSource adSource) {
         super.init(context, tabPosition, adBean, adSource);
-        AdItemConfig.bookId = bookId;
+        AdProvider.bookId = bookId;
     }
 
     /**

@@ -28,7 +28,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 
 import admodel.AdItem;
-import ca.AdItemConfig;
+
 import stats.AdStatsReporter;
 import adlimit.AdLoadLimiter;
 import app.glide.ImageLoader;
@@ -270,7 +270,7 @@ public class TencentNativeProvider extends AdProvider {
 
     public void init(Context context, final int type, String appId, AdConfigBean.IAdBean bean, AdConfigBean.CommonAdSource adSource) {
         super.setup(context, type, bean, adSource);
-        AdItemConfig.appId = appId;
+        AdProvider.appId = appId;
     }
 
     /**

@@ -50,6 +50,11 @@ public class NativeUnifiedADData {
     }
 
     public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams,
+                             List<View> clickableViews) {
+        bindAdToView(context, container, logoParams, clickableViews, null);
+    }
+
+    public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams,
                              List<View> clickableViews, List<View> customClickableViews) {
         if (clickableViews != null) {
             for (View v : clickableViews) {
