@@ -1,8 +1,17 @@
 package app;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.olduiface.ApplicationInit;
 
 import com.tortemex.news2.reward_task.RewardTaskDAO;
 import com.tortemex.news2.reward_task.tuia.RewardTuiaManager;
@@ -30,12 +39,20 @@ import app.cache.DiskCache2;
 
 import ads.AdInitTask;
 
+import activitystack.ActivityHolder;
+
+import startup.Initializer;
+
 import logging.Logger;
 
 /**
  * 持有Application的项目级别单例
+ * <p>
+ * It is the manifest's Application: onCreate sets the context holders, the activity trackers,
+ * the start's stores, the notification channels, and runs {@link #init} now if privacy is agreed,
+ * else when the privacy dialog's agree broadcast arrives.
  */
-public class NewsApp {
+public class NewsApp extends Application {
 
     private static NewsApp instance;
     private static stats.Logger statistics;
@@ -50,6 +67,28 @@ public class NewsApp {
     private static boolean initialized;
     public static long startTime = -1L;
     private AppForegroundTracker lifecycleTracker;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        applicationContext = this;
+        ApplicationInit.init(this);
+        ActivityTracker.register(this);
+        ActivityHolder.getInstance().register(this);
+        Initializer.init(this);
+        registerLifecycleTracker();
+        for (ChannelConfig.ChannelType type : ChannelConfig.ChannelType.values()) {
+            ChannelConfig.defaultBuilder().setChannelType(type).build(this);
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                init(NewsApp.this);
+            }
+        }, new IntentFilter("com.tortemex.news2.agree.state"));
+        init(this);
+    }
 
     /**
      * This reads the running Application from ActivityThread by reflection. Any failure prints the
@@ -140,7 +179,7 @@ public class NewsApp {
     }
 
     // 获取缓存目录
-    private static File getCacheDir() {
+    private static File getDiskCacheDir() {
         if (DeviceUtil.isExternalStorageWritable()) {
             return StorageDirs.getCacheTempDir();
         }
@@ -172,7 +211,7 @@ public class NewsApp {
                 if (loader == null) {
                     // The loader is built once under the class lock. Its disk cache uses external
                     // storage when writable and the app cache otherwise.
-                    DiskCache2 diskCache = new DiskCache2(getCacheDir());
+                    DiskCache2 diskCache = new DiskCache2(getDiskCacheDir());
                     BasicNetwork network = new BasicNetwork(new OkHttpStack());
                     loader = new AppDataCache(diskCache, network);
                     loader.initialize();
@@ -204,17 +243,20 @@ public class NewsApp {
         adInitDone = true;
     }
 
+    private void registerLifecycleTracker() {
+        if (lifecycleTracker == null) {
+            lifecycleTracker = new AppForegroundTracker();
+            applicationContext.registerActivityLifecycleCallbacks(lifecycleTracker);
+        }
+    }
+
     /**
      * 绑定生命周期监听器
      */
     public void registerBackgroundListener() {
-        // The tracker object is reused, but each call registers it with the Application again and
-        // adds one more listener.
-        if (lifecycleTracker == null) {
-            lifecycleTracker = new AppForegroundTracker();
-        }
-
-        applicationContext.registerActivityLifecycleCallbacks(lifecycleTracker);
+        // The tracker is registered once (onCreate registers it before consent, so the activity
+        // stack is known to the privacy dialog); each call adds one more listener.
+        registerLifecycleTracker();
         lifecycleTracker.addListener(new BackgroundRunningListener() {
             @Override
             public void onBackgroundRunning(boolean byHomeClick, boolean byBackDoubleClick) {

@@ -91,6 +91,7 @@ import java.util.regex.Pattern;
 import org.apache.tools.zip.ZipFile;
 
 import callback.Callback2;
+import com.drabevia.sdk.mddatasdk.AdManager;
 import device.DeviceInfo;
 import toast.ToastUtil;
 import storage.PathHelper;
@@ -354,7 +355,7 @@ public class Utils {
     }
 
     public static String getDeviceId(Context context) {
-        return DeviceInfo.getDeviceId(context);
+        return DeviceInfo.getDeviceUuid(context);
     }
 
     /**
@@ -1456,7 +1457,7 @@ public class Utils {
 
     public static boolean isSpecialChannel() {
         if (isSpecialChannel == null) {
-            final String channelId = DeviceInfo.getChannelId(ActivityTracker.getContext());
+            final String channelId = DeviceInfo.getChannel();
             // Looked up once and then cached for the life of the process.
             isSpecialChannel = "Fread50110".equals(channelId) || "Fread50026".equals(channelId);
         }
@@ -2266,5 +2267,111 @@ public class Utils {
             e.printStackTrace();
         }
         return "";
+    }
+
+    // The names the callers use for the helpers above.
+
+    public static DecimalFormat priceFormat = fixedTwoDecimalFormat;
+
+    public static int dipToPx(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int dpToPx(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int dipToPx(Context context, int dp) {
+        return dpToPxWithContext(context, dp);
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return dpToPxWithContext(context, dp);
+    }
+
+    public static int sp2px(int sp) {
+        return (int) convertDimension(sp, TypedValue.COMPLEX_UNIT_SP);
+    }
+
+    public static int spToPx(int sp) {
+        return sp2px(sp);
+    }
+
+    public static void applyBoldText(TextView textView) {
+        setFakeBold(textView);
+    }
+
+    public static void setCheckedTextStyle(TextView textView) {
+        setFakeBold(textView);
+    }
+
+    public static void setNotBold(TextView textView) {
+        clearFakeBold(textView);
+    }
+
+    public static void resetTextStyle(TextView textView) {
+        clearFakeBold(textView);
+    }
+
+    /** Bold from weight 700 (the CSS scale), else normal. */
+    public static void setFontWeight(TextView textView, int weight) {
+        if (weight >= 700) {
+            setFakeBold(textView);
+        } else {
+            clearFakeBold(textView);
+        }
+    }
+
+    public static void hideSoftInputView(View view) {
+        hideSoftInputFromView(view);
+    }
+
+    public static void showKeyboardDelayed(View view, long delayMillis) {
+        showSoftInputDelayed(view, delayMillis);
+    }
+
+    public static boolean isNotFastClick(int interval) {
+        return isIntervalElapsed(interval);
+    }
+
+    public static boolean checkClickInterval(int interval) {
+        return isIntervalElapsed(interval);
+    }
+
+    public static boolean isValidClick(int interval) {
+        return isIntervalElapsed(interval);
+    }
+
+    public static boolean isClickAllowed(int interval) {
+        return isIntervalElapsed(interval);
+    }
+
+    public static String getTempImageDir() {
+        return getPicturesDirectory();
+    }
+
+    public static String formatPhoneNumber(String phone) {
+        return maskMiddle(phone);
+    }
+
+    public static void fadeIn(float start, float end, View view, long duration, Callback2<Boolean> callback) {
+        animateAlpha(start, end, view, duration, callback);
+    }
+
+    public static void fadeOut(float start, float end, View view, long duration, Callback2<Boolean> callback) {
+        animateAlpha(start, end, view, duration, callback);
+    }
+
+    public static boolean supportsTransparentBar() {
+        return supportsStatusBarColor();
+    }
+
+    /** Lays the screen out under a transparent status bar. */
+    public static void initActivity(Activity activity) {
+        setFullScreenStatusBar(activity, true);
+    }
+
+    public static void setOnMultiClickListener(View view, long[] clicks, Callback2<Integer> callback) {
+        setMultiClickListener(view, clicks, callback);
     }
 }

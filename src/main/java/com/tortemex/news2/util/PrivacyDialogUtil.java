@@ -135,7 +135,7 @@ public class PrivacyDialogUtil {
         LocalBroadcastManager.getInstance(ActivityStack.getInstance().top()).sendBroadcast(intent);
     }
     public static void saveAgree() {
-        AppPreferences.saveBoolean(NewsApp.getApplication(),"HAS_AGREE_PRIVACY", Boolean.TRUE);
+        SharedPrefUtil.putInt("KEY_AGREE_PRIVACY_STATUS", 1);
         sendAgreeBroadcast();
         AppPreferences.recordOpenNumAfterPrivacy();
     }

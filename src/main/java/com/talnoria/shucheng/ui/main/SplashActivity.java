@@ -112,6 +112,7 @@ public class SplashActivity extends Activity {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("key_do_not_show_anim", "no");
         intent.putExtra("close_splash_now", closeSplashNow);
+        intent.putExtra("start_type", startType);
         context.startActivity(intent);
     }
 
