@@ -28,10 +28,12 @@ import java.util.concurrent.Executors;
  * before (kept per user in {@link Store}). JDK only, no Android or app classes.
  * <p>
  * Run: {@code java -cp <classes> server.AppServer [port] [dataDir]} (defaults: the port of the
- * system property app.server, else 18080; stubs/server/data). tools/start.sh and .ci/run compile
- * stubs/server with javac and start it on 127.0.0.1 before Maven; the app reads the same property
- * {@code app.server} (app.AppConfig.server) to send its requests here. stubs/ is also a source root
- * of the app, so tests can start it in-process with {@link #ensureRunning()}.
+ * system property app.server, else 18080; stubs/server/data; port 0 takes a free one, printed as
+ * "AppServer on http://127.0.0.1:PORT"). tools/test.sh, which .ci/run and tools/start.sh run,
+ * compiles stubs/server with javac, starts it so on 127.0.0.1 before Maven and passes its URL as
+ * the property {@code app.server}, which the app reads for its base URLs (app.AppConfig.server,
+ * net.ApiClient.baseUrl). stubs/ is also a source root of the app, so tests can start it in-process
+ * with {@link #ensureRunning()}.
  * <p>
  * Adding endpoints: write {@code stubs/server/server/<Part>Handlers.java} in package server with a
  * method {@code static void register(AppServer server)} that calls
@@ -41,12 +43,14 @@ import java.util.concurrent.Executors;
  * {@link Request#param}, the user with {@link Request#user()}, the data and per-user state with
  * {@link Request#store()}, and returns what becomes the JSON body: {@link #ok} for the book API
  * envelope (code 100, msg, data), {@link #task} for the reward-task envelope (code 200001, message,
- * data), a Map/List for another shape, or byte[] for a PNG. A route ending in "/" matches every path
- * under it.
+ * data), a Map/List for another shape, or byte[] for a file. A route ending in "/" matches every path
+ * under it. The files here: StartHandlers (store pages, book info, covers, stats, config),
+ * BookHandlers (the book API), RewardHandlers (reward tasks, withdraw); take a path none of them
+ * serves, or change the handler in its file.
  */
 public final class AppServer {
 
-    /** Answers one request; the returned value is written as JSON (byte[] as a PNG). */
+    /** Answers one request; the returned value is written as JSON (byte[] as the file itself). */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
@@ -57,6 +61,8 @@ public final class AppServer {
     private final Map<String, Handler> routes = new TreeMap<>();
     private final Store store;
     private HttpServer http;
+    /** Prints one line per request (the started server's log). */
+    private boolean log;
 
     public AppServer(File dataDir) throws IOException {
         store = new Store(dataDir);
@@ -67,6 +73,7 @@ public final class AppServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : portOf(System.getProperty("app.server"));
         File data = new File(args.length > 1 ? args[1] : "stubs/server/data");
         AppServer server = new AppServer(data);
+        server.log = true;
         server.start(port);
         System.out.println("AppServer on http://127.0.0.1:" + server.port() + " with " + server.routes.size() + " routes");
     }
@@ -166,7 +173,7 @@ public final class AppServer {
             }
             if (result instanceof byte[]) {
                 body = (byte[]) result;
-                type = "image/png";
+                type = request.path.endsWith(".png") ? "image/png" : "application/octet-stream";
             } else {
                 body = Json.write(result).getBytes(StandardCharsets.UTF_8);
             }
@@ -174,7 +181,9 @@ public final class AppServer {
             status = 500;
             body = Json.write(envelope(500, String.valueOf(e), null)).getBytes(StandardCharsets.UTF_8);
         }
-        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        if (log) {
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -239,6 +248,8 @@ public final class AppServer {
         public final String path;
         public final String method;
         public final Map<String, Object> params = new LinkedHashMap<>();
+        /** The raw request body (an upload's bytes). */
+        public final byte[] body;
         private final AppServer server;
         private final HttpExchange exchange;
 
@@ -248,7 +259,8 @@ public final class AppServer {
             path = exchange.getRequestURI().getPath();
             method = exchange.getRequestMethod();
             parseForm(exchange.getRequestURI().getRawQuery());
-            String body = read(exchange.getRequestBody());
+            this.body = read(exchange.getRequestBody());
+            String body = new String(this.body, StandardCharsets.UTF_8);
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (body.trim().startsWith("{")) {
                 Object json = Json.parse(body);
@@ -291,11 +303,11 @@ public final class AppServer {
         }
 
         /**
-         * The user the request is for: parameter userId, uid or userid, else header userId or
+         * The user the request is for: parameter userId, uid, userid or userID, else header userId or
          * token, else "guest" (a device that has not logged in).
          */
         public String user() {
-            for (String name : new String[]{"userId", "uid", "userid"}) {
+            for (String name : new String[]{"userId", "uid", "userid", "userID"}) {
                 String value = param(name);
                 if (value != null && !value.isEmpty()) {
                     return value;
@@ -322,13 +334,13 @@ public final class AppServer {
             }
         }
 
-        private static String read(InputStream in) throws IOException {
+        private static byte[] read(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return out.toString(StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 

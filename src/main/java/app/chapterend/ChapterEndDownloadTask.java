@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 
 import reader.theme.ThemeManager;
-import co.EventBus;
-import co.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.baselib.util.BookFlagUtils;
@@ -26,7 +26,7 @@ import g8.AdDownloadChaptersEvent;
 import stats.AdStatsReporter;
 import reader.ui.ChapterEndManager;
 import od.AdUtils;
-import zd.AdSwitch;
+import config.AdSwitch;
 
 import java.util.HashMap;
 import java.util.Map;
