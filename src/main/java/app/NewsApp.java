@@ -39,15 +39,11 @@ import app.cache.DiskCache2;
 
 import ads.AdInitTask;
 
-<<<<<<< HEAD
 import activitystack.ActivityHolder;
 
 import startup.Initializer;
 
-import logging.Logger;
-=======
 import common.Logger;
->>>>>>> main
 
 /**
  * 持有Application的项目级别单例
