@@ -1,11 +1,22 @@
 package r6;
 
 /**
- * The book API request base under the name some screens import for its callback. Same work as
+ * The book API request base under the name some requests use; {@link #start()} sends. Same work as
  * {@link net.ApiClient}.
  */
 public class ApiClient<T> extends net.ApiClient<T> {
 
     public interface RequestCallback<T> extends net.ApiClient.RequestCallback<T> {
+    }
+
+    @Override
+    public ApiClient<T> setCallback(net.ApiClient.RequestCallback<T> callback) {
+        super.setCallback(callback);
+        return this;
+    }
+
+    /** Sends the request (see {@link #execute()}). */
+    public void start() {
+        execute();
     }
 }

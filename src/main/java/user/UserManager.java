@@ -29,6 +29,11 @@ public class UserManager {
         return userInfo;
     }
 
+    /** The signed-in user (the same info as {@link #getUserInfo()}). */
+    public UserInfoBean getUser() {
+        return userInfo;
+    }
+
     public void setUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
         for (UserInfoListener listener : listeners) {

@@ -6,6 +6,8 @@ public class UserInfoBean {
     private String nickname;
     private String phoneNum;
     private boolean member;
+    private String username;
+    private int isSignIn;
 
     public String getSid() {
         return sid;
@@ -21,5 +23,14 @@ public class UserInfoBean {
 
     public boolean isMember() {
         return member;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    /** 1 once the user has signed in today. */
+    public void setIsSignIn(int isSignIn) {
+        this.isSignIn = isSignIn;
     }
 }

@@ -26,6 +26,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected View rootView;
     protected View topBarView;
     private Dialog waiting;
+    /** Set before starting a screen for a result (camera, crop), so the return is told apart. */
+    protected boolean returnedFromResult;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -43,6 +45,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void finish() {
         super.finish();
         overrideExitTransition();
+    }
+
+    public void setReturnedFromResult(boolean returned) {
+        returnedFromResult = returned;
     }
 
     public ActivityType getActivityType() {
@@ -101,6 +107,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(),
                 view.getPaddingBottom());
+    }
+
+    public void adaptStatusBar(View view) {
+        setupStatusBar(view);
     }
 
     public void applyStatusBarPadding(View view) {
@@ -173,6 +183,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void cancelWaiting() {
         hideWaiting();
+    }
+
+    public void showProgressDialog(boolean cancelable, int delay) {
+        showWaiting(cancelable, delay);
     }
 
     public void showLoading() {

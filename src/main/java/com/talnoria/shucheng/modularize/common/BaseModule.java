@@ -28,6 +28,18 @@ public class BaseModule implements View.OnClickListener {
         return rootView;
     }
 
+    /**
+     * Makes the module's view with its context's inflater and hands the payload (the module's
+     * data under {@link ModuleData#KEY}) to {@link #onViewCreated}.
+     */
+    public View createView(Bundle payload) {
+        View view = createView(LayoutInflater.from(contextRef.get()), null, false);
+        if (view != null) {
+            onViewCreated(view, payload);
+        }
+        return view;
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return rootView;
     }
