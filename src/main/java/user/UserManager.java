@@ -29,11 +29,6 @@ public class UserManager {
         return userInfo;
     }
 
-    /** The signed-in user (the same info as {@link #getUserInfo()}). */
-    public UserInfoBean getUser() {
-        return userInfo;
-    }
-
     public void setUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
         for (UserInfoListener listener : listeners) {
@@ -92,16 +87,8 @@ public class UserManager {
         return userInfo != null && userInfo.getPhoneNum() != null && !userInfo.getPhoneNum().isEmpty();
     }
 
-    public boolean isVipStateChanged() {
-        return vipStateChanged;
-    }
-
     public void setVipStateChanged(boolean changed) {
         vipStateChanged = changed;
-    }
-
-    public boolean isRefreshNeeded() {
-        return refreshNeeded;
     }
 
     public void setRefreshNeeded(boolean needed) {
