@@ -57,6 +57,8 @@ public class NewsApp extends Application {
     private static NewsApp instance;
     private static stats.Logger statistics;
     private static Application applicationContext;
+    /** The running Application, for the callers that read it as a field. */
+    public static Application application;
     private AppDataCache loader;
     private Handler handler;
     private String tag = "IfengNewsApp";
@@ -73,6 +75,7 @@ public class NewsApp extends Application {
         super.onCreate();
         instance = this;
         applicationContext = this;
+        application = this;
         ApplicationInit.init(this);
         ActivityTracker.register(this);
         ActivityHolder.getInstance().register(this);
