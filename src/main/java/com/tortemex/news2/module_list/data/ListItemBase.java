@@ -1,0 +1,23 @@
+package com.tortemex.news2.module_list.data;
+
+import java.io.Serializable;
+
+/**
+ * One row of a module list. Its view type is the one set on it, else the type its class gives.
+ */
+public abstract class ListItemBase implements Serializable {
+
+    private Integer itemAdapterType;
+
+    public int getItemAdapterType() {
+        return itemAdapterType != null ? itemAdapterType : getDefaultAdapterType();
+    }
+
+    public void setItemAdapterType(int itemAdapterType) {
+        this.itemAdapterType = itemAdapterType;
+    }
+
+    protected int getDefaultAdapterType() {
+        return 0;
+    }
+}
