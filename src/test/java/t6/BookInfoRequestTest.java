@@ -1,0 +1,28 @@
+package t6;
+
+import static org.junit.Assert.assertEquals;
+
+import com.talnoria.baselib.net.netprotocol.BookInfoBean;
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.AppServer;
+
+/** The app's book info request, sent to the server replacement that app.server names. */
+@RunWith(RobolectricTestRunner.class)
+public class BookInfoRequestTest {
+
+    @Test
+    public void answersTheBookAsked() throws Exception {
+        AppServer.ensureRunning();
+        CommonResponse<BookInfoBean> lantern = new BookInfoRequest("1001").getResponse();
+        CommonResponse<BookInfoBean> rooms = new BookInfoRequest("1003").getResponse();
+        assertEquals(100, lantern.getCode());
+        assertEquals("The Lantern Keeper", lantern.getData().getBookName());
+        assertEquals("Seven Quiet Rooms", rooms.getData().getBookName());
+        assertEquals(404, new BookInfoRequest("9").getResponse().getCode());
+    }
+}
