@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Endpoints of the start: the book store pages, book info, covers, the stats collectors (statUrl,
- * pageInfoUrl, baseInfoUrl, statusReportUrl) and the config URLs (share config, remote config,
+ * pageInfoUrl, baseInfoUrl, statusReportUrl, StatConstants.POST_URL) and the config URLs (share config, remote config,
  * unikey).
  */
 final class StartHandlers {
@@ -48,6 +48,18 @@ final class StartHandlers {
             return code(200, "success");
         });
         server.route("/statistics/user/setStatus", request -> collect(request, "status"));
+        server.route("/appsta/post", request -> {
+            String datatype = request.param("datatype", "");
+            String session = request.param("session", "");
+            if (datatype.isEmpty() || session.isEmpty()) {
+                return code(400, "datatype and session needed");
+            }
+            List<String> list = request.store().events.computeIfAbsent(datatype, k -> Collections.synchronizedList(new ArrayList<>()));
+            list.addAll(java.util.Arrays.asList(session.split("@")));
+            Map<String, Object> map = code(200, "success");
+            map.put("count", list.size());
+            return map;
+        });
         server.route("/config/share", request -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("in_company", Boolean.TRUE.equals(request.store().user(request.user()).profile.get("staff")) ? "1" : "0");
