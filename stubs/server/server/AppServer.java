@@ -303,11 +303,12 @@ public final class AppServer {
         }
 
         /**
-         * The user the request is for: parameter userId, uid, userid or userID, else header userId or
-         * token, else "guest" (a device that has not logged in).
+         * The user the request is for: parameter userId, userID, loginid, uid or userid, else
+         * header userId (net.ApiClient sends the sid there) or token, else "guest" (a device that
+         * sends no id).
          */
         public String user() {
-            for (String name : new String[]{"userId", "uid", "userid", "userID"}) {
+            for (String name : new String[]{"userId", "userID", "loginid", "uid", "userid"}) {
                 String value = param(name);
                 if (value != null && !value.isEmpty()) {
                     return value;
