@@ -121,8 +121,11 @@ public final class AppServer {
         return store;
     }
 
+    /** Serves path with handler; a path served twice keeps the last (with a warning). */
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            System.err.println("AppServer: " + path + " registered twice, the last one serves it");
+        }
     }
 
     /** The book API envelope: {"code":100,"msg":"success","data":data}. */

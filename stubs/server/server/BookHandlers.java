@@ -11,8 +11,8 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The book API under /api/freeClient/...: recommendations, catalog and chapter content, search and
- * hot words, rank, categories, history, shelf, score/level/like/tip, end info, coupons, coin and
+ * The book API under /api/freeClient/...: recommendations, catalog and chapter content, search,
+ * categories, history, shelf, score/level/like/tip, end info, coupons, coin and
  * red-packet calls, sign-in, welfare, personal page, login, verify code, bind phone, logout,
  * feedback and messages, ad rules, pay result, app upgrade and listen permission/download/chapter
  * URL, at the paths the request classes name. Paths no request class names yet (/search/search,
@@ -38,8 +38,6 @@ final class BookHandlers {
         server.route(API + "/book/chapterList", BookHandlers::chapterList);
         server.route(API + "/read/chapterContent", BookHandlers::chapterContent);
         server.route(API + "/search/search", BookHandlers::search);
-        server.route(API + "/search/hot", BookHandlers::hotWords);
-        server.route(API + "/book/rankList", BookHandlers::rank);
         server.route(API + "/book/firstChapter", r -> {
             r.params.put("chapterNum", "1");
             return chapterContent(r);
@@ -48,7 +46,6 @@ final class BookHandlers {
         server.route(API + "/category/books", r -> AppServer.ok(beans(r, inCategory(r.store(), r.param("classId", "")))));
         server.route(API + "/read/addHistory", BookHandlers::addHistory);
         server.route(API + "/read/addHistoryList", BookHandlers::addHistoryList);
-        server.route(API + "/read/historyList", BookHandlers::loadHistory);
         server.route(API + "/read/clearHistory", BookHandlers::clearHistory);
         server.route(API + "/shelf/add", r -> shelf(r, true));
         server.route(API + "/shelf/remove", r -> shelf(r, false));
@@ -263,68 +260,6 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The most searched keywords, then book names (SearchHotBean: searchWord, hotWords, bookList). */
-    private static Object hotWords(AppServer.Request r) {
-        List<Map.Entry<String, Integer>> counted = new ArrayList<>(r.store().searchCounts.entrySet());
-        counted.sort((a, b) -> b.getValue() - a.getValue());
-        List<String> words = new ArrayList<>();
-        for (Map.Entry<String, Integer> entry : counted) {
-            words.add(entry.getKey());
-        }
-        for (Map<String, Object> book : r.store().books) {
-            if (!words.contains(String.valueOf(book.get("bookName")))) {
-                words.add(String.valueOf(book.get("bookName")));
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("searchWord", words.get(0));
-        data.put("hotWords", words);
-        data.put("bookList", rankBooks(r, "1"));
-        return AppServer.ok(data);
-    }
-
-    /**
-     * Books ranked: rankType 1 by score, 2 by readers (the data's readers plus the users' history
-     * entries), 3 finished books by length; classId narrows to a category.
-     */
-    private static Object rank(AppServer.Request r) {
-        List<Map<String, Object>> books = rankBooks(r, r.param("rankType", "1"));
-        int pageSize = Math.max(1, r.intParam("pageSize", 20));
-        int from = Math.min(books.size(), (Math.max(1, r.intParam("page", 1)) - 1) * pageSize);
-        return AppServer.ok(new ArrayList<>(books.subList(from, Math.min(books.size(), from + pageSize))));
-    }
-
-    private static List<Map<String, Object>> rankBooks(AppServer.Request r, String rankType) {
-        Store store = r.store();
-        String classId = r.param("classId", "");
-        List<Map<String, Object>> books = new ArrayList<>();
-        for (Map<String, Object> book : store.books) {
-            if ((classId.isEmpty() || classId.equals(book.get("classId"))) && (!"3".equals(rankType) || Boolean.TRUE.equals(book.get("status")))) {
-                books.add(book);
-            }
-        }
-        if ("2".equals(rankType)) {
-            books.sort((a, b) -> Integer.compare(readers(store, b), readers(store, a)));
-        } else if ("3".equals(rankType)) {
-            books.sort((a, b) -> Double.compare(StartHandlers.number(b.get("fontTotal")), StartHandlers.number(a.get("fontTotal"))));
-        } else {
-            books.sort((a, b) -> Double.compare(score(store, b), score(store, a)));
-        }
-        return beans(r, books);
-    }
-
-    private static int readers(Store store, Map<String, Object> book) {
-        int n = ((Number) book.get("readers")).intValue();
-        for (String id : new ArrayList<>(store.userIds())) {
-            for (Map<String, Object> entry : new ArrayList<>(store.user(id).history)) {
-                if (book.get("bookId").equals(entry.get("bookId"))) {
-                    n++;
-                }
-            }
-        }
-        return n;
-    }
-
     /** The category tree (ClassifyLabelBean): each category with its books' count. */
     private static Object labels(AppServer.Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -381,8 +316,8 @@ final class BookHandlers {
     }
 
     /**
-     * The user's history, newest first (HistoryTimeLineBean: bookList of bookId, bookname,
-     * chapterName, coverUrl, readChapterNum, readType); pageNum/pageSize page it.
+     * The user's history, newest first, each entry with its book and chapter names
+     * (StoreHandlers' /read/historyList shapes it); pageNum/pageSize page it.
      */
     static Object loadHistory(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
@@ -395,21 +330,14 @@ final class BookHandlers {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> entry : entries.subList(from, Math.min(entries.size(), from + pageSize))) {
             Map<String, Object> book = r.store().book(String.valueOf(entry.get("bookId")));
-            Map<String, Object> item = new LinkedHashMap<>();
+            Map<String, Object> item = StartHandlers.bookBean(r, book, list.size() + 1);
+            item.putAll(entry);
             List<Map<String, Object>> chapters = r.store().chapters(String.valueOf(entry.get("bookId")));
             int num = ((Number) entry.get("chapterNum")).intValue();
-            item.put("bookId", entry.get("bookId"));
-            item.put("bookname", book.get("bookName"));
             item.put("chapterName", num >= 1 && num <= chapters.size() ? chapters.get(num - 1).get("chapterName") : "");
-            item.put("coverUrl", StartHandlers.bookInfo(r, book).get("coverUrl"));
-            item.put("readChapterNum", String.valueOf(num));
-            item.put("readType", Integer.parseInt(String.valueOf(entry.get("readType"))));
-            item.put("readTime", entry.get("readTime"));
             list.add(item);
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("bookList", list);
-        return AppServer.ok(data);
+        return AppServer.ok(list);
     }
 
     /** Clears the listed books' history (bookIds, comma separated), or all of it. */

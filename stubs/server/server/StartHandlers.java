@@ -73,9 +73,8 @@ final class StartHandlers {
             return AppServer.ok(data);
         });
         server.route("/upload/", StartHandlers::upload);
-        // The FF/FY ad networks are ad services: the stand-in has no ads to fill (empty lists).
+        // The FF flow ad network is an ad service: the stand-in has no flow ads to fill.
         server.route("/ff/flow", request -> AppServer.ok(new ArrayList<>()));
-        server.route("/fy/iis", request -> new ArrayList<>());
         server.route("/device/getUnikey", request -> unikey(request, null));
         server.route("/device/checkUnikey", request -> unikey(request, request.param("unikey")));
     }
