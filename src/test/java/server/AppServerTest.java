@@ -84,14 +84,13 @@ public class AppServerTest {
 
     @Test
     public void signInOncePerDayWithStreakCoins() throws Exception {
-        assertEquals(100, code(call("/api/freeClient/sign/signIn?userId=u1001", null)));
-        assertEquals(201, code(call("/api/freeClient/sign/signIn?userId=u1001", null)));
+        assertEquals(10, ((Number) data(call("/reward/member/signed?userId=u1001", null), "reward")).intValue());
+        assertEquals("already signed today", call("/reward/member/signed?userId=u1001", null).get("message"));
         server.store().today = () -> java.time.LocalDate.now().plusDays(1);
-        Map<?, ?> second = call("/api/freeClient/sign/signIn?userId=u1001", null);
-        assertEquals(2, ((Number) ((Map<?, ?>) data(second, "daySignIn")).get("dayCount")).intValue());
-        assertEquals(120 + 10 + 20, ((Number) data(call("/api/freeClient/welfare/center?userId=u1001", null), "gold")).intValue());
-        assertEquals(200001, code(call("/reward/member/signed?userId=u1002", null)));
-        assertEquals(400001, code(call("/reward/member/signed?userId=u1002", null)));
+        assertEquals(20, ((Number) data(call("/reward/member/signed?userId=u1001", null), "reward")).intValue());
+        Map<?, ?> home = call("/reward/task/home?userId=u1001", null);
+        assertEquals("150", ((Map<?, ?>) data(home, "reward_info")).get("gold_amount"));
+        assertEquals(2, ((Number) ((Map<?, ?>) data(home, "sign")).get("continuous")).intValue());
     }
 
     @Test
