@@ -181,7 +181,29 @@ final class StartHandlers {
         bean.put("scheme", scheme);
         bean.put("sensorsScheme", scheme);
         bean.put("onShelf", store.user(request.user()).shelf.contains(bookId));
+        bean.put("bookGiftRankDesc", giftRank(store, bookId));
         return bean;
+    }
+
+    /** The book's place among the books by gifts received (AccountHandlers keeps the gifts). */
+    private static String giftRank(Store store, String bookId) {
+        int gifts = gifts(store, bookId);
+        if (gifts == 0) {
+            return "No gifts yet";
+        }
+        int rank = 1;
+        for (Map<String, Object> other : store.books) {
+            if (gifts(store, String.valueOf(other.get("bookId"))) > gifts) {
+                rank++;
+            }
+        }
+        return "No. " + rank + " by gifts (" + gifts + ")";
+    }
+
+    private static int gifts(Store store, String bookId) {
+        Store.User book = store.peek("book-" + bookId);
+        Object records = book == null ? null : book.profile.get("giftRecords");
+        return records instanceof List ? ((List<?>) records).size() : 0;
     }
 
     /** A solid cover placeholder, its colour taken from the book id. */

@@ -114,6 +114,11 @@ public final class Store {
         return users.computeIfAbsent(userId, id -> new User(id, userData.get(id)));
     }
 
+    /** The state of a user already seen, or null. */
+    public User peek(String userId) {
+        return users.get(userId);
+    }
+
     /** Ids of every user seen since the start (and those of users.json). */
     public Set<String> userIds() {
         for (String id : userData.keySet()) {
