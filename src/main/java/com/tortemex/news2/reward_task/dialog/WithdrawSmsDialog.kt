@@ -72,7 +72,7 @@ class WithdrawSmsDialog constructor(
 
         // The binding is created here, so onCreate must call this before initViews or any binding
         // access.
-        binding = RewardDxTxDialogBinding.c(layoutInflater)
+        binding = RewardDxTxDialogBinding.inflate(layoutInflater)
         dialogWindow?.setContentView(binding.root)
         dialogWindow?.setGravity(Gravity.CENTER)
         val lp = dialogWindow?.attributes
