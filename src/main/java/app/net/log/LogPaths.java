@@ -7,7 +7,8 @@ import java.util.Date;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import app.NewsApp;
+import com.talnoria.olduiface.ApplicationInit;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -17,8 +18,8 @@ import okhttp3.Response;
  * {@link #crashLogPath}. The debug pages list, show and clear them.
  */
 public final class LogPaths {
-    public static final String logDir = new File(NewsApp.getApplication().getFilesDir(), "netlog").getPath();
-    public static final String crashLogPath = new File(NewsApp.getApplication().getFilesDir(), "crashlog").getPath();
+    public static final String logDir = new File(ApplicationInit.appContext.getFilesDir(), "netlog").getPath();
+    public static final String crashLogPath = new File(ApplicationInit.appContext.getFilesDir(), "crashlog").getPath();
     private static final Map<Request, File> FILES = new WeakHashMap<>();
 
     private LogPaths() {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tortemex.news2.R;
 import com.tortemex.news2.reward_task.debu.CommonAdapter;
 
-import devtools.DebugLogger;
+import common.Logger;
 import app.net.log.LogTimeUtil;
 
 import java.io.File;
@@ -46,7 +46,7 @@ class LogListAdapter extends CommonAdapter<File> {
                     helper.setText(R.id.tv_log_extras, time + "\n" + timestamp);
                 }
 
-                DebugLogger.log("split[0]" + split[0]);
+                Logger.log("split[0]" + split[0]);
                 if (split.length < 2 || split[1] == null) {
                     helper.setText(R.id.tv_log_time, item.getPath());
                 } else {
@@ -54,7 +54,7 @@ class LogListAdapter extends CommonAdapter<File> {
                         split[1] = split[1].replace(".json", "");
                     }
                     helper.setText(R.id.tv_log_time, split[1].replaceAll("@", "/"));
-                    DebugLogger.log("split[1]" + split[1]);
+                    Logger.log("split[1]" + split[1]);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
