@@ -89,9 +89,9 @@ public class SwitchUrlFragment extends Fragment {
         WebTaskConfig config = WebTaskConfig.INSTANCE;
         // Each value shows the config flag and the stored preference side by side. They are read
         // once per load and are not refreshed later.
-        urlList.add(new UrlItem("aflow", "comm:" + config.isBackgroundAllowed() + " prefer:" + PreferenceUtils.isGromoreAflow()));
-        urlList.add(new UrlItem("aaid", "comm:" + config.isTaskRunning() + " prefer:" + PreferenceUtils.isGromoreAaid()));
-        urlList.add(new UrlItem("amid", "comm:" + config.isNewUserTask() + " prefer:" + PreferenceUtils.isGromoreAmid()));
+        urlList.add(new UrlItem("aflow", "comm:" + config.getBackgroundAllowed() + " prefer:" + PreferenceUtils.isGromoreAflow()));
+        urlList.add(new UrlItem("aaid", "comm:" + config.getTaskRunning() + " prefer:" + PreferenceUtils.isGromoreAaid()));
+        urlList.add(new UrlItem("amid", "comm:" + config.getNewUserTask() + " prefer:" + PreferenceUtils.isGromoreAmid()));
         urlList.add(new UrlItem("vs", String.valueOf(100)));
         urlList.add(new UrlItem("跳转荣耀浏览器", "https://www.news-portal.example"));
         adapter.notifyDataSetChanged();
