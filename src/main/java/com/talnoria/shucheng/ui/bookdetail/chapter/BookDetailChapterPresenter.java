@@ -43,7 +43,7 @@ public class BookDetailChapterPresenter extends AbstractPresenter<BookDetailChap
                     @Override
                     public void onError(Throwable e) {
                     }
-                }).execute();
+                });
     }
 
     /**
