@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import adconfig.AdSwitch;
-import addata.AdItem;
+import config.AdSwitch;
+import admodel.AdItem;
 import addata.AdListener;
 import adrequest.AdLoader;
 

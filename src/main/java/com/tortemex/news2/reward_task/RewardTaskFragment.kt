@@ -23,8 +23,8 @@ import app.AppConfig
 import app.NewsApp
 import app.net.log.AdLogger
 import app.net.log.LogUtil
-import app.net.log.Logger
-import bi.ViewUtils
+import common.Logger
+import ui.ViewUtils
 import bi.hide
 import bi.show
 import channel.NewsChannel
@@ -91,15 +91,13 @@ import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdRender
 import com.tortemex.news2.third_ad.gromore.RewardAdCallback
 import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams
 import com.tortemex.news2.third_ad.qumeng.QuMengPelviLorRender
-import com.tortemex.news2.util.AppPreferences
-import com.tortemex.news2.util.ChannelNavigator
+import com.tortemex.news2.util.PreferenceUtils
+import com.tortemex.news2.util.ExtensionRouter
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.DisplayUtil
 import com.tortemex.news2.util.EmptyUtils
-import com.tortemex.news2.util.ExtensionRouter
 import com.tortemex.news2.util.ListUtils
-import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.PreferencesUtil
 import com.tortemex.news2.util.StatConstants
 import com.tortemex.news2.util.StatConstants.NoId
@@ -108,11 +106,8 @@ import com.tortemex.news2.util.StatusBarUtils
 import com.tortemex.news2.util.UserAccountManager
 import com.tortemex.news2.util.ViewUtil
 import com.tortemex.news2.widget.recyclerview_divider.HorizontalItemDecoration
-import common.ErrorToast
-import common.Logger
-import dh.DialogHelper
+import device.ErrorToast
 import dialog.DialogHelper
-import dialogs.DialogHelper
 import ecpm.EcpmFormatter
 import ext.invisible
 import ext.setOnMultiClickListener
@@ -123,18 +118,14 @@ import guide.FeeGuideHelper
 import handler.HandlerProvider
 import kotlinx.coroutines.Job
 import listener.OnItemShowListener
-import log.Logger
-import logging.Logger
-import login.LoginHelper
 import mg.RedPacketDialogs
 import monitor.LifecycleMonitor
 import newcall.NewCallReportHelper
 import obdedex.web.ObdeDexEntryLauncher
 import og.RedPacketListCallback
 import og.RedPacketRepository
-import pj.ErrorToast
-import pj.Logger
-import pj.Logger as AppLogger
+import device.ErrorToast
+import common.Logger as AppLogger
 import popup.RewardGuideDialog
 import prefs.PreferenceUtils
 import report.TaskReporter
@@ -151,8 +142,6 @@ import rewardcallback.SignItemListener
 import rewardcallback.TaskCallback
 import rewardcallback.TaskItemClickListener
 import rg.TaskTrack
-import taskreport.TaskReporter
-import ug.TaskReporter
 import urlutil.UrlParamAppender
 import viewext.gone
 import viewext.visible
@@ -161,7 +150,6 @@ import withdrawapi.HomeRequestApi
 import withdraw.WithdrawNotifier
 import withdrawapi.WithdrawRequestCallback
 import wn.TimerJob
-import yh.LoginHelper
 import yh.UserUtils
 
 /**
@@ -1631,7 +1619,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             override fun onSignFail() {
                 // Reloading after a failure brings the sign area back in line with the server
                 // state.
-                RewardToast.show("签到失败")
+                RewardPromptToaster.showMessagePrompt("签到失败")
                 reloadHomeData()
             }
         })
@@ -1727,7 +1715,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         val extension = Extension().apply { type = "login_dialog" }
         // from_reward_task tells the login dialog it was opened from this page.
         val bundle = Bundle().apply { putBoolean("from_reward_task", true) }
-        ChannelNavigator.dispatchExtension(activity, extension, 1, null, -1, bundle, 0)
+        ExtensionRouter.dispatchExtension(activity, extension, 1, null, -1, bundle, 0)
     }
 
     /**
@@ -2008,7 +1996,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                     DialogHelper.dismiss(loadingDialog)
                     // A failure with a null message only dismisses the dialog and shows no toast.
                     if (msg != null) {
-                        RewardToast.show(msg)
+                        RewardPromptToaster.showMessagePrompt(msg)
                     }
                 }
             }, activity)
@@ -2294,20 +2282,20 @@ class RewardTaskFragment : BaseTaskFragment() {
                     // cleared once, on the first successful open, and the state is refreshed only
                     // at that moment. Other step values change nothing.
                     when (step) {
-                        1 -> if (AppPreferences.isFlipCard1New()) {
-                            AppPreferences.setFlipCard1New(false)
+                        1 -> if (PreferenceUtils.isFlipCardGuideSingle()) {
+                            PreferenceUtils.saveFlipCardGuideSingle(false)
                             refreshFlipCardState()
                         }
-                        2 -> if (AppPreferences.isFlipCard10New()) {
-                            AppPreferences.setFlipCard10New(false)
+                        2 -> if (PreferenceUtils.isFlipCardGuideTen()) {
+                            PreferenceUtils.saveFlipCardGuideTen(false)
                             refreshFlipCardState()
                         }
-                        3 -> if (AppPreferences.isFlipCard100New()) {
-                            AppPreferences.setFlipCard100New(false)
+                        3 -> if (PreferenceUtils.isFlipCardGuideHundred()) {
+                            PreferenceUtils.saveFlipCardGuideHundred(false)
                             refreshFlipCardState()
                         }
-                        4 -> if (AppPreferences.isFlipCard1000New()) {
-                            AppPreferences.setFlipCard1000New(false)
+                        4 -> if (PreferenceUtils.isFlipCardGuideDouble()) {
+                            PreferenceUtils.saveFlipCardGuideDouble(false)
                             refreshFlipCardState()
                         }
                     }
@@ -2586,7 +2574,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         TaskStatistics.reportAction(actionBean)
     }
     private fun registerRewardReceiver() {
-        RewardBroadcastManager.getInstance().register(NewsApp.getApplication(), motivationResultReceiver)
+        RewardLoadingManager.getBroadcastHelper().registerReceiver(NewsApp.getApplication(), motivationResultReceiver)
     }
     private fun showTenRedPacketsDialog() {
         // The dialog stays hidden while another dialog or the guide is open. It is also skipped
@@ -3432,9 +3420,9 @@ class RewardTaskFragment : BaseTaskFragment() {
      * and unregisters it once. Open dialogs and the pending job are then cleared.
      */
     override fun onDestroy() {
-        RewardMotivationManager.getBroadcastHelper()
-            .unregister(NewsApp.getApplication(), motivationResultReceiver)
-        RewardMotivationManager.dismissRewardLoading()
+        RewardLoadingManager.getBroadcastHelper()
+            .unregisterReceiver(NewsApp.getApplication(), motivationResultReceiver)
+        RewardLoadingManager.dismissRewardLoading2()
         GDTPelviLorManager.release()
         super.onDestroy()
         Logger.info("RewardTaskFragment", "onDestroy")
@@ -3474,11 +3462,11 @@ class RewardTaskFragment : BaseTaskFragment() {
             isTaskLoaded = false
         }
         val onlyShowLayer = RewardTaskUtils.shouldShowOnlyShowLayer(activity)
-        Logger.info("RewardTaskFragment", "RewardMotivationManager.isMotivating=====> " + RewardMotivationManager.isMotivating())
+        Logger.info("RewardTaskFragment", "RewardMotivationManager.isMotivating=====> " + RewardLoadingManager.isLoading())
         // The reward loading indicator is shown again after returning from a motivation flow, but
         // only while the page is visible or only the layer is shown.
-        if (RewardMotivationManager.isMotivating() && (!isPageHidden || onlyShowLayer)) {
-            RewardMotivationManager.showRewardLoading(activity)
+        if (RewardLoadingManager.isLoading() && (!isPageHidden || onlyShowLayer)) {
+            RewardLoadingManager.showRewardLoading2(activity)
         }
 
         showMotivationResult2()

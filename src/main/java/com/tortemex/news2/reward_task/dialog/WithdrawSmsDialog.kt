@@ -18,10 +18,10 @@ import com.tortemex.news2.reward_task.bean.BaseKtBean
 import com.tortemex.news2.reward_task.bean.SmsDialogBean
 import com.tortemex.news2.reward_task.bean.UCaptchaBean
 import com.tortemex.news2.reward_task.bean.WithdrawItem
-import crypto.DeviceInfo
+import common.DeviceInfo
 import display.ScreenHelper
 import app.net.log.CountdownTimer
-import app.net.log.Logger
+import common.Logger
 import java.util.UUID
 import kotlin.random.Random
 
@@ -211,7 +211,7 @@ class WithdrawSmsDialog constructor(
                         }
                         // The 60-second countdown keeps the button and phone field locked; both
                         // the zero tick and the other callback restore the same state.
-                        CountdownTimer.countDown(60, {
+                        CountdownTimer.startCountdown(60, {
                             if (it > 0) {
                                 binding.d.text = "重新获取($it)"
                             } else {
