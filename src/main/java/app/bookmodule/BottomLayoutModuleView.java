@@ -20,7 +20,7 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 
 import toast.ToastUtil;
 import app.glide.ImageLoader;
-import book.BookType;
+import booktype.BookType;
 import bookshelf.BookRepository;
 
 /**

@@ -104,7 +104,7 @@ public class Page extends BaseModuleFragment {
         if (context instanceof MainActivity) {
             MainActivity activity = (MainActivity) context;
             if (activity.getBookStoreFragment() != null) {
-                bookStoreHandler = (BookStoreHandler) activity.getBookStoreFragment().getPageHandler();
+                bookStoreHandler = (BookStoreHandler) activity.getBookStoreFragment().getPresenter();
             }
         }
     }

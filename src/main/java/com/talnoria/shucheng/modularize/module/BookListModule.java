@@ -29,7 +29,7 @@ import com.kwad.sdk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import bookinfo.BookType;
+import booktype.BookType;
 import app.glide.ImageLoader;
 
 /**

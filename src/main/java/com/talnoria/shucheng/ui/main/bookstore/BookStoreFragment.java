@@ -32,7 +32,7 @@ import java.util.List;
 import popup.PopupManager;
 import stats.AdStatsReporter;
 import event.EventDispatcher;
-import book.BookType;
+import booktype.BookType;
 import callback.Callback2;
 import model.BookInfo;
 import data.BookRepository;

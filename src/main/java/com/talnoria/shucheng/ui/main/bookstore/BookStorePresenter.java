@@ -184,7 +184,7 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
     }
 
     @Override
-    public void onPageChanged(Page page) {
+    public void onPageLoadStart(Page page) {
         if (isPageLocked(view.getCurrentItem())) {
             return;
         }
@@ -299,6 +299,10 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
         }
     }
 
+    void refreshTabStrip() {
+        view.refreshTabs();
+    }
+
     public void refreshTabAt(int pageIndex) {
         tabHelper.refreshTab(pageIndex, view.getPageType());
     }
@@ -330,7 +334,7 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
     }
 
     @Override
-    public void onPageUpdated(Page page) {
+    public void onPageLoadEnd(Page page) {
         if (isPageLocked(view.getCurrentItem())) {
             return;
         }

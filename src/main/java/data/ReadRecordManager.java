@@ -1,0 +1,24 @@
+package data;
+
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
+import com.talnoria.netprotocol.HistoryTimeLineBean;
+
+import model.LastReadInfo;
+import q9.LoadHistoryRequest;
+
+/**
+ * The reading records: the newest entry of the user's reading history.
+ */
+public class ReadRecordManager {
+
+    /** The book read last, asked of the server on this thread; null when there is none. */
+    public static LastReadInfo getLastRead() {
+        CommonResponse<HistoryTimeLineBean> response = new LoadHistoryRequest().getResponse();
+        if (response == null || response.getCode() != 100 || response.getData() == null
+                || response.getData().bookList == null || response.getData().bookList.isEmpty()) {
+            return null;
+        }
+        HistoryTimeLineBean.HistoryBookBean last = response.getData().bookList.get(0);
+        return new LastReadInfo(last.getBookId(), last.getChapterName());
+    }
+}
