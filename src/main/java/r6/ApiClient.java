@@ -1,8 +1,8 @@
 package r6;
 
 /**
- * The book API request base under the name some screens import for its callback. Same work as
- * {@link net.ApiClient}; {@link #start()} sends.
+ * The book API request base under the name some requests use; {@link #start()} sends. Same work as
+ * {@link net.ApiClient}.
  */
 public class ApiClient<T> extends net.ApiClient<T> {
 
@@ -15,6 +15,7 @@ public class ApiClient<T> extends net.ApiClient<T> {
         return this;
     }
 
+    /** Sends the request (see {@link #execute()}). */
     public void start() {
         execute();
     }
