@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.talnoria.baselib.util.LogUtil2;
-import config.LaunchFlags;
+import settings.LaunchFlags;
 import setting.ThemeStore;
 
 /**
