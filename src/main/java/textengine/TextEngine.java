@@ -303,6 +303,57 @@ public class TextEngine implements ReaderEngine {
         return getOffset();
     }
 
+    /**
+     * Where the current page is in the book, in percent: by byte offset for a single text file, by
+     * chapter and page for a book of chapter files.
+     */
+    public float getPercent() {
+        LayoutItem page = currentPage();
+        if (navigator == null || page == null) {
+            return 0;
+        }
+        if (navigator instanceof OffsetPageNavigator) {
+            long size = navigator.getReadContent().getSize();
+            return size == 0 ? 0 : page.getPosition() * 100f / size;
+        }
+        int chapters = Math.max(1, navigator.getTotalPageCount());
+        return (chapterIndex + (float) pageIndex / Math.max(1, pages.size())) * 100f / chapters;
+    }
+
+    /**
+     * Moves to the page at percent of the book (as getPercent measures it).
+     */
+    public void seekPercent(float percent) {
+        if (navigator == null) {
+            return;
+        }
+        float share = Math.max(0, Math.min(percent, 100)) / 100f;
+        if (navigator instanceof OffsetPageNavigator) {
+            ByteSource source = navigator.getReadContent();
+            long target = (long) (source.getSize() * share);
+            while (navigator.movePrevious()) {
+                chapterIndex--;
+            }
+            while (navigator.hasNext()) {
+                navigator.moveNext();
+                if (source.getOffset() > target) {
+                    navigator.movePrevious();
+                    break;
+                }
+                chapterIndex++;
+            }
+            layoutChapter();
+            pageIndex = pageAt(target);
+            notifyPage();
+        } else {
+            float chapter = share * navigator.getTotalPageCount();
+            int index = Math.min((int) chapter, navigator.getTotalPageCount() - 1);
+            seekOffset(index, 0, false);
+            pageIndex = Math.min((int) ((chapter - index) * pages.size()), Math.max(0, pages.size() - 1));
+            notifyPage();
+        }
+    }
+
     @Override
     public boolean canSeekTo(long position) {
         return navigator != null && navigator.getReadContent() != null

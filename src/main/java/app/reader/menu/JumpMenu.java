@@ -18,7 +18,7 @@ import toast.ToastUtil;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import prefs.LaunchFlags;
+import settings.LaunchFlags;
 
 public class JumpMenu extends AbsPopupMenu {
 
@@ -26,7 +26,7 @@ public class JumpMenu extends AbsPopupMenu {
     private Activity activity;
 
     public JumpMenu(Activity activity, final JumpListener listener) {
-        super(activity, !LaunchFlags.isFullScreenMenu());
+        super(activity, !LaunchFlags.isFullScreenMode());
         this.activity = activity;
         setContentLayout(R.layout.viewer_menu_jump);
         setupViews(listener);

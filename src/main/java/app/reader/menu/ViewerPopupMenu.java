@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import androidx.annotation.Nullable;
 
 import com.talnoria.olduiface.menu.AbsPopupMenu;
-import com.talnoria.olduiface.menu.PopupMenuWindow;
+import com.talnoria.olduiface.menu.PopupDismissListener;
 import com.meishu.sdk.R;
 
 import settings.LaunchFlags;
@@ -70,7 +70,7 @@ public class ViewerPopupMenu extends AbsPopupMenu {
 	}
 
 	@Override
-	public void onDismiss(PopupMenuWindow menu) {
+	public void onDismiss(PopupDismissListener menu) {
 
 	}
 }

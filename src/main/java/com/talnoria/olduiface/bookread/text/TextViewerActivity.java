@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import app.reader.menu.JumpMenu;
+
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.reader.engine.bean.BookProgress;
 import com.talnoria.shucheng.reader.BookInformation;
@@ -51,6 +53,8 @@ public class TextViewerActivity extends BaseActivity {
     private int pageWidth;
     private int pageHeight;
     private AdStatReporter.SplitControlStub splitControl;
+    private JumpMenu jumpMenu;
+    private float percent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,9 +185,28 @@ public class TextViewerActivity extends BaseActivity {
     public void showMenu() {
     }
 
+    /**
+     * The menu's jump: asks for a position in percent of the book and goes there.
+     */
+    public void onJumpOffline() {
+        if (jumpMenu == null) {
+            jumpMenu = new JumpMenu(this, progress -> worker.execute(() -> {
+                ((TextEngine) readerEngine).seekPercent(progress);
+                showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                        readerEngine.getCurrentPageIndex()));
+            }));
+        }
+        jumpMenu.showWithProgress(percent);
+    }
+
+    /**
+     * Shows the page the engine laid out (called on the worker).
+     */
     private void showPage(LayoutItem page) {
+        float pagePercent = ((TextEngine) readerEngine).getPercent();
         runOnUiThread(() -> {
             currentItem = page;
+            percent = pagePercent;
             if (page != null) {
                 chapterIndex = page.getChapterIndex();
                 bookInformation.saveProgress(chapterIndex, page.getPosition(), page.getPageIndex());
