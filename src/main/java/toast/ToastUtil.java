@@ -47,6 +47,12 @@ public class ToastUtil {
         post(text, Toast.LENGTH_SHORT, 0, 0);
     }
 
+    /** With a gravity and y offset; the x offset and margins are not applied. */
+    public static void show(String text, int gravity, int xOffset, int yOffset, float horizontalMargin,
+                            float verticalMargin, int duration) {
+        post(text, duration, gravity, yOffset);
+    }
+
     public static void show(int resId) {
         show(text(resId));
     }

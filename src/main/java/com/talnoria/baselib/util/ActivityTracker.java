@@ -40,6 +40,11 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return current.get();
     }
 
+    /** The top activity, else the application context. */
+    public static Context current() {
+        return getCurrentContext();
+    }
+
     public static Activity getCurrent() {
         return current.get();
     }
