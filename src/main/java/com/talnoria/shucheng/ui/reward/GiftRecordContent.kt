@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.talnoria.shucheng.ui.reward
 
 import androidx.compose.foundation.Image
