@@ -540,17 +540,24 @@ final class BookHandlers {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> coupon : r.store().coupons) {
             Map<String, Object> item = new LinkedHashMap<>(coupon);
-            int status = couponStatus(user, String.valueOf(coupon.get("id")));
+            int status = couponStatus(user, couponId(coupon));
             item.put("status", status);
-            item.put("btnTitle", status == 0 ? "Receive" : status == 1 ? "Use" : "Used");
+            item.put("btnTitle", status == 0 ? "Receive" : status == 2 ? "Use" : "Used");
             item.put("endTime", r.store().today().plusDays(((Number) coupon.get("days")).longValue()).toString());
             list.add(item);
         }
         return AppServer.ok(list);
     }
 
+    /** A coupon's id as the app sends it back (a whole number without a fraction). */
+    private static String couponId(Map<String, Object> coupon) {
+        Object id = coupon.get("id");
+        return id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+    }
+
+    /** 0 not received, 2 received and usable (the card page's use button), 1 used. */
     private static int couponStatus(Store.User user, String id) {
-        return user.taskCounts.containsKey("coupon:" + id + ":1") ? 2 : user.taskCounts.containsKey("coupon:" + id + ":0") ? 1 : 0;
+        return user.taskCounts.containsKey("coupon:" + id + ":1") ? 1 : user.taskCounts.containsKey("coupon:" + id + ":0") ? 2 : 0;
     }
 
     /**
@@ -563,13 +570,13 @@ final class BookHandlers {
         Store.User user = r.store().user(r.user());
         boolean known = false;
         for (Map<String, Object> coupon : r.store().coupons) {
-            known |= coupon.get("id").equals(recordId);
+            known |= couponId(coupon).equals(recordId);
         }
         if (!known) {
             return AppServer.fail(404, "no such coupon");
         }
         synchronized (user) {
-            if (couponStatus(user, recordId) != ("1".equals(useFlg) ? 1 : 0)) {
+            if (couponStatus(user, recordId) != ("1".equals(useFlg) ? 2 : 0)) {
                 return AppServer.fail(409, "1".equals(useFlg) ? "not received or already used" : "already received");
             }
             user.taskCounts.put("coupon:" + recordId + ":" + useFlg, 1);
@@ -577,7 +584,7 @@ final class BookHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("recordId", recordId);
         data.put("useFlg", r.param("useFlg", "0"));
-        data.put("status", "1".equals(r.param("useFlg")) ? 2 : 1);
+        data.put("status", "1".equals(r.param("useFlg")) ? 1 : 2);
         return AppServer.ok(data);
     }
 
