@@ -1,0 +1,67 @@
+package com.talnoria.shucheng.ui.reward;
+
+import static account.AccountTests.settle;
+import static account.AccountTests.signIn;
+import static account.AccountTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talnoria.netprotocol.RewardGiftInfoBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardActivityTest {
+
+    private static RewardActivity open(String bookId) throws Exception {
+        RewardActivity activity = Robolectric.buildActivity(RewardActivity.class,
+                new Intent().putExtra("bookId", bookId)).setup().get();
+        waitFor(() -> !activity.getGiftList().isEmpty());
+        return activity;
+    }
+
+    private static RewardGiftInfoBean.Gift gift(RewardActivity activity, String name) {
+        for (RewardGiftInfoBean.Gift gift : activity.getGiftList()) {
+            if (gift.getName().equals(name)) {
+                return gift;
+            }
+        }
+        throw new AssertionError("no gift " + name);
+    }
+
+    @Test
+    public void sendsGiftFromCoinBalance() throws Exception {
+        signIn("u1002");
+        RewardActivity activity = open("1001");
+        int before = activity.getCoinBalance();
+        activity.setSelectedGift(gift(activity, "咖啡"));
+
+        new GiftSendClick(activity).invoke();
+        waitFor(() -> activity.getCoinBalance() != before);
+
+        assertEquals(before - 50, activity.getCoinBalance());
+        assertEquals("送出了咖啡", activity.getRecords().get(0).getDesc());
+    }
+
+    @Test
+    public void giftDearerThanBalanceIsNotSent() throws Exception {
+        signIn("u1001");
+        RewardActivity activity = open("1002");
+        int before = activity.getCoinBalance();
+        assertTrue(before < 500);
+        activity.setSelectedGift(gift(activity, "跑车"));
+
+        new GiftSendClick(activity).invoke();
+        settle();
+
+        assertEquals("您的账户金币余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, activity.getCoinBalance());
+        assertTrue(activity.getRecords().isEmpty());
+    }
+}
