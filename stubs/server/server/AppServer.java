@@ -121,8 +121,11 @@ public final class AppServer {
         return store;
     }
 
+    /** Serves path with handler; a path served twice keeps the last (with a warning). */
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            System.err.println("AppServer: " + path + " registered twice, the last one serves it");
+        }
     }
 
     /** The book API envelope: {"code":100,"msg":"success","data":data}. */
@@ -303,11 +306,12 @@ public final class AppServer {
         }
 
         /**
-         * The user the request is for: parameter userId, uid, userid or userID, else header userId or
-         * token, else "guest" (a device that has not logged in).
+         * The user the request is for: parameter userId, userID, loginid, uid or userid, else
+         * header userId (net.ApiClient sends the sid there) or token, else "guest" (a device that
+         * sends no id).
          */
         public String user() {
-            for (String name : new String[]{"userId", "uid", "userid", "userID"}) {
+            for (String name : new String[]{"userId", "userID", "loginid", "uid", "userid"}) {
                 String value = param(name);
                 if (value != null && !value.isEmpty()) {
                     return value;
