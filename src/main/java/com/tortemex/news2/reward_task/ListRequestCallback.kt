@@ -1,6 +1,6 @@
 package com.tortemex.news2.reward_task
 
 interface ListRequestCallback<T> {
-    fun onRequestDataSuccess(data: List<T>)
-    fun onRequestDataFail(msg: String)
+    fun onRequestDataSuccess(data: List<T>?)
+    fun onRequestDataFail(msg: String?)
 }
