@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.core.util.Pair;
 
 import admodel.AdItem;
-import addata.AdResource;
+import adcore.AdResource;
 import admodule.AdModule;
 import adview.AdViewFactory;
 

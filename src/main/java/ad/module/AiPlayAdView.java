@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import admodel.AdItem;
-import adcore.AdViewBinder;
+import adcore.AdClickBinder;
 
 import app.glide.ImageLoader;
 
@@ -97,7 +97,7 @@ public class AiPlayAdView extends AdModuleView {
                 markTitleView(titleView);
 
                 // These ids must name views in the layout inflated in onCreateView.
-                adItem.bindViews(new AdViewBinder().layoutId(getLayoutRes())
+                adItem.bindViews(new AdClickBinder().layoutId(getLayoutRes())
                         .titleId(R.id.title1)
                         .imageId(R.id.ad_image)
                         .mediaId(R.id.ad_media));

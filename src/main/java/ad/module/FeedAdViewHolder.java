@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import addata.AdClickBinder;
+import adcore.AdClickBinder;
 import admodel.AdItem;
 
 import com.talnoria.baselib.util.Utils;

@@ -23,12 +23,12 @@ import androidx.core.util.Pair;
 import adconfig.AdConfigCache;
 import adconfig.InteractionHelper;
 
-import admodel.AdClickBinder;
+import adcore.AdClickBinder;
 import admodel.AdItem;
 
 import adprovider.ClickAdProvider;
 
-import adutil.AdViewFactory;
+import adview.AdViewFactory;
 import adutil.CountdownHelper;
 
 import callback.Callback2;
