@@ -34,14 +34,4 @@ public class AdClickBinder {
     public AdClickBinder mediaId(int id) { mediaId = id; return this; }
 
     public AdClickBinder setMediaId(int id) { return mediaId(id); }
-
-    public int getLayoutId() { return layoutId; }
-
-    public int getTitleId() { return titleId; }
-
-    public int getDescId() { return descId; }
-
-    public int getImageId() { return imageId; }
-
-    public int getMediaId() { return mediaId; }
 }
