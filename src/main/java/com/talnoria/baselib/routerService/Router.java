@@ -11,6 +11,8 @@ import androidx.core.util.Pair;
 
 import com.talnoria.baselib.util.LogUtil2;
 
+import stats.AdStatsReporter;
+
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,7 +20,8 @@ import java.util.Map;
 
 /**
  * Opens the app's links {@code fread://interestingnovel/<route>?k=v}: the route names a screen
- * (started with the link's query and the given pairs as extras) or an action. Web links open in
+ * (started with the link's query and the given pairs as extras) or an action (the click
+ * statistics of {@code sensors_data_agent_click}). Web links open in
  * the app's web page. A route whose screen is not part of this build, or that is unknown, is
  * logged and answered with false.
  */
@@ -188,6 +191,17 @@ public class Router {
     private static boolean route(Context context, String url, Bundle extras) {
         if (context == null) {
             return false;
+        }
+        Uri uri = TextUtils.isEmpty(url) ? null : Uri.parse(url.trim());
+        if ("sensors_data_agent_click".equals(routeOf(uri))) {
+            Bundle all = extrasOf("sensors_data_agent_click", uri, extras);
+            Map<String, Object> params = new HashMap<>();
+            for (String key : all.keySet()) {
+                params.put(key, all.get(key));
+            }
+            AdStatsReporter.reportClick(context, all.getString("clickName"), all.getString("pageModule"),
+                    all.getString("clickType"), params);
+            return true;
         }
         Intent intent = intentOf(context, url, extras);
         if (intent == null) {

@@ -3,6 +3,7 @@ package com.talnoria.baselib.routerService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,10 +12,14 @@ import android.os.Bundle;
 
 import androidx.core.util.Pair;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
@@ -52,6 +57,23 @@ public class RouterTest {
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(Router.open(app, "fread://interestingnovel/no_such_route", new Pair<>("bookId", "1")));
         assertFalse(Router.openUrl(app, "market://details?id=x"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClickLinkIsReportedToTheClickStatistics() {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, String> track = new HashMap<>();
+        track.put("score", "4");
+        assertTrue(Router.trackSensors(app,
+                "fread://interestingnovel/sensors_data_agent_click?pageModule=bookLast&clickName=bookLastScore&clickType=button",
+                track));
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdStats")) {
+            reported |= item.msg.startsWith("bookLastScore ") && item.msg.contains("page=bookLast")
+                    && item.msg.contains("score=4");
+        }
+        assertTrue(reported);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
