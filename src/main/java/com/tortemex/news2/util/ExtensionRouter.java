@@ -1451,7 +1451,8 @@ public class ExtensionRouter {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent();
+        // The tab links open the home screen on that tab.
+        Intent intent = new Intent().setClassName(context, "com.talnoria.shucheng.ui.main.MainActivity");
         intent.putExtra("extra.com.ifeng.news2.tabId", typeId);
         if ("bottomNavVideo".equals(typeId)) {
             intent.putExtra("extra.com.ifeng.news2.shortvideo.channelId", channelId);
@@ -1464,7 +1465,7 @@ public class ExtensionRouter {
         if (context == null) {
             return;
         }
-        Intent intent = new Intent();
+        Intent intent = new Intent().setClassName(context, "com.talnoria.shucheng.ui.main.MainActivity");
         intent.putExtra("extra.com.ifeng.news2.tabId", typeId);
         intent.putExtra("extra.com.ifeng.news2.shortvideo.channelId", channelId);
         intent.putExtra("extra.com.ifeng.news2.pushId", pushId);
