@@ -57,8 +57,9 @@ public class Router {
         HOME_TABS.put("personal", "personal");
     }
 
-    /** The home screen, which selects the tab named by the extra {@code tab}. */
+    /** The home screen, which selects the tab named by the extra {@link #EXTRA_TAB}. */
     static final String HOME = "com.talnoria.shucheng.ui.main.MainActivity";
+    static final String EXTRA_TAB = "extra.com.ifeng.news2.tabId";
 
     @SafeVarargs
     public static boolean open(Context context, String url, Pair<String, ?>... params) {
@@ -161,7 +162,7 @@ public class Router {
         } else if (HOME_TABS.containsKey(route)) {
             screen = HOME;
             all = extrasOf(route, uri, extras);
-            all.putString("tab", HOME_TABS.get(route));
+            all.putString(EXTRA_TAB, HOME_TABS.get(route));
         } else {
             screen = SCREENS.get(route);
             all = extrasOf(route, uri, extras);
