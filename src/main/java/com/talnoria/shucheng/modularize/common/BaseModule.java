@@ -2,6 +2,8 @@ package com.talnoria.shucheng.modularize.common;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +13,15 @@ import java.lang.ref.WeakReference;
 /**
  * One module of a module page (a card of the book store, personal centre, welfare page...).
  * The host calls {@link #createView}, then {@link #onViewCreated} with the module's
- * {@link ModuleData} in the Bundle under {@link ModuleData#KEY}, then {@link #bindData};
- * {@link #onDestroy} when the page goes.
+ * {@link ModuleData} in the Bundle under {@link ModuleData#KEY} (or {@link #bindView}), then
+ * {@link #bindData}; {@link #onShow} once it is on screen and {@link #onDestroy} when the page goes.
  */
 public class BaseModule implements View.OnClickListener {
     protected WeakReference<Context> contextRef;
     protected View rootView;
+    /** The part of the view that shows the module's content, where it differs from rootView. */
+    protected View contentView;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public BaseModule(Context context) {
         contextRef = new WeakReference<>(context);
@@ -47,19 +52,53 @@ public class BaseModule implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
+    /** Takes a view made by {@link #createView} as the module's view and binds its parts. */
+    public void bindView(View view, Bundle payload) {
+        rootView = view;
+        bindViews(view, payload);
+    }
+
+    public void attachView(View view, Bundle payload) {
+        bindView(view, payload);
+    }
+
+    /** Finds the module's parts in its view. */
+    public void bindViews(View view, Bundle payload) {
+    }
+
+    public View getContentView() {
+        return contentView != null ? contentView : rootView;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    /** Runs the work on the main thread. */
+    public void post(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    /** The module is on screen: it reports its exposure. */
+    public void onShow() {
+        onExpose();
+    }
+
+    public void onExpose() {
+    }
+
     /**
-     * Hands the module its data. The module's own hook, under whichever name it overrides
-     * (setModuleData, setData, onBindData, onDataBind, onDataChanged), receives it.
+     * Hands the module its data: by default to {@link #setModuleData}, which passes it on to the
+     * hook the module overrides (setData, onBindData, onDataBind, onDataChanged).
      */
     public void bindData(ModuleData moduleData) {
         setModuleData(moduleData);
+    }
+
+    public void setModuleData(ModuleData moduleData) {
         setData(moduleData);
         onBindData(moduleData);
         onDataBind(moduleData);
         onDataChanged(moduleData);
-    }
-
-    public void setModuleData(ModuleData moduleData) {
     }
 
     public void setData(ModuleData moduleData) {
