@@ -93,6 +93,26 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         initTopBar(topBar);
     }
 
+    public void setTopBar(View topBar) {
+        initTopBar(topBar);
+    }
+
+    public void applyTopBar(View topBar) {
+        initTopBar(topBar);
+    }
+
+    public void setTopView(View topBar) {
+        initTopBar(topBar);
+    }
+
+    public void setRootView(View root) {
+        setupRootView(root);
+    }
+
+    public void adjustTitleBar(View titleBar, View root) {
+        adaptTitleBar(titleBar, root);
+    }
+
     public void adaptTitleBar(View titleBar, View root) {
         initTopBar(titleBar);
         setupRootView(root);
@@ -194,6 +214,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void hideLoading() {
+        hideWaiting();
+    }
+
+    public void showLoadingView(int delay) {
+        showWaiting(true, delay);
+    }
+
+    public void dismissLoading() {
         hideWaiting();
     }
 

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +24,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     protected Activity activity;
     protected Activity hostActivity;
     protected Context hostContext;
+    private ViewGroup loadingContainer;
+    private View loadingView;
 
     @Override
     public void onAttach(Context context) {
@@ -64,6 +70,31 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void hideLoading() {
         if (getBaseActivity() != null) {
             getBaseActivity().hideLoading();
+        }
+    }
+
+    /** Where {@link #showLoadingView()} shows its progress circle. */
+    public void setLoadingContainer(ViewGroup container) {
+        loadingContainer = container;
+    }
+
+    public void showLoadingView() {
+        if (loadingContainer == null || loadingView != null) {
+            return;
+        }
+        loadingView = new ProgressBar(loadingContainer.getContext());
+        if (loadingContainer instanceof FrameLayout) {
+            loadingContainer.addView(loadingView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        } else {
+            loadingContainer.addView(loadingView);
+        }
+    }
+
+    public void hideLoadingView() {
+        if (loadingView != null) {
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+            loadingView = null;
         }
     }
 

@@ -8,7 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.talnoria.baselib.view.activity.BaseActivity;
+import com.talnoria.shucheng.modularize.bean.CardBean;
+
 import java.lang.ref.WeakReference;
+
+import stats.AdStatsReporter;
 
 /**
  * One module of a module page (a card of the book store, personal centre, welfare page...).
@@ -22,6 +27,7 @@ public class BaseModule implements View.OnClickListener {
     /** The part of the view that shows the module's content, where it differs from rootView. */
     protected View contentView;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private BaseModule parentModule;
 
     public BaseModule(Context context) {
         contextRef = new WeakReference<>(context);
@@ -114,6 +120,64 @@ public class BaseModule implements View.OnClickListener {
     }
 
     protected void onDataBound(ModuleData moduleData) {
+    }
+
+    /** Puts the module data's background and top/bottom padding on the module's view. */
+    protected void bindModule(ModuleData moduleData) {
+        if (rootView == null || moduleData == null) {
+            return;
+        }
+        if (moduleData.getBackground() != 0) {
+            rootView.setBackgroundResource(moduleData.getBackground());
+        }
+        rootView.setPadding(rootView.getPaddingLeft(), moduleData.getPaddingTop(), rootView.getPaddingRight(),
+                moduleData.getPaddingBottom());
+    }
+
+    protected void bindModuleData(ModuleData moduleData) {
+        bindModule(moduleData);
+    }
+
+    protected void onDataUpdated(ModuleData moduleData) {
+        bindModule(moduleData);
+    }
+
+    protected void handleModuleData(ModuleData moduleData) {
+        bindModule(moduleData);
+    }
+
+    /** Reports a tap on an item (a book) of the module's card, at its position. */
+    protected void reportClick(ModuleData moduleData, String id, int position) {
+        CardBean card = moduleData != null && moduleData.getExtendObj() instanceof CardBean
+                ? (CardBean) moduleData.getExtendObj() : null;
+        AdStatsReporter.reportItemClick(contextRef.get(), card == null ? null : card.getCardid(),
+                String.valueOf(position), card == null ? null : card.getCardkey(), id, id, null);
+    }
+
+    protected void onItemClick(ModuleData moduleData, String id, int position) {
+        reportClick(moduleData, id, position);
+    }
+
+    public void setParentModule(BaseModule parent) {
+        parentModule = parent;
+    }
+
+    /** The module that holds this one (a page row's frame), or null. */
+    public BaseModule getParentModule() {
+        return parentModule;
+    }
+
+    /** The waiting dialog of the screen the module is on. */
+    public void showLoading(int delay) {
+        if (contextRef.get() instanceof BaseActivity) {
+            ((BaseActivity) contextRef.get()).showWaiting(true, delay);
+        }
+    }
+
+    public void hideLoading() {
+        if (contextRef.get() instanceof BaseActivity) {
+            ((BaseActivity) contextRef.get()).hideWaiting();
+        }
     }
 
     public void onResume() {
