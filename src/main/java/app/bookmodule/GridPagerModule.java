@@ -83,7 +83,7 @@ public class GridPagerModule extends BaseModule {
     }
 
     /**
-     * Keeps the indicator and coverList's current position in step with the pager, so bindData can
+     * Keeps the indicator and coverList's current position in step with the pager, so bindGridData can
      * return to the same page later.
      */
     private void setupPager() {
@@ -178,7 +178,7 @@ public class GridPagerModule extends BaseModule {
                 lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // The last row has no bottom margin and the others get 20dp. This matches the height
-            // bindData sets on the pager.
+            // bindGridData sets on the pager.
             if(i == rowCount - 1) {
                 lp.bottomMargin = 0;
             }
@@ -196,7 +196,7 @@ public class GridPagerModule extends BaseModule {
      * onDataBound runs before the null checks, so it fires even when there is nothing to page.
      * moduleData must not be null.
      */
-    private void bindData(ModuleData moduleData) {
+    private void bindGridData(ModuleData moduleData) {
         onDataBound(moduleData);
         this.moduleData = moduleData;
         coverList = (CoverListBean) moduleData.getData();
@@ -300,7 +300,7 @@ public class GridPagerModule extends BaseModule {
         if (savedInstanceState != null) {
             ModuleData moduleData = savedInstanceState.getParcelable(ModuleData.KEY);
             if(moduleData != null) {
-                bindData(moduleData);
+                bindGridData(moduleData);
                 adapter = new GridPagerAdapter();
                 pager.setAdapter(adapter);
                 setupPager();
@@ -313,9 +313,9 @@ public class GridPagerModule extends BaseModule {
     @Override
     public void setData(ModuleData data) {
         if(data != null) {
-            // bindData must run first, since updateIndicator and the adapter read the pageCount it
+            // bindGridData must run first, since updateIndicator and the adapter read the pageCount it
             // sets.
-            bindData(data);
+            bindGridData(data);
             updateIndicator();
             notifyPagesChanged();
         }

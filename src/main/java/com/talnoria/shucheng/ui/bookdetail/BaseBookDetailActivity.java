@@ -571,7 +571,7 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
         adapter.notifyDataSetChanged();
     }
 
-    private void showLoading() {
+    public void showLoading() {
         if (loadingHelper != null) {
             loadingHelper.showLoading();
             StatusBarHelper.setDarkStatusBarText(BaseBookDetailActivity.this, true);
@@ -594,7 +594,7 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
 
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingHelper != null) {
             loadingHelper.hide();
             StatusBarHelper.setDarkStatusBarText(BaseBookDetailActivity.this, true);

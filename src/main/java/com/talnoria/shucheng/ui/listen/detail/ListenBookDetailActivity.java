@@ -300,7 +300,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         }
     }
 
-    private void showLoading(){
+    public void showLoading(){
         if(statusView!=null){
             statusView.showLoading();
             StatusBarHelper.setStatusBarDark(this,false);
