@@ -54,6 +54,24 @@ public abstract class AppConfig {
     public static String FY_IIS_AD_URL = server("https://ad.news.example/fy/iis");
     public static String SEARCH_INFO_UPLOAD_URL = server("https://api.news.example/search/infoUpload");
     public static String fileUploadUrl = server("https://uploads.example/upload/jpg");
+    // News kit pages, flags and per-process state read by the web pages, router and stats.
+    public static String docUrlFormat = server("https://api.news.example/doc?aid=%s");
+    public static String talkUrlFormat = server("https://api.news.example/talk?id=%s");
+    public static String surveyUrlFormat = server("https://api.news.example/survey?id=%s");
+    public static String accusationUrl = server("https://api.news.example/accusation?id=%s");
+    public static String wxMiniProgramUserName = "";
+    public static String publishId = "";
+    public static String carId = "";
+    public static String apiip = "";
+    public static String UA_FROM_WEBSETTINGS = "";
+    public static String versionNameOverride = null;
+    public static boolean isDebug = false;
+    public static boolean fontScaleChangeEnabled = false;
+    public static boolean skipFontScaleSave = false;
+    public static boolean multiWindowTipShown = false;
+    public static boolean isBackFromDocDetail = false;
+    public static ArrayList<String> pendingExposureUrls = new ArrayList<>();
+    public static ArrayList<String> dplSuccessUrls = new ArrayList<>();
     /**
      * Every member is static, so values are shared across the whole process and reset only when
      * the process restarts. The class is abstract so it is never instantiated directly. Nothing

@@ -29,75 +29,75 @@ public final class Logger {
         return builder.toString();
     }
 
-    private static void print(int priority, String tag, Object... parts) {
+    private static void print(int priority, Object tag, Object... parts) {
         Log.println(priority, String.valueOf(tag), join(parts));
     }
 
-    public static void d(String tag, Object... parts) {
+    public static void d(Object tag, Object... parts) {
         print(Log.DEBUG, tag, parts);
     }
 
-    public static void debug(String tag, Object... parts) {
+    public static void debug(Object tag, Object... parts) {
         print(Log.DEBUG, tag, parts);
     }
 
-    public static void log(String tag, Object... parts) {
+    public static void log(Object tag, Object... parts) {
         print(Log.DEBUG, tag, parts);
     }
 
-    public static void print(String tag, Object... parts) {
+    public static void print(Object tag, Object... parts) {
         print(Log.DEBUG, tag, parts);
     }
 
-    public static void logData(String tag, Object... parts) {
+    public static void logData(Object tag, Object... parts) {
         print(Log.DEBUG, tag, parts);
     }
 
-    public static void i(String tag, Object... parts) {
+    public static void i(Object tag, Object... parts) {
         print(Log.INFO, tag, parts);
     }
 
-    public static void info(String tag, Object... parts) {
+    public static void info(Object tag, Object... parts) {
         print(Log.INFO, tag, parts);
     }
 
-    public static void w(String tag, Object... parts) {
+    public static void w(Object tag, Object... parts) {
         print(Log.WARN, tag, parts);
     }
 
-    public static void warn(String tag, Object... parts) {
+    public static void warn(Object tag, Object... parts) {
         print(Log.WARN, tag, parts);
     }
 
-    public static void warning(String tag, Object... parts) {
+    public static void warning(Object tag, Object... parts) {
         print(Log.WARN, tag, parts);
     }
 
-    public static void e(String tag, Object... parts) {
+    public static void e(Object tag, Object... parts) {
         print(Log.ERROR, tag, parts);
     }
 
-    public static void error(String tag, Object... parts) {
+    public static void error(Object tag, Object... parts) {
         print(Log.ERROR, tag, parts);
     }
 
-    public static void errorWithCause(String tag, Object... parts) {
+    public static void errorWithCause(Object tag, Object... parts) {
         print(Log.ERROR, tag, parts);
     }
 
-    public static void exception(String tag, Object... parts) {
+    public static void exception(Object tag, Object... parts) {
         print(Log.ERROR, tag, parts);
     }
 
-    public static void logError(String tag, Object... parts) {
+    public static void logError(Object tag, Object... parts) {
         print(Log.ERROR, tag, parts);
     }
 
-    public static void logWithException(String tag, Object... parts) {
+    public static void logWithException(Object tag, Object... parts) {
         print(Log.ERROR, tag, parts);
     }
 
-    public static void reportError(String tag, Object... parts) {
+    public static void reportError(Object tag, Object... parts) {
         print(Log.ERROR, tag, parts);
     }
 }

@@ -79,7 +79,7 @@ public class DeviceInfo {
     }
 
     public static String getChannel() {
-        return UserAgentHelper.getUserAgent_CMCC();
+        return UserAgentHelper.getUserAgent();
     }
 
     public static void openAppSettings(Context context) {
@@ -502,7 +502,7 @@ public class DeviceInfo {
      */
     public static boolean isChannelEnabled(Context context, @NonNull ChannelConfig.ChannelType type) {
         ChannelConfig channel_config = ChannelConfig.defaultBuilder()
-                .channelType(type)
+                .setChannelType(type)
                 .build(context);
         boolean result = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

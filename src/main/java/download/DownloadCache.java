@@ -96,7 +96,7 @@ public class DownloadCache {
 
         if (ListUtils.isNotBlank(installPageUrls)) {
             for (String url : installPageUrls) {
-                NewsApp.getStatistics().post(new LoaderRequest<>(url, null, String.class, null, 257, false).setCacheable(false));
+                NewsApp.getStatistics().post(new LoaderRequest<>(url, null, String.class, null, 257, false).setShouldCache(false));
                 Logger.info(TAG, filePath + " ， 拉起安装页面回调 ，" + url);
             }
 

@@ -32,7 +32,7 @@ import app.download.NetworkStateMonitor;
 import job.TimerJob;
 import listener.DownloadListener2;
 import network.NetworkListener;
-import status.DownloadStatus;
+import downloadstate.DownloadStatus;
 import store.DownloadBeanReader;
 import task.TaskRunner;
 
@@ -98,7 +98,7 @@ public class DownloadManager implements DownloadListener2, NetworkListener {
                 ArrayList<String> callbacks = info.getAsync_download();
                 if (callbacks != null) {
                     for (String callback : callbacks) {
-                        NewsApp.getStatistics().post(new LoaderRequest<>(callback, null, String.class, null, 257, false).setCacheable(false));
+                        NewsApp.getStatistics().post(new LoaderRequest<>(callback, null, String.class, null, 257, false).setShouldCache(false));
                         Logger.info(TAG, "下载开始回调 ，" + callback);
                     }
 
@@ -395,7 +395,7 @@ public class DownloadManager implements DownloadListener2, NetworkListener {
         ArrayList<String> callbacks = param.getCancelCallbacks();
         if (ListUtils.isNotBlank(callbacks)) {
             for (String callback : callbacks) {
-                NewsApp.getStatistics().post(new LoaderRequest<>(callback, null, String.class, null, 257, false).setCacheable(false));
+                NewsApp.getStatistics().post(new LoaderRequest<>(callback, null, String.class, null, 257, false).setShouldCache(false));
                 Logger.info(TAG, showText + " ， 不下载回调 ，" + callback);
             }
 
@@ -446,7 +446,7 @@ public class DownloadManager implements DownloadListener2, NetworkListener {
         }
 
         for (String callback : downloadcompleteUrls) {
-            NewsApp.getStatistics().post(new LoaderRequest<>(callback, null, String.class, null, 257, false).setCacheable(false));
+            NewsApp.getStatistics().post(new LoaderRequest<>(callback, null, String.class, null, 257, false).setShouldCache(false));
             Logger.info(TAG, "下载完成回调 ，" + callback);
         }
     }

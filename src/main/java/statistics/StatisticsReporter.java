@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import common.DeviceInfo;
 import common.Logger;
-import pj.Md5Utils;
+import utils.Md5Utils;
 
 /**
  * 统计发送类

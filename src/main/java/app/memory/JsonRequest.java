@@ -61,8 +61,8 @@ public class JsonRequest<Result> extends BaseRequest<Result> {
     @Override
     protected void deliverResult() {
         Object deliverObj = getLoadContext().getTarget();
-        if (deliverObj instanceof jj.LoadCallback) {
-           ((jj.LoadCallback) deliverObj).postExecut(getLoadContext());
+        if (deliverObj instanceof callback.LoadCallback) {
+           ((callback.LoadCallback) deliverObj).postExecut(getLoadContext());
         }
 
     }

@@ -3,7 +3,7 @@ package app.memory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.tortemex.news2.util.ShareHandler;
+import com.tortemex.news2.util.HttpRequestManager;
 import com.tortemex.share.util.LoginUtils;
 import com.jaltavia.loader.BaseRequest;
 
@@ -112,7 +112,7 @@ public class OkHttpStack extends BaseHttpStack {
 
         Request okRequest = buildRequest(url, request, headers);
 
-        Response response = ShareHandler.getInstance().getClient().newCall(okRequest).execute();
+        Response response = HttpRequestManager.getInstance().getClient().newCall(okRequest).execute();
 
         if (response.code() == -1) {
             throw new IOException("Could not retrieve response code from HttpUrlConnection.");

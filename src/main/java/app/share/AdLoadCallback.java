@@ -41,11 +41,11 @@ class AdLoadCallback implements LoadCallback<List<PlutusBean>> {
 
     @Override
     public void loadComplete(LoadContext<?, ?, List<PlutusBean>> loadContext) {
-        if (ListUtils.isBlank(loadContext) || ListUtils.isBlank(loadContext.g())) {
+        if (ListUtils.isBlank(loadContext) || ListUtils.isBlank(loadContext.getResult())) {
             shareDialog.hideAdView(view);
             return;
         }
-        showAdImage(loadContext.g());
+        showAdImage(loadContext.getResult());
     }
 
     @Override

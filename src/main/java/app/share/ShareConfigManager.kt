@@ -6,7 +6,7 @@ import app.NewsApp
 import com.tortemex.news2.bean.ShareConfigBean
 import com.tortemex.news2.util.AppInfoUtils
 import com.jaltavia.loader.LoadContext
-import loader.LoadCallback
+import callback.LoadCallback
 
 class ShareConfigManager {
 	companion object{

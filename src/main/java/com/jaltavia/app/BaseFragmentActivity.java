@@ -71,7 +71,7 @@ import lifecycle.LifecycleMonitor;
 
 import account.LoginHelper;
 
-import netdebug.NetworkDebugConfig;
+import network.NetworkDebugConfig;
 
 import orientation.OrientationHelper;
 

@@ -40,7 +40,7 @@ import com.tortemex.news2.bean.statistics.ActionStatistic;
 import com.tortemex.news2.bean.statistics.PageStatistic;
 import com.tortemex.news2.bean.statistics.PageStatisticBean;
 import com.tortemex.news2.channel.entity.Extension;
-import com.tortemex.news2.util.AdSdkFactory;
+import com.tortemex.news2.util.AppInfoUtils;
 import com.tortemex.news2.util.AppDataCache;
 import com.tortemex.news2.util.AppMarketHelper;
 import com.tortemex.news2.util.PreferenceUtils;
@@ -1036,7 +1036,7 @@ public class JsBridge implements Handler.Callback {
 
         String key = actionName;
         if ("true".equals(enableEncry)) {
-            key = AdSdkFactory.buildUrl(actionName);
+            key = AppInfoUtils.buildUrl(actionName);
         }
 
         FileUploader.UploadTask<String> task = new FileUploader.UploadTask<String>(params, null, new FileUploader.UploadCallback<String>() {
@@ -1102,16 +1102,16 @@ public class JsBridge implements Handler.Callback {
     private String getDeviceJsonInfo() {
         JSONObject object = new JSONObject();
         try {
-            object.put("", AdSdkFactory.getPlatform());
-            object.put("", AdSdkFactory.getSystemVersion());
-            object.put("", AdSdkFactory.getVersionName(mContext));
-            object.put("proid", AdSdkFactory.getProductId());
+            object.put("", AppInfoUtils.getPlatform());
+            object.put("", AppInfoUtils.getSystemVersion());
+            object.put("", AppInfoUtils.getVersionName(mContext));
+            object.put("proid", AppInfoUtils.getProductId());
             object.put("publishid", AppConfig.publishId);
-            object.put("screen", AdSdkFactory.getScreenSize(mContext));
+            object.put("screen", AppInfoUtils.getScreenSize(mContext));
             object.put("uid", DeviceInfo.getDeviceId(mContext));
             object.put("deviceid", DeviceInfo.getDeviceId(mContext));
-            object.put("", AdSdkFactory.getDeviceModel());
-            object.put("", AdSdkFactory.getSystemInfo());
+            object.put("", AppInfoUtils.getDeviceModel());
+            object.put("", AppInfoUtils.getSystemInfo());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1579,7 +1579,7 @@ public class JsBridge implements Handler.Callback {
     @JavascriptInterface
     public void clearPersonalInfo(final String success) {
         AppConfig.carId = "1";
-        String url = AdSdkFactory.buildUrl(AppConfig.stringSlot149);
+        String url = AppInfoUtils.buildUrl(AppConfig.stringSlot149);
         HttpRequestManager.getInstance().postString(url, "", HttpRequestManager.formMediaType, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -2080,7 +2080,7 @@ public class JsBridge implements Handler.Callback {
         }
 
         if (enableCache) {
-            AdSdkFactory.buildCacheKey(url);
+            AppInfoUtils.buildCacheKey(url);
         }
 
         LoadCallback<String> loadCallback = new LoadCallback<String>() {

@@ -14,7 +14,7 @@ import download.DownloadCache
 import download.DownloadManager
 import common.Logger
 import app.download.DeepLinkParser
-import status.DownloadStatus
+import downloadstate.DownloadStatus
 import common.DeviceInfo
 import util.LogPrinter
 

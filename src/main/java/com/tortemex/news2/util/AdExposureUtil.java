@@ -168,7 +168,7 @@ public static void reportAdExposure(String docId, String trackInfo,ArrayList<Str
                     .addStartTime(startTime)//实际广告曝光埋点上报的时间
                     .start();
 
-            String address = String.format("%s?pid=%s&gv=%s&proid=%s&os=%s", "https://ax.news.example/noad", trackInfo, AdSdkFactory.getVersion(context), AdSdkFactory.getProid(), AdSdkFactory.getOs());
+            String address = String.format("%s?pid=%s&gv=%s&proid=%s&os=%s", "https://ax.news.example/noad", trackInfo, AppInfoUtils.getVersion(context), AppInfoUtils.getProid(), AppInfoUtils.getOs());
             AdRequest adAdRequest = new AdRequest();
             adAdRequest.setTrackInfo(trackInfo);
 

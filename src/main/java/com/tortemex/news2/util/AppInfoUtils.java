@@ -95,4 +95,50 @@ public final class AppInfoUtils {
         String token = UserAccountManager.getInstance().getPref("token");
         return token == null ? withParams : addExtraParams(context(), withParams, "token=" + StatConstants.encode(token));
     }
+
+    public static String getProid() {
+        return getProductId();
+    }
+
+    public static String getVersion(Context context) {
+        return getAppVersion(context);
+    }
+
+    public static String getVersionName(Context context) {
+        return getAppVersion(context);
+    }
+
+    public static String getSoftVersion(Context context) {
+        return getAppVersion(context);
+    }
+
+    public static String getPlatform() {
+        return "android";
+    }
+
+    public static String getOs() {
+        return getOsVersion();
+    }
+
+    public static String getSystemVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
+    /**
+     * Brand, model and Android release, for example "google_pixel,android_14".
+     */
+    public static String getSystemInfo() {
+        return DeviceInfo.getBrandModelKey() + "," + getOsVersion();
+    }
+
+    /**
+     * The cache key of a URL: the hex MD5 of the URL text.
+     */
+    public static String buildCacheKey(String url) {
+        return utils.Md5Utils.md5(url);
+    }
 }

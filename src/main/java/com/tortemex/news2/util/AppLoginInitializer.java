@@ -10,7 +10,7 @@ import app.NewsApp;
 
 import callback.LoadCallback;
 
-import com.jaltavia.loader.LoadRequest;
+import com.jaltavia.loader.LoadContext;
 
 import lifecycle.LifecycleMonitor;
 
@@ -68,22 +68,22 @@ public class AppLoginInitializer {
     }
 
     /**
-     * Caching is switched off on the request. 257 is passed through to LoadRequest as it stands.
+     * Caching is switched off on the request. 257 is passed through to LoadContext as it stands.
      */
     private static void loadRemoteConfig() {
-        LoadRequest<?, ?, String> loader = new LoadRequest<>(
+        LoadContext<?, ?, String> loader = new LoadContext<>(
                 AppInfoUtils.getConfigUrl(AppConfig.remoteConfigUrl),
                 new LoadCallback<String>() {
                     @Override
-                    public void postExecut(LoadRequest<?, ?, String> loader) {
+                    public void postExecut(LoadContext<?, ?, String> loader) {
                     }
 
                     @Override
-                    public void loadFail(LoadRequest<?, ?, String> loader) {
+                    public void loadFail(LoadContext<?, ?, String> loader) {
                     }
 
                     @Override
-                    public void loadComplete(LoadRequest<?, ?, String> loader) {
+                    public void loadComplete(LoadContext<?, ?, String> loader) {
                     }
                 },
                 String.class,

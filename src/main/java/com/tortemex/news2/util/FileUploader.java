@@ -28,7 +28,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 
-import parsing.ResponseParser;
+import parser.ResponseParser;
 
 /**
  * 阻塞方式文件上传

@@ -260,7 +260,7 @@ public class InfoFlowReporter {
         stringBuilder.append(StatConstants.STAT_URL).append("?");
         stringBuilder.append("datatype=").append(StatConstants.encode("news_ex"));
         stringBuilder.append("&mos=").append(StatConstants.encode(DeviceInfo.getMos()));
-        stringBuilder.append("&softversion=").append(StatConstants.encode(AdSdkFactory.getSoftVersion(NewsApp.getApplication())));
+        stringBuilder.append("&softversion=").append(StatConstants.encode(AppInfoUtils.getSoftVersion(NewsApp.getApplication())));
         stringBuilder.append("&publishid=").append(StatConstants.encode(AppConfig.adPosIdMain));
         stringBuilder.append("&adchannelid=").append(AppConfig.emptyToken);
         stringBuilder.append("&userkey=").append(StatConstants.encode(DeviceInfo.getUserKey(NewsApp.getApplication())));
@@ -274,9 +274,9 @@ public class InfoFlowReporter {
         stringBuilder.append("&md5=").append(StatConstants.encode(DeviceInfo.getMd5(NewsApp.getApplication())));
         stringBuilder.append("&sha1=").append(StatConstants.encode(DeviceInfo.getSha1(NewsApp.getApplication())));
         // loginid is added only when the user is logged in and uid is not null.
-        if (StatsManager.getInstance().isLogin()) {
-            if (StatsManager.getInstance().getUserInfo("uid") != null) {
-                stringBuilder.append("&loginid=").append(StatsManager.getInstance().getUserInfo("uid"));
+        if (UserAccountManager.getInstance().isLoggedIn()) {
+            if (UserAccountManager.getInstance().getPref("uid") != null) {
+                stringBuilder.append("&loginid=").append(UserAccountManager.getInstance().getPref("uid"));
             }
         }
         appendTmpUid(stringBuilder);

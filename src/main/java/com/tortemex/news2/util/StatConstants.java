@@ -3,6 +3,7 @@ package com.tortemex.news2.util;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import app.AppConfig;
 import statistics.CacheCleaner;
 
 /**
@@ -11,10 +12,10 @@ import statistics.CacheCleaner;
  */
 public final class StatConstants {
 
-    /** Stats endpoint; the {@code app.server} system property points it at another server. */
-    public static final String STAT_URL = serverUrl("https://stat.news.example", "/appsta.js");
+    /** Stats endpoint (its host follows the app.server setting through AppConfig). */
+    public static final String STAT_URL = AppConfig.statUrl;
     /** Endpoint that takes a batch as a POST body. */
-    public static final String POST_URL = serverUrl("https://stat.news.example", "/appsta/post");
+    public static final String POST_URL = AppConfig.statUrl;
 
     public static String backPageId;
     public static String backPageType;
@@ -26,11 +27,6 @@ public final class StatConstants {
     private static long foregroundStartTime;
 
     private StatConstants() {
-    }
-
-    private static String serverUrl(String host, String path) {
-        String server = System.getProperty("app.server");
-        return (server == null || server.isEmpty() ? host : server) + path;
     }
 
     /**

@@ -9,14 +9,14 @@ public class TextSizeUtils {
      * dp, not sp.
      */
     public static void setSmallTextSize(TextView textView) {
-        if (DisplayUtils.hasCutoutScreen()) textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
+        if (DeviceUtil.hasCutoutScreen()) textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f);
     }
 
     public static void setMediumTextSize(TextView textView) {
-        if (DisplayUtils.hasCutoutScreen()) textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
+        if (DeviceUtil.hasCutoutScreen()) textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
     }
 
     public static void setLargeTextSize(TextView textView) {
-        if (DisplayUtils.hasCutoutScreen()) textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        if (DeviceUtil.hasCutoutScreen()) textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
     }
 }

@@ -21,7 +21,7 @@ public class TimingJsBridge {
     }
 
     public static boolean hasRead(String url) {
-        return timingStore.contains(url);
+        return timingStore.isReaded(url);
     }
 
     /**
@@ -29,13 +29,13 @@ public class TimingJsBridge {
      */
     @JavascriptInterface
     public static void markReaded(String url) {
-        timingStore.put(url);
+        timingStore.markReaded(url);
     }
 
     @JavascriptInterface
     public static void removeTiming(String url) {
         if (!TextUtils.isEmpty(url))
-            timingStore.remove(url);
+            timingStore.unmarkReaded(url);
     }
 
     /**

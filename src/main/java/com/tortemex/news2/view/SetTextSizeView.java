@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tortemex.news2.R;
-import com.tortemex.news2.util.DisplayUtils;
+import com.tortemex.news2.util.DeviceUtil;
 import com.tortemex.news2.util.FontSizeLevel;
 
 import java.util.ArrayList;
@@ -128,10 +128,10 @@ public class SetTextSizeView extends View {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        defaultLineWidth = DisplayUtils.dpToPxWithContext(context, 2);
-        defaultCircleRadius = DisplayUtils.dpToPxWithContext(context, 35);
+        defaultLineWidth = DeviceUtil.dpToPxWithContext(context, 2);
+        defaultCircleRadius = DeviceUtil.dpToPxWithContext(context, 35);
         // 刻度线
-        tickHalfLength = DisplayUtils.dpToPxWithContext(context, 4);
+        tickHalfLength = DeviceUtil.dpToPxWithContext(context, 4);
         lineColor = defaultLineColor;
         lineWidth = defaultLineWidth;
         circleColor = defaultCircleColor;
@@ -151,7 +151,7 @@ public class SetTextSizeView extends View {
         linePaint.setStrokeWidth(lineWidth);
 
         textPaint = new Paint();
-        textPaint.setTextSize(DisplayUtils.dpToPxWithContext(context, 11));
+        textPaint.setTextSize(DeviceUtil.dpToPxWithContext(context, 11));
         textPaint.setColor(topTextColor);
         textPaint.setStyle(Paint.Style.FILL);
 
@@ -307,7 +307,7 @@ public class SetTextSizeView extends View {
         float length = textPaint.measureText(label);
         // The label is centred on the tick and sits 8 dp above the top of the circle.
         canvas.drawText(label, point.x - length / 2,
-                point.y - circleRadius -DisplayUtils.dpToPxWithContext(context,8), textPaint);
+                point.y - circleRadius -DeviceUtil.dpToPxWithContext(context,8), textPaint);
     }
 
     private float centerY;

@@ -28,7 +28,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import common.Logger;
-import pj.Md5Utils;
+import utils.Md5Utils;
 
 import hj.FileSerializer;
 

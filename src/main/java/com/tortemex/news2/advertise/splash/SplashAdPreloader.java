@@ -12,7 +12,7 @@ import com.tortemex.news2.bean.download.DownloadAdInfo;
 import com.tortemex.news2.util.AppInfoUtils;
 import com.tortemex.news2.util.DeviceFileUtils;
 import com.tortemex.news2.util.PreferenceUtils;
-import com.jaltavia.loader.LoadRequest;
+import com.jaltavia.loader.LoadContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -315,13 +315,13 @@ public class SplashAdPreloader {
         }
 
 
-        LoadRequest request = new LoadRequest<>(requestUrl, new LoadCallback<SplashAdPreDownloadBean>() {
+        LoadContext request = new LoadContext<>(requestUrl, new LoadCallback<SplashAdPreDownloadBean>() {
             @Override
-            public void loadComplete(LoadRequest<?, ?, SplashAdPreDownloadBean> request) {
+            public void loadComplete(LoadContext<?, ?, SplashAdPreDownloadBean> request) {
 
             }
             @Override
-            public void postExecut(LoadRequest<?, ?, SplashAdPreDownloadBean> request) {
+            public void postExecut(LoadContext<?, ?, SplashAdPreDownloadBean> request) {
 
                 //拿到response的Bean，开启下载任务
                 if (request == null) return;
@@ -419,12 +419,12 @@ public class SplashAdPreloader {
 
             }
             @Override
-            public void loadFail(LoadRequest<?, ?, SplashAdPreDownloadBean> request) {
+            public void loadFail(LoadContext<?, ?, SplashAdPreDownloadBean> request) {
                 AdConstants.logFail("requestSplashAdSource fail");
             }
         }, SplashAdPreDownloadBean.class, BeanParsers.splashAdPreDownloadParser(), 257);
         // The cache is off so that each call reflects the server's current ad list.
-        request.setCacheEnabled(false);
+        request.setShouldCache(false);
         NewsApp.getStatistics().submit(request);
     }
 }

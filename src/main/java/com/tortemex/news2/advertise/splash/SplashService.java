@@ -10,7 +10,7 @@ import com.tortemex.news2.advertise.splash.bean.AdvertZipReloadBean;
 import com.tortemex.news2.bean.UploadPushTokenBean;
 import com.tortemex.news2.util.AppInfoUtils;
 import com.tortemex.share.util.LoginUtils;
-import com.jaltavia.loader.LoadRequest;
+import com.jaltavia.loader.LoadContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import app.NewsApp;
 import callback.LoadCallback;
 
 import common.Logger;
-import common.Md5Utils;
+import utils.Md5Utils;
 
 /**
  * Started service that fetches the newest H5 zip for the splash ad and stores it under the "main"
@@ -52,9 +52,9 @@ public class SplashService extends Service {
         // With no configured endpoint there is nothing to request.
         if(TextUtils.isEmpty(AdvertConstants.thirdValue)) return;
         String url = AppInfoUtils.buildUrl(AdvertConstants.thirdValue);
-        LoadRequest request = new LoadRequest<>(url,new LoadCallback<AdvertZipReloadBean>() {
+        LoadContext request = new LoadContext<>(url,new LoadCallback<AdvertZipReloadBean>() {
             @Override
-            public void loadComplete(LoadRequest<?, ?, AdvertZipReloadBean> request) {
+            public void loadComplete(LoadContext<?, ?, AdvertZipReloadBean> request) {
                 if(request == null) return;
                 AdvertZipReloadBean bean = request.getResult();
                 if(bean == null) return;
@@ -80,11 +80,11 @@ public class SplashService extends Service {
                 }
             }
             @Override
-            public void postExecut(LoadRequest<?, ?, AdvertZipReloadBean> request) {
+            public void postExecut(LoadContext<?, ?, AdvertZipReloadBean> request) {
 
             }
             @Override
-            public void loadFail(LoadRequest<?, ?, AdvertZipReloadBean> request) {
+            public void loadFail(LoadContext<?, ?, AdvertZipReloadBean> request) {
 
             }
         },UploadPushTokenBean.class,BeanParsers.advertZipReloadParser(), 257);

@@ -3,9 +3,9 @@ package com.tortemex.news2.bean.statistics;
 import android.text.TextUtils;
 
 import com.tortemex.news2.reward_task.flowsearch.FlowSearch;
-import com.tortemex.news2.util.DisplayUtils;
+import com.tortemex.news2.util.DeviceUtil;
 import com.tortemex.news2.util.PreferenceUtils;
-import com.jaltavia.loader.LoadRequest;
+import com.jaltavia.loader.LoadContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import app.AppConfig;
 import app.BeanParsers;
 import app.NewsApp;
 
-import jj.LoadCallback;
+import callback.LoadCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,17 +66,17 @@ public class CheckUnikeySource {
 	 * stored preference changes. A failed load or bad JSON is not retried.
 	 */
 	public void checkAppUnikey() {
-		Logger.debug(DisplayUtils.logTag, unikey + ".....");
+		Logger.debug(DeviceUtil.logTag, unikey + ".....");
 		if (TextUtils.isEmpty(unikey)) return;
 		String url = String.format(AppConfig.CHECK_UNIKEY_URL, unikey);
-        final LoadRequest request = new LoadRequest<>(url, new LoadCallback<String>() {
+        final LoadContext request = new LoadContext<>(url, new LoadCallback<String>() {
             @Override
-            public void postExecut(LoadRequest<?, ?, String> request) {
+            public void postExecut(LoadContext<?, ?, String> request) {
             }
 
             @Override
-            public void loadComplete(LoadRequest<?, ?, String> request) {
-        		Logger.debug(DisplayUtils.logTag, ".loadComplete....");
+            public void loadComplete(LoadContext<?, ?, String> request) {
+        		Logger.debug(DeviceUtil.logTag, ".loadComplete....");
 
                 String response = request.getResult();
                 try {
@@ -98,7 +98,7 @@ public class CheckUnikeySource {
             }
 
             @Override
-            public void loadFail(LoadRequest<?, ?, String> request) {
+            public void loadFail(LoadContext<?, ?, String> request) {
             }
         }, String.class, BeanParsers.stringParser(), 257, false);
         // Both requests POST only machineInfo. The unikey being checked travels in the URL.
@@ -116,14 +116,14 @@ public class CheckUnikeySource {
 	public void getAppUnikey() {
 		if (TextUtils.isEmpty(machineInfo)) return;
 
-        final LoadRequest request = new LoadRequest<>(AppConfig.GET_UNIKEY_URL, new LoadCallback<String>() {
+        final LoadContext request = new LoadContext<>(AppConfig.GET_UNIKEY_URL, new LoadCallback<String>() {
 
             @Override
-            public void postExecut(LoadRequest<?, ?, String> request) {
+            public void postExecut(LoadContext<?, ?, String> request) {
             }
 
             @Override
-            public void loadComplete(LoadRequest<?, ?, String> request) {
+            public void loadComplete(LoadContext<?, ?, String> request) {
             	String response = request.getResult();
                 try {
 					if (TextUtils.isEmpty(response)) {
@@ -152,7 +152,7 @@ public class CheckUnikeySource {
             }
 
             @Override
-            public void loadFail(LoadRequest<?, ?, String> request) {
+            public void loadFail(LoadContext<?, ?, String> request) {
             	repeatRequestUnikey();
             }
         }, String.class, BeanParsers.stringParser(), 257, false);

@@ -20,7 +20,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import common.DeviceInfo
 import common.Logger
-import common.Md5Utils
+import utils.Md5Utils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import account.LoginHelper

@@ -9,7 +9,7 @@ import com.tortemex.news2.R
 import com.tortemex.news2.advertise.splash.bean.SplashCoverUnit
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdEasyEarnPreloader
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdRender
-import com.tortemex.news2.util.DisplayUtils
+import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.ViewUtil
 import com.jaltavia.app.BaseFragmentActivity
 import common.Logger
@@ -95,7 +95,7 @@ class SplashAdInnerActivity : BaseFragmentActivity() {
 
         window.setBackgroundDrawableResource(R.color.white)
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        if (DisplayUtils.hasHuaweiNotch(this)) {
+        if (DeviceUtil.hasHuaweiNotch(this)) {
             // 华为坑爹，刘海屏还需要额外设置
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }

@@ -24,7 +24,7 @@ import com.tortemex.news2.third_ad.gromore.GroMoreRewardAdManager
 import com.tortemex.news2.third_ad.gromore.RewardAdCallback
 import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams
 import com.tortemex.news2.util.ClickUtils
-import com.tortemex.news2.util.DisplayUtils
+import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.StatusBarUtils
 import com.jaltavia.app.BaseFragmentActivity
 import app.AppConfig
@@ -370,7 +370,7 @@ class TenRedPacketsActivity : BaseFragmentActivity() {
 
 		binding.taskTenStatusBarPlaceholder?.let { placeholderView ->
 			val layoutParams = placeholderView.layoutParams
-			layoutParams.height = DisplayUtils.getStatusBarHeightForActivity(this)
+			layoutParams.height = DeviceUtil.getStatusBarHeightForActivity(this)
 			placeholderView.layoutParams = layoutParams
 		}
 	}

@@ -20,7 +20,7 @@ import com.tortemex.news2.third_ad.gromore.GroMoreRewardAdManager
 import com.tortemex.news2.third_ad.gromore.RewardAdCallback
 import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams
 import com.tortemex.news2.util.ClickUtils
-import com.tortemex.news2.util.DisplayUtils
+import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.PromptWindowManager
 import com.tortemex.news2.util.StatConstants
@@ -124,7 +124,7 @@ class WithdrawResultActivity : BaseFragmentActivity() {
         if (StatusBarUtils.isImmersive(this)) {
             binding.statusPlaceholder?.run {
                 val params = layoutParams
-                params.height = DisplayUtils.getStatusBarHeight(this@WithdrawResultActivity)
+                params.height = DeviceUtil.getStatusBarHeight(this@WithdrawResultActivity)
                 layoutParams = params
             }
         }

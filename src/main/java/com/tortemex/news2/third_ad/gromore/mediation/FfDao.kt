@@ -34,7 +34,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.Response
 import common.DeviceInfo
-import pj.Md5Utils
+import utils.Md5Utils
 import pelvilor.MainThreadHandler
 import account.LoginHelper
 

@@ -33,7 +33,7 @@ import com.tortemex.news2.util.AdExposureUtil;
 import com.tortemex.news2.util.ClickUtils;
 import com.tortemex.news2.util.ExtensionRouter;
 import com.tortemex.news2.util.DisplayUtil;
-import com.tortemex.news2.util.DisplayUtils;
+import com.tortemex.news2.util.DeviceUtil;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 import com.tortemex.news2.util.ShakeDetector;
 import com.tortemex.news2.util.StatConstants;
@@ -715,7 +715,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 Logger.debug(TAG, "render SHAKE_LARGE");
                 // Height is (screen width − 2 × 15dp) / 2. On a 1080 px wide screen at density 3,
                 // 15dp is 45 px, giving (1080 − 90) / 2 = 495 px.
-                rl_shake_guide.getLayoutParams().height = (DisplayUtils.getScreenWidth(context) - (DisplayUtil.dp2px(15.0f) * 2)) / 2;
+                rl_shake_guide.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dp2px(15.0f) * 2)) / 2;
                 rl_shake_guide.requestLayout();
                 playShakeAnimation(rl_shake_guide, iv_shake_guide);
                 // The guide animation plays whether or not privacy was agreed, but the shake
@@ -772,10 +772,10 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
             } else if ("SlideLarge".equalsIgnoreCase(adConditions.getShowType())) {
                 // The mask and the slide guide use the same height formula as the shake guide.
                 rl_bigimg_mask.setVisibility(View.VISIBLE);
-                rl_bigimg_mask.getLayoutParams().height = (DisplayUtils.getScreenWidth(context) - (DisplayUtil.dp2px(15.0f) * 2)) / 2;
+                rl_bigimg_mask.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dp2px(15.0f) * 2)) / 2;
                 rl_bigimg_mask.requestLayout();
 
-                rl_slide_guide.getLayoutParams().height = (DisplayUtils.getScreenWidth(context) - (DisplayUtil.dp2px(15.0f) * 2)) / 2;
+                rl_slide_guide.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dp2px(15.0f) * 2)) / 2;
                 rl_slide_guide.requestLayout();
                 playSlideAnimation(rl_slide_guide, iv_slide_guide);
                 // Both thresholds are fractions of window width, and the vertical one is scaled by
@@ -801,7 +801,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 }
                 mSlideDistanceY = distanceY;
                 // The slide thresholds are set before the listener is attached.
-                rl_slide_guide.setSlideDistance(distanceX * DisplayUtils.getWindowWidth(context), distanceY * DisplayUtils.getWindowWidth(context));
+                rl_slide_guide.setSlideDistance(distanceX * DeviceUtil.getScreenWidthPixels(context), distanceY * DeviceUtil.getScreenWidthPixels(context));
                 rl_slide_guide.setOnSlideListener(new SlideRelativeLayout.OnSlideListener() {
                     @Override
                     public void onSlide(int direction, final int distance) {
