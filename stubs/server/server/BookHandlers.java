@@ -2,28 +2,25 @@ package server;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The book API under /api/freeClient/...: recommendations, catalog and chapter content, search and
- * hot words, rank, categories, history, shelf, score/level/like/tip, end info, coupons, coin and
- * red-packet calls, sign-in, welfare, personal page, login, verify code, bind phone, logout,
- * feedback and messages, ad rules, pay result and listen permission/download/chapter URL. Paths of
- * request classes the first commit lacks are named here (for example /book/recommend,
- * /read/chapterContent, /search/search); a part that writes such a request uses the path below.
+ * The book API under /api/freeClient/...: recommendations, catalog and chapter content, search,
+ * categories, history, shelf, score/level/like/tip, end info, coupon receive/use, coin and
+ * red-packet calls, reader tasks, personal page, ad rules and listen permission/download/chapter
+ * URL, at the paths the request classes name. Paths no request class names yet (/search/search,
+ * /book/chapterList, /category/..., /shelf/..., /listen/...) are the server's: a part that writes
+ * such a request uses the path below. Account, sign-in, welfare, feedback, messages and pay are
+ * AccountHandlers'; the history list, hot words and rank lists StoreHandlers'.
  */
 final class BookHandlers {
     private static final String API = "/api/freeClient";
     /** Coins for one sign-in: day n of a streak gets SIGN_COINS[min(n, 7) - 1]. */
     static final int[] SIGN_COINS = {10, 20, 30, 40, 50, 60, 100};
-    private static final Map<String, String> VERIFY_CODES = new ConcurrentHashMap<>();
-    private static final Map<String, List<Map<String, Object>>> FEEDBACK = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
 
     private BookHandlers() {
@@ -36,13 +33,10 @@ final class BookHandlers {
         server.route(API + "/book/chapterList", BookHandlers::chapterList);
         server.route(API + "/read/chapterContent", BookHandlers::chapterContent);
         server.route(API + "/search/search", BookHandlers::search);
-        server.route(API + "/search/hotWords", BookHandlers::hotWords);
-        server.route(API + "/rank/list", BookHandlers::rank);
         server.route(API + "/category/labels", BookHandlers::labels);
         server.route(API + "/category/books", r -> AppServer.ok(beans(r, inCategory(r.store(), r.param("classId", "")))));
         server.route(API + "/read/addHistory", BookHandlers::addHistory);
         server.route(API + "/read/addHistoryList", BookHandlers::addHistoryList);
-        server.route(API + "/read/loadHistory", BookHandlers::loadHistory);
         server.route(API + "/read/clearHistory", BookHandlers::clearHistory);
         server.route(API + "/shelf/add", r -> shelf(r, true));
         server.route(API + "/shelf/remove", r -> shelf(r, false));
@@ -69,34 +63,9 @@ final class BookHandlers {
         server.route(API + "/coin/nextReadTimeBonusRequire", BookHandlers::nextReadTimeBonus);
         server.route(API + "/book/freeTrialActivity", r -> readerTask(r, "freeTrial"));
         server.route(API + "/user/statusBack", r -> readerTask(r, "statusBack" + r.param("type", "")));
-        server.route(API + "/welfare/signIn", BookHandlers::signIn);
-        server.route(API + "/welfare/signInInfo", r -> AppServer.ok(signInfo(r.store().user(r.user()), r.store().today())));
-        server.route(API + "/welfare/info", BookHandlers::welfare);
-        server.route(API + "/user/personalPage", BookHandlers::personalPage);
-        server.route(API + "/user/verifyCode", BookHandlers::verifyCode);
-        server.route("/api/fread/user/getCAPTCHA2", BookHandlers::verifyCode);
-        server.route(API + "/user/login", r -> login(r, null));
-        server.route(API + "/user/bindPhone", r -> login(r, r.user()));
-        server.route(API + "/user/logout", r -> {
-            Store.User user = r.store().user(r.user());
-            synchronized (user) {
-                user.history.clear();
-                user.shelf.clear();
-                user.profile.put("cancelled", true);
-            }
-            return AppServer.ok(user.userId);
-        });
-        server.route(API + "/feedback/submit", BookHandlers::feedback);
-        server.route(API + "/message/list", r -> AppServer.ok(FEEDBACK.getOrDefault(r.user(), new ArrayList<>())));
+        server.route(API + "/personal/page", BookHandlers::personalPage);
         server.route(API + "/ad/getRuleList", BookHandlers::adRules);
         server.route(API + "/ad/getRuleListByAdSite", BookHandlers::adRules);
-        server.route(API + "/pay/result", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("orderNum", r.param("orderNum", ""));
-            data.put("payStatus", 0);
-            data.put("paid", false);
-            return AppServer.ok(data);
-        });
         server.route(API + "/listen/permission", BookHandlers::listenPermission);
         server.route(API + "/listen/download", BookHandlers::listenPermission);
         server.route(API + "/listen/chapterUrl", BookHandlers::chapterUrl);
@@ -225,65 +194,6 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The most searched keywords, then book names (SearchHotBean: searchWord, hotWords, bookList). */
-    private static Object hotWords(AppServer.Request r) {
-        List<Map.Entry<String, Integer>> counted = new ArrayList<>(r.store().searchCounts.entrySet());
-        counted.sort((a, b) -> b.getValue() - a.getValue());
-        List<String> words = new ArrayList<>();
-        for (Map.Entry<String, Integer> entry : counted) {
-            words.add(entry.getKey());
-        }
-        for (Map<String, Object> book : r.store().books) {
-            if (!words.contains(String.valueOf(book.get("bookName")))) {
-                words.add(String.valueOf(book.get("bookName")));
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("searchWord", words.get(0));
-        data.put("hotWords", words);
-        data.put("bookList", rankBooks(r, "1"));
-        return AppServer.ok(data);
-    }
-
-    /**
-     * Books ranked: rankType 1 by score, 2 by readers (the data's readers plus the users' history
-     * entries), 3 finished books by length; classId narrows to a category.
-     */
-    private static Object rank(AppServer.Request r) {
-        return AppServer.ok(rankBooks(r, r.param("rankType", "1")));
-    }
-
-    private static List<Map<String, Object>> rankBooks(AppServer.Request r, String rankType) {
-        Store store = r.store();
-        String classId = r.param("classId", "");
-        List<Map<String, Object>> books = new ArrayList<>();
-        for (Map<String, Object> book : store.books) {
-            if ((classId.isEmpty() || classId.equals(book.get("classId"))) && (!"3".equals(rankType) || Boolean.TRUE.equals(book.get("status")))) {
-                books.add(book);
-            }
-        }
-        if ("2".equals(rankType)) {
-            books.sort((a, b) -> Integer.compare(readers(store, b), readers(store, a)));
-        } else if ("3".equals(rankType)) {
-            books.sort((a, b) -> Double.compare(StartHandlers.number(b.get("fontTotal")), StartHandlers.number(a.get("fontTotal"))));
-        } else {
-            books.sort((a, b) -> Double.compare(score(store, b), score(store, a)));
-        }
-        return beans(r, books);
-    }
-
-    private static int readers(Store store, Map<String, Object> book) {
-        int n = ((Number) book.get("readers")).intValue();
-        for (String id : new ArrayList<>(store.userIds())) {
-            for (Map<String, Object> entry : new ArrayList<>(store.user(id).history)) {
-                if (book.get("bookId").equals(entry.get("bookId"))) {
-                    n++;
-                }
-            }
-        }
-        return n;
-    }
-
     /** The category tree (ClassifyLabelBean): each category with its books' count. */
     private static Object labels(AppServer.Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -307,7 +217,7 @@ final class BookHandlers {
         Store.User user = r.store().user(r.user());
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("bookId", bookId);
-        entry.put("readType", r.param("readType", "1"));
+        entry.put("readType", r.param("readType", "1").replaceAll("\\D", "").isEmpty() ? "1" : r.param("readType", "1").replaceAll("\\D", ""));
         entry.put("chapterNum", r.intParam("chapterNum", 1));
         entry.put("readTime", Long.parseLong(r.param("readTime", "0")));
         synchronized (user) {
@@ -339,7 +249,10 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The user's history, newest first, with the book and chapter names; pageNum/pageSize page it. */
+    /**
+     * The user's history, newest first, each entry with its book and chapter names
+     * (StoreHandlers' /read/historyList shapes it); pageNum/pageSize page it.
+     */
     static Object loadHistory(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         List<Map<String, Object>> entries;
@@ -484,11 +397,15 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** Marks a coupon of the user received or used (CouponBean); a coupon is received once. */
+    /**
+     * Receives (useFlg 0) or uses (useFlg 1) a coupon of the user (CouponBean): each once per
+     * coupon; AccountHandlers' coupon list reads the use back.
+     */
     private static Object couponReceive(AppServer.Request r) {
         String recordId = r.param("recordId", "");
+        String useFlg = r.param("useFlg", "0");
         Store.User user = r.store().user(r.user());
-        String key = "coupon:" + recordId + ":" + r.param("useFlg", "0");
+        String key = "coupon:" + recordId + ":" + useFlg;
         synchronized (user) {
             if (recordId.isEmpty() || user.taskCounts.containsKey(key)) {
                 return AppServer.fail(409, recordId.isEmpty() ? "recordId missing" : "already done");
@@ -497,8 +414,8 @@ final class BookHandlers {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("recordId", recordId);
-        data.put("useFlg", r.param("useFlg", "0"));
-        data.put("status", "1".equals(r.param("useFlg")) ? 2 : 1);
+        data.put("useFlg", useFlg);
+        data.put("status", "1".equals(useFlg) ? 2 : 1);
         return AppServer.ok(data);
     }
 
@@ -554,123 +471,35 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** Signs the user in for today: once a day, coins by streak (SignInfoBean). */
-    static Object signIn(AppServer.Request r) {
-        Store.User user = r.store().user(r.user());
-        LocalDate today = r.store().today();
-        synchronized (user) {
-            if (!user.signDays.add(today)) {
-                return AppServer.fail(201, "already signed today");
-            }
-            user.coins += SIGN_COINS[Math.min(user.streak(today), 7) - 1];
-            return AppServer.ok(signInfo(user, today));
-        }
-    }
-
-    static Map<String, Object> signInfo(Store.User user, LocalDate today) {
-        synchronized (user) {
-            boolean signed = user.signDays.contains(today);
-            int streak = signed ? user.streak(today) : user.streak(today.minusDays(1));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("signed", signed);
-            data.put("signDay", streak);
-            data.put("todayCoin", signed ? SIGN_COINS[Math.min(streak, 7) - 1] : 0);
-            data.put("nextCoin", SIGN_COINS[Math.min(streak, 6)]);
-            data.put("totalCoin", user.coins);
-            List<Object> days = new ArrayList<>();
-            for (int i = 0; i < 7; i++) {
-                Map<String, Object> day = new LinkedHashMap<>();
-                day.put("day", i + 1);
-                day.put("coin", SIGN_COINS[i]);
-                day.put("signed", i < streak);
-                days.add(day);
-            }
-            data.put("list", days);
-            return data;
-        }
-    }
-
-    /** The welfare page: coins, cash and the sign-in state (WelfareCenterBean). */
-    private static Object welfare(AppServer.Request r) {
-        Store.User user = r.store().user(r.user());
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("gold", user.coins);
-        data.put("rmb", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
-        data.put("coinRmbFen", user.coins / 10);
-        data.put("sign", signInfo(user, r.store().today()));
-        return AppServer.ok(data);
-    }
-
+    /** The personal page (PageNewBean): the header card with the user's counts. */
     private static Object personalPage(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
-        Map<String, Object> data = new LinkedHashMap<>(user.profile);
-        data.put("gold", user.coins);
-        data.put("rmb", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
-        data.put("historyCount", user.history.size());
-        data.put("shelfCount", user.shelf.size());
-        data.put("login", !"guest".equals(user.userId));
-        return AppServer.ok(data);
-    }
-
-    /** Issues a 6-digit code for a phone (no SMS here: the code comes back in data.code). */
-    private static Object verifyCode(AppServer.Request r) {
-        String phone = r.param("phoneNum", "");
-        if (!phone.matches("1\\d{10}")) {
-            return AppServer.fail(400, "bad phone number");
-        }
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
-        VERIFY_CODES.put(phone, code);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("phoneNum", phone);
-        data.put("code", code);
-        return AppServer.ok(data);
-    }
-
-    /**
-     * Logs in (or binds the phone to userId) with the last code issued for the phone; answers the
-     * user (UserInfoBean: sid, nickname, phoneNum, member).
-     */
-    private static Object login(AppServer.Request r, String bindTo) {
-        String phone = r.param("phoneNum", "");
-        String code = r.param("code", r.param("verifyCode", ""));
-        if (code.isEmpty() || !code.equals(VERIFY_CODES.remove(phone))) {
-            return AppServer.fail(401, "wrong code");
-        }
-        Store store = r.store();
-        String userId = bindTo;
-        if (userId == null) {
-            userId = "p" + phone;
-            for (String id : new ArrayList<>(store.userIds())) {
-                if (phone.equals(store.user(id).profile.get("phoneNum"))) {
-                    userId = id;
-                }
+        long readMillis = 0;
+        long todayMillis = 0;
+        synchronized (user) {
+            for (Map<String, Object> entry : user.history) {
+                readMillis += ((Number) entry.get("readTime")).longValue();
             }
+            todayMillis = user.taskCount("readTime", r.store().today());
         }
-        Store.User user = store.user(userId);
-        user.profile.put("phoneNum", phone);
-        Map<String, Object> data = new LinkedHashMap<>(user.profile);
-        data.put("sid", user.userId);
-        data.put("member", Boolean.TRUE.equals(user.profile.get("member")));
+        Map<String, Object> top = new LinkedHashMap<>();
+        top.put("nickName", user.profile.get("nickname"));
+        top.put("userid", user.userId);
+        Map<String, Object> gold = new LinkedHashMap<>();
+        gold.put("gold", user.coins);
+        top.put("goldReward", gold);
+        top.put("readBooks", String.valueOf(user.history.size()));
+        top.put("todayReadTime", todayMillis / 60 + "分钟");
+        top.put("totalReadTime", readMillis / 60 + "分钟");
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardid", "0");
+        card.put("cardkey", "personal_top");
+        card.put("data", top);
+        List<Object> cards = new ArrayList<>();
+        cards.add(card);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cards", cards);
         return AppServer.ok(data);
-    }
-
-    /** Keeps feedback; each one comes back in the user's message list with a reply. */
-    private static Object feedback(AppServer.Request r) {
-        String content = r.param("content", "").trim();
-        if (content.isEmpty()) {
-            return AppServer.fail(400, "content missing");
-        }
-        List<Map<String, Object>> list = FEEDBACK.computeIfAbsent(r.user(), k -> new ArrayList<>());
-        Map<String, Object> message = new LinkedHashMap<>();
-        synchronized (list) {
-            message.put("replayId", String.valueOf(list.size() + 1));
-            message.put("content1", content);
-            message.put("content2", "Thanks, we received your feedback about: " + (content.length() > 30 ? content.substring(0, 30) + "..." : content));
-            message.put("timeFormat", r.store().today().toString());
-            message.put("read", false);
-            list.add(0, message);
-        }
-        return AppServer.ok(message);
     }
 
     /** Ad rules of an ad site, for logged-in users only (10002 otherwise, as the app expects). */

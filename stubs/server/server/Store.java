@@ -31,6 +31,8 @@ public final class Store {
     public final Map<String, Integer> searchCounts = new ConcurrentHashMap<>();
     /** Stats collected, per kind (stat, page, base). */
     public final Map<String, List<String>> events = new ConcurrentHashMap<>();
+    /** Uploaded files by id. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The server's day; tests may set another. */
     public volatile Supplier<LocalDate> today = LocalDate::now;
 
@@ -110,6 +112,11 @@ public final class Store {
     /** The state of one user, created on first use from users.json (or empty for a new id). */
     public User user(String userId) {
         return users.computeIfAbsent(userId, id -> new User(id, userData.get(id)));
+    }
+
+    /** The state of a user already seen, or null. */
+    public User peek(String userId) {
+        return users.get(userId);
     }
 
     /** Ids of every user seen since the start (and those of users.json). */

@@ -24,7 +24,7 @@ import app.NewsApp
 import app.net.log.AdLogger
 import app.net.log.LogUtil
 import common.Logger
-import bi.ViewUtils
+import ui.ViewUtils
 import bi.hide
 import bi.show
 import channel.NewsChannel
@@ -1619,7 +1619,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             override fun onSignFail() {
                 // Reloading after a failure brings the sign area back in line with the server
                 // state.
-                RewardToast.show("签到失败")
+                RewardPromptToaster.showMessagePrompt("签到失败")
                 reloadHomeData()
             }
         })
@@ -1996,7 +1996,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                     DialogHelper.dismiss(loadingDialog)
                     // A failure with a null message only dismisses the dialog and shows no toast.
                     if (msg != null) {
-                        RewardToast.show(msg)
+                        RewardPromptToaster.showMessagePrompt(msg)
                     }
                 }
             }, activity)
@@ -2574,7 +2574,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         TaskStatistics.reportAction(actionBean)
     }
     private fun registerRewardReceiver() {
-        RewardBroadcastManager.getInstance().register(NewsApp.getApplication(), motivationResultReceiver)
+        RewardLoadingManager.getBroadcastHelper().registerReceiver(NewsApp.getApplication(), motivationResultReceiver)
     }
     private fun showTenRedPacketsDialog() {
         // The dialog stays hidden while another dialog or the guide is open. It is also skipped
@@ -3420,9 +3420,9 @@ class RewardTaskFragment : BaseTaskFragment() {
      * and unregisters it once. Open dialogs and the pending job are then cleared.
      */
     override fun onDestroy() {
-        RewardMotivationManager.getBroadcastHelper()
-            .unregister(NewsApp.getApplication(), motivationResultReceiver)
-        RewardMotivationManager.dismissRewardLoading()
+        RewardLoadingManager.getBroadcastHelper()
+            .unregisterReceiver(NewsApp.getApplication(), motivationResultReceiver)
+        RewardLoadingManager.dismissRewardLoading2()
         GDTPelviLorManager.release()
         super.onDestroy()
         Logger.info("RewardTaskFragment", "onDestroy")
@@ -3462,11 +3462,11 @@ class RewardTaskFragment : BaseTaskFragment() {
             isTaskLoaded = false
         }
         val onlyShowLayer = RewardTaskUtils.shouldShowOnlyShowLayer(activity)
-        Logger.info("RewardTaskFragment", "RewardMotivationManager.isMotivating=====> " + RewardMotivationManager.isMotivating())
+        Logger.info("RewardTaskFragment", "RewardMotivationManager.isMotivating=====> " + RewardLoadingManager.isLoading())
         // The reward loading indicator is shown again after returning from a motivation flow, but
         // only while the page is visible or only the layer is shown.
-        if (RewardMotivationManager.isMotivating() && (!isPageHidden || onlyShowLayer)) {
-            RewardMotivationManager.showRewardLoading(activity)
+        if (RewardLoadingManager.isLoading() && (!isPageHidden || onlyShowLayer)) {
+            RewardLoadingManager.showRewardLoading2(activity)
         }
 
         showMotivationResult2()

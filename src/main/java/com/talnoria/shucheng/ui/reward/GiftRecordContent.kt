@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.talnoria.shucheng.ui.reward
 
 import androidx.compose.foundation.Image
@@ -25,7 +27,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.talnoria.netprotocol.RewardGiftRecordBean
 import com.qq.e.union.bd.R
-import image.glideImagePainter
+import app.glide.glideImagePainter
 import theme.AppTheme
 
 /**
