@@ -16,8 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * red-packet calls, sign-in, welfare, personal page, login, verify code, bind phone, logout,
  * feedback and messages, ad rules, pay result, app upgrade and listen permission/download/chapter
  * URL, at the paths the request classes name. Paths no request class names yet (/search/search,
- * /read/chapterContent, /book/chapterList, /category/..., /shelf/..., /listen/...) are the
- * server's: a part that writes such a request uses the path below.
+ * /category/..., /shelf/..., /listen/...) are the server's: a part that writes such a request uses
+ * the path below. The hot words and rank lists are StoreHandlers', the graphic code, user info,
+ * privacy and gifts AccountHandlers'.
  */
 final class BookHandlers {
     private static final String API = "/api/freeClient";
@@ -46,6 +47,7 @@ final class BookHandlers {
         server.route(API + "/category/books", r -> AppServer.ok(beans(r, inCategory(r.store(), r.param("classId", "")))));
         server.route(API + "/read/addHistory", BookHandlers::addHistory);
         server.route(API + "/read/addHistoryList", BookHandlers::addHistoryList);
+        server.route(API + "/read/historyList", BookHandlers::loadHistory);
         server.route(API + "/read/clearHistory", BookHandlers::clearHistory);
         server.route(API + "/shelf/add", r -> shelf(r, true));
         server.route(API + "/shelf/remove", r -> shelf(r, false));
@@ -315,8 +317,8 @@ final class BookHandlers {
     }
 
     /**
-     * The user's history, newest first, each entry with its book and chapter names
-     * (StoreHandlers' /read/historyList shapes it); pageNum/pageSize page it.
+     * The user's history, newest first (HistoryTimeLineBean: bookList of bookId, bookname,
+     * chapterName, coverUrl, readChapterNum, readType); pageNum/pageSize page it.
      */
     static Object loadHistory(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
@@ -329,14 +331,21 @@ final class BookHandlers {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> entry : entries.subList(from, Math.min(entries.size(), from + pageSize))) {
             Map<String, Object> book = r.store().book(String.valueOf(entry.get("bookId")));
-            Map<String, Object> item = StartHandlers.bookBean(r, book, list.size() + 1);
-            item.putAll(entry);
+            Map<String, Object> item = new LinkedHashMap<>();
             List<Map<String, Object>> chapters = r.store().chapters(String.valueOf(entry.get("bookId")));
             int num = ((Number) entry.get("chapterNum")).intValue();
+            item.put("bookId", entry.get("bookId"));
+            item.put("bookname", book.get("bookName"));
             item.put("chapterName", num >= 1 && num <= chapters.size() ? chapters.get(num - 1).get("chapterName") : "");
+            item.put("coverUrl", StartHandlers.bookInfo(r, book).get("coverUrl"));
+            item.put("readChapterNum", String.valueOf(num));
+            item.put("readType", Integer.parseInt(String.valueOf(entry.get("readType"))));
+            item.put("readTime", entry.get("readTime"));
             list.add(item);
         }
-        return AppServer.ok(list);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookList", list);
+        return AppServer.ok(data);
     }
 
     /** Clears the listed books' history (bookIds, comma separated), or all of it. */
