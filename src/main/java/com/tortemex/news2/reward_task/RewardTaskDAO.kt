@@ -274,7 +274,7 @@ object RewardTaskDAO {
     }
 
     @Synchronized
-    private fun postRedpackAdConfig(adConfigBean: RedpackAdConfig?) {
+    fun updateRedpackAdConfig(adConfigBean: RedpackAdConfig?) {
         // The assignment runs later on the app handler's thread, not on the caller's thread.
         // @Synchronized only covers posting the task. Two quick calls are applied in the order
         // they were posted.

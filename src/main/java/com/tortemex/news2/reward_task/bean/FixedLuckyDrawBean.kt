@@ -1,7 +1,7 @@
 package com.tortemex.news2.reward_task.bean
 
 import com.google.gson.annotations.SerializedName
-import json.JsonName
+import com.alibaba.fastjson.annotation.JSONField
 
 /**
  * "as" is a Kotlin keyword, so the property is named aas; each annotation sets its JSON key for
@@ -9,7 +9,7 @@ import json.JsonName
  */
 data class FixedLuckyDrawBean(val ts: String? = null,
                               @field:SerializedName("`as`")
-                              @JsonName( name = "as")
+                              @JSONField(name = "as")
                               val aas: String? = null,
                               val key: String? = null,
                               val sign: String? = null)

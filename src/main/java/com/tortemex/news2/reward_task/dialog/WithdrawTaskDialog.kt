@@ -102,7 +102,7 @@ class WithdrawTaskDialog(
             closeIvClick("")
         }
 
-        taskAdapter?.b0(data.task_list)
+        taskAdapter?.setList(data.task_list)
     }
     /**
      * Exceptions from dismiss are ignored, so callers need not handle them.

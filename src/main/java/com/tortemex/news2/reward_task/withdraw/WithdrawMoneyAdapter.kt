@@ -62,7 +62,7 @@ class WithdrawMoneyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private class WithdrawMoneyHolder(view: View) : ViewHolder(view) {
+    private class WithdrawMoneyHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         /**
          * Each view is nullable; the getters return null if the layout lacks that id.
