@@ -16,7 +16,7 @@ import com.tortemex.news2.reward_task.bean.EasyEarnReportBean
 import com.tortemex.news2.third_ad.gromore.GroMorePelviLorRender
 import com.tortemex.news2.util.ClickUtils
 
-internal class EasyEarnDialog2(
+class EasyEarnDialog2(
     private val mActivity: Activity,
     themeResId: Int,
     private var data: EasyEarnReportBean,

@@ -49,7 +49,7 @@ import reward.dialog.AdvGoldDialog
 import reward.dialog.AdvTitleDialog
 import reward.dialog.DialogBeanAdvDialog
 import reward.dialog.EasyEarnDialog
-import reward.dialog.EasyEarnReportDialog
+import reward.dialog.EasyEarnDialog2
 import reward.dialog.FixedLuckyDrawDialog
 import reward.dialog.FixedTaskDialog
 import reward.dialog.FixedTransferSuccessDialog
@@ -313,9 +313,9 @@ object RewardDialogs {
     fun createEasyEarnReportDialog(
         context: Activity?, data: EasyEarnReportBean, closeIvClick: (adv_pid: String) -> Unit,
         okClick: (adv_pid: String, data: EasyEarnReportBean) -> Unit
-    ): EasyEarnReportDialog? {
+    ): EasyEarnDialog2? {
         if (context == null || context.isFinishing) return null
-        val dialog = EasyEarnReportDialog(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
+        val dialog = EasyEarnDialog2(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
         return dialog
     }
 
