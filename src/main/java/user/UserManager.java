@@ -87,16 +87,8 @@ public class UserManager {
         return userInfo != null && userInfo.getPhoneNum() != null && !userInfo.getPhoneNum().isEmpty();
     }
 
-    public boolean isVipStateChanged() {
-        return vipStateChanged;
-    }
-
     public void setVipStateChanged(boolean changed) {
         vipStateChanged = changed;
-    }
-
-    public boolean isRefreshNeeded() {
-        return refreshNeeded;
     }
 
     public void setRefreshNeeded(boolean needed) {
