@@ -44,9 +44,6 @@ import com.tortemex.news2.util.DisplayUtil
 import com.tortemex.news2.util.ListUtils
 import com.tortemex.news2.util.StatConstants
 import com.tortemex.news2.widget.GalleryListRecyclingImageView
-import reward.dialog.AdvGetAgainDialog
-import reward.dialog.AdvGoldDialog
-import reward.dialog.AdvTitleDialog
 import reward.dialog.DialogBeanAdvDialog
 import reward.dialog.EasyEarnDialog
 import reward.dialog.EasyEarnDialog2
@@ -56,7 +53,6 @@ import reward.dialog.FixedTransferSuccessDialog
 import reward.dialog.GetGoldGuideDialog
 import reward.dialog.GetGoldSuccessDialog
 import reward.dialog.HappyLotteryDialog
-import reward.dialog.HappyLotteryResultDialog
 import reward.dialog.RewardDialogManager
 import reward.dialog.RewardOnlyShowLayerDialog
 import app.share.LoginHelper
@@ -247,13 +243,14 @@ object RewardDialogs {
     fun createAdvGoldDialog(
         context: Activity?, title: String?, gold: String?, desc: String?, advPid: String?, okBtnTxt: String?,
         okClick: View.OnClickListener?, closeClick: View.OnClickListener?, onShow: () -> Unit
-    ): AdvGoldDialog? {
+    ): Dialog? {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
 
-        val dialog = AdvGoldDialog(
-            context!!, R.style.adv_common_dialog_style2, title, gold, desc,
-            advPid, okBtnTxt, okClick, closeClick, onShow
+        val dialog = GetGoldGuideDialog(
+            context!!, R.style.adv_common_dialog_style2, title, gold, null, desc,
+            advPid, okBtnTxt, false, true, okClick, closeClick
         )
+        dialog.setOnShowListener { onShow() }
         return dialog
     }
 
@@ -280,7 +277,7 @@ object RewardDialogs {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
 
         val dialog =
-            AdvTitleDialog(context!!, R.style.adv_common_dialog_style2, title, gold, advPid, okBtnTxt, okClick, closeClick)
+            GetGoldGuideDialog(context!!, R.style.adv_common_dialog_style2, title, gold, null, null, advPid, okBtnTxt, false, true, okClick, closeClick)
         return dialog
     }
 
@@ -290,9 +287,9 @@ object RewardDialogs {
         okClick: View.OnClickListener?, closeClick: View.OnClickListener?
     ): Dialog? {
         if (context == null || isContextUnavailable(context)) return null
-        val dialog = AdvGetAgainDialog(
-            context, R.style.adv_common_dialog_style2, title, gold, get_again, advPid, showAd,
-            okBtnTxt, okClick, closeClick
+        val dialog = GetGoldGuideDialog(
+            context, R.style.adv_common_dialog_style2, title, gold, null, get_again, advPid.takeIf { showAd },
+            okBtnTxt, false, true, okClick, closeClick
         )
         return dialog
     }
@@ -998,7 +995,7 @@ object RewardDialogs {
         closeClick: View.OnClickListener?
     ): Dialog? {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
-        val dialog = HappyLotteryResultDialog(
+        val dialog = HappyLotteryDialog(
             context!!, R.style.adv_common_dialog_style2,
             dialogBean, okClick, closeClick
         )
