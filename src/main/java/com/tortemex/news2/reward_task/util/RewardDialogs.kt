@@ -157,11 +157,11 @@ object RewardDialogs {
         // Only configures the dialog, and the caller shows it. With closeDialogOnClickOk false,
         // the OK button leaves it open.
         val builder = GetGoldSuccessDialog(context!!, R.style.adv_common_dialog_style2).apply {
-            setOkListener(okClick)
-            setCloseListener(closeIvClick)
-            setStillExitListener(closeClick)
-            setDismissOnOk(closeDialogOnClickOk)
-            setMessage(advTip)
+            okListener = okClick
+            closeListener = closeIvClick
+            stillExitListener = closeClick
+            dismissOnOk = closeDialogOnClickOk
+            message = advTip
         }
         return builder
     }
