@@ -57,7 +57,7 @@ class WithdrawDetailActivity : BaseFragmentActivity() {
 
     private fun initViews() {
         initStatusPlaceholder()
-        binding.t?.setOnClickListener { clickBack() }
+        binding.topBackIv?.setOnClickListener { clickBack() }
     }
 
     private fun renderViews() {
@@ -88,39 +88,39 @@ class WithdrawDetailActivity : BaseFragmentActivity() {
                 showFailTips = true
             }
         }
-        binding.l?.setImageResource(statusIconRes)
-        binding.o?.text = cashText
-        binding.d?.text = "微信提现${historyItem?.amount}元"
-        binding.i?.text = "-${historyItem?.reward}金币"
-        binding.f?.text = "￥${historyItem?.amount}"
+        binding.iv?.setImageResource(statusIconRes)
+        binding.resultTv?.text = cashText
+        binding.cashDescTv?.text = "微信提现${historyItem?.amount}元"
+        binding.goldNumTv?.text = "-${historyItem?.reward}金币"
+        binding.cashTv?.text = "￥${historyItem?.amount}"
         // The amount colour follows the status chosen above, so it must be set after the when
         // block.
-        binding.f?.setTextColor(ContextCompat.getColor(this, statusColorRes))
-        binding.h?.text = historyItem?.created_at
+        binding.cashTv?.setTextColor(ContextCompat.getColor(this, statusColorRes))
+        binding.createTimeTv?.text = historyItem?.created_at
 
         // The y/x pair is shown only for a succeeded record whose trade_time is non-empty. Both
         // views toggle together.
         val tradeTimeVisible = showTradeTime && StringUtil.isNotEmpty(historyItem?.trade_time)
-        binding.y?.visibility = if (tradeTimeVisible) View.VISIBLE else View.GONE
-        binding.x?.visibility = if (tradeTimeVisible) View.VISIBLE else View.GONE
-        binding.x?.text = historyItem?.trade_time
+        binding.tradeTip?.visibility = if (tradeTimeVisible) View.VISIBLE else View.GONE
+        binding.tradeTimeTv?.visibility = if (tradeTimeVisible) View.VISIBLE else View.GONE
+        binding.tradeTimeTv?.text = historyItem?.trade_time
 
         // Shown for every succeeded record, with no emptiness check. No text is set here.
-        binding.k?.visibility = if (showGrantTime) View.VISIBLE else View.GONE
-        binding.j?.visibility = if (showGrantTime) View.VISIBLE else View.GONE
+        binding.inTip?.visibility = if (showGrantTime) View.VISIBLE else View.GONE
+        binding.inTimeTv?.visibility = if (showGrantTime) View.VISIBLE else View.GONE
 
         // Shown only in the failed branch, and only when change_time is non-empty.
         val changeTimeVisible = showFailTips && StringUtil.isNotEmpty(historyItem?.change_time)
-        binding.r?.visibility = if (changeTimeVisible) View.VISIBLE else View.GONE
-        binding.q?.visibility = if (changeTimeVisible) View.VISIBLE else View.GONE
-        binding.q?.text = historyItem?.change_time
+        binding.returnTip?.visibility = if (changeTimeVisible) View.VISIBLE else View.GONE
+        binding.returnTimeTv?.visibility = if (changeTimeVisible) View.VISIBLE else View.GONE
+        binding.returnTimeTv?.text = historyItem?.change_time
     }
 
     private fun initStatusPlaceholder() {
         // Only in immersive mode does v take the status bar height. Otherwise the layout's own
         // height stays.
         if (ActivityStateUtil.isImmersiveStatusBar(this)) {
-            binding.v?.apply {
+            binding.topStatusBarPlaceholder?.apply {
                 val params = layoutParams
                 params.height = DeviceUtil.getStatusBarHeightForActivity(this@WithdrawDetailActivity)
                 layoutParams = params

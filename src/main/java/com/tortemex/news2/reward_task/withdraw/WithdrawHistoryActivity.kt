@@ -56,7 +56,7 @@ class WithdrawHistoryActivity : BaseFragmentActivity() {
             setContentView(root)
         }
         initStatusPlaceholder()
-        binding.d?.setOnClickListener { finish() }
+        binding.topBackIv?.setOnClickListener { finish() }
         // The pager is built with empty lists first, so the tabs appear before the request
         // returns. loadHistory() then refreshes it.
         setupViewPager()
@@ -70,13 +70,13 @@ class WithdrawHistoryActivity : BaseFragmentActivity() {
         // replaces the adapter and rebuilds the tabs.
         pagerAdapter = HistoryPagerAdapter(supportFragmentManager)
         pagerAdapter?.setItems(allItems)
-        binding.h?.apply {
+        binding.viewPager?.apply {
             adapter = pagerAdapter
             // With three pages, a limit of 2 keeps every page alive from any position.
             offscreenPageLimit = 2
             currentItem = currentTab
         }
-        binding.c?.apply {
+        binding.tabs?.apply {
             val tabs = ArrayList<TabInfo>()
 
             tabTitles.forEach {
@@ -89,7 +89,7 @@ class WithdrawHistoryActivity : BaseFragmentActivity() {
             setCurrentItem(currentTab)
             // 23 dp converted to pixels with the application context.
             setTabBetweenMarginWidthPx(DeviceUtil.dpToPxWithContext(AppHolder.getApplication(), 23f))
-            setupWithViewPager(binding.h)
+            setupWithViewPager(binding.viewPager)
         }
     }
 
@@ -100,7 +100,7 @@ class WithdrawHistoryActivity : BaseFragmentActivity() {
             notifyDataSetChanged()
 
             // Falls back to 0 when h is null. Positions outside 0..2 get an empty list.
-            val pos = binding.h?.currentItem ?: 0
+            val pos = binding.viewPager?.currentItem ?: 0
             // Tab order: all, succeeded, in progress
             val data = when (pos) {
                 0 -> allItems
@@ -251,7 +251,7 @@ class WithdrawHistoryActivity : BaseFragmentActivity() {
 
     private fun initStatusPlaceholder() {
         if (ActivityStateUtil.isImmersiveStatusBar(this)) {
-            binding.f?.apply {
+            binding.topStatusBarPlaceholder?.apply {
                 val params = layoutParams
                 params.height = DeviceUtil.getStatusBarHeightForActivity(this@WithdrawHistoryActivity)
                 layoutParams = params

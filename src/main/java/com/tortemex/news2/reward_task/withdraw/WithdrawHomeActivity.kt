@@ -55,7 +55,7 @@ import com.jaltavia.view.banner.Banner
 import app.share.LoginHelper
 import app.AppConfig
 import channel.NewsChannel
-import devlog.DevLog
+
 import dialog.DialogHelper
 import common.Logger
 import withdrawapi.HomeRequestApi
@@ -244,7 +244,7 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
     }
 
     private fun OnBannerListener(data: Any?, position: Int) {
-        DevLog.debug(
+        Logger.debug(
             LOG_TAG,
             "OnBannerListener() called with: data = $data, position = $position"
         )
