@@ -55,7 +55,6 @@ import com.jaltavia.view.banner.Banner
 import app.share.LoginHelper
 import app.AppConfig
 import channel.NewsChannel
-
 import dialog.DialogHelper
 import common.Logger
 import withdrawapi.HomeRequestApi
