@@ -22,11 +22,11 @@ class WithdrawMoneyNewAdapter(private var mContext: Context?, private var mCallb
         setNewData(items)
     }
 
-    override fun convert(holder: BaseViewHolder, bean: WithdrawItem, position: Int) {
-        bindItem(holder, bean, position)
+    override fun bindItem(holder: BaseViewHolder, bean: WithdrawItem, position: Int) {
+        bindAmount(holder, bean, position)
     }
 
-    private fun bindItem(holder: BaseViewHolder, item: WithdrawItem?, position: Int) {
+    private fun bindAmount(holder: BaseViewHolder, item: WithdrawItem?, position: Int) {
         val hasRemaining = ListUtils.isNotEmpty(item?.remaining)
         holder.getView<TextView>(R.id.withdraw_money_item_times_tv).apply {
             visibility = if (hasRemaining) View.VISIBLE else View.GONE
