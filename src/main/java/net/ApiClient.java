@@ -36,7 +36,6 @@ public class ApiClient<T> {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .build();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private String url;
     private Map<String, Object> params = new HashMap<>();
@@ -122,7 +121,7 @@ public class ApiClient<T> {
         if (cb == null) {
             return;
         }
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (response != null) {
