@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Endpoints of the start: the book store pages, book info, covers, the stats collectors (statUrl,
- * pageInfoUrl, baseInfoUrl, statusReportUrl) and the config URLs (share config, remote config,
+ * pageInfoUrl, baseInfoUrl, statusReportUrl, StatConstants.POST_URL) and the config URLs (share config, remote config,
  * unikey).
  */
 final class StartHandlers {
@@ -48,6 +48,18 @@ final class StartHandlers {
             return code(200, "success");
         });
         server.route("/statistics/user/setStatus", request -> collect(request, "status"));
+        server.route("/appsta/post", request -> {
+            String datatype = request.param("datatype", "");
+            String session = request.param("session", "");
+            if (datatype.isEmpty() || session.isEmpty()) {
+                return code(400, "datatype and session needed");
+            }
+            List<String> list = request.store().events.computeIfAbsent(datatype, k -> Collections.synchronizedList(new ArrayList<>()));
+            list.addAll(java.util.Arrays.asList(session.split("@")));
+            Map<String, Object> map = code(200, "success");
+            map.put("count", list.size());
+            return map;
+        });
         server.route("/config/share", request -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("in_company", Boolean.TRUE.equals(request.store().user(request.user()).profile.get("staff")) ? "1" : "0");
@@ -61,9 +73,8 @@ final class StartHandlers {
             return AppServer.ok(data);
         });
         server.route("/upload/", StartHandlers::upload);
-        // The FF/FY ad networks are ad services: the stand-in has no ads to fill (empty lists).
+        // The FF flow ad network is an ad service: the stand-in has no flow ads to fill.
         server.route("/ff/flow", request -> AppServer.ok(new ArrayList<>()));
-        server.route("/fy/iis", request -> new ArrayList<>());
         server.route("/device/getUnikey", request -> unikey(request, null));
         server.route("/device/checkUnikey", request -> unikey(request, request.param("unikey")));
     }
@@ -170,7 +181,29 @@ final class StartHandlers {
         bean.put("scheme", scheme);
         bean.put("sensorsScheme", scheme);
         bean.put("onShelf", store.user(request.user()).shelf.contains(bookId));
+        bean.put("bookGiftRankDesc", giftRank(store, bookId));
         return bean;
+    }
+
+    /** The book's place among the books by gifts received (AccountHandlers keeps the gifts). */
+    private static String giftRank(Store store, String bookId) {
+        int gifts = gifts(store, bookId);
+        if (gifts == 0) {
+            return "No gifts yet";
+        }
+        int rank = 1;
+        for (Map<String, Object> other : store.books) {
+            if (gifts(store, String.valueOf(other.get("bookId"))) > gifts) {
+                rank++;
+            }
+        }
+        return "No. " + rank + " by gifts (" + gifts + ")";
+    }
+
+    private static int gifts(Store store, String bookId) {
+        Store.User book = store.peek("book-" + bookId);
+        Object records = book == null ? null : book.profile.get("giftRecords");
+        return records instanceof List ? ((List<?>) records).size() : 0;
     }
 
     /** A solid cover placeholder, its colour taken from the book id. */

@@ -1,13 +1,12 @@
 package com.talnoria.subject.view.feedback.mvp;
 
-import android.util.Base64;
-
 import com.talnoria.baselib.mvp.AbstractPresenter;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.netprotocol.FeedBackImgUrlBean;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import mvp.MvpView;
 import net.ApiClient;
@@ -59,16 +58,16 @@ public class FeedbackPresenter extends AbstractPresenter<FeedbackPresenter.Feedb
 
     /** Puts the file to the slot's upload URL; the view gets the slot's URL to read it from. */
     public void uploadImage(final String path, final FeedBackImgUrlBean.Bean bean) {
-        String data;
+        byte[] data;
         try {
-            data = Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);
+            data = Files.readAllBytes(new File(path).toPath());
         } catch (Exception e) {
             getView().onImageUploaded(path, bean.originalUrl, false);
             return;
         }
-        new FeedbackImageUploadRequest(bean.uploadUrl, data).setCallback(new ApiClient.RequestCallback<Object>() {
+        new FeedbackImageUploadRequest(bean.uploadUrl, data).setCallback(new ApiClient.RequestCallback<Map<String, Object>>() {
             @Override
-            public void onSuccess(CommonResponse<Object> response) {
+            public void onSuccess(CommonResponse<Map<String, Object>> response) {
                 if (!released) {
                     getView().onImageUploaded(path, bean.originalUrl, response != null && response.getCode() == 100);
                 }
