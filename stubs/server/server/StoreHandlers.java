@@ -6,9 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the book store pages in the shapes their beans read: the search page's hot words
- * as {text, hot} and its books (SearchHotBean), and the rank lists by the rank page's types 4, 5
- * and 6 (RankCommonBean). Registered after BookHandlers, so these answer those two paths.
+ * Endpoints of the book store pages in the shapes their beans read: the reading history list
+ * (HistoryTimeLineBean), the search page's hot words as {text, hot} and its books
+ * (SearchHotBean), and the rank lists by the rank page's types 4, 5 and 6 (RankCommonBean).
  */
 final class StoreHandlers {
     private static final String API = "/api/freeClient";
@@ -17,8 +17,29 @@ final class StoreHandlers {
     }
 
     static void register(AppServer server) {
+        server.route(API + "/read/historyList", StoreHandlers::historyList);
         server.route(API + "/search/hot", StoreHandlers::searchHot);
         server.route(API + "/book/rankList", StoreHandlers::rankList);
+    }
+
+    /** The user's history as {bookList: [...]}, each row with its book's name and cover. */
+    @SuppressWarnings("unchecked")
+    private static Object historyList(AppServer.Request r) {
+        Map<String, Object> loaded = (Map<String, Object>) BookHandlers.loadHistory(r);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> item : (List<Map<String, Object>>) loaded.get("data")) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("bookId", item.get("bookId"));
+            row.put("bookname", item.get("bookName"));
+            row.put("chapterName", item.get("chapterName"));
+            row.put("coverUrl", item.get("coverUrl"));
+            row.put("readChapterNum", String.valueOf(item.get("chapterNum")));
+            row.put("readType", Integer.parseInt(String.valueOf(item.get("readType"))));
+            rows.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookList", rows);
+        return AppServer.ok(data);
     }
 
     /**

@@ -2,14 +2,25 @@ package com.talnoria.olduiface.setting.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.talnoria.netprotocol.HistoryTimeLineBean;
 import com.talnoria.olduiface.setting.history.mvp.ReadHistoryPresenter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.interestingnovel.lite.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +28,7 @@ import java.util.List;
 import api.AddHistoryRequest;
 import server.AppServer;
 import store.Wait;
+import v7.BookRepository;
 
 /** Reading history: what the reader uploads is listed newest first, and clearing empties it. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +38,7 @@ public class ReadHistoryTest {
     @Before
     public void server() throws Exception {
         AppServer.ensureRunning();
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -49,5 +62,28 @@ public class ReadHistoryTest {
         presenter.loadHistory();
         Wait.until(() -> shown.size() == 3);
         assertEquals("none", shown.get(2));
+    }
+
+    @Test
+    public void aHistoryRowAddsItsBookToTheShelfAndThenOffersToGoOnReading() throws Exception {
+        assertEquals(100, new AddHistoryRequest("1004", "0", 3, 30).getResponse().getCode());
+        ReadHistoryPresenter presenter = new ReadHistoryPresenter(books -> shown.add(books));
+        presenter.loadHistory();
+        Wait.until(() -> shown.size() == 1);
+        @SuppressWarnings("unchecked")
+        List<HistoryTimeLineBean.HistoryBookBean> rows = (List<HistoryTimeLineBean.HistoryBookBean>) shown.get(0);
+        ReadHistoryRecyclerAdapter adapter = new ReadHistoryRecyclerAdapter(presenter);
+        adapter.setData(rows);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder((ReadHistoryRecyclerAdapter.MyViewHolder) holder, 0);
+        TextView action = holder.itemView.findViewById(R.id.action_tv);
+        assertEquals("加入书架", action.getText().toString());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.line).getVisibility());
+
+        action.performClick();
+        assertTrue(BookRepository.isInShelf("1004"));
+        adapter.onBindViewHolder((ReadHistoryRecyclerAdapter.MyViewHolder) holder, 0);
+        assertEquals("继续阅读", action.getText().toString());
     }
 }
