@@ -1,0 +1,35 @@
+package com.talnoria.shucheng.ui.bookdetail.chapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+import store.Wait;
+
+/** The book detail's first-chapter preview gets the first chapter's title and text. */
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailChapterPresenterTest {
+    private static final String TITLE = "Chapter 1 The Harbour Light";
+
+    @Test
+    public void previewShowsTheFirstChapter() throws Exception {
+        AppServer.ensureRunning();
+        List<String> shown = new ArrayList<>();
+        BookDetailChapterPresenter presenter = new BookDetailChapterPresenter((title, content) -> {
+            shown.add(title);
+            shown.add(content);
+        });
+        presenter.loadChapter("1001");
+        Wait.until(() -> shown.size() == 2);
+        assertEquals(2, shown.size());
+        assertEquals(TITLE, shown.get(0));
+        assertTrue(shown.get(1).length() > 50);
+    }
+}
