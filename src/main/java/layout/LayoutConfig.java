@@ -1,6 +1,9 @@
 package layout;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import settings.LaunchFlags;
 
 /**
  * How pages are laid out and painted: text size, line spacing, margins, colours and whether the
@@ -10,6 +13,18 @@ public class LayoutConfig {
     public static final int TYPE_TEXT_SIZE = 1;
     public static final int TYPE_LINE_SPACE = 2;
     public static final int TYPE_THEME = 3;
+    /** Line spacing by the settings' line space index: wide, middle, narrow. */
+    private static final float[] LINE_SPACES = {0.9f, 0.6f, 0.3f};
+
+    /**
+     * Told when a setting has changed, with its TYPE_ value.
+     */
+    public interface OnUpdateListener {
+        void onUpdate(int type);
+    }
+
+    private OnUpdateListener updateListener;
+    private float density = 1;
 
     private float textSize = 48;
     private float lineSpacing = 0.5f;
@@ -20,14 +35,45 @@ public class LayoutConfig {
     private int textColor = Color.rgb(0x33, 0x33, 0x33);
     private int backgroundColor = Color.rgb(0xF5, 0xEF, 0xDC);
     private boolean scrollMode;
+    private Drawable backgroundDrawable;
+
+    public void setOnUpdateListener(OnUpdateListener listener) {
+        updateListener = listener;
+    }
+
+    /**
+     * The screen's scaled density, turning font sizes in sp into pixels.
+     */
+    public void setDensity(float density) {
+        this.density = density;
+    }
+
+    /**
+     * Saves the reading font size (in sp) and applies it.
+     */
+    public void setFontSize(int size) {
+        LaunchFlags.setFontSize(size);
+        update(TYPE_TEXT_SIZE);
+    }
+
+    /**
+     * Takes the saved reading settings of this type again, and tells the listener.
+     */
+    public void update(int type) {
+        if (type == TYPE_TEXT_SIZE) {
+            textSize = LaunchFlags.getFontSize() * density;
+        } else if (type == TYPE_LINE_SPACE) {
+            lineSpacing = LINE_SPACES[Math.max(0, Math.min(LaunchFlags.getFormatIndex(), LINE_SPACES.length - 1))];
+        }
+        if (updateListener != null) {
+            updateListener.onUpdate(type);
+        }
+    }
 
     public float getTextSize() {
         return textSize;
     }
 
-    public void setTextSize(float textSize) {
-        this.textSize = textSize;
-    }
 
     /**
      * Space between lines, as a share of the text size.
@@ -36,9 +82,6 @@ public class LayoutConfig {
         return lineSpacing;
     }
 
-    public void setLineSpacing(float lineSpacing) {
-        this.lineSpacing = lineSpacing;
-    }
 
     public int getPaddingLeft() {
         return paddingLeft;
@@ -56,12 +99,6 @@ public class LayoutConfig {
         return paddingBottom;
     }
 
-    public void setPadding(int left, int top, int right, int bottom) {
-        paddingLeft = left;
-        paddingTop = top;
-        paddingRight = right;
-        paddingBottom = bottom;
-    }
 
     public int getTextColor() {
         return textColor;
@@ -79,11 +116,19 @@ public class LayoutConfig {
         this.backgroundColor = backgroundColor;
     }
 
+    /**
+     * A picture drawn as the page background instead of the colour, or null.
+     */
+    public Drawable getBackgroundDrawable() {
+        return backgroundDrawable;
+    }
+
+    public void setBackgroundDrawable(Drawable backgroundDrawable) {
+        this.backgroundDrawable = backgroundDrawable;
+    }
+
     public boolean isScrollMode() {
         return scrollMode;
     }
 
-    public void setScrollMode(boolean scrollMode) {
-        this.scrollMode = scrollMode;
-    }
 }

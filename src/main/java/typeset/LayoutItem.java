@@ -95,6 +95,10 @@ public class LayoutItem {
     public void draw(Canvas canvas) {
         if (config != null) {
             canvas.drawColor(config.getBackgroundColor());
+            if (config.getBackgroundDrawable() != null) {
+                config.getBackgroundDrawable().setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                config.getBackgroundDrawable().draw(canvas);
+            }
         }
         if (lineBreaker == null) {
             return;

@@ -18,20 +18,19 @@ import androidx.annotation.Nullable;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
-import com.talnoria.olduiface.menu.BaseMenu;
+import com.talnoria.olduiface.menu.AbsPopupMenu;
+import com.talnoria.olduiface.menu.PopupDismissListener;
 import com.talnoria.shucheng.setting.popupmenu.ThemeColorView;
 import com.talnoria.shucheng.ui.bookdetail.FullShowListView;
 
 import java.util.HashMap;
 import java.util.List;
 
-import readconfig.LayoutConfig;
+import layout.LayoutConfig;
 
 import stats.AdStatsReporter;
 
-import basemenu.BaseMenuDialog;
-
-import flags.LaunchFlags;
+import settings.LaunchFlags;
 
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
@@ -39,7 +38,7 @@ import reader.theme.ThemeManager;
 /**
  * 阅读界面的高级设置菜单
  */
-public class SeniorMenu extends BaseMenuDialog implements View.OnClickListener {
+public class SeniorMenu extends AbsPopupMenu implements View.OnClickListener {
 
     public interface EyeProtectListener {
         void onEyeProtectChanged(boolean open);
@@ -165,7 +164,7 @@ public class SeniorMenu extends BaseMenuDialog implements View.OnClickListener {
     }
 
     public SeniorMenu(TextViewerActivity activity, String title, EyeProtectListener eyeProtectListener) {
-        super(activity, !LaunchFlags.isFullScreenReading());
+        super(activity, !LaunchFlags.isFullScreenMode());
         this.activity = activity;
         this.eyeProtectListener = eyeProtectListener;
         nightMode = LaunchFlags.isNightMode();
@@ -227,10 +226,10 @@ public class SeniorMenu extends BaseMenuDialog implements View.OnClickListener {
 
     private void applyLineColors() {
         Theme theme = ThemeManager.getCurrentTheme();
-        findView(R.id.senior_line_1).setBackgroundResource(theme.menuStyle.lineColor);
-        findView(R.id.senior_line_2).setBackgroundResource(theme.menuStyle.lineColor);
+        findView(R.id.senior_line_1).setBackgroundResource(theme.extraTheme.secondaryColor);
+        findView(R.id.senior_line_2).setBackgroundResource(theme.extraTheme.secondaryColor);
         seniorLine3 = findView(R.id.senior_line_3);
-        seniorLine3.setBackgroundResource(theme.menuStyle.lineColor);
+        seniorLine3.setBackgroundResource(theme.extraTheme.secondaryColor);
     }
 
     private void initFontSize() {
@@ -267,7 +266,7 @@ public class SeniorMenu extends BaseMenuDialog implements View.OnClickListener {
             pageTurnAdapter.notifyDataSetChanged();
         }
         Theme theme = ThemeManager.getCurrentTheme();
-        findView(R.id.setting_menu_container).setBackgroundResource(theme.menuStyle.menuBackground);
+        findView(R.id.setting_menu_container).setBackgroundResource(theme.menuTheme.backgroundColor);
         TextView eyeProtect = (TextView) findView(R.id.eye_protect);
         tintTextView(theme, findView(R.id.menu_label_font_size));
         tintTextView(theme, findView(R.id.menu_label_font_space));
@@ -278,22 +277,22 @@ public class SeniorMenu extends BaseMenuDialog implements View.OnClickListener {
         ImageView format1 = (ImageView) findView(R.id.format_1);
         ImageView format2 = (ImageView) findView(R.id.format_2);
         ImageView format3 = (ImageView) findView(R.id.format_3);
-        format1.setImageResource(theme.colorStyle.format1Image);
-        format2.setImageResource(theme.colorStyle.format2Image);
-        format3.setImageResource(theme.colorStyle.format3Image);
+        format1.setImageResource(theme.toolbarTheme.spacing1Icon);
+        format2.setImageResource(theme.toolbarTheme.spacing2Icon);
+        format3.setImageResource(theme.toolbarTheme.spacing3Icon);
 
         View fc1 = findView(R.id.fl_format_contain_1);
         View fc2 = findView(R.id.fl_format_contain_2);
         View fc3 = findView(R.id.fl_format_contain_3);
-        fc1.setBackgroundResource(theme.colorStyle.itemBackground);
-        fc2.setBackgroundResource(theme.colorStyle.itemBackground);
-        fc3.setBackgroundResource(theme.colorStyle.itemBackground);
+        fc1.setBackgroundResource(theme.toolbarTheme.buttonBoxBackground);
+        fc2.setBackgroundResource(theme.toolbarTheme.buttonBoxBackground);
+        fc3.setBackgroundResource(theme.toolbarTheme.buttonBoxBackground);
 
-        fontSizeDecrease.setTextColor(getContext().getResources().getColorStateList(theme.colorStyle.textColorList));
-        fontSizeIncrease.setTextColor(getContext().getResources().getColorStateList(theme.colorStyle.textColorList));
+        fontSizeDecrease.setTextColor(getContext().getResources().getColorStateList(theme.toolbarTheme.optionTextSelector));
+        fontSizeIncrease.setTextColor(getContext().getResources().getColorStateList(theme.toolbarTheme.optionTextSelector));
 
-        fontSizeDecrease.setBackgroundResource(theme.colorStyle.itemBackground);
-        fontSizeIncrease.setBackgroundResource(theme.colorStyle.itemBackground);
+        fontSizeDecrease.setBackgroundResource(theme.toolbarTheme.buttonBoxBackground);
+        fontSizeIncrease.setBackgroundResource(theme.toolbarTheme.buttonBoxBackground);
 
         getContext().getResources().getDrawable(R.drawable.bg_viewer_menu_tag_border);
         getContext().getResources().getDrawable(R.drawable.bg_viewer_menu_tag_border_highlight);
@@ -320,7 +319,7 @@ public class SeniorMenu extends BaseMenuDialog implements View.OnClickListener {
 
     private void tintTextView(Theme theme, View view) {
         if (view instanceof TextView) {
-            ((TextView) view).setTextColor(getContext().getResources().getColor(theme.colorStyle.textColor));
+            ((TextView) view).setTextColor(getContext().getResources().getColor(theme.toolbarTheme.textColor));
         }
     }
 
@@ -389,9 +388,9 @@ public class SeniorMenu extends BaseMenuDialog implements View.OnClickListener {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.viewer_menu_page_turn_item, parent, false);
             }
-            convertView.setBackgroundResource(theme.colorStyle.itemBackground);
+            convertView.setBackgroundResource(theme.toolbarTheme.buttonBoxBackground);
             TextView textView = (TextView) convertView;
-            textView.setTextColor(getContext().getResources().getColorStateList(theme.colorStyle.textColorList));
+            textView.setTextColor(getContext().getResources().getColorStateList(theme.toolbarTheme.optionTextSelector));
             convertView.setSelected(selectedIndex == position);
             textView.setText(getItem(position));
             // onPageTurnItemClick casts this tag back to Integer, so it must stay a boxed int.
@@ -419,7 +418,7 @@ public class SeniorMenu extends BaseMenuDialog implements View.OnClickListener {
         for (int i = 0; i < 6; ++i) {
             ThemeColorView colorView = colorViews[i];
             Theme theme = themes.get(i);
-            colorView.setCircleBackgroundDrawable(theme.colorStyle.circleBackground);
+            colorView.setCircleBackgroundDrawable(theme.toolbarTheme.buttonColor);
             colorView.setTag(theme);
             if (theme.name.equals(currentTheme.name)) {
                 colorView.setChecked(true);
@@ -447,7 +446,7 @@ public class SeniorMenu extends BaseMenuDialog implements View.OnClickListener {
     }
 
     @Override
-    public void onDismiss(BaseMenu baseMenu) {
+    public void onDismiss(PopupDismissListener baseMenu) {
 
     }
 

@@ -10,11 +10,14 @@ import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import reader.theme.ThemeManager;
+
 /**
  * Base of the reader's menus: a dialog over the whole reading page that shows one content layout,
- * fades it in on show and out on dismiss, and calls the subclass's hooks on the way.
+ * fades it in on show and out on dismiss, and calls the subclass's hooks on the way. While shown it
+ * hears of theme changes.
  */
-public abstract class AbsPopupMenu extends Dialog {
+public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeListener {
     private static final long ANIMATION_TIME = 200L;
     private View contentView;
     private PopupDismissListener dismissListener;
@@ -53,6 +56,7 @@ public abstract class AbsPopupMenu extends Dialog {
     @Override
     public void show() {
         super.show();
+        ThemeManager.registerListener(this);
         onShow();
         startShowAnimation();
     }
@@ -64,6 +68,7 @@ public abstract class AbsPopupMenu extends Dialog {
         }
         onHide();
         startHideAnimation();
+        ThemeManager.unregisterListener(this);
         super.dismiss();
         onDismiss(dismissListener);
         if (dismissListener != null) {
@@ -75,7 +80,26 @@ public abstract class AbsPopupMenu extends Dialog {
         dismiss();
     }
 
+    /**
+     * Dismisses at once, with no hide animation.
+     */
+    public void hideMenuWithoutAnimation() {
+        if (isShowing()) {
+            onHide();
+            ThemeManager.unregisterListener(this);
+            super.dismiss();
+            onDismiss(dismissListener);
+            if (dismissListener != null) {
+                dismissListener.onDismiss();
+            }
+        }
+    }
+
     protected void onShow() {
+    }
+
+    @Override
+    public void onThemeChanged(String theme) {
     }
 
     protected void onHide() {
@@ -88,12 +112,23 @@ public abstract class AbsPopupMenu extends Dialog {
     }
 
     protected void startShowAnimation() {
+        onShowAnimation();
+    }
+
+    protected void startHideAnimation() {
+        onHideAnimation();
+    }
+
+    /**
+     * The show animation; by default the content fades in.
+     */
+    protected void onShowAnimation() {
         if (contentView != null) {
             contentView.startAnimation(getShowAnimation());
         }
     }
 
-    protected void startHideAnimation() {
+    protected void onHideAnimation() {
         if (contentView != null) {
             contentView.startAnimation(getHideAnimation());
         }

@@ -10,6 +10,9 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import app.reader.menu.JumpMenu;
+import app.reader.menu.SeniorMenu;
+
+import androidx.core.content.ContextCompat;
 
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.reader.engine.bean.BookProgress;
@@ -24,7 +27,10 @@ import booktype.BookType;
 import chapterdb.ChapterDatabase;
 import layout.LayoutConfig;
 import reader.page.ReaderEngine;
+import reader.theme.Theme;
+import reader.theme.ThemeManager;
 import repository.BookRepository;
+import setting.BackgroundType;
 import textengine.TextEngine;
 import textutil.TextUtil;
 import typeset.LayoutItem;
@@ -36,7 +42,7 @@ import typeset.LineBreaker;
  * TextEngine on a worker thread and shows one page at a time. A local text book is first split
  * into chapters by the SmartSplitChapter service.
  */
-public class TextViewerActivity extends BaseActivity {
+public class TextViewerActivity extends BaseActivity implements ThemeManager.ThemeListener {
     public static boolean openCatalogFromTts;
     private static final int REQUEST_SPLIT = 1;
 
@@ -46,6 +52,7 @@ public class TextViewerActivity extends BaseActivity {
     public String currentSid;
     public int chapterIndex;
     public ReaderView readerView;
+    public final ViewerController viewerController = new ViewerController();
     final LayoutConfig layoutConfig = new LayoutConfig();
     final LineBreaker lineBreaker = new LineBreaker();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -54,6 +61,7 @@ public class TextViewerActivity extends BaseActivity {
     private int pageHeight;
     private AdStatReporter.SplitControlStub splitControl;
     private JumpMenu jumpMenu;
+    private SeniorMenu seniorMenu;
     private float percent;
 
     @Override
@@ -75,6 +83,12 @@ public class TextViewerActivity extends BaseActivity {
         bookInformation = InformationFactory.create(this, book, new BookProgress(chapterIndex, 0));
         bookInformation.setFilePath(filePath);
         readerEngine = new TextEngine(this, bookInformation);
+        layoutConfig.setDensity(getResources().getDisplayMetrics().scaledDensity);
+        layoutConfig.update(LayoutConfig.TYPE_TEXT_SIZE);
+        layoutConfig.update(LayoutConfig.TYPE_LINE_SPACE);
+        applyTheme();
+        layoutConfig.setOnUpdateListener(changed -> refreshPage());
+        ThemeManager.registerListener(this);
         readerView = new ReaderView(this);
         setContentView(readerView);
         if (type == BookType.TXT && !hasChapters(filePath)) {
@@ -200,6 +214,63 @@ public class TextViewerActivity extends BaseActivity {
     }
 
     /**
+     * The menu's reading settings: font size, line spacing, colours and page turn, applied to the
+     * page as they change.
+     */
+    public void onReadSetting() {
+        if (seniorMenu == null) {
+            seniorMenu = new SeniorMenu(this, bookInformation.getBookName(), null);
+            seniorMenu.setReadSettings(layoutConfig);
+            seniorMenu.setListener(new SeniorMenu.SeniorMenuListener() {
+                @Override
+                public void onThemeChanged() {
+                    applyTheme();
+                    refreshPage();
+                }
+
+                @Override
+                public void onPageTurnChanged() {
+                    refreshPage();
+                }
+
+                // the more-settings, colour and font screens are not part of this app
+                @Override
+                public void onMoreClicked() {
+                }
+
+                @Override
+                public void onColorMoreClicked() {
+                }
+
+                @Override
+                public void onFontCustomizeClicked() {
+                }
+            });
+        }
+        seniorMenu.show();
+    }
+
+    @Override
+    public void onThemeChanged(String theme) {
+        applyTheme();
+        refreshPage();
+    }
+
+    /**
+     * Takes the page colours of the current theme (night mode shows the night theme).
+     */
+    private void applyTheme() {
+        Theme.PageTheme page = ThemeManager.getCurrentTheme().pageTheme;
+        layoutConfig.setTextColor(ContextCompat.getColor(this, page.textColor));
+        if (page.backgroundType == BackgroundType.color) {
+            layoutConfig.setBackgroundColor(ContextCompat.getColor(this, page.background));
+            layoutConfig.setBackgroundDrawable(null);
+        } else {
+            layoutConfig.setBackgroundDrawable(ContextCompat.getDrawable(this, page.background));
+        }
+    }
+
+    /**
      * Shows the page the engine laid out (called on the worker).
      */
     private void showPage(LayoutItem page) {
@@ -218,6 +289,7 @@ public class TextViewerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ThemeManager.unregisterListener(this);
         if (splitControl != null) {
             unbindService(splitConnection);
         }
