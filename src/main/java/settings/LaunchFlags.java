@@ -74,4 +74,38 @@ public class LaunchFlags {
     public static void setDozeTipTime(long time) {
         prefs().edit().putLong("doze_tip_time", time).apply();
     }
+
+    public static void setNightMode(boolean night) {
+        prefs().edit().putBoolean("night_mode", night).apply();
+    }
+
+    /** The reading text size in sp. */
+    public static int getFontSize() {
+        return prefs().getInt("font_size", 18);
+    }
+
+    public static void setFontSize(int size) {
+        prefs().edit().putInt("font_size", size).apply();
+    }
+
+    /** The line spacing chosen in the reading settings: 0 wide, 1 middle, 2 narrow. */
+    public static int getFormatIndex() {
+        return prefs().getInt("line_space_type", 1);
+    }
+
+    public static void setLineSpaceType(int index) {
+        prefs().edit().putInt("line_space_type", index).apply();
+    }
+
+    public static int getPageTurnMode() {
+        return prefs().getInt("page_turn_mode", 1);
+    }
+
+    public static void setPageTurnMode(int mode) {
+        prefs().edit().putInt("page_turn_mode", mode).apply();
+    }
+
+    public static void setEyeProtect(boolean on) {
+        prefs().edit().putBoolean("eye_protect", on).apply();
+    }
 }
