@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
 import app.reader.menu.SeniorMenu;
 
@@ -248,6 +249,14 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             });
         }
         seniorMenu.show();
+    }
+
+    /**
+     * The note menu's error report: the user picks what is wrong with the current chapter.
+     */
+    public void onReportError() {
+        new ErrorReportDialog(this, bookInformation.getBookName(), "chapterIndex",
+                String.valueOf(chapterIndex), readerEngine.getCurrentTitle()).show2();
     }
 
     @Override
