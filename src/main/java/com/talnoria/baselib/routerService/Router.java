@@ -11,6 +11,8 @@ import androidx.core.util.Pair;
 
 import com.talnoria.baselib.util.LogUtil2;
 
+import stats.AdStatsReporter;
+
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,7 +20,8 @@ import java.util.Map;
 
 /**
  * Opens the app's links {@code fread://interestingnovel/<route>?k=v}: the route names a screen
- * (started with the link's query and the given pairs as extras) or an action. Web links open in
+ * (started with the link's query and the given pairs as extras) or an action (the click
+ * statistics of {@code sensors_data_agent_click}). Web links open in
  * the app's web page. A route whose screen is not part of this build, or that is unknown, is
  * logged and answered with false.
  */
@@ -54,8 +57,9 @@ public class Router {
         HOME_TABS.put("personal", "personal");
     }
 
-    /** The home screen, which selects the tab named by the extra {@code tab}. */
+    /** The home screen, which selects the tab named by the extra {@link #EXTRA_TAB}. */
     static final String HOME = "com.talnoria.shucheng.ui.main.MainActivity";
+    static final String EXTRA_TAB = "extra.com.ifeng.news2.tabId";
 
     @SafeVarargs
     public static boolean open(Context context, String url, Pair<String, ?>... params) {
@@ -158,7 +162,7 @@ public class Router {
         } else if (HOME_TABS.containsKey(route)) {
             screen = HOME;
             all = extrasOf(route, uri, extras);
-            all.putString("tab", HOME_TABS.get(route));
+            all.putString(EXTRA_TAB, HOME_TABS.get(route));
         } else {
             screen = SCREENS.get(route);
             all = extrasOf(route, uri, extras);
@@ -188,6 +192,17 @@ public class Router {
     private static boolean route(Context context, String url, Bundle extras) {
         if (context == null) {
             return false;
+        }
+        Uri uri = TextUtils.isEmpty(url) ? null : Uri.parse(url.trim());
+        if ("sensors_data_agent_click".equals(routeOf(uri))) {
+            Bundle all = extrasOf("sensors_data_agent_click", uri, extras);
+            Map<String, Object> params = new HashMap<>();
+            for (String key : all.keySet()) {
+                params.put(key, all.get(key));
+            }
+            AdStatsReporter.reportClick(context, all.getString("clickName"), all.getString("pageModule"),
+                    all.getString("clickType"), params);
+            return true;
         }
         Intent intent = intentOf(context, url, extras);
         if (intent == null) {
