@@ -5,11 +5,14 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talnoria.baselib.view.activity.BaseActivity;
+
+import loadstate.MessageStatePresenter;
 
 /**
  * Base of the novel fragments: the hosting activity under the names the fragments use, its
@@ -20,6 +23,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     protected Activity activity;
     protected Activity hostActivity;
     protected Context hostContext;
+    private MessageStatePresenter loadingState;
 
     @Override
     public void onAttach(Context context) {
@@ -64,6 +68,30 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void hideLoading() {
         if (getBaseActivity() != null) {
             getBaseActivity().hideLoading();
+        }
+    }
+
+    /** How this fragment shows that its content loads. */
+    public void setLoadingState(MessageStatePresenter state) {
+        loadingState = state;
+    }
+
+    /** Where the loading state shows. */
+    public void setLoadingContainer(ViewGroup container) {
+        if (loadingState != null) {
+            loadingState.attach(container);
+        }
+    }
+
+    public void showLoadingView() {
+        if (loadingState != null) {
+            loadingState.showLoading();
+        }
+    }
+
+    public void hideLoadingView() {
+        if (loadingState != null) {
+            loadingState.hideLoading();
         }
     }
 
