@@ -17,7 +17,7 @@ import com.qq.e.union.bd.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.MessageStatePresenter;
+import loadstate.MessageStatePresenter;
 
 /**
  * 会员页

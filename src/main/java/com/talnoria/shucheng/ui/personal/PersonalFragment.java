@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import popup.HeadPhotoPopup;
 
-import presenter.MessageStatePresenter;
+import loadstate.MessageStatePresenter;
 
 public class PersonalFragment extends LazyBaseFragment implements PersonalCenterPresenter.PersonalCenterView {
 

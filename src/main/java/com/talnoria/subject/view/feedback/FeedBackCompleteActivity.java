@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s7.MessageStatePresenter;
+import loadstate.MessageStatePresenter;
 
 //反馈完成页面
 public class FeedBackCompleteActivity  extends SlidingBackActivity implements FeedbackCompletePresenter.CompleteView {

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.glide.ImageLoader;
 
-import s7.MessageStatePresenter;
+import loadstate.MessageStatePresenter;
 
 /**
  * Welfare page hosting a Page1 card list. The gold and money counters in the first card are
