@@ -1,0 +1,59 @@
+package com.talnoria.subject.view.message;
+
+import static account.AccountTests.signIn;
+import static account.AccountTests.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.modularize.common.CommonModuleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import request.FeedbackCommitRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedbackRepliesAreListedUnread() throws Exception {
+        signIn("message-user");
+        assertEquals(100, new FeedbackCommitRequest("书架打不开", "", "").getResponse().getCode());
+        CommonModuleActivity activity = Robolectric.buildActivity(CommonModuleActivity.class,
+                new Intent().putExtra("fragment_class", MessageFragment.class)).setup().get();
+        RecyclerView list = list(activity.getWindow().getDecorView());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("书架打不开", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.red_hot).getVisibility());
+    }
+}
