@@ -201,10 +201,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         showWaiting();
     }
 
-    public void showProgressDialog(boolean cancelable, int delay) {
-        showWaiting(cancelable, delay);
-    }
-
     public void hideProgress() {
         hideWaiting();
     }
