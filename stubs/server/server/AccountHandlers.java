@@ -5,29 +5,71 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
 /**
- * Endpoints of the account part that BookHandlers does not serve: the graphic code the phone
- * binding page shows, the user info, the privacy switches, and gifts sent to a book from the coin
- * balance. State is kept per user in {@link Store.User#profile}.
+ * Endpoints of the account part: device login, user info, phone binding by SMS code (the graphic
+ * code is drawn here; no SMS gateway, the codes sent are kept in {@link #SMS}), nickname, privacy,
+ * upgrade check, sign-in per day and the welfare red packet, card coupons (used through
+ * BookHandlers' coupon/receive), feedback and the message notices answering it, VIP orders (never
+ * paid: no payment can be made here) and gifts sent to a book from the coin balance. State is kept
+ * per user in {@link Store.User#profile}.
  */
-final class AccountHandlers {
+public final class AccountHandlers {
+    /** The SMS codes this stand-in "sent", per phone number (there is no SMS gateway here). */
+    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    /** The graphic codes drawn, per phone number. */
+    private static final Map<String, String> CAPTCHAS = new ConcurrentHashMap<>();
+    /** Bonus per day of a seven-day sign-in run. */
+    private static final int[] SIGN_BONUS = {10, 20, 30, 40, 50, 60, 100};
+    private static final int RED_PACKETS_PER_DAY = 3;
     private static final Random RANDOM = new Random();
 
     private AccountHandlers() {
     }
 
+    /** The last SMS code sent to a phone (what its owner would read), or null. */
+    public static String sentCode(String phone) {
+        return SMS.get(phone);
+    }
+
+    /** The graphic code last drawn for a phone (what its owner would read off the image), or null. */
+    public static String drawnCode(String phone) {
+        return CAPTCHAS.get(phone);
+    }
+
     static void register(AppServer server) {
-        server.route("/api/fread/user/getCAPTCHA2", AccountHandlers::captcha);
+        server.route("/api/freeClient/user/login", AccountHandlers::login);
         server.route("/api/freeClient/user/userInfo", r -> AppServer.ok(userInfo(r.store().user(r.user()))));
+        server.route("/api/freeClient/user/logout", AccountHandlers::logout);
+        server.route("/api/fread/user/getCAPTCHA2", AccountHandlers::captcha);
+        server.route("/api/freeClient/user/verifyCode", AccountHandlers::verifyCode);
+        server.route("/api/freeClient/user/bindPhone", AccountHandlers::bindPhone);
+        server.route("/api/freeClient/user/updateNickName", AccountHandlers::nickname);
         server.route("/api/freeClient/user/privacy", AccountHandlers::privacy);
+        server.route("/api/freeClient/app/upgrade", AccountHandlers::upgrade);
+        server.route("/api/freeClient/sign/info", AccountHandlers::signInfo);
+        server.route("/api/freeClient/sign/signIn", AccountHandlers::signIn);
+        server.route("/api/freeClient/welfare/center", r -> AppServer.ok(welfare(r)));
+        server.route("/api/freeClient/welfare/redPacket", AccountHandlers::redPacket);
+        server.route("/api/freeClient/welfare/claimMoney", AccountHandlers::claimMoney);
+        server.route("/api/freeClient/coupon/list", r -> AppServer.ok(coupons(r.store().user(r.user()))));
+        server.route("/api/freeClient/feedback/imgUrls", AccountHandlers::imageSlots);
+        server.route("/api/freeClient/feedback/deleteImg", AccountHandlers::deleteImage);
+        server.route("/api/freeClient/feedback/commit", AccountHandlers::commitFeedback);
+        server.route("/api/freeClient/message/list", AccountHandlers::messages);
+        server.route("/api/freeClient/message/detail", AccountHandlers::messageDetail);
+        server.route("/api/freeClient/pay/createOrder", AccountHandlers::createOrder);
+        server.route("/api/freeClient/pay/wxpayResult", AccountHandlers::payResult);
+        server.route("/api/freeClient/pay/alipayResult", AccountHandlers::payResult);
         server.route("/api/freeClient/gift/info", r -> AppServer.ok(giftPage(r, r.store().user(r.user()))));
         server.route("/api/freeClient/gift/send", AccountHandlers::sendGift);
     }
@@ -40,19 +82,62 @@ final class AccountHandlers {
         return map;
     }
 
+    private static Map<String, Object> answer(int code, String msg, Object data) {
+        return map("code", code, "msg", msg, "data", data);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T profile(Store.User user, String key, T empty) {
         return (T) user.profile.computeIfAbsent(key, k -> empty);
     }
 
-    private static Map<String, Object> userInfo(Store.User user) {
-        return map("sid", user.userId, "nickname", user.profile.get("nickname"), "phoneNum", user.profile.get("phoneNum"),
-                "member", Boolean.TRUE.equals(user.profile.get("member")), "coins", user.coins);
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> list(Store.User user, String key) {
+        return (List<Map<String, Object>>) user.profile.computeIfAbsent(key, k -> new ArrayList<>());
     }
 
-    /** A PNG of four random digits (the phone binding page's graphic code). */
+    private static String text(Store.User user, String key) {
+        Object value = user.profile.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    private static Map<String, Object> userInfo(Store.User user) {
+        return map("sid", user.userId, "nickname", text(user, "nickname"), "phoneNum", text(user, "phoneNum"),
+                "member", Boolean.TRUE.equals(user.profile.get("member")), "coins", user.coins,
+                "headPhotoUrl", text(user, "headPhotoUrl"));
+    }
+
+    /** Logs the device in; a device without an account (guest) gets a new one. */
+    private static Object login(AppServer.Request r) {
+        String userId = r.user();
+        if (userId.equals("guest")) {
+            userId = "d" + Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36);
+        }
+        Store.User user = r.store().user(userId);
+        synchronized (user) {
+            user.profile.put("loggedIn", true);
+            return AppServer.ok(userInfo(user));
+        }
+    }
+
+    /** Cancelling the account drops its phone, reading records and login. */
+    private static Object logout(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        synchronized (user) {
+            if (!Boolean.TRUE.equals(user.profile.get("loggedIn"))) {
+                return answer(101, "未登录", null);
+            }
+            user.profile.remove("phoneNum");
+            user.profile.put("loggedIn", false);
+            user.history.clear();
+            user.shelf.clear();
+            return answer(100, "注销成功", null);
+        }
+    }
+
     private static Object captcha(AppServer.Request r) throws Exception {
         String code = String.format("%04d", RANDOM.nextInt(10000));
+        CAPTCHAS.put(r.param("phoneNum", ""), code);
         BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
@@ -66,7 +151,47 @@ final class AccountHandlers {
         return out.toByteArray();
     }
 
-    /** Reads the two privacy switches (UserPrivacyBean); type recentlyRead or comments flips that one first. */
+    /** Sends an SMS code to the phone once the graphic code drawn for it is typed right. */
+    private static Object verifyCode(AppServer.Request r) {
+        String phone = r.param("phoneNum", "");
+        if (phone.length() < 8) {
+            return answer(30010, "手机号不正确", null);
+        }
+        String captcha = CAPTCHAS.remove(phone);
+        if (captcha == null || !captcha.equals(r.param("imgCode", ""))) {
+            return answer(30011, "图形验证码错误", null);
+        }
+        SMS.put(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+        return answer(100, "验证码已发送", null);
+    }
+
+    /** Binds the phone whose SMS code matches; the account holding that phone becomes the login. */
+    private static Object bindPhone(AppServer.Request r) {
+        String phone = r.param("phoneNum", "");
+        String code = SMS.get(phone);
+        if (code == null || !code.equals(r.param("code", ""))) {
+            return answer(30404, "验证码错误", null);
+        }
+        SMS.remove(phone);
+        Store.User user = r.store().user(r.user());
+        synchronized (user) {
+            user.profile.put("phoneNum", phone);
+            user.profile.put("loggedIn", true);
+        }
+        return answer(100, "绑定成功", user.userId);
+    }
+
+    private static Object nickname(AppServer.Request r) {
+        String name = r.param("nickName", "");
+        if (name.length() < 2 || name.length() > 12) {
+            return answer(30020, "昵称长度不符", null);
+        }
+        Store.User user = r.store().user(r.user());
+        user.profile.put("nickname", name);
+        return answer(100, "修改成功", null);
+    }
+
+    /** Reads the two privacy switches; type recentlyRead or comments flips that one first. */
     private static Object privacy(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         synchronized (user) {
@@ -78,6 +203,187 @@ final class AccountHandlers {
                     "recentlyRead", user.profile.getOrDefault("privacy.recentlyRead", "1"),
                     "comments", user.profile.getOrDefault("privacy.comments", "1"))));
         }
+    }
+
+    /** The newest version is the highest versionCode in the data; none is offered to it or later. */
+    private static Object upgrade(AppServer.Request r) {
+        int current = r.intParam("versionCode", 0);
+        int newest = 1;
+        return AppServer.ok(current >= newest ? null : map("updateInfo", map("versionName", "1.0", "versionCode", newest,
+                "content", "新版本", "downloadUrl", "", "forceUpdate", 0)));
+    }
+
+    private static Map<String, Object> daySignIn(Store.User user, LocalDate today) {
+        int streak = Math.max(user.streak(today), user.streak(today.minusDays(1)));
+        int signedInRun = user.signDays.contains(today) ? ((streak - 1) % 7) + 1 : streak % 7;
+        List<Map<String, Object>> bonus = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            bonus.add(map("bonus", SIGN_BONUS[i], "highLight", i < signedInRun ? 1 : 0));
+        }
+        return map("dayCount", signedInRun, "bonusList", bonus,
+                "flag", map("text", "（连签7天最高可得%s金币）", "replace", String.valueOf(SIGN_BONUS[6])));
+    }
+
+    private static Object signInfo(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        return AppServer.ok(map("todayFlg", user.signDays.contains(today) ? 1 : 0,
+                "doubleFlg", user.taskCount("signDouble", today) > 0 ? 1 : 0));
+    }
+
+    /** Signs today once: the bonus of the day in the run is added to the coins. */
+    private static Object signIn(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        synchronized (user) {
+            if (user.signDays.contains(today)) {
+                return answer(30100, "今日已签到", map("daySignIn", daySignIn(user, today)));
+            }
+            user.signDays.add(today);
+            user.coins += SIGN_BONUS[(user.streak(today) - 1) % 7];
+            return AppServer.ok(map("daySignIn", daySignIn(user, today)));
+        }
+    }
+
+    private static Map<String, Object> welfare(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        int opened = user.taskCount("redPacket", today);
+        return map("daySignIn", daySignIn(user, today), "gold", user.coins,
+                "money", String.format("%.2f", user.cashCents / 100.0),
+                "redPacket", map("times", opened, "totalTimes", RED_PACKETS_PER_DAY, "freeTimes", 0,
+                        "toTimes", RED_PACKETS_PER_DAY - opened, "flagText", "领金币"));
+    }
+
+    /** Opens one of today's red packets: 10 to 50 gold, while any are left. */
+    private static Object redPacket(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        synchronized (user) {
+            int opened = user.taskCount("redPacket", today);
+            if (opened >= RED_PACKETS_PER_DAY) {
+                return answer(30200, "今日红包已领完", null);
+            }
+            opened = user.countTask("redPacket", today);
+            int gold = 10 + RANDOM.nextInt(41);
+            user.coins += gold;
+            return AppServer.ok(map("gold", gold, "times", opened, "totalTimes", RED_PACKETS_PER_DAY,
+                    "freeTimes", 0, "flag", String.valueOf(RED_PACKETS_PER_DAY - opened)));
+        }
+    }
+
+    /** Adds a money task reward (amount in fen) to the cash balance, three times a day at most. */
+    private static Object claimMoney(AppServer.Request r) {
+        int amount = r.intParam("amount", 0);
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        synchronized (user) {
+            if (amount <= 0 || user.taskCount("claimMoney", today) >= 3) {
+                return answer(30210, "今日已领取", null);
+            }
+            user.countTask("claimMoney", today);
+            user.cashCents += amount;
+            return AppServer.ok(map("cashCents", user.cashCents));
+        }
+    }
+
+    /** A new user starts with two coupons: a usable reading card and a VIP discount. */
+    private static List<Map<String, Object>> coupons(Store.User user) {
+        synchronized (user) {
+            List<Map<String, Object>> list = list(user, "coupons");
+            if (list.isEmpty() && !user.profile.containsKey("couponsGiven")) {
+                user.profile.put("couponsGiven", true);
+                list.add(map("id", 1, "couponType", 1, "status", 2, "name", "3天免广告卡", "desc", "阅读时不展示广告",
+                        "endTime", "有效期至" + LocalDate.now().plusDays(30), "btnTitle", "去使用"));
+                list.add(map("id", 2, "couponType", 3, "status", 2, "name", "会员8折券", "desc", "开通会员立享8折",
+                        "endTime", "有效期至" + LocalDate.now().plusDays(7), "btnTitle", "去使用"));
+            }
+            for (Map<String, Object> coupon : list) {
+                // coupon/receive with useFlg 1 records the use under this key
+                if (user.taskCounts.containsKey("coupon:" + coupon.get("id") + ":1")) {
+                    coupon.put("status", 1);
+                    coupon.put("btnTitle", "已使用");
+                }
+            }
+            return list;
+        }
+    }
+
+    /** Three upload slots: the image is posted to uploadUrl (StartHandlers' /upload/) and read from originalUrl. */
+    private static Object imageSlots(AppServer.Request r) {
+        List<Map<String, Object>> slots = new ArrayList<>();
+        String base = "http://" + r.header("Host") + "/upload/";
+        for (int i = 0; i < 3; i++) {
+            String id = "feedback-" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
+            slots.add(map("uploadUrl", base + id, "originalUrl", base + "files/" + id));
+        }
+        return AppServer.ok(map("list", slots));
+    }
+
+    private static Object deleteImage(AppServer.Request r) {
+        String url = r.param("url", "");
+        r.store().files.remove(url.substring(url.lastIndexOf('/') + 1));
+        return AppServer.ok(null);
+    }
+
+    /** Keeps the feedback and answers it with a message notice; data is the feedback id. */
+    private static Object commitFeedback(AppServer.Request r) {
+        String content = r.param("content", "");
+        if (content.isEmpty()) {
+            return answer(30400, "请输入反馈内容", null);
+        }
+        Store.User user = r.store().user(r.user());
+        synchronized (user) {
+            List<Map<String, Object>> messages = list(user, "messages");
+            int id = messages.size() + 1;
+            messages.add(0, map("replayId", id, "title", "反馈回复", "subTitle", content,
+                    "timeFormat", String.valueOf(r.store().today()), "readFlg", 0,
+                    "content1", content, "content2", "已收到您的反馈" + (r.param("contact", "").isEmpty() ? "" : "，我们会联系" + r.param("contact")),
+                    "imgList1", r.param("images", ""), "imgList2", ""));
+            return AppServer.ok(String.valueOf(id));
+        }
+    }
+
+    /** Ten notices a page; page counts from 1. */
+    private static Object messages(AppServer.Request r) {
+        List<Map<String, Object>> all = list(r.store().user(r.user()), "messages");
+        int page = Math.max(1, r.intParam("page", 1));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+            list.add(all.get(i));
+        }
+        return AppServer.ok(map("list", list));
+    }
+
+    private static Object messageDetail(AppServer.Request r) {
+        for (Map<String, Object> message : list(r.store().user(r.user()), "messages")) {
+            if (String.valueOf(message.get("replayId")).equals(r.param("replayId"))) {
+                message.put("readFlg", 1);
+                return AppServer.ok(message);
+            }
+        }
+        return answer(30500, "消息不存在", null);
+    }
+
+    private static Object createOrder(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        synchronized (user) {
+            List<Map<String, Object>> orders = list(user, "orders");
+            String orderNum = user.userId + "-" + (orders.size() + 1);
+            orders.add(map("orderNum", orderNum, "productId", r.param("productId", ""), "price", r.param("price", ""),
+                    "payChannel", r.param("payChannel", ""), "paid", false));
+            return AppServer.ok(map("orderNum", orderNum));
+        }
+    }
+
+    /** No payment can be made here: every order stays unpaid. */
+    private static Object payResult(AppServer.Request r) {
+        for (Map<String, Object> order : list(r.store().user(r.user()), "orders")) {
+            if (order.get("orderNum").equals(r.param("orderNum"))) {
+                return answer(30600, "订单未支付", null);
+            }
+        }
+        return answer(30601, "订单不存在", null);
     }
 
     private static List<Map<String, Object>> gifts() {
