@@ -3,7 +3,7 @@ package user;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.talnoria.olduiface.ApplicationInit;
+import com.talnoria.baselib.util.ActivityTracker;
 
 /**
  * Login state of this device's account, kept in preferences: whether a login is active and the
@@ -13,7 +13,7 @@ public class LoginChecker {
     private static final String PREFS = "login_state";
 
     private static SharedPreferences prefs() {
-        return ApplicationInit.appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return ActivityTracker.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static boolean isLoggedIn() {
