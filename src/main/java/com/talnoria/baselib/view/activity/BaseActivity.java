@@ -101,10 +101,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         initTopBar(topBar);
     }
 
-    public void applyTopBar(View topBar) {
-        initTopBar(topBar);
-    }
-
     public void setTopView(View topBar) {
         initTopBar(topBar);
     }
