@@ -2,7 +2,7 @@ package reader.page;
 
 import android.content.Context;
 
-import ad.AdItem;
+import admodel.AdItem;
 
 import com.talnoria.reader.engine.bean.BookItem;
 import com.talnoria.reader.engine.txt.contentinfo.AdConfBean;

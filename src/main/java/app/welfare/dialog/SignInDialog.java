@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import ad.AdItem;
+import admodel.AdItem;
 import ad.module.SignAdModule;
 
 import app.glide.ImageLoader;

@@ -2,7 +2,7 @@ package com.talnoria.subject.view.listen.mvp;
 
 import android.content.Context;
 
-import ad.AdItem;
+import admodel.AdItem;
 import ad.AdListener;
 
 import com.talnoria.baselib.mvp.AbstractPresenter;

@@ -1,7 +1,0 @@
-package ad;
-
-/**
- * An ad loaded for a slot in the reader or the listen page.
- */
-public class AdItem {
-}
