@@ -3,12 +3,10 @@ package com.talnoria.baselib.util;
 import java.io.File;
 import java.util.Locale;
 
-/**
- * Sizes and deletes the app's cache directories for the settings page.
- */
+/** Sizes of the app's cache folders, and deleting them. */
 public class AdStatReporter {
 
-    /** The bytes of a file, or of everything under a directory. */
+    /** Bytes under the file or folder. */
     public static long getFileSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
@@ -26,27 +24,30 @@ public class AdStatReporter {
         return size;
     }
 
-    /** A size for people: "512B", "3.0KB", "1.5MB", "2.00GB". */
+    /** The size for people: "512B", "1.5K", "2.3M", "1.1G". */
     public static String formatSize(long bytes) {
         if (bytes < 1024) {
             return bytes + "B";
-        } else if (bytes < 1024 * 1024) {
-            return String.format(Locale.ROOT, "%.1fKB", bytes / 1024.0);
-        } else if (bytes < 1024L * 1024 * 1024) {
-            return String.format(Locale.ROOT, "%.1fMB", bytes / (1024.0 * 1024));
         }
-        return String.format(Locale.ROOT, "%.2fGB", bytes / (1024.0 * 1024 * 1024));
+        String[] units = {"K", "M", "G"};
+        double value = bytes;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.1f%s", value, units[unit]);
     }
 
-    /** Deletes a file or a directory with everything under it; answers how many entries went. */
+    /** Deletes the file or folder with all it holds; the number of entries deleted. */
     public static int deleteRecursively(File file) {
         int count = 0;
-        File[] children = file.listFiles();
+        File[] children = file.isDirectory() ? file.listFiles() : null;
         if (children != null) {
             for (File child : children) {
                 count += deleteRecursively(child);
             }
         }
-        return file.delete() ? count + 1 : count;
+        return count + (file.delete() ? 1 : 0);
     }
 }
