@@ -89,15 +89,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         initTopBar(topBar);
     }
 
+    public void applyTopBar(View topBar) {
+        initTopBar(topBar);
+    }
+
     public void setTopBarView(View topBar) {
         initTopBar(topBar);
     }
 
     public void setTopBar(View topBar) {
-        initTopBar(topBar);
-    }
-
-    public void applyTopBar(View topBar) {
         initTopBar(topBar);
     }
 

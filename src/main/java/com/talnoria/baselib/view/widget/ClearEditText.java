@@ -4,21 +4,27 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.widget.EditText;
 
-/** An input that tells one listener its text after every change. */
-public class ClearEditText extends EditText {
+import androidx.appcompat.widget.AppCompatEditText;
 
-    /** Hears the text after a change. */
+/**
+ * A text field that tells one listener about every change of its text.
+ */
+public class ClearEditText extends AppCompatEditText {
+
+    /** Hears the field's text after each change. */
     public interface TextChangeListener {
-        void onTextChanged(String text);
+        void onTextChanged(CharSequence text);
+    }
+
+    private TextChangeListener textChangeListener;
+
+    public ClearEditText(Context context) {
+        this(context, null);
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public void setTextChangeListener(final TextChangeListener listener) {
+        super(context, attrs, android.R.attr.editTextStyle);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -30,8 +36,14 @@ public class ClearEditText extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                listener.onTextChanged(s.toString());
+                if (textChangeListener != null) {
+                    textChangeListener.onTextChanged(s);
+                }
             }
         });
+    }
+
+    public void setTextChangeListener(TextChangeListener listener) {
+        textChangeListener = listener;
     }
 }

@@ -8,17 +8,13 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * A pull-to-refresh frame around one scrolling child: pulled down while the child is at its top,
- * the child follows at half the distance; let go past the threshold, the listener hears onStart and
- * onRefresh and the child stays down until {@link #stopRefresh()}. A mode of 3 or less allows the
- * pull; the pull's reach is capped when {@link #setMaxHeaderPullDeltaEqualShelf()} is set.
+ * Pull to refresh around a list: pulling the content down from its top past a threshold and
+ * letting go starts a refresh, which the owner ends with stopRefresh or finishRefresh. Mode 0
+ * turns pulling off.
  */
 public class RefreshGroup extends FrameLayout {
-    public static final int STATE_IDLE = 0;
-    public static final int STATE_PULLING = 1;
-    public static final int STATE_REFRESHING = 2;
 
-    /** Hears the pull; each method may be left out. */
+    /** Told of the pull and of the refresh it starts. */
     public interface OnHeaderViewRefreshListener {
         default void onStart() {
         }
@@ -33,18 +29,25 @@ public class RefreshGroup extends FrameLayout {
         }
     }
 
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_REFRESHING = 1;
+
+    private final int touchSlop;
+    private int mode = 3;
+    private int maxPull;
     private OnHeaderViewRefreshListener listener;
-    private int mode;
     private boolean refreshing;
     private float downY;
-    private float offset;
-    private int maxPull;
-    private final int touchSlop;
+    private boolean pulling;
+
+    public RefreshGroup(Context context) {
+        this(context, null);
+    }
 
     public RefreshGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        maxPull = (int) (160 * getResources().getDisplayMetrics().density);
+        maxPull = (int) (120 * getResources().getDisplayMetrics().density);
     }
 
     public void setMode(int mode) {
@@ -55,89 +58,86 @@ public class RefreshGroup extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Caps the pull at the height of a shelf row (80 dp). */
+    /** Lets the pull go as far as a shelf row's height (the shelf page's header). */
     public void setMaxHeaderPullDeltaEqualShelf() {
-        maxPull = (int) (80 * getResources().getDisplayMetrics().density);
+        maxPull = (int) (160 * getResources().getDisplayMetrics().density);
     }
 
     public boolean isRefreshing() {
         return refreshing;
     }
 
-    /** Ends a refresh: the child goes back up. */
     public void stopRefresh() {
-        refreshing = false;
-        moveChild(0);
-        notifyState(STATE_IDLE);
+        finishRefresh();
     }
 
     public void finishRefresh() {
-        stopRefresh();
+        if (refreshing) {
+            refreshing = false;
+            if (listener != null) {
+                listener.onStateChanged(STATE_IDLE);
+            }
+        }
     }
 
-    private View child() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
-    }
-
-    private boolean canPull() {
-        View child = child();
-        return mode <= 3 && !refreshing && child != null && !child.canScrollVertically(-1);
+    private boolean contentAtTop() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).canScrollVertically(-1)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
+        if (mode == 0 || refreshing) {
             return false;
         }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && canPull() && ev.getY() - downY > touchSlop;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            pulling = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() - downY > touchSlop && contentAtTop()) {
+            pulling = true;
+        }
+        return pulling;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!pulling) {
+            return super.onTouchEvent(ev);
+        }
+        int distance = (int) Math.min(maxPull, Math.max(0, ev.getY() - downY));
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                return canPull();
             case MotionEvent.ACTION_MOVE:
-                if (refreshing) {
-                    return false;
-                }
-                moveChild(Math.max(0, Math.min(maxPull, (ev.getY() - downY) / 2)));
-                notifyState(STATE_PULLING);
+                offsetContent(distance / 2);
                 if (listener != null) {
-                    listener.onPull((int) offset);
+                    listener.onPull(distance);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!refreshing && offset >= maxPull / 2f) {
+                pulling = false;
+                offsetContent(0);
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP && distance >= maxPull / 2) {
                     refreshing = true;
-                    notifyState(STATE_REFRESHING);
                     if (listener != null) {
+                        listener.onStateChanged(STATE_REFRESHING);
                         listener.onStart();
                         listener.onRefresh();
                     }
-                } else if (!refreshing) {
-                    stopRefresh();
                 }
                 return true;
             default:
-                return super.onTouchEvent(ev);
+                return true;
         }
     }
 
-    private void moveChild(float distance) {
-        offset = distance;
-        View child = child();
-        if (child != null) {
-            child.setTranslationY(distance);
-        }
-    }
-
-    private void notifyState(int state) {
-        if (listener != null) {
-            listener.onStateChanged(state);
+    private void offsetContent(int offset) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setTranslationY(offset);
         }
     }
 }
