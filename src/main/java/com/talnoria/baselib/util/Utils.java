@@ -91,7 +91,6 @@ import java.util.regex.Pattern;
 import org.apache.tools.zip.ZipFile;
 
 import callback.Callback2;
-import com.drabevia.sdk.mddatasdk.AdManager;
 import device.DeviceInfo;
 import toast.ToastUtil;
 import storage.PathHelper;
