@@ -30,7 +30,7 @@ import app.download.DownloadEngine;
 import downloader.DownloadUtils;
 import app.download.NetworkStateMonitor;
 import job.TimerJob;
-import listener.DownloadListener2;
+import listener.DownloadListener;
 import network.NetworkListener;
 import downloadstate.DownloadStatus;
 import store.DownloadBeanReader;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import okhttp3.Response;
 
-public class DownloadManager implements DownloadListener2, NetworkListener {
+public class DownloadManager implements DownloadListener, NetworkListener {
 
     private static final String TAG = "AppDownloadManager";
 
@@ -55,12 +55,12 @@ public class DownloadManager implements DownloadListener2, NetworkListener {
     private DownloadManager() {
     }
 
-    private void startDownload(Context context, DownloadCoreBean bean, DownloadListener2 listener) {
+    private void startDownload(Context context, DownloadCoreBean bean, DownloadListener listener) {
         doDownload(context, bean, listener, true);
 
     }
 
-    private void doDownload(Context context, DownloadCoreBean bean, DownloadListener2 listener, boolean async) {
+    private void doDownload(Context context, DownloadCoreBean bean, DownloadListener listener, boolean async) {
 
         if (context == null || bean == null || TextUtils.isEmpty(bean.getFileName()) || TextUtils.isEmpty(bean.getUrl())) {
             return;
@@ -185,7 +185,7 @@ public class DownloadManager implements DownloadListener2, NetworkListener {
         return instance;
     }
 
-    public void registerListener(String name, DownloadListener2 listener) {
+    public void registerListener(String name, DownloadListener listener) {
 
         DownloadEngine.getInstance().addListener(name, listener);
     }

@@ -34,7 +34,7 @@ import common.Logger;
 
 import statistics.StatisticsReporter;
 
-import widget.DialogUtils;
+
 
 /**
  * Checks runtime permissions and, depending on type and stored preference flags, shows a guide
@@ -409,7 +409,7 @@ public class PermissionRequester {
         // "no".
         dialog.setCanceledOnTouchOutside(false);
 
-        DialogUtils.show(dialog);
+        DialogHelper.show(dialog);
 
         final Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);

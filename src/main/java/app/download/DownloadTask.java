@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.memory.ByteArrayPool;
 
-import callback.DownloadListener2;
+import listener.DownloadListener;
 
 import downloadstate.DownloadError;
 import downloadstate.DownloadStatus;
@@ -48,7 +48,7 @@ public class DownloadTask implements Runnable {
     /**
      * 一个id可以注册多个listener
      */
-    private CopyOnWriteArrayList<SoftReference<DownloadListener2>> listeners;
+    private CopyOnWriteArrayList<SoftReference<DownloadListener>> listeners;
     private ConcurrentHashMap<String, DownloadTask> taskMap;
     private Handler handler;
     private DownloadDao dao;
@@ -90,7 +90,7 @@ public class DownloadTask implements Runnable {
 
     DownloadTask(int taskType, String id, String url, String fileName, String saveDir, int netWorkType,
                         ByteArrayPool bufferPool, DownloadCoreBean bean,
-                        @Nullable CopyOnWriteArrayList<SoftReference<DownloadListener2>> listeners,
+                        @Nullable CopyOnWriteArrayList<SoftReference<DownloadListener>> listeners,
                         @Nullable ConcurrentHashMap<String, DownloadTask> taskMap) {
         this.maxRetryCount = 5;
         this.retryCount = 0;
@@ -436,11 +436,11 @@ public class DownloadTask implements Runnable {
     }
 
     private void notifyCancel() {
-        for (SoftReference<DownloadListener2> listenerSoftReference : listeners) {
+        for (SoftReference<DownloadListener> listenerSoftReference : listeners) {
             if (listenerSoftReference == null) {
                 continue;
             }
-            DownloadListener2 listener = listenerSoftReference.get();
+            DownloadListener listener = listenerSoftReference.get();
             if (listener != null) {
                 listener.onCancel(id, url);
                 Logger.w("DownLoadTask", String.format("onCancel：listener=%s, id=%s, fileName=%s", listener.getClass().getSimpleName(), id, fileName));
@@ -458,11 +458,11 @@ public class DownloadTask implements Runnable {
     }
 
     private void notifySuccess() {
-        for (SoftReference<DownloadListener2> listenerSoftReference : listeners) {
+        for (SoftReference<DownloadListener> listenerSoftReference : listeners) {
             if (listenerSoftReference == null) {
                 continue;
             }
-            DownloadListener2 listener = listenerSoftReference.get();
+            DownloadListener listener = listenerSoftReference.get();
             if (listener == null || bean == null) {
                 continue;
             }
@@ -475,11 +475,11 @@ public class DownloadTask implements Runnable {
     private void notifyDownloading() {
         scheduleProgressUpdate();
         long netSpeed = calculateSpeed();
-        for (SoftReference<DownloadListener2> listenerSoftReference : listeners) {
+        for (SoftReference<DownloadListener> listenerSoftReference : listeners) {
             if (listenerSoftReference == null) {
                 continue;
             }
-            DownloadListener2 listener = listenerSoftReference.get();
+            DownloadListener listener = listenerSoftReference.get();
             if (listener == null) {
                 continue;
             }
@@ -491,11 +491,11 @@ public class DownloadTask implements Runnable {
     private void notifyError() {
         // Resets the retry counter so a later run gets the full retry budget again.
         retryCount = 0;
-        for (SoftReference<DownloadListener2> listenerSoftReference : listeners) {
+        for (SoftReference<DownloadListener> listenerSoftReference : listeners) {
             if (listenerSoftReference == null) {
                 continue;
             }
-            DownloadListener2 listener = listenerSoftReference.get();
+            DownloadListener listener = listenerSoftReference.get();
             if (listener == null) {
                 continue;
             }
@@ -505,11 +505,11 @@ public class DownloadTask implements Runnable {
     }
 
     private void notifyPause() {
-        for (SoftReference<DownloadListener2> listenerSoftReference : listeners) {
+        for (SoftReference<DownloadListener> listenerSoftReference : listeners) {
             if (listenerSoftReference == null) {
                 continue;
             }
-            DownloadListener2 listener = listenerSoftReference.get();
+            DownloadListener listener = listenerSoftReference.get();
             if (listener == null || bean == null) {
                 continue;
             }
@@ -519,11 +519,11 @@ public class DownloadTask implements Runnable {
     }
 
     private void notifyWaiting() {
-        for (SoftReference<DownloadListener2> listenerSoftReference : listeners) {
+        for (SoftReference<DownloadListener> listenerSoftReference : listeners) {
             if (listenerSoftReference == null) {
                 continue;
             }
-            DownloadListener2 listener = listenerSoftReference.get();
+            DownloadListener listener = listenerSoftReference.get();
             if (listener == null || bean == null) {
                 continue;
             }

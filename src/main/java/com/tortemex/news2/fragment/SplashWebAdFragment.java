@@ -48,7 +48,7 @@ import com.tortemex.news2.advertise.AdvertConstants.AdvertJumpType;
 
 import cache.AdCacheManager;
 
-import app.AppHolder;
+import app.NewsApp;
 
 import app.AppForegroundTracker;
 
@@ -133,7 +133,7 @@ public class SplashWebAdFragment extends Fragment implements View.OnClickListene
                 return;
             }
 
-            int handOffsetHigh = DeviceUtil.getStatusBarHeight(AppHolder.getApplication());
+            int handOffsetHigh = DeviceUtil.getStatusBarHeight(NewsApp.getApplication());
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) skipLayout.getLayoutParams();
             rl.topMargin = handOffsetHigh + 5;
             skipLayout.setLayoutParams(rl);

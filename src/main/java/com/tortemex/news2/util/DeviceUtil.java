@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import app.AppHolder;
+import app.NewsApp;
 import common.Logger;
 
 import java.io.BufferedReader;
@@ -101,7 +101,7 @@ public class DeviceUtil {
      */
     public static int getStatusBarHeightCached() {
         try {
-            return PreferenceUtils.getInt2(AppHolder.getApplication(), "key_status_height_px", 0);
+            return PreferenceUtils.getInt2(NewsApp.getApplication(), "key_status_height_px", 0);
         } catch (Exception e) {
             return 0;
         }
@@ -541,7 +541,7 @@ public class DeviceUtil {
     private static boolean hasHuaweiPostureSensor() {
         if ("HUAWEI".equalsIgnoreCase(Build.MANUFACTURER)) {
             final String HUAWEI_FEATURE = "com.huawei.hardware.sensor.posture";
-            Context context = AppHolder.getApplication();
+            Context context = NewsApp.getApplication();
             PackageManager packageManager = context.getPackageManager();
             return packageManager.hasSystemFeature(HUAWEI_FEATURE);
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.tortemex.news2.R;
 
 import dialog.DialogBuilder;
-import lifecycle.ActivityTracker;
+import xf.ActivityTracker;
 import dialog.DialogHelper;
 
 public class DialogFactory {

@@ -33,7 +33,7 @@ import app.NewsApp;
 import download.DownloadApkParam;
 import device.ErrorToast;
 import common.Logger;
-import xf.ActivityTracker;
+import com.talnoria.baselib.util.ActivityTracker;
 
 import java.net.MalformedURLException;
 import java.net.URL;

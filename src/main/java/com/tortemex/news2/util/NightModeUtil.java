@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.AppHolder;
+import app.NewsApp;
 
 public class NightModeUtil {
 
@@ -29,7 +29,7 @@ public class NightModeUtil {
     }
 
     public static boolean isSystemNightMode() {
-        Context context = AppHolder.getApplication();
+        Context context = NewsApp.getApplication();
         Configuration config = context.getResources().getConfiguration();
         int currentNightMode = config.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return (currentNightMode == Configuration.UI_MODE_NIGHT_YES);

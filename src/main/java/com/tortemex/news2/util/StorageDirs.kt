@@ -8,7 +8,7 @@ class StorageDirs {
 
     companion object {
         @JvmStatic
-        val appCache: File
+        val appCacheDir: File
             get() {
                 return NewsApp.getInstance().cacheDir
             }
@@ -23,7 +23,7 @@ class StorageDirs {
         get() {
             // Directories built on this sit beside cacheDir, not inside it. None of these getters
             // create directories.
-            return appCache.parentFile
+            return appCacheDir.parentFile
         }
 
         val ifengExternalDir: File
@@ -32,7 +32,7 @@ class StorageDirs {
         }
 
         @JvmStatic
-        val advertRootDir: File
+        val advertCacheDir: File
         get() {
             return File(rootCacheDir, "advert")
         }
@@ -50,7 +50,7 @@ class StorageDirs {
         }
 
         @JvmStatic
-        val advertExternalDir: File
+        val advertDir: File
         get() {
             return File(ifengExternalDir, "advert")
         }

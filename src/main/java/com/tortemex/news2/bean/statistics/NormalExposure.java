@@ -306,10 +306,10 @@ public class NormalExposure {
      */
     private void startExposure() {
         // 对重复数据进行过滤
-        final HashSet<String> sets = NewsApp.getInstance().getHelper().getDuplicateSet();
+        final HashSet<String> sets = NewsApp.getInstance().getHelper().getShownIds();
         if (sets != null && !TextUtils.isEmpty(docID) && !TextUtils.isEmpty(channelStatistic)) {
             String unid = generateStaticId();
-            if (NewsApp.getInstance().getHelper().isExposed(unid)) {
+            if (NewsApp.getInstance().getHelper().isShown(unid)) {
                 // 重复的曝光
                 return;
             }
@@ -318,7 +318,7 @@ public class NormalExposure {
             final String exposure = getExposure();
             // The text record is stored first, then the report bean is sent; both describe the
             // same exposure.
-            NewsApp.getInstance().getHelper().recordExposure(docID, channelStatistic, exposure);
+            NewsApp.getInstance().getHelper().recordStat(docID, exposure, channelStatistic);
             ExposureReporter.getInstance().reportExposure(getExposureReportBean());
             if (!TextUtils.isEmpty(exposure)) {
                 Logger.debug("Sdebug", "NormalExposure " + exposure);

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.AppHolder
+import app.NewsApp
 import com.tortemex.news2.databinding.RewardWithdrawHistoryActivityBinding
 import com.tortemex.news2.reward_task.bean.WithdrawHistoryBean
 import com.tortemex.news2.reward_task.bean.WithdrawHistoryItem
@@ -88,7 +88,7 @@ class WithdrawHistoryActivity : BaseFragmentActivity() {
             setTabs(tabs)
             setCurrentItem(currentTab)
             // 23 dp converted to pixels with the application context.
-            setTabBetweenMarginWidthPx(DeviceUtil.dpToPxWithContext(AppHolder.getApplication(), 23f))
+            setTabBetweenMarginWidthPx(DeviceUtil.dpToPxWithContext(NewsApp.getApplication(), 23f))
             setupWithViewPager(binding.h)
         }
     }

@@ -53,7 +53,7 @@ import pelvilor.MainThreadHandler;
 import pelvilor.ViewRemover;
 import download.DownloadApkParam;
 import download.DownloadManager;
-import downloadcallback.DownloadListener2;
+import listener.DownloadListener;
 import app.download.DeepLinkParser;
 import app.download.DownloadEngine;
 import frame.AnimationFrame;
@@ -964,7 +964,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
         // fields of the first material. Download callbacks only reach this button while both sides
         // use the same pair.
         final String downloadId = DeepLinkParser.buildDownloadId(adAction.getPackage_name(),url);
-        final DownloadListener2 downloadListener2 = new DownloadListener2() {
+        final DownloadListener downloadListener2 = new DownloadListener() {
             @Override
             public void onError(String taskId, String extraData, String errMsg) {
                 updateProgressButtonText(textView, taskId);
