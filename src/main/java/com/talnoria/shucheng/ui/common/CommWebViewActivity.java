@@ -36,7 +36,9 @@ public class CommWebViewActivity extends FragmentActivity {
         setContentView(container);
         if (savedInstanceState == null) {
             Bundle arguments = new Bundle();
-            arguments.putString(EXTRA_URL, getIntent().getStringExtra(EXTRA_URL));
+            String url = getIntent().getStringExtra(EXTRA_URL);
+            // Links routed by type carry the address as "URL".
+            arguments.putString(EXTRA_URL, url != null ? url : getIntent().getStringExtra("URL"));
             getSupportFragmentManager().beginTransaction()
                     .add(container.getId(), CommWebViewFragment.newInstance(arguments))
                     .commit();
