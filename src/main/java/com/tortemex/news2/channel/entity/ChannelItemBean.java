@@ -2865,7 +2865,7 @@ public class ChannelItemBean extends ModuleData2<ChannelItemBean> implements Ite
         if (!TextUtils.isEmpty(lineViewType)) {
             return lineViewType;
         }
-        String resolvedType = ItemStyleHelper.resolveLineViewType(this);
+        String resolvedType = ItemStyleHelper.getItemStyle(this);
         return TextUtils.isEmpty(resolvedType) ? getViewFromStyle() : resolvedType;
     }
 

@@ -1,5 +1,7 @@
 package com.tortemex.news2.module_list.data;
 
+import com.tortemex.news2.bean.module_list.HeaderBean;
+
 import java.io.Serializable;
 
 /**
@@ -8,6 +10,10 @@ import java.io.Serializable;
 public abstract class ListItemBase implements Serializable {
 
     private Integer itemAdapterType;
+    /** The line style of the row, when the data names one. */
+    protected String lineViewType;
+    /** The header shown above the row, when the data has one. */
+    private HeaderBean itemHeaderData;
 
     public int getItemAdapterType() {
         return itemAdapterType != null ? itemAdapterType : getDefaultAdapterType();
@@ -19,5 +25,13 @@ public abstract class ListItemBase implements Serializable {
 
     protected int getDefaultAdapterType() {
         return 0;
+    }
+
+    public String getLineViewType() {
+        return lineViewType;
+    }
+
+    public HeaderBean getItemHeaderData() {
+        return itemHeaderData;
     }
 }
