@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.tortemex.news2.bean.BagBean;
+import com.tortemex.news2.bean.module_list.HeaderBean;
 import com.tortemex.news2.bean.SubscribeBean;
 import com.tortemex.news2.bean.SummaryBean;
 import com.tortemex.news2.bean.SurveyList;
@@ -537,6 +538,8 @@ public class ChannelItemBean extends ModuleData2<ChannelItemBean> implements Ite
     private String subTitle;
 
     private ArrayList<BagBean> viewList;
+    /** The header shown above this item, when the list data has one. */
+    private HeaderBean itemHeaderData;
 
     private SummaryBean summary;
 
@@ -1818,6 +1821,10 @@ public class ChannelItemBean extends ModuleData2<ChannelItemBean> implements Ite
 
     public void setSubTitle(String subTitle) {
         this.subTitle = subTitle;
+    }
+
+    public HeaderBean getItemHeaderData() {
+        return itemHeaderData;
     }
 
     public ArrayList<BagBean> getViewList() {

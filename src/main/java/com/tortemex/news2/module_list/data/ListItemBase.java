@@ -1,7 +1,5 @@
 package com.tortemex.news2.module_list.data;
 
-import com.tortemex.news2.bean.module_list.HeaderBean;
-
 import java.io.Serializable;
 
 /**
@@ -12,8 +10,6 @@ public abstract class ListItemBase implements Serializable {
     private Integer itemAdapterType;
     /** The line style of the row, when the data names one. */
     protected String lineViewType;
-    /** The header shown above the row, when the data has one. */
-    private HeaderBean itemHeaderData;
 
     public int getItemAdapterType() {
         return itemAdapterType != null ? itemAdapterType : getDefaultAdapterType();
@@ -29,9 +25,5 @@ public abstract class ListItemBase implements Serializable {
 
     public String getLineViewType() {
         return lineViewType;
-    }
-
-    public HeaderBean getItemHeaderData() {
-        return itemHeaderData;
     }
 }
