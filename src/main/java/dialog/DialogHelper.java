@@ -15,18 +15,24 @@ public final class DialogHelper {
     private DialogHelper() {
     }
 
-    public static void show(Dialog dialog) {
-        if (dialog == null || dialog.isShowing()) return;
-        if (dialog.getOwnerActivity() != null && dialog.getOwnerActivity().isFinishing()) return;
+    /**
+     * True when the dialog is showing afterwards.
+     */
+    public static boolean show(Dialog dialog) {
+        if (dialog == null) return false;
+        if (dialog.isShowing()) return true;
+        if (dialog.getOwnerActivity() != null && dialog.getOwnerActivity().isFinishing()) return false;
         try {
             dialog.show();
+            return true;
         } catch (RuntimeException e) {
             common.Logger.e("DialogHelper", "show failed", e);
+            return false;
         }
     }
 
-    public static void safeShow(Dialog dialog) {
-        show(dialog);
+    public static boolean safeShow(Dialog dialog) {
+        return show(dialog);
     }
 
     public static void dismiss(Dialog dialog) {

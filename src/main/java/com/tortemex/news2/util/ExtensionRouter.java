@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import ai.DialogBuilder;
+import dialog.DialogBuilder;
 import dialog.DialogHelper;
 import app.download.DeepLinkParser;
 import app.AppConfig;
@@ -33,7 +33,7 @@ import app.NewsApp;
 import download.DownloadApkParam;
 import device.ErrorToast;
 import common.Logger;
-import com.talnoria.baselib.util.ActivityTracker;
+import xf.ActivityTracker;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -400,8 +400,8 @@ public class ExtensionRouter {
         String mp4_url = link.getMp4();
         String title = link.getTitle();
         String thumbnail = link.getThumbnail();
-        String video_begin = link.getVideo_begin();
-        String video_end = link.getVideo_end();
+        ArrayList<String> video_begin = link.getVideo_begin();
+        ArrayList<String> video_end = link.getVideo_end();
 
         intent.putExtra("extra.com.ifeng.news2.channel", channel);
         if (channel != null) {
