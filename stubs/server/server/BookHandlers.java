@@ -2,31 +2,25 @@ package server;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The book API under /api/freeClient/...: recommendations, catalog and chapter content, search,
- * categories, history, shelf, score/level/like/tip, end info, coupons, coin and
- * red-packet calls, sign-in, welfare, personal page, login, verify code, bind phone, logout,
- * feedback and messages, ad rules, pay result, app upgrade and listen permission/download/chapter
+ * categories, history, shelf, score/level/like/tip, end info, coupon receive/use, coin and
+ * red-packet calls, reader tasks, personal page, ad rules and listen permission/download/chapter
  * URL, at the paths the request classes name. Paths no request class names yet (/search/search,
- * /category/..., /shelf/..., /listen/...) are the server's: a part that writes such a request uses
- * the path below. The hot words and rank lists are StoreHandlers', the graphic code, user info,
- * privacy and gifts AccountHandlers'.
+ * /book/chapterList, /category/..., /shelf/..., /listen/...) are the server's: a part that writes
+ * such a request uses the path below. Account, sign-in, welfare, coupon list, feedback, messages,
+ * pay and upgrade are AccountHandlers'; the hot words and rank lists StoreHandlers'.
  */
 final class BookHandlers {
     private static final String API = "/api/freeClient";
     /** Coins for one sign-in: day n of a streak gets SIGN_COINS[min(n, 7) - 1]. */
     static final int[] SIGN_COINS = {10, 20, 30, 40, 50, 60, 100};
-    private static final Map<String, String> VERIFY_CODES = new ConcurrentHashMap<>();
-    private static final Map<String, List<Map<String, Object>>> FEEDBACK = new ConcurrentHashMap<>();
-    private static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
 
     private BookHandlers() {
@@ -39,10 +33,6 @@ final class BookHandlers {
         server.route(API + "/book/chapterList", BookHandlers::chapterList);
         server.route(API + "/read/chapterContent", BookHandlers::chapterContent);
         server.route(API + "/search/search", BookHandlers::search);
-        server.route(API + "/book/firstChapter", r -> {
-            r.params.put("chapterNum", "1");
-            return chapterContent(r);
-        });
         server.route(API + "/category/labels", BookHandlers::labels);
         server.route(API + "/category/books", r -> AppServer.ok(beans(r, inCategory(r.store(), r.param("classId", "")))));
         server.route(API + "/read/addHistory", BookHandlers::addHistory);
@@ -65,7 +55,6 @@ final class BookHandlers {
         server.route(API + "/book/endInfo", BookHandlers::endInfo);
         server.route(API + "/read/endInfo", BookHandlers::chapterEndInfo);
         server.route(API + "/coupon/receive", BookHandlers::couponReceive);
-        server.route(API + "/coupon/list", BookHandlers::coupons);
         server.route(API + "/coin/authorHongBao", r -> coins(r, "authorHongBao", 30, 1));
         server.route(API + "/coin/doubleAuthorHongBao", r -> coins(r, "doubleAuthorHongBao", 30, 1));
         server.route(API + "/coin/chapterEndAuthorHongBao", r -> coins(r, "chapterEndAuthorHongBao", 20, 3));
@@ -75,64 +64,9 @@ final class BookHandlers {
         server.route(API + "/coin/nextReadTimeBonusRequire", BookHandlers::nextReadTimeBonus);
         server.route(API + "/book/freeTrialActivity", r -> readerTask(r, "freeTrial"));
         server.route(API + "/user/statusBack", r -> readerTask(r, "statusBack" + r.param("type", "")));
-        server.route(API + "/sign/signIn", BookHandlers::signIn);
-        server.route(API + "/sign/info", BookHandlers::signFlags);
-        server.route(API + "/welfare/center", BookHandlers::welfare);
-        server.route(API + "/app/upgrade", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            Map<String, Object> latest = r.store().app;
-            if (r.intParam("versionCode", 0) < ((Number) latest.get("versionCode")).intValue()) {
-                Map<String, Object> info = new LinkedHashMap<>(latest);
-                info.put("downloadUrl", "http://" + r.header("Host") + "/app/" + latest.get("versionName") + ".apk");
-                data.put("updateInfo", info);
-            }
-            return AppServer.ok(data);
-        });
-        server.route(API + "/welfare/redPacket", r -> coins(r, "redPacket", 10 + RANDOM.nextInt(41), 5));
-        server.route(API + "/welfare/claimMoney", BookHandlers::claimMoney);
         server.route(API + "/personal/page", BookHandlers::personalPage);
-        server.route(API + "/user/verifyCode", BookHandlers::verifyCode);
-        server.route(API + "/user/login", BookHandlers::login);
-        server.route(API + "/user/bindPhone", BookHandlers::bindPhone);
-        server.route(API + "/user/updateNickName", r -> {
-            String name = r.param("nickName", "").trim();
-            if (name.isEmpty() || name.length() > 20) {
-                return AppServer.fail(400, "nickname must be 1-20 characters");
-            }
-            r.store().user(r.user()).profile.put("nickname", name);
-            return AppServer.ok(name);
-        });
-        server.route(API + "/user/logout", r -> {
-            Store.User user = r.store().user(r.user());
-            synchronized (user) {
-                user.history.clear();
-                user.shelf.clear();
-                user.profile.put("cancelled", true);
-            }
-            return AppServer.ok(user.userId);
-        });
-        server.route(API + "/feedback/commit", BookHandlers::feedback);
-        server.route(API + "/feedback/imgUrls", BookHandlers::feedbackSlots);
-        server.route(API + "/feedback/deleteImg", r -> {
-            String url = r.param("url", "");
-            byte[] removed = r.store().files.remove(url.substring(url.lastIndexOf('/') + 1));
-            return removed == null ? AppServer.fail(404, "no such image") : AppServer.ok(url);
-        });
-        server.route(API + "/message/list", BookHandlers::messages);
-        server.route(API + "/message/detail", r -> {
-            for (Map<String, Object> message : new ArrayList<>(FEEDBACK.getOrDefault(r.user(), new ArrayList<>()))) {
-                if (String.valueOf(message.get("replayId")).equals(r.param("replayId"))) {
-                    message.put("readFlg", 1);
-                    return AppServer.ok(message);
-                }
-            }
-            return AppServer.fail(404, "no such message");
-        });
         server.route(API + "/ad/getRuleList", BookHandlers::adRules);
         server.route(API + "/ad/getRuleListByAdSite", BookHandlers::adRules);
-        server.route(API + "/pay/createOrder", BookHandlers::createOrder);
-        server.route(API + "/pay/wxpayResult", BookHandlers::payResult);
-        server.route(API + "/pay/alipayResult", BookHandlers::payResult);
         server.route(API + "/listen/permission", BookHandlers::listenPermission);
         server.route(API + "/listen/download", BookHandlers::listenPermission);
         server.route(API + "/listen/chapterUrl", BookHandlers::chapterUrl);
@@ -471,50 +405,25 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The user's coupons (CardCouponBean): status 0 to receive, 1 received, 2 used. */
-    private static Object coupons(AppServer.Request r) {
-        Store.User user = r.store().user(r.user());
-        List<Object> list = new ArrayList<>();
-        for (Map<String, Object> coupon : r.store().coupons) {
-            Map<String, Object> item = new LinkedHashMap<>(coupon);
-            int status = couponStatus(user, String.valueOf(coupon.get("id")));
-            item.put("status", status);
-            item.put("btnTitle", status == 0 ? "Receive" : status == 1 ? "Use" : "Used");
-            item.put("endTime", r.store().today().plusDays(((Number) coupon.get("days")).longValue()).toString());
-            list.add(item);
-        }
-        return AppServer.ok(list);
-    }
-
-    private static int couponStatus(Store.User user, String id) {
-        return user.taskCounts.containsKey("coupon:" + id + ":1") ? 2 : user.taskCounts.containsKey("coupon:" + id + ":0") ? 1 : 0;
-    }
-
     /**
-     * Receives (useFlg 0) or uses (useFlg 1) one of the coupons (CouponBean): each once, and a
-     * coupon is used only after it was received.
+     * Receives (useFlg 0) or uses (useFlg 1) a coupon of the user (CouponBean): each once per
+     * coupon; AccountHandlers' coupon list reads the use back.
      */
     private static Object couponReceive(AppServer.Request r) {
         String recordId = r.param("recordId", "");
         String useFlg = r.param("useFlg", "0");
         Store.User user = r.store().user(r.user());
-        boolean known = false;
-        for (Map<String, Object> coupon : r.store().coupons) {
-            known |= coupon.get("id").equals(recordId);
-        }
-        if (!known) {
-            return AppServer.fail(404, "no such coupon");
-        }
+        String key = "coupon:" + recordId + ":" + useFlg;
         synchronized (user) {
-            if (couponStatus(user, recordId) != ("1".equals(useFlg) ? 1 : 0)) {
-                return AppServer.fail(409, "1".equals(useFlg) ? "not received or already used" : "already received");
+            if (recordId.isEmpty() || user.taskCounts.containsKey(key)) {
+                return AppServer.fail(409, recordId.isEmpty() ? "recordId missing" : "already done");
             }
-            user.taskCounts.put("coupon:" + recordId + ":" + useFlg, 1);
+            user.taskCounts.put(key, 1);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("recordId", recordId);
-        data.put("useFlg", r.param("useFlg", "0"));
-        data.put("status", "1".equals(r.param("useFlg")) ? 2 : 1);
+        data.put("useFlg", useFlg);
+        data.put("status", "1".equals(useFlg) ? 2 : 1);
         return AppServer.ok(data);
     }
 
@@ -570,85 +479,6 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** Signs the user in for today: once a day, coins by streak (SignBean: daySignIn). */
-    static Object signIn(AppServer.Request r) {
-        Store.User user = r.store().user(r.user());
-        LocalDate today = r.store().today();
-        synchronized (user) {
-            if (!user.signDays.add(today)) {
-                return AppServer.fail(201, "already signed today");
-            }
-            user.coins += SIGN_COINS[Math.min(user.streak(today), 7) - 1];
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("daySignIn", daySignIn(user, today));
-            return AppServer.ok(data);
-        }
-    }
-
-    /** Whether today is signed and its coins doubled (SignInfoBean: todayFlg, doubleFlg). */
-    private static Object signFlags(AppServer.Request r) {
-        Store.User user = r.store().user(r.user());
-        LocalDate today = r.store().today();
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("todayFlg", user.signDays.contains(today) ? 1 : 0);
-        data.put("doubleFlg", user.taskCount("signDouble", today) > 0 ? 1 : 0);
-        return AppServer.ok(data);
-    }
-
-    /** The week of sign-in (DaySignInBean): days signed in a row, coins of each day, today lit. */
-    static Map<String, Object> daySignIn(Store.User user, LocalDate today) {
-        synchronized (user) {
-            boolean signed = user.signDays.contains(today);
-            int streak = signed ? user.streak(today) : user.streak(today.minusDays(1));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("dayCount", streak);
-            List<Object> days = new ArrayList<>();
-            int todayIndex = Math.min(signed ? streak : streak + 1, 7) - 1;
-            for (int i = 0; i < 7; i++) {
-                Map<String, Object> day = new LinkedHashMap<>();
-                day.put("bonus", SIGN_COINS[i]);
-                day.put("highLight", i == todayIndex ? 1 : 0);
-                days.add(day);
-            }
-            data.put("bonusList", days);
-            return data;
-        }
-    }
-
-    /** The welfare page (WelfareCenterBean): sign-in week, coins, cash and the red-packet counts. */
-    private static Object welfare(AppServer.Request r) {
-        Store.User user = r.store().user(r.user());
-        LocalDate today = r.store().today();
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("daySignIn", daySignIn(user, today));
-        data.put("gold", user.coins);
-        data.put("money", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
-        Map<String, Object> redPacket = new LinkedHashMap<>();
-        int opened = user.taskCount("redPacket", today);
-        redPacket.put("times", opened);
-        redPacket.put("totalTimes", 5);
-        redPacket.put("freeTimes", opened == 0 ? 1 : 0);
-        redPacket.put("toTimes", 5 - opened);
-        redPacket.put("flag", opened < 5 ? "1" : "0");
-        redPacket.put("flagText", opened < 5 ? (5 - opened) + " left today" : "Come back tomorrow");
-        data.put("redPacket", redPacket);
-        return AppServer.ok(data);
-    }
-
-    /** Turns coins into cash: amount cents cost 100 coins each. */
-    private static Object claimMoney(AppServer.Request r) {
-        int cents = r.intParam("amount", 0);
-        Store.User user = r.store().user(r.user());
-        synchronized (user) {
-            if (cents <= 0 || user.coins < cents * 100) {
-                return AppServer.fail(400, "not enough coins");
-            }
-            user.coins -= cents * 100;
-            user.cashCents += cents;
-            return AppServer.ok(user.cashCents);
-        }
-    }
-
     /** The personal page (PageNewBean): the header card with the user's counts. */
     private static Object personalPage(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
@@ -678,130 +508,6 @@ final class BookHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("cards", cards);
         return AppServer.ok(data);
-    }
-
-    /** Issues a 6-digit code for a phone; there is no SMS here, so data is the code itself. */
-    private static Object verifyCode(AppServer.Request r) {
-        String phone = r.param("phoneNum", "");
-        if (!phone.matches("1\\d{10}")) {
-            return AppServer.fail(400, "bad phone number");
-        }
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
-        VERIFY_CODES.put(phone, code);
-        return AppServer.ok(code);
-    }
-
-    /**
-     * Logs in (UserLoginBean: sid, nickname, phoneNum): into the account userId when given, else
-     * the device's account (the sid it sends in the header userId), else a new device account.
-     */
-    private static Object login(AppServer.Request r) {
-        Store store = r.store();
-        String userId = r.param("userId", r.header("userId"));
-        if (userId == null || userId.isEmpty() || "0".equals(userId)) {
-            userId = "d" + (store.userIds().size() + 1);
-            while (store.userIds().contains(userId)) {
-                userId = userId + "0";
-            }
-        }
-        Store.User user = store.user(userId);
-        if (Boolean.TRUE.equals(user.profile.get("cancelled"))) {
-            return AppServer.fail(403, "account cancelled");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("sid", user.userId);
-        data.put("nickname", user.profile.get("nickname"));
-        data.put("phoneNum", user.profile.get("phoneNum"));
-        return AppServer.ok(data);
-    }
-
-    /** Binds a phone to the user with the last code issued for it; a phone binds one user. */
-    private static Object bindPhone(AppServer.Request r) {
-        String phone = r.param("phoneNum", "");
-        String code = r.param("code", "");
-        if (code.isEmpty() || !code.equals(VERIFY_CODES.get(phone))) {
-            return AppServer.fail(401, "wrong code");
-        }
-        Store store = r.store();
-        for (String id : new ArrayList<>(store.userIds())) {
-            if (!id.equals(r.user()) && phone.equals(store.user(id).profile.get("phoneNum"))) {
-                return AppServer.fail(409, "phone bound to another account");
-            }
-        }
-        VERIFY_CODES.remove(phone);
-        store.user(r.user()).profile.put("phoneNum", phone);
-        return AppServer.ok(phone);
-    }
-
-    /**
-     * Keeps feedback (content, contact, images: uploaded URLs); each one comes back in the user's
-     * message list with a reply.
-     */
-    private static Object feedback(AppServer.Request r) {
-        String content = r.param("content", "").trim();
-        if (content.isEmpty()) {
-            return AppServer.fail(400, "content missing");
-        }
-        List<Map<String, Object>> list = FEEDBACK.computeIfAbsent(r.user(), k -> new ArrayList<>());
-        Map<String, Object> message = new LinkedHashMap<>();
-        synchronized (list) {
-            message.put("replayId", list.size() + 1);
-            message.put("title", "Feedback reply");
-            message.put("subTitle", content.length() > 30 ? content.substring(0, 30) + "..." : content);
-            message.put("timeFormat", r.store().today().toString());
-            message.put("readFlg", 0);
-            message.put("content1", content);
-            message.put("content2", "Thanks, we received your feedback" + (r.param("contact", "").isEmpty() ? "." : " and will contact " + r.param("contact") + "."));
-            message.put("imgList1", r.param("images", ""));
-            message.put("imgList2", "");
-            list.add(0, message);
-        }
-        return AppServer.ok(String.valueOf(message.get("replayId")));
-    }
-
-    /** The user's messages, 20 a page (MessageNoticeBean: list). */
-    private static Object messages(AppServer.Request r) {
-        List<Map<String, Object>> all = new ArrayList<>(FEEDBACK.getOrDefault(r.user(), new ArrayList<>()));
-        int from = Math.min(all.size(), (Math.max(1, r.intParam("page", 1)) - 1) * 20);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + 20))));
-        return AppServer.ok(data);
-    }
-
-    /** Three image slots for a feedback (FeedBackImgUrlBean): where to upload, where it is then. */
-    private static Object feedbackSlots(AppServer.Request r) {
-        List<Object> list = new ArrayList<>();
-        String host = "http://" + r.header("Host");
-        for (int i = 1; i <= 3; i++) {
-            String id = "feedback-" + r.user() + "-" + System.nanoTime() + "-" + i;
-            Map<String, Object> slot = new LinkedHashMap<>();
-            slot.put("uploadUrl", host + "/upload/" + id);
-            slot.put("originalUrl", host + "/upload/files/" + id);
-            list.add(slot);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", list);
-        return AppServer.ok(data);
-    }
-
-    /** Creates an unpaid order for a product (productId, price, payChannel). */
-    private static Object createOrder(AppServer.Request r) {
-        if (r.param("productId", "").isEmpty()) {
-            return AppServer.fail(400, "productId missing");
-        }
-        String orderNum = "o" + System.currentTimeMillis() + ORDERS.size();
-        Map<String, Object> order = new LinkedHashMap<>(r.params);
-        order.put("orderNum", orderNum);
-        order.put("userId", r.user());
-        order.put("paid", false);
-        ORDERS.put(orderNum, order);
-        return AppServer.ok(order);
-    }
-
-    /** A pay result: the billing stand-in never takes money, so a known order answers unpaid (2001). */
-    private static Object payResult(AppServer.Request r) {
-        Map<String, Object> order = ORDERS.get(r.param("orderNum", ""));
-        return order == null ? AppServer.fail(404, "no such order") : AppServer.fail(2001, "order not paid");
     }
 
     /** Ad rules of an ad site, for logged-in users only (10002 otherwise, as the app expects). */
