@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.news2.reward_task.bean.SignItem;
+import com.tortemex.news2.util.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,7 +30,7 @@ public class DailySignAdapterTest {
     }
 
     @Test
-    public void todaySignsOnTap() {
+    public void todaySignsOnTap() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicInteger signed = new AtomicInteger(-1);
         DailySignAdapter adapter = new DailySignAdapter(activity, (data, pos) -> signed.set(pos));
@@ -46,6 +47,10 @@ public class DailySignAdapterTest {
         list.setAdapter(adapter);
         list.measure(1000, 3000);
         list.layout(0, 0, 1000, 3000);
+        // the app's repeated-tap guard is static: start it fresh, whatever an earlier test left in it
+        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         list.getChildAt(1).performClick();
         assertEquals(1, signed.get());
     }
