@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Every override below only delegates to super, so this activity behaves exactly like
  * BaseBookDetailActivity.
  */
-public class CommentBookDetailActivity extends BaseBookDetailActivity {
+public class BookDetailActivity extends BaseBookDetailActivity {
 
     @Override
     protected void reload() {
