@@ -20,6 +20,8 @@ final class StoreHandlers {
         server.route(API + "/read/historyList", StoreHandlers::historyList);
         server.route(API + "/search/hot", StoreHandlers::searchHot);
         server.route(API + "/book/rankList", StoreHandlers::rankList);
+        server.route(API + "/task", StoreHandlers::task);
+        server.route(API + "/category/bookList", StoreHandlers::categoryBooks);
     }
 
     /** The user's history as {bookList: [...]}, each row with its book's name and cover. */
@@ -99,5 +101,60 @@ final class StoreHandlers {
             books.sort((a, b) -> Double.compare(BookHandlers.score(store, b), BookHandlers.score(store, a)));
         }
         return books;
+    }
+
+    /** A numbered request: 98 is the category page's label tree. */
+    private static Object task(AppServer.Request r) {
+        if (r.intParam("taskId", 0) != 98) {
+            return AppServer.fail(404, "no such task");
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map<String, Object> category : r.store().categories) {
+            List<Map<String, Object>> books = BookHandlers.inCategory(r.store(), category.get("classId"));
+            Map<String, Object> item = label(category.get("classId"), category.get("title"), 1);
+            item.put("imageUrl", books.isEmpty() ? "" : StartHandlers.bookInfo(r, books.get(0)).get("imageUrl"));
+            Map<String, Object> group = label(category.get("classId"), category.get("title"), 1);
+            group.put("subClassify", new ArrayList<>(List.of(item)));
+            groups.add(group);
+        }
+        Map<String, Object> tab = label(0, "全部", 1);
+        tab.put("subClassify", groups);
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        tabs.add(tab);
+        return AppServer.ok(tabs);
+    }
+
+    private static Map<String, Object> label(Object classId, Object title, int type) {
+        Map<String, Object> label = new LinkedHashMap<>();
+        label.put("classId", Integer.parseInt(String.valueOf(classId)));
+        label.put("title", title);
+        label.put("type", type);
+        label.put("subClassify", new ArrayList<>());
+        return label;
+    }
+
+    /**
+     * One page of a category's books: sortType 1 by readers, 2 the ongoing ones, 3 the finished
+     * ones, else all in the data's order.
+     */
+    private static Object categoryBooks(AppServer.Request r) {
+        int sortType = r.intParam("sortType", 0);
+        List<Map<String, Object>> books = new ArrayList<>();
+        for (Map<String, Object> book : BookHandlers.inCategory(r.store(), r.param("classId", ""))) {
+            boolean ongoing = Boolean.TRUE.equals(book.get("status"));
+            if ((sortType != 2 || ongoing) && (sortType != 3 || !ongoing)) {
+                books.add(book);
+            }
+        }
+        if (sortType == 1) {
+            books.sort((a, b) -> Double.compare(StartHandlers.number(b.get("readers")), StartHandlers.number(a.get("readers"))));
+        }
+        int pageSize = Math.max(1, r.intParam("pageSize", 20));
+        int from = Math.min(books.size(), (Math.max(1, r.intParam("page", 1)) - 1) * pageSize);
+        List<Map<String, Object>> rows = BookHandlers.beans(r, books.subList(from, Math.min(books.size(), from + pageSize)));
+        for (Map<String, Object> row : rows) {
+            row.put("bookState", Boolean.TRUE.equals(row.get("status")) ? "连载" : "完结");
+        }
+        return AppServer.ok(rows);
     }
 }

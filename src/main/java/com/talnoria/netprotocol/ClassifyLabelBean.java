@@ -1,0 +1,41 @@
+package com.talnoria.netprotocol;
+
+import java.util.List;
+
+/**
+ * A category label of the category page. The top labels are the page's tabs, their sub labels the
+ * groups, and the groups' sub labels the categories opened (type 1 in rows of two with covers,
+ * else rows of three titles).
+ */
+public class ClassifyLabelBean {
+    private int classId;
+    private String title;
+    private int type;
+    private String imageUrl;
+    private String sensorsScheme;
+    private List<ClassifyLabelBean> subClassify;
+
+    public int getClassId() {
+        return classId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getSensorsScheme() {
+        return sensorsScheme;
+    }
+
+    public List<ClassifyLabelBean> getSubClassify() {
+        return subClassify;
+    }
+}
