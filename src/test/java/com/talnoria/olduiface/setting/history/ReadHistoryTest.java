@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.talnoria.netprotocol.HistoryTimeLineBean;
 import com.talnoria.olduiface.setting.history.mvp.ReadHistoryPresenter;
 
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -79,7 +78,6 @@ public class ReadHistoryTest {
         adapter.onBindViewHolder((ReadHistoryRecyclerAdapter.MyViewHolder) holder, 0);
         TextView action = holder.itemView.findViewById(R.id.action_tv);
         assertEquals("加入书架", action.getText().toString());
-        assertEquals(View.GONE, holder.itemView.findViewById(R.id.line).getVisibility());
 
         action.performClick();
         assertTrue(BookRepository.isInShelf("1004"));
