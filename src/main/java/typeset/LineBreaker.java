@@ -45,9 +45,20 @@ public class LineBreaker {
             if (count <= 0) {
                 count = 1;
             }
+            // a Latin word is not cut: the line ends at the space before it
+            if (count < rest.length() && isWordChar(rest.charAt(count)) && isWordChar(rest.charAt(count - 1))) {
+                int space = rest.lastIndexOf(' ', count - 1);
+                if (space > 0) {
+                    count = space + 1;
+                }
+            }
             lines.add(rest.substring(0, count));
             rest = rest.substring(count);
         }
         return lines;
+    }
+
+    private static boolean isWordChar(char c) {
+        return c < 0x3000 && Character.isLetterOrDigit(c);
     }
 }
