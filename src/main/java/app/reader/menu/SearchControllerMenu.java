@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.menu.AbsPopupMenu;
-import com.talnoria.olduiface.menu.MenuBase;
+import com.talnoria.olduiface.menu.PopupDismissListener;
 
-import flags.LaunchFlags;
+import settings.LaunchFlags;
 
 /**
  * 搜索结果控制子菜单
@@ -40,7 +40,7 @@ class SearchControllerMenu extends AbsPopupMenu implements View.OnClickListener 
     SearchControllerMenu(Context context, SearchControllerListener listener) {
         // Controller bar shown while browsing results. It forwards prev/next/close/reopen to its
         // listener.
-        super(context, !LaunchFlags.isEnabled());
+        super(context, !LaunchFlags.isFullScreenMode());
         this.listener = listener;
         this.setContentLayout(R.layout.viewer_menu_search_controller);
 
@@ -152,6 +152,6 @@ class SearchControllerMenu extends AbsPopupMenu implements View.OnClickListener 
     }
 
     @Override
-    public void onDismiss(MenuBase menu) {
+    public void onDismiss(PopupDismissListener menu) {
     }
 }

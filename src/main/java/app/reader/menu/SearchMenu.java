@@ -30,10 +30,10 @@ import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.common.view.TextLimitWatcher;
 import com.talnoria.olduiface.menu.AbsPopupMenu;
-import com.talnoria.olduiface.menu.MenuBase;
+import com.talnoria.olduiface.menu.PopupDismissListener;
 import com.talnoria.shucheng.reader.BookInformation;
 
-import toast.ToastUtils;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.Locale;
 
 import config.FeatureConfig;
 
-import flags.LaunchFlags;
+import settings.LaunchFlags;
 
 import search.SearchResult;
 import search.SearchSession;
@@ -107,7 +107,7 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
                 if (currentIndex > 0) {
                     jumpToResult(currentIndex - 1);
                 } else {
-                    ToastUtils.showToast(R.string.reader_search_no_more);
+                    ToastUtil.showToast(R.string.reader_search_no_more);
                 }
             }
 
@@ -118,14 +118,14 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
                 // is told searching is still going on.
                 if (!tryMoveNext()) {
                     if (session.isFinished()) {
-                        ToastUtils.showToast(R.string.reader_search_no_more);
+                        ToastUtil.showToast(R.string.reader_search_no_more);
                     } else {
                         session.loadMore();
                         SearchMenu.this.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (!tryMoveNext()) {
-                                    ToastUtils.showToast(R.string.reader_search_searching_more);
+                                    ToastUtil.showToast(R.string.reader_search_searching_more);
                                 }
                             }
                         }, 10);
@@ -335,7 +335,7 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
         }
         // More than 10 characters is rejected, e.g. "abcdefghijk" (11) fails.
         if (keyword.length()>10){
-            ToastUtils.showToast(R.string.keywordLone);
+            ToastUtil.showToast(R.string.keywordLone);
             return false;
         }
         // Only ASCII letters and digits or characters at or above 128 are allowed. So "ab1" and
@@ -344,7 +344,7 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
             char c = keyword.charAt(i);
             if (!(c >= '0' && c <= '9' || c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' || c >=
                     128)) {
-                ToastUtils.showToast(R.string.keywordError);
+                ToastUtil.showToast(R.string.keywordError);
                 return false;
             }
         }
@@ -412,16 +412,16 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
     }
 
     @Override
-    public void onDismiss(MenuBase menu) {
+    public void onDismiss(PopupDismissListener menu) {
     }
 
     @Override
-    public MenuBase.TouchDelegate getTouchDelegate() {
+    public AbsPopupMenu.TouchDelegate getTouchDelegate() {
         return controller.getTouchDelegate();
     }
 
     @Override
-    public void setTouchDelegate(MenuBase.TouchDelegate delegate) {
+    public void setTouchDelegate(AbsPopupMenu.TouchDelegate delegate) {
         controller.setTouchDelegate(delegate);
     }
 
@@ -451,7 +451,7 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
         super.show();
         // Padding depends on the launch flag, tablet mode and the requested orientation, and only
         // applies on API 28+ or a non-legacy ROM. In any other case the padding is left as it is.
-        boolean isEnabled=LaunchFlags.isEnabled();
+        boolean isEnabled=LaunchFlags.isFullScreenMode();
         boolean isTablet= DeviceHelper.isTablet();
         if(isEnabled){
             if(isTablet){

@@ -1,6 +1,6 @@
 package com.talnoria.olduiface.menu;
 
-import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,16 +21,24 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
     private static final long ANIMATION_TIME = 200L;
     private View contentView;
     private PopupDismissListener dismissListener;
+    private TouchDelegate touchDelegate;
 
-    public AbsPopupMenu(Activity activity) {
-        this(activity, true);
+    /**
+     * Handed the touches the reading page should get while a menu is open.
+     */
+    public interface TouchDelegate {
+        boolean onTouch(android.view.MotionEvent event);
+    }
+
+    public AbsPopupMenu(Context context) {
+        this(context, true);
     }
 
     /**
      * @param showStatusBar false keeps the status bar hidden while the menu is open
      */
-    public AbsPopupMenu(Activity activity, boolean showStatusBar) {
-        super(activity, android.R.style.Theme_Translucent_NoTitleBar);
+    public AbsPopupMenu(Context context, boolean showStatusBar) {
+        super(context, android.R.style.Theme_Translucent_NoTitleBar);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -70,6 +78,7 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
         startHideAnimation();
         ThemeManager.unregisterListener(this);
         super.dismiss();
+        onDismissed();
         onDismiss(dismissListener);
         if (dismissListener != null) {
             dismissListener.onDismiss();
@@ -88,6 +97,7 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
             onHide();
             ThemeManager.unregisterListener(this);
             super.dismiss();
+            onDismissed();
             onDismiss(dismissListener);
             if (dismissListener != null) {
                 dismissListener.onDismiss();
@@ -103,6 +113,27 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
     }
 
     protected void onHide() {
+    }
+
+    /**
+     * Called once the menu has been dismissed.
+     */
+    protected void onDismissed() {
+    }
+
+    public TouchDelegate getTouchDelegate() {
+        return touchDelegate;
+    }
+
+    public void setTouchDelegate(TouchDelegate delegate) {
+        touchDelegate = delegate;
+    }
+
+    /**
+     * Runs the action on the main thread after the delay, while the menu's window exists.
+     */
+    public void postDelayed(Runnable action, long delayMillis) {
+        getWindow().getDecorView().postDelayed(action, delayMillis);
     }
 
     /**
@@ -124,14 +155,22 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
      */
     protected void onShowAnimation() {
         if (contentView != null) {
-            contentView.startAnimation(getShowAnimation());
+            contentView.startAnimation(createShowAnimation());
         }
     }
 
     protected void onHideAnimation() {
         if (contentView != null) {
-            contentView.startAnimation(getHideAnimation());
+            contentView.startAnimation(createHideAnimation());
         }
+    }
+
+    protected Animation createShowAnimation() {
+        return getShowAnimation();
+    }
+
+    protected Animation createHideAnimation() {
+        return getHideAnimation();
     }
 
     protected Animation getShowAnimation() {

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
+import app.reader.menu.SearchMenu;
 import app.reader.menu.SeniorMenu;
 
 import androidx.core.content.ContextCompat;
@@ -31,6 +32,7 @@ import reader.page.ReaderEngine;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
 import repository.BookRepository;
+import search.SearchResult;
 import setting.BackgroundType;
 import textengine.TextEngine;
 import textutil.TextUtil;
@@ -63,6 +65,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private AdStatReporter.SplitControlStub splitControl;
     private JumpMenu jumpMenu;
     private SeniorMenu seniorMenu;
+    private SearchMenu searchMenu;
     private float percent;
 
     @Override
@@ -249,6 +252,29 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             });
         }
         seniorMenu.show();
+    }
+
+    /**
+     * The menu's search: finds a word in the whole book; picking a result shows its page.
+     */
+    public void onSearch() {
+        if (searchMenu == null) {
+            searchMenu = new SearchMenu(this, bookInformation, new SearchMenu.SearchCallback() {
+                @Override
+                public void onResultSelected(SearchResult result, int offset) {
+                    worker.execute(() -> {
+                        readerEngine.seekOffset(result.getChapterIndex(), result.getPosition(), false);
+                        showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                                readerEngine.getCurrentPageIndex()));
+                    });
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+        }
+        searchMenu.show();
     }
 
     /**
