@@ -57,6 +57,20 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
         return contentView == null ? null : contentView.findViewById(id);
     }
 
+    public void setMenuLayout(int layoutId) {
+        setContentLayout(layoutId);
+    }
+
+    public View findMenuView(int id) {
+        return findView(id);
+    }
+
+    /**
+     * Called with a status text for the menu; the base does nothing with it.
+     */
+    public void updateStatus(String status) {
+    }
+
     public void setPopupDismissListener(PopupDismissListener listener) {
         dismissListener = listener;
     }
@@ -154,12 +168,20 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
      * The show animation; by default the content fades in.
      */
     protected void onShowAnimation() {
+        onShowContent();
+    }
+
+    protected void onHideAnimation() {
+        onHideContent();
+    }
+
+    protected void onShowContent() {
         if (contentView != null) {
             contentView.startAnimation(createShowAnimation());
         }
     }
 
-    protected void onHideAnimation() {
+    protected void onHideContent() {
         if (contentView != null) {
             contentView.startAnimation(createHideAnimation());
         }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
 import app.reader.menu.SearchMenu;
+import com.talnoria.shucheng.setting.popupmenu.RollingMenu;
 import app.reader.menu.SeniorMenu;
 
 import androidx.core.content.ContextCompat;
@@ -33,6 +34,7 @@ import reader.theme.Theme;
 import reader.theme.ThemeManager;
 import repository.BookRepository;
 import search.SearchResult;
+import settings.LaunchFlags;
 import setting.BackgroundType;
 import textengine.TextEngine;
 import textutil.TextUtil;
@@ -66,6 +68,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private JumpMenu jumpMenu;
     private SeniorMenu seniorMenu;
     private SearchMenu searchMenu;
+    private RollingMenu rollingMenu;
+    private boolean autoScrolling;
     private float percent;
 
     @Override
@@ -200,8 +204,79 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         });
     }
 
+    /**
+     * A tap in the page's middle: while the pages turn by themselves it opens the auto-scroll menu.
+     */
     public void showMenu() {
+        if (autoScrolling) {
+            if (rollingMenu == null) {
+                rollingMenu = new RollingMenu(this, rollingListener, "reader");
+            }
+            rollingMenu.show();
+        }
     }
+
+    /**
+     * The menu's auto-scroll: the pages turn by themselves, faster for a higher speed setting.
+     */
+    public void onAutoScroll() {
+        autoScrolling = true;
+        readerEngine.setAutoScroll(true);
+        scheduleAutoTurn();
+    }
+
+    private void stopAutoScroll() {
+        autoScrolling = false;
+        readerEngine.setAutoScroll(false);
+        readerView.removeCallbacks(autoTurn);
+    }
+
+    private void scheduleAutoTurn() {
+        readerView.removeCallbacks(autoTurn);
+        if (autoScrolling) {
+            // speed 0 turns a page every 20 s, speed 99 about every 2 s
+            readerView.postDelayed(autoTurn, 20000L - LaunchFlags.getScrollSpeed() * 180L);
+        }
+    }
+
+    private final Runnable autoTurn = () -> worker.execute(() -> {
+        LayoutItem page = readerEngine.layoutNextPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, true);
+        if (page != null) {
+            showPage(page);
+            runOnUiThread(this::scheduleAutoTurn);
+        } else {
+            runOnUiThread(() -> {
+                stopAutoScroll();
+                RollingMenu.showModeToast();
+            });
+        }
+    });
+
+    private final RollingMenu.RollingListener rollingListener = new RollingMenu.RollingListener() {
+        @Override
+        public void onExit(boolean autoRoll) {
+            stopAutoScroll();
+        }
+
+        @Override
+        public void onModeChanged(int mode) {
+            scheduleAutoTurn();
+        }
+
+        @Override
+        public void onProgressChanged2(int progress) {
+        }
+
+        @Override
+        public void onProgressApplied() {
+            scheduleAutoTurn();
+        }
+
+        @Override
+        public void onScrollPause() {
+            readerView.removeCallbacks(autoTurn);
+        }
+    };
 
     /**
      * The menu's jump: asks for a position in percent of the book and goes there.

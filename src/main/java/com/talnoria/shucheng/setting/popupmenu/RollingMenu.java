@@ -12,10 +12,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talnoria.interestingnovel.lite.R;
-import com.talnoria.olduiface.menu.MenuPopup;
+import com.talnoria.olduiface.menu.AbsPopupMenu;
+import com.talnoria.olduiface.menu.PopupDismissListener;
 import com.talnoria.shucheng.ui.view.radiobutton.NestRadioGroup;
 
-import menu.BasePopupMenu;
 
 import settings.LaunchFlags;
 
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  * Auto-scroll menu. It hides itself 5 s after the last touch, and it sets scroll speed (0..99) and
  * scroll mode (0, 1, 2), storing both in LaunchFlags.
  */
-public class RollingMenu extends BasePopupMenu {
+public class RollingMenu extends AbsPopupMenu {
 
     private View bottomBar;
     private SeekBar speedBar;
@@ -366,7 +366,7 @@ public class RollingMenu extends BasePopupMenu {
     }
 
     @Override
-    public void onDismiss(MenuPopup popup) {
+    public void onDismiss(PopupDismissListener popup) {
     }
 
     @Override
