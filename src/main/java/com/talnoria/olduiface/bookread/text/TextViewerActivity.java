@@ -9,22 +9,21 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import app.reader.menu.ErrorReportDialog;
-import app.reader.menu.JumpMenu;
-import app.reader.menu.SearchMenu;
-import com.talnoria.shucheng.setting.popupmenu.RollingMenu;
-import app.reader.menu.SeniorMenu;
-
 import androidx.core.content.ContextCompat;
 
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.reader.engine.bean.BookProgress;
 import com.talnoria.shucheng.reader.BookInformation;
 import com.talnoria.shucheng.reader.impl.InformationFactory;
+import com.talnoria.shucheng.setting.popupmenu.RollingMenu;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.reader.menu.ErrorReportDialog;
+import app.reader.menu.JumpMenu;
+import app.reader.menu.SearchMenu;
+import app.reader.menu.SeniorMenu;
 import book.BookInfo;
 import booktype.BookType;
 import chapterdb.ChapterDatabase;
