@@ -61,7 +61,7 @@ public final class AccountHandlers {
         server.route("/api/freeClient/welfare/center", r -> AppServer.ok(welfare(r)));
         server.route("/api/freeClient/welfare/redPacket", AccountHandlers::redPacket);
         server.route("/api/freeClient/welfare/claimMoney", AccountHandlers::claimMoney);
-        server.route("/api/freeClient/coupon/list", r -> AppServer.ok(coupons(r.store().user(r.user()))));
+        server.route("/api/freeClient/coupon/list", r -> AppServer.ok(coupons(r.store().user(r.user()), r.store().today())));
         server.route("/api/freeClient/feedback/imgUrls", AccountHandlers::imageSlots);
         server.route("/api/freeClient/feedback/deleteImg", AccountHandlers::deleteImage);
         server.route("/api/freeClient/feedback/commit", AccountHandlers::commitFeedback);
@@ -288,15 +288,15 @@ public final class AccountHandlers {
     }
 
     /** A new user starts with two coupons: a usable reading card and a VIP discount. */
-    private static List<Map<String, Object>> coupons(Store.User user) {
+    private static List<Map<String, Object>> coupons(Store.User user, LocalDate today) {
         synchronized (user) {
             List<Map<String, Object>> list = list(user, "coupons");
             if (list.isEmpty() && !user.profile.containsKey("couponsGiven")) {
                 user.profile.put("couponsGiven", true);
                 list.add(map("id", 1, "couponType", 1, "status", 2, "name", "3天免广告卡", "desc", "阅读时不展示广告",
-                        "endTime", "有效期至" + LocalDate.now().plusDays(30), "btnTitle", "去使用"));
+                        "endTime", "有效期至" + today.plusDays(30), "btnTitle", "去使用"));
                 list.add(map("id", 2, "couponType", 3, "status", 2, "name", "会员8折券", "desc", "开通会员立享8折",
-                        "endTime", "有效期至" + LocalDate.now().plusDays(7), "btnTitle", "去使用"));
+                        "endTime", "有效期至" + today.plusDays(7), "btnTitle", "去使用"));
             }
             for (Map<String, Object> coupon : list) {
                 // coupon/receive with useFlg 1 records the use under this key
