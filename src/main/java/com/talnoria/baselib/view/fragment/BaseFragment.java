@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +26,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     protected Activity activity;
     protected Activity hostActivity;
     protected Context hostContext;
+    private ViewGroup loadingContainer;
+    private View loadingView;
     private MessageStatePresenter loadingState;
 
     @Override
@@ -71,27 +76,41 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    /** How this fragment shows that its content loads. */
+    /** How the loading shows; without one, a progress circle. */
     public void setLoadingState(MessageStatePresenter state) {
         loadingState = state;
     }
 
-    /** Where the loading state shows. */
+    /** Where {@link #showLoadingView()} shows its progress circle. */
     public void setLoadingContainer(ViewGroup container) {
-        if (loadingState != null) {
-            loadingState.attach(container);
-        }
+        loadingContainer = container;
     }
 
     public void showLoadingView() {
         if (loadingState != null) {
+            loadingState.attach(loadingContainer);
             loadingState.showLoading();
+            return;
+        }
+        if (loadingContainer == null || loadingView != null) {
+            return;
+        }
+        loadingView = new ProgressBar(loadingContainer.getContext());
+        if (loadingContainer instanceof FrameLayout) {
+            loadingContainer.addView(loadingView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        } else {
+            loadingContainer.addView(loadingView);
         }
     }
 
     public void hideLoadingView() {
         if (loadingState != null) {
             loadingState.hideLoading();
+        }
+        if (loadingView != null) {
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+            loadingView = null;
         }
     }
 
