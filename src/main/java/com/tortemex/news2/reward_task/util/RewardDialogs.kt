@@ -44,19 +44,15 @@ import com.tortemex.news2.util.DisplayUtil
 import com.tortemex.news2.util.ListUtils
 import com.tortemex.news2.util.StatConstants
 import com.tortemex.news2.widget.GalleryListRecyclingImageView
-import reward.dialog.AdvGetAgainDialog
-import reward.dialog.AdvGoldDialog
-import reward.dialog.AdvTitleDialog
 import reward.dialog.DialogBeanAdvDialog
 import reward.dialog.EasyEarnDialog
-import reward.dialog.EasyEarnReportDialog
+import reward.dialog.EasyEarnDialog2
 import reward.dialog.FixedLuckyDrawDialog
 import reward.dialog.FixedTaskDialog
 import reward.dialog.FixedTransferSuccessDialog
 import reward.dialog.GetGoldGuideDialog
 import reward.dialog.GetGoldSuccessDialog
 import reward.dialog.HappyLotteryDialog
-import reward.dialog.HappyLotteryResultDialog
 import reward.dialog.RewardDialogManager
 import reward.dialog.RewardOnlyShowLayerDialog
 import app.share.LoginHelper
@@ -161,11 +157,11 @@ object RewardDialogs {
         // Only configures the dialog, and the caller shows it. With closeDialogOnClickOk false,
         // the OK button leaves it open.
         val builder = GetGoldSuccessDialog(context!!, R.style.adv_common_dialog_style2).apply {
-            setOkListener(okClick)
-            setCloseListener(closeIvClick)
-            setStillExitListener(closeClick)
-            setDismissOnOk(closeDialogOnClickOk)
-            setMessage(advTip)
+            okListener = okClick
+            closeListener = closeIvClick
+            stillExitListener = closeClick
+            dismissOnOk = closeDialogOnClickOk
+            message = advTip
         }
         return builder
     }
@@ -247,13 +243,14 @@ object RewardDialogs {
     fun createAdvGoldDialog(
         context: Activity?, title: String?, gold: String?, desc: String?, advPid: String?, okBtnTxt: String?,
         okClick: View.OnClickListener?, closeClick: View.OnClickListener?, onShow: () -> Unit
-    ): AdvGoldDialog? {
+    ): Dialog? {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
 
-        val dialog = AdvGoldDialog(
-            context!!, R.style.adv_common_dialog_style2, title, gold, desc,
-            advPid, okBtnTxt, okClick, closeClick, onShow
+        val dialog = GetGoldGuideDialog(
+            context!!, R.style.adv_common_dialog_style2, title, gold, null, desc,
+            advPid, okBtnTxt, false, true, okClick, closeClick
         )
+        dialog.setOnShowListener { onShow() }
         return dialog
     }
 
@@ -280,7 +277,7 @@ object RewardDialogs {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
 
         val dialog =
-            AdvTitleDialog(context!!, R.style.adv_common_dialog_style2, title, gold, advPid, okBtnTxt, okClick, closeClick)
+            GetGoldGuideDialog(context!!, R.style.adv_common_dialog_style2, title, gold, null, null, advPid, okBtnTxt, false, true, okClick, closeClick)
         return dialog
     }
 
@@ -290,9 +287,9 @@ object RewardDialogs {
         okClick: View.OnClickListener?, closeClick: View.OnClickListener?
     ): Dialog? {
         if (context == null || isContextUnavailable(context)) return null
-        val dialog = AdvGetAgainDialog(
-            context, R.style.adv_common_dialog_style2, title, gold, get_again, advPid, showAd,
-            okBtnTxt, okClick, closeClick
+        val dialog = GetGoldGuideDialog(
+            context, R.style.adv_common_dialog_style2, title, gold, null, get_again, advPid.takeIf { showAd },
+            okBtnTxt, false, true, okClick, closeClick
         )
         return dialog
     }
@@ -313,9 +310,9 @@ object RewardDialogs {
     fun createEasyEarnReportDialog(
         context: Activity?, data: EasyEarnReportBean, closeIvClick: (adv_pid: String) -> Unit,
         okClick: (adv_pid: String, data: EasyEarnReportBean) -> Unit
-    ): EasyEarnReportDialog? {
+    ): EasyEarnDialog2? {
         if (context == null || context.isFinishing) return null
-        val dialog = EasyEarnReportDialog(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
+        val dialog = EasyEarnDialog2(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
         return dialog
     }
 
@@ -998,7 +995,7 @@ object RewardDialogs {
         closeClick: View.OnClickListener?
     ): Dialog? {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
-        val dialog = HappyLotteryResultDialog(
+        val dialog = HappyLotteryDialog(
             context!!, R.style.adv_common_dialog_style2,
             dialogBean, okClick, closeClick
         )
