@@ -61,7 +61,7 @@ public final class AccountHandlers {
         server.route("/api/freeClient/welfare/center", r -> AppServer.ok(welfare(r)));
         server.route("/api/freeClient/welfare/redPacket", AccountHandlers::redPacket);
         server.route("/api/freeClient/welfare/claimMoney", AccountHandlers::claimMoney);
-        server.route("/api/freeClient/coupon/list", r -> AppServer.ok(coupons(r.store().user(r.user()), r.store().today())));
+        server.route("/api/freeClient/coupon/list", r -> AppServer.ok(coupons(r)));
         server.route("/api/freeClient/feedback/imgUrls", AccountHandlers::imageSlots);
         server.route("/api/freeClient/feedback/deleteImg", AccountHandlers::deleteImage);
         server.route("/api/freeClient/feedback/commit", AccountHandlers::commitFeedback);
@@ -287,26 +287,23 @@ public final class AccountHandlers {
         }
     }
 
-    /** A new user starts with two coupons: a usable reading card and a VIP discount. */
-    private static List<Map<String, Object>> coupons(Store.User user, LocalDate today) {
-        synchronized (user) {
-            List<Map<String, Object>> list = list(user, "coupons");
-            if (list.isEmpty() && !user.profile.containsKey("couponsGiven")) {
-                user.profile.put("couponsGiven", true);
-                list.add(map("id", 1, "couponType", 1, "status", 2, "name", "3天免广告卡", "desc", "阅读时不展示广告",
-                        "endTime", "有效期至" + today.plusDays(30), "btnTitle", "去使用"));
-                list.add(map("id", 2, "couponType", 3, "status", 2, "name", "会员8折券", "desc", "开通会员立享8折",
-                        "endTime", "有效期至" + today.plusDays(7), "btnTitle", "去使用"));
-            }
-            for (Map<String, Object> coupon : list) {
-                // coupon/receive with useFlg 1 records the use under this key
-                if (user.taskCounts.containsKey("coupon:" + coupon.get("id") + ":1")) {
-                    coupon.put("status", 1);
-                    coupon.put("btnTitle", "已使用");
-                }
-            }
-            return list;
+    /**
+     * The user's card coupons (CardCouponBean) from coupons.json: status 2 once received through
+     * BookHandlers' coupon/receive (useFlg 0) and usable, 1 once used (useFlg 1), else 0.
+     */
+    private static List<Map<String, Object>> coupons(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> coupon : r.store().coupons) {
+            String id = String.valueOf(((Number) coupon.get("id")).longValue());
+            int status = user.taskCounts.containsKey("coupon:" + id + ":1") ? 1
+                    : user.taskCounts.containsKey("coupon:" + id + ":0") ? 2 : 0;
+            list.add(map("id", coupon.get("id"), "couponType", coupon.get("couponType"), "status", status,
+                    "name", coupon.get("name"), "desc", coupon.get("desc"),
+                    "endTime", "有效期至" + r.store().today().plusDays(((Number) coupon.get("days")).longValue()),
+                    "btnTitle", status == 2 ? "去使用" : status == 1 ? "已使用" : "未领取"));
         }
+        return list;
     }
 
     /** Three upload slots: the image is posted to uploadUrl (StartHandlers' /upload/) and read from originalUrl. */

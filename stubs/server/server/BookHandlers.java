@@ -65,7 +65,6 @@ final class BookHandlers {
         server.route(API + "/book/endInfo", BookHandlers::endInfo);
         server.route(API + "/read/endInfo", BookHandlers::chapterEndInfo);
         server.route(API + "/coupon/receive", BookHandlers::couponReceive);
-        server.route(API + "/coupon/list", BookHandlers::coupons);
         server.route(API + "/coin/authorHongBao", r -> coins(r, "authorHongBao", 30, 1));
         server.route(API + "/coin/doubleAuthorHongBao", r -> coins(r, "doubleAuthorHongBao", 30, 1));
         server.route(API + "/coin/chapterEndAuthorHongBao", r -> coins(r, "chapterEndAuthorHongBao", 20, 3));
@@ -75,64 +74,9 @@ final class BookHandlers {
         server.route(API + "/coin/nextReadTimeBonusRequire", BookHandlers::nextReadTimeBonus);
         server.route(API + "/book/freeTrialActivity", r -> readerTask(r, "freeTrial"));
         server.route(API + "/user/statusBack", r -> readerTask(r, "statusBack" + r.param("type", "")));
-        server.route(API + "/sign/signIn", BookHandlers::signIn);
-        server.route(API + "/sign/info", BookHandlers::signFlags);
-        server.route(API + "/welfare/center", BookHandlers::welfare);
-        server.route(API + "/app/upgrade", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            Map<String, Object> latest = r.store().app;
-            if (r.intParam("versionCode", 0) < ((Number) latest.get("versionCode")).intValue()) {
-                Map<String, Object> info = new LinkedHashMap<>(latest);
-                info.put("downloadUrl", "http://" + r.header("Host") + "/app/" + latest.get("versionName") + ".apk");
-                data.put("updateInfo", info);
-            }
-            return AppServer.ok(data);
-        });
-        server.route(API + "/welfare/redPacket", r -> coins(r, "redPacket", 10 + RANDOM.nextInt(41), 5));
-        server.route(API + "/welfare/claimMoney", BookHandlers::claimMoney);
         server.route(API + "/personal/page", BookHandlers::personalPage);
-        server.route(API + "/user/verifyCode", BookHandlers::verifyCode);
-        server.route(API + "/user/login", BookHandlers::login);
-        server.route(API + "/user/bindPhone", BookHandlers::bindPhone);
-        server.route(API + "/user/updateNickName", r -> {
-            String name = r.param("nickName", "").trim();
-            if (name.isEmpty() || name.length() > 20) {
-                return AppServer.fail(400, "nickname must be 1-20 characters");
-            }
-            r.store().user(r.user()).profile.put("nickname", name);
-            return AppServer.ok(name);
-        });
-        server.route(API + "/user/logout", r -> {
-            Store.User user = r.store().user(r.user());
-            synchronized (user) {
-                user.history.clear();
-                user.shelf.clear();
-                user.profile.put("cancelled", true);
-            }
-            return AppServer.ok(user.userId);
-        });
-        server.route(API + "/feedback/commit", BookHandlers::feedback);
-        server.route(API + "/feedback/imgUrls", BookHandlers::feedbackSlots);
-        server.route(API + "/feedback/deleteImg", r -> {
-            String url = r.param("url", "");
-            byte[] removed = r.store().files.remove(url.substring(url.lastIndexOf('/') + 1));
-            return removed == null ? AppServer.fail(404, "no such image") : AppServer.ok(url);
-        });
-        server.route(API + "/message/list", BookHandlers::messages);
-        server.route(API + "/message/detail", r -> {
-            for (Map<String, Object> message : new ArrayList<>(FEEDBACK.getOrDefault(r.user(), new ArrayList<>()))) {
-                if (String.valueOf(message.get("replayId")).equals(r.param("replayId"))) {
-                    message.put("readFlg", 1);
-                    return AppServer.ok(message);
-                }
-            }
-            return AppServer.fail(404, "no such message");
-        });
         server.route(API + "/ad/getRuleList", BookHandlers::adRules);
         server.route(API + "/ad/getRuleListByAdSite", BookHandlers::adRules);
-        server.route(API + "/pay/createOrder", BookHandlers::createOrder);
-        server.route(API + "/pay/wxpayResult", BookHandlers::payResult);
-        server.route(API + "/pay/alipayResult", BookHandlers::payResult);
         server.route(API + "/listen/permission", BookHandlers::listenPermission);
         server.route(API + "/listen/download", BookHandlers::listenPermission);
         server.route(API + "/listen/chapterUrl", BookHandlers::chapterUrl);
@@ -471,21 +415,6 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The user's coupons (CardCouponBean): status 0 to receive, 1 received, 2 used. */
-    private static Object coupons(AppServer.Request r) {
-        Store.User user = r.store().user(r.user());
-        List<Object> list = new ArrayList<>();
-        for (Map<String, Object> coupon : r.store().coupons) {
-            Map<String, Object> item = new LinkedHashMap<>(coupon);
-            int status = couponStatus(user, String.valueOf(coupon.get("id")));
-            item.put("status", status);
-            item.put("btnTitle", status == 0 ? "Receive" : status == 1 ? "Use" : "Used");
-            item.put("endTime", r.store().today().plusDays(((Number) coupon.get("days")).longValue()).toString());
-            list.add(item);
-        }
-        return AppServer.ok(list);
-    }
-
     private static int couponStatus(Store.User user, String id) {
         return user.taskCounts.containsKey("coupon:" + id + ":1") ? 2 : user.taskCounts.containsKey("coupon:" + id + ":0") ? 1 : 0;
     }
@@ -500,7 +429,7 @@ final class BookHandlers {
         Store.User user = r.store().user(r.user());
         boolean known = false;
         for (Map<String, Object> coupon : r.store().coupons) {
-            known |= coupon.get("id").equals(recordId);
+            known |= String.valueOf(((Number) coupon.get("id")).longValue()).equals(recordId);
         }
         if (!known) {
             return AppServer.fail(404, "no such coupon");

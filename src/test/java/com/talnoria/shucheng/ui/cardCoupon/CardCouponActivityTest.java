@@ -28,16 +28,16 @@ public class CardCouponActivityTest {
     @Test
     public void couponIsUsedOnce() throws Exception {
         signIn("coupon-user");
+        assertEquals(100, new CouponReceiveRequest(1, 0).getResponse().getCode());
         CardCouponActivity activity = Robolectric.buildActivity(CardCouponActivity.class).setup().get();
         waitFor(() -> !activity.getCouponBeans().isEmpty());
         assertEquals(2, coupon(activity, 1).getStatus());
-        assertEquals(2, coupon(activity, 2).getStatus());
+        assertEquals(0, coupon(activity, 2).getStatus());
 
         activity.getPresenter().useCoupon("1", "1", coupon(activity, 1).getName());
         waitFor(() -> coupon(activity, 1).getStatus() != 2);
 
         assertEquals(1, coupon(activity, 1).getStatus());
-        assertEquals(2, coupon(activity, 2).getStatus());
         assertEquals(409, new CouponReceiveRequest(1, 1).getResponse().getCode());
     }
 }
