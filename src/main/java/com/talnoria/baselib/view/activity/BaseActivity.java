@@ -89,6 +89,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         initTopBar(topBar);
     }
 
+    public void applyTopBar(View topBar) {
+        initTopBar(topBar);
+    }
+
     public void setTopBarView(View topBar) {
         initTopBar(topBar);
     }
