@@ -1,6 +1,6 @@
 package com.talnoria.olduiface.menu;
 
-import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,16 +21,24 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
     private static final long ANIMATION_TIME = 200L;
     private View contentView;
     private PopupDismissListener dismissListener;
+    private TouchDelegate touchDelegate;
 
-    public AbsPopupMenu(Activity activity) {
-        this(activity, true);
+    /**
+     * Handed the touches the reading page should get while a menu is open.
+     */
+    public interface TouchDelegate {
+        boolean onTouch(android.view.MotionEvent event);
+    }
+
+    public AbsPopupMenu(Context context) {
+        this(context, true);
     }
 
     /**
      * @param showStatusBar false keeps the status bar hidden while the menu is open
      */
-    public AbsPopupMenu(Activity activity, boolean showStatusBar) {
-        super(activity, android.R.style.Theme_Translucent_NoTitleBar);
+    public AbsPopupMenu(Context context, boolean showStatusBar) {
+        super(context, android.R.style.Theme_Translucent_NoTitleBar);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -47,6 +55,20 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
 
     public View findView(int id) {
         return contentView == null ? null : contentView.findViewById(id);
+    }
+
+    public void setMenuLayout(int layoutId) {
+        setContentLayout(layoutId);
+    }
+
+    public View findMenuView(int id) {
+        return findView(id);
+    }
+
+    /**
+     * Called with a status text for the menu; the base does nothing with it.
+     */
+    public void updateStatus(String status) {
     }
 
     public void setPopupDismissListener(PopupDismissListener listener) {
@@ -70,6 +92,7 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
         startHideAnimation();
         ThemeManager.unregisterListener(this);
         super.dismiss();
+        onDismissed();
         onDismiss(dismissListener);
         if (dismissListener != null) {
             dismissListener.onDismiss();
@@ -88,6 +111,7 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
             onHide();
             ThemeManager.unregisterListener(this);
             super.dismiss();
+            onDismissed();
             onDismiss(dismissListener);
             if (dismissListener != null) {
                 dismissListener.onDismiss();
@@ -103,6 +127,27 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
     }
 
     protected void onHide() {
+    }
+
+    /**
+     * Called once the menu has been dismissed.
+     */
+    protected void onDismissed() {
+    }
+
+    public TouchDelegate getTouchDelegate() {
+        return touchDelegate;
+    }
+
+    public void setTouchDelegate(TouchDelegate delegate) {
+        touchDelegate = delegate;
+    }
+
+    /**
+     * Runs the action on the main thread after the delay, while the menu's window exists.
+     */
+    public void postDelayed(Runnable action, long delayMillis) {
+        getWindow().getDecorView().postDelayed(action, delayMillis);
     }
 
     /**
@@ -123,15 +168,31 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
      * The show animation; by default the content fades in.
      */
     protected void onShowAnimation() {
-        if (contentView != null) {
-            contentView.startAnimation(getShowAnimation());
-        }
+        onShowContent();
     }
 
     protected void onHideAnimation() {
+        onHideContent();
+    }
+
+    protected void onShowContent() {
         if (contentView != null) {
-            contentView.startAnimation(getHideAnimation());
+            contentView.startAnimation(createShowAnimation());
         }
+    }
+
+    protected void onHideContent() {
+        if (contentView != null) {
+            contentView.startAnimation(createHideAnimation());
+        }
+    }
+
+    protected Animation createShowAnimation() {
+        return getShowAnimation();
+    }
+
+    protected Animation createHideAnimation() {
+        return getHideAnimation();
     }
 
     protected Animation getShowAnimation() {

@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talnoria.baselib.view.activity.BaseActivity;
+
+import loadstate.MessageStatePresenter;
 
 /**
  * Base of the novel fragments: the hosting activity under the names the fragments use, its
@@ -24,8 +23,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     protected Activity activity;
     protected Activity hostActivity;
     protected Context hostContext;
-    private ViewGroup loadingContainer;
-    private View loadingView;
+    private MessageStatePresenter loadingState;
 
     @Override
     public void onAttach(Context context) {
@@ -73,28 +71,27 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    /** Where {@link #showLoadingView()} shows its progress circle. */
+    /** How this fragment shows that its content loads. */
+    public void setLoadingState(MessageStatePresenter state) {
+        loadingState = state;
+    }
+
+    /** Where the loading state shows. */
     public void setLoadingContainer(ViewGroup container) {
-        loadingContainer = container;
+        if (loadingState != null) {
+            loadingState.attach(container);
+        }
     }
 
     public void showLoadingView() {
-        if (loadingContainer == null || loadingView != null) {
-            return;
-        }
-        loadingView = new ProgressBar(loadingContainer.getContext());
-        if (loadingContainer instanceof FrameLayout) {
-            loadingContainer.addView(loadingView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        } else {
-            loadingContainer.addView(loadingView);
+        if (loadingState != null) {
+            loadingState.showLoading();
         }
     }
 
     public void hideLoadingView() {
-        if (loadingView != null) {
-            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
-            loadingView = null;
+        if (loadingState != null) {
+            loadingState.hideLoading();
         }
     }
 
