@@ -24,6 +24,10 @@ public final class Store {
     public final List<Map<String, Object>> categories = new ArrayList<>();
     /** The reward tasks, their rule text and the withdraw amounts (tasks.json). */
     public final Map<String, Object> tasks;
+    /** The newest app version (app.json). */
+    public final Map<String, Object> app;
+    /** The coupons every user may receive (coupons.json). */
+    public final List<Map<String, Object>> coupons = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> chapters = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> userData = new LinkedHashMap<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
@@ -47,6 +51,10 @@ public final class Store {
             categories.add((Map<String, Object>) category);
         }
         tasks = (Map<String, Object>) read(new File(dir, "tasks.json"));
+        app = (Map<String, Object>) read(new File(dir, "app.json"));
+        for (Object coupon : (List<Object>) read(new File(dir, "coupons.json"))) {
+            coupons.add((Map<String, Object>) coupon);
+        }
         for (Object user : (List<Object>) read(new File(dir, "users.json"))) {
             Map<String, Object> map = (Map<String, Object>) user;
             userData.put(String.valueOf(map.get("userId")), map);
