@@ -8,6 +8,8 @@ import java.io.Serializable;
 public abstract class ListItemBase implements Serializable {
 
     private Integer itemAdapterType;
+    /** The line style of the row, when the data names one. */
+    protected String lineViewType;
 
     public int getItemAdapterType() {
         return itemAdapterType != null ? itemAdapterType : getDefaultAdapterType();
@@ -19,5 +21,9 @@ public abstract class ListItemBase implements Serializable {
 
     protected int getDefaultAdapterType() {
         return 0;
+    }
+
+    public String getLineViewType() {
+        return lineViewType;
     }
 }
