@@ -20,6 +20,7 @@ final class StoreHandlers {
         server.route(API + "/search/hot", StoreHandlers::searchHot);
         server.route(API + "/book/rankList", StoreHandlers::rankList);
         server.route(API + "/task", StoreHandlers::task);
+        server.route(API + "/book/giftRank", StoreHandlers::giftRank);
         server.route(API + "/category/bookList", StoreHandlers::categoryBooks);
     }
 
@@ -133,6 +134,33 @@ final class StoreHandlers {
         List<Map<String, Object>> rows = BookHandlers.beans(r, books.subList(from, Math.min(books.size(), from + pageSize)));
         for (Map<String, Object> row : rows) {
             row.put("bookState", Boolean.TRUE.equals(row.get("status")) ? "连载" : "完结");
+        }
+        return AppServer.ok(rows);
+    }
+
+    /**
+     * The books ranked by the gifts they received (the records kept by /gift/send), then by
+     * readers (RewardRankBean: rank, bookName, score).
+     */
+    private static Object giftRank(AppServer.Request r) {
+        Store store = r.store();
+        List<Map<String, Object>> books = new ArrayList<>(store.books);
+        Map<Object, Integer> gifts = new LinkedHashMap<>();
+        for (Map<String, Object> book : books) {
+            Object records = store.user("book-" + book.get("bookId")).profile.get("giftRecords");
+            gifts.put(book.get("bookId"), records instanceof List ? ((List<?>) records).size() : 0);
+        }
+        books.sort((a, b) -> gifts.get(b.get("bookId")).equals(gifts.get(a.get("bookId")))
+                ? Double.compare(StartHandlers.number(b.get("readers")), StartHandlers.number(a.get("readers")))
+                : gifts.get(b.get("bookId")) - gifts.get(a.get("bookId")));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> book : books) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("rank", rows.size() + 1);
+            row.put("bookId", book.get("bookId"));
+            row.put("bookName", book.get("bookName"));
+            row.put("score", gifts.get(book.get("bookId")));
+            rows.add(row);
         }
         return AppServer.ok(rows);
     }

@@ -33,7 +33,7 @@ import androidx.core.view.WindowCompat
 import com.talnoria.baselib.view.activity.BaseComposeActivity
 import com.talnoria.interestingnovel.lite.R
 import com.talnoria.netprotocol.RewardRankBean
-import image.glideImagePainter
+import app.glide.glideImagePainter
 import theme.AppColors
 import theme.AppTheme
 import unnamed.GiftRankPresenter
@@ -269,6 +269,11 @@ class GiftRankActivity : BaseComposeActivity(),GiftRankPresenter.View {
 
     val giftRankBeans: List<RewardRankBean>
         get() = giftRankBeansState.value
+
+    /** The list comes from the server: the loading indicator shows until onRankLoaded. */
+    private fun initView() {
+        showLoading()
+    }
 
     fun init() {
         bookId = intent.getStringExtra("bookId")
