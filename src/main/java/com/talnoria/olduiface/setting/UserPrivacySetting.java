@@ -16,6 +16,11 @@ import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.UserPrivacyBean;
 
+import com.google.gson.Gson;
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
+
+import net.ApiClient;
+import request.UserPrivacyRequest;
 import toast.ToastUtil;
 
 import java.lang.ref.WeakReference;
@@ -173,6 +178,27 @@ public class UserPrivacySetting extends SlidingBackActivity implements View.OnCl
         requestData(0);
     }
 
+    /**
+     * Loads the switches (0), or flips the recent reading (1) or comment (2) switch, on the server;
+     * the answer reaches the handler as its message.
+     */
+    private void requestData(final int type) {
+        new UserPrivacyRequest(type == 1 ? "recentlyRead" : type == 2 ? "comments" : "")
+                .setCallback(new ApiClient.RequestCallback<Object>() {
+                    @Override
+                    public void onSuccess(CommonResponse<Object> response) {
+                        boolean done = response != null && response.getCode() == 100 && response.getData() != null;
+                        handler.obtainMessage(type == 0 ? (done ? 19221 : 19222) : type == 1 ? (done ? 19223 : 19224)
+                                : (done ? 19225 : 19226), done ? new Gson().toJson(response.getData()) : null).sendToTarget();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        handler.sendEmptyMessage(type == 0 ? 19222 : type == 1 ? 19224 : 19226);
+                    }
+                }).execute();
+    }
+
     @Override
     public void onClick(View v) {
         // Taps within the 200 ms interval are ignored.
@@ -195,6 +221,7 @@ public class UserPrivacySetting extends SlidingBackActivity implements View.OnCl
                     ToastUtil.showToast(R.string.comment_fail);
                 } else {
                     recentReadingContainer.setEnabled(false);
+                    requestData(1);
                 }
                 break;
             case R.id.comment_fl://评论方框
@@ -205,6 +232,7 @@ public class UserPrivacySetting extends SlidingBackActivity implements View.OnCl
                     ToastUtil.showToast(R.string.comment_fail);
                 } else {
                     commentContainer.setEnabled(false);
+                    requestData(2);
                 }
                 break;
             case com.qq.e.union.bd.R.id.retry:
