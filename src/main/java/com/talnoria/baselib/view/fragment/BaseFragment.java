@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,8 +23,6 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     protected Activity activity;
     protected Activity hostActivity;
     protected Context hostContext;
-    private ViewGroup loadingContainer;
-    private View loadingView;
     private MessageStatePresenter loadingState;
 
     @Override
@@ -76,41 +71,27 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    /** How the loading shows; without one, a progress circle. */
+    /** How this fragment shows that its content loads. */
     public void setLoadingState(MessageStatePresenter state) {
         loadingState = state;
     }
 
-    /** Where {@link #showLoadingView()} shows its progress circle. */
+    /** Where the loading state shows. */
     public void setLoadingContainer(ViewGroup container) {
-        loadingContainer = container;
+        if (loadingState != null) {
+            loadingState.attach(container);
+        }
     }
 
     public void showLoadingView() {
         if (loadingState != null) {
-            loadingState.attach(loadingContainer);
             loadingState.showLoading();
-            return;
-        }
-        if (loadingContainer == null || loadingView != null) {
-            return;
-        }
-        loadingView = new ProgressBar(loadingContainer.getContext());
-        if (loadingContainer instanceof FrameLayout) {
-            loadingContainer.addView(loadingView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        } else {
-            loadingContainer.addView(loadingView);
         }
     }
 
     public void hideLoadingView() {
         if (loadingState != null) {
             loadingState.hideLoading();
-        }
-        if (loadingView != null) {
-            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
-            loadingView = null;
         }
     }
 
