@@ -1,7 +1,5 @@
 package com.talnoria.subject.view.catalog.helper;
 
-import com.talnoria.olduiface.ApplicationInit;
-
 import net.ApiClient;
 
 import org.json.JSONArray;
@@ -20,10 +18,11 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import storage.PathHelper;
 
 /**
  * Loads a book's catalog and chapter texts from the book server and keeps the texts as files
- * under the app's files folder (books/&lt;bookId&gt;/&lt;chapterId&gt;.txt).
+ * in the book cache folder (&lt;bookId&gt;/&lt;chapterId&gt;.txt).
  */
 public class DownloadCatalogHelper {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -57,7 +56,7 @@ public class DownloadCatalogHelper {
     }
 
     public static String getChapterPath(String bookId, String chapterId) {
-        File dir = new File(ApplicationInit.appContext.getFilesDir(), "books/" + bookId);
+        File dir = new File(PathHelper.getBookCacheDir(), bookId);
         return new File(dir, chapterId + ".txt").getAbsolutePath();
     }
 
