@@ -16,7 +16,7 @@ import com.jaltavia.loader.LoaderRequest;
 import app.NewsApp;
 import common.Logger;
 import downloader.DownloadUtils;
-import store.DownloadBeanStore;
+import database.DownloadDao;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class DownloadCache {
 
     private static final String TAG = "AppDownloadManager";
 
-    private DownloadBeanStore store = new DownloadBeanStore();
+    private DownloadDao store = new DownloadDao();
 
     public DownloadCache() {
 
@@ -36,7 +36,7 @@ public class DownloadCache {
             return null;
         }
 
-        DownloadCoreBean bean = store.getBeanById(fileId);
+        DownloadCoreBean bean = store.findById(fileId);
         if (DownloadUtils.isFileReady(bean)) {
             return bean.getFinishedFilePath();
         }
@@ -49,7 +49,7 @@ public class DownloadCache {
             return null;
         }
 
-        DownloadCoreBean bean = store.getBeanByUrl(url);
+        DownloadCoreBean bean = store.findByUrl(url);
         if (DownloadUtils.isFileReady(bean)) {
             return bean.getFinishedFilePath();
         }
@@ -58,7 +58,7 @@ public class DownloadCache {
     }
 
     public DownloadCoreBean getBean(String fileId) {
-        return store.getBeanById(fileId);
+        return store.findById(fileId);
     }
 
     public Intent createInstallIntent(Context context, File file) {
@@ -81,7 +81,7 @@ public class DownloadCache {
         if (bean == null) {
             return;
         }
-        store.saveBean(bean);
+        store.save(bean);
     }
 
     public void openInstaller(Context context, String filePath, ArrayList<String> installPageUrls) {

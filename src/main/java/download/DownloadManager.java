@@ -33,7 +33,7 @@ import job.TimerJob;
 import listener.DownloadListener;
 import network.NetworkListener;
 import downloadstate.DownloadStatus;
-import store.DownloadBeanReader;
+import database.DownloadDao;
 import task.TaskRunner;
 
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class DownloadManager implements DownloadListener, NetworkListener {
         Response response = null;
         long length = 0L;
         try {
-            response = HttpRequestManager.getInstance().head2(url);
+            response = HttpRequestManager.getInstance().head(url);
             String contentLength = response.header("Content-Length");
 
             if (contentLength != null) {
@@ -321,8 +321,8 @@ public class DownloadManager implements DownloadListener, NetworkListener {
         DownloadEngine engine = DownloadEngine.getInstance();
         DownloadStatus engineStatus = engine.getStatus(fileId);
         if (engineStatus == DownloadStatus.DOWNLOAD_STATUS_PAUSE_FROM_LAST && !skipRecentCheck) {
-            DownloadBeanReader reader = new DownloadBeanReader();
-            DownloadCoreBean downloadBean = reader.readBean(fileId);
+            DownloadDao reader = new DownloadDao();
+            DownloadCoreBean downloadBean = reader.findById(fileId);
             long now = System.currentTimeMillis();
             // 上次变化超过两天的记录视为未下载
             if (downloadBean == null || now - downloadBean.getLastChangedTime() >= 172800000L) {

@@ -1,0 +1,7 @@
+package job;
+
+/**
+ * The handle of one background job that {@link task.TaskRunner} runs.
+ */
+public class TimerJob {
+}
