@@ -336,11 +336,19 @@ public class InfoFlowReporter {
         }
     }
 
+    /**
+     * Queues an exposure record of a feed item; it leaves with the next batch.
+     */
     public void recordStat(String id, String s, String tracking) {
+        recordEvent(id, s, tracking);
     }
 
+    /**
+     * Queues an exposure record; an empty record (an item already exposed) is dropped.
+     */
     public void recordEvent(String id, String s, String tracking) {
         if (TextUtils.isEmpty(s)) return;
+        handler.post(() -> pendingRecords.add(s));
     }
 
 
@@ -354,6 +362,17 @@ public class InfoFlowReporter {
 
     public HashSet<String> getReportedIds() {
         return reportedIds;
+    }
+
+    /**
+     * Ids waiting to be taken out of the feed, with their count; an exposure takes an id off.
+     */
+    public HashMap<String, Integer> getPendingMap() {
+        return counters;
+    }
+
+    public boolean hasPendingRemoval(String id) {
+        return counters.containsKey(id);
     }
 
     public boolean isShown(String id) {

@@ -51,7 +51,7 @@ public class AdExposure {
 
     // Builds a record only for an ad that has not been exposed yet and remembers its id.
     private String getExposure() {
-        HashSet<String> cache = NewsApp.getInstance().getHelper().getExposedAdIds();
+        HashSet<String> cache = NewsApp.getInstance().getHelper().getReportedIds();
         // With no exposed-id set nothing can be deduplicated, so "" is returned and no id is
         // marked.
         if (cache == null) {
@@ -61,12 +61,12 @@ public class AdExposure {
         // A key already marked as exposed leaves result "", so a repeated exposure yields an empty
         // record.
         if (TextUtils.isEmpty(adId)) {
-            if (!TextUtils.isEmpty(pId) && !NewsApp.getInstance().getHelper().isAdExposed(pId)) {
+            if (!TextUtils.isEmpty(pId) && !NewsApp.getInstance().getHelper().isReported(pId)) {
                 result = getAdRecord();
                 cache.add(pId);
             }
         } else {
-            if (!NewsApp.getInstance().getHelper().isAdExposed(adId)) {
+            if (!NewsApp.getInstance().getHelper().isReported(adId)) {
                 result = getAdRecord();
                 cache.add(adId);
             }
@@ -85,7 +85,7 @@ public class AdExposure {
     private void startExposure() {
         if (!TextUtils.isEmpty(pId)) {
             String exp = getExposure();
-            NewsApp.getInstance().getHelper().recordAdExposure(adId, channelStatistic, exp);
+            NewsApp.getInstance().getHelper().recordEvent(adId, exp, channelStatistic);
             if (!TextUtils.isEmpty(exp)) {
                 Logger.debug("Sdebug AdExposure", exp);
             }
