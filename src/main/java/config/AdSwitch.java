@@ -3,6 +3,11 @@ package config;
 import com.talnoria.olduiface.ApplicationInit;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.netprotocol.TabBean;
 
 /**
  * The app's remote switches for ads and the features around them (listening, sign-in, book store,
@@ -63,6 +68,13 @@ public class AdSwitch {
     /** Sign-in mode: 0 plain sign-in, 1..5 the variants with ads and pop-ups. */
     public static int getMode() {
         return 0;
+    }
+
+    /** The book store's tabs: the featured page (card page 1, served by the book-store list). */
+    public static List<TabBean> getBookStoreTabs() {
+        List<TabBean> tabs = new ArrayList<>();
+        tabs.add(new TabBean(ApplicationInit.appContext.getString(R.string.book_store_featured), "1"));
+        return tabs;
     }
 
     /** Milliseconds the book store's "continue reading" card stays. */
