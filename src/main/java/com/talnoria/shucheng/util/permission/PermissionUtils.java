@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.talnoria.baselib.util.ActivityTracker;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +22,18 @@ import stats.AdStatsReporter;
  * prompts.
  */
 public class PermissionUtils {
+
+    /** What a page that asks for permissions hears when they are denied or rejected for good. */
+    public interface PermissionCallback {
+        void onPermissionsDenied(List<String> needRequest, boolean isDenied);
+
+        void onPermissionsRejected(int code, List<String> needRequest);
+    }
+
+    /** The titles the settings prompt lists over its own text: none beyond it. */
+    public static List<String> getRequestCode() {
+        return new ArrayList<>();
+    }
 
     public static boolean hasPermission(String permission) {
         Context context = ActivityTracker.getAppContext();
