@@ -1,0 +1,9 @@
+package com.tortemex.news2.bean;
+
+import java.io.Serializable;
+
+/**
+ * Part of a feed item's data, carried through unread by this app.
+ */
+public class SummaryExt implements Serializable {
+}
