@@ -3,7 +3,7 @@ package com.tortemex.news2.channel.entity;
 import android.text.TextUtils;
 
 import com.tortemex.news2.bean.LowerRightAdDataBean;
-import com.tortemex.news2.util.CommenUtility;
+import com.tortemex.news2.util.StatConstants;
 
 import paging.ListItemBean;
 
@@ -344,11 +344,11 @@ public class ChannelListUnit implements Serializable, ListItemBean {
      * Falls back to the NoId.noid placeholder text, not "", when there is no config.
      */
     public String getAggregateChannelID() {
-        return chConfig != null ? chConfig.chid : CommenUtility.NoId.noid.toString();
+        return chConfig != null ? chConfig.chid : StatConstants.NoId.noid.toString();
     }
 
     public String getAggregateStaticId() {
-        return chConfig != null ? chConfig.staticId : CommenUtility.NoId.noid.toString();
+        return chConfig != null ? chConfig.staticId : StatConstants.NoId.noid.toString();
     }
 
     public String getAggregateFollowId(){
