@@ -33,6 +33,8 @@ import v7.BookRepository;
 @RunWith(RobolectricTestRunner.class)
 public class ReadHistoryTest {
     private final List<Object> shown = new ArrayList<>();
+    /** Held here: the presenter keeps its view only weakly. */
+    private final ReadHistoryPresenter.ReadHistoryView view = books -> shown.add(books == null ? "none" : books);
 
     @Before
     public void server() throws Exception {
@@ -44,7 +46,7 @@ public class ReadHistoryTest {
     public void uploadedReadingIsListedAndClearEmptiesTheList() throws Exception {
         assertEquals(100, new AddHistoryRequest("1002", "0", 2, 60).getResponse().getCode());
         assertEquals(100, new AddHistoryRequest("1003", "0", 1, 30).getResponse().getCode());
-        ReadHistoryPresenter presenter = new ReadHistoryPresenter(books -> shown.add(books == null ? "none" : books));
+        ReadHistoryPresenter presenter = new ReadHistoryPresenter(view);
 
         presenter.loadHistory();
         Wait.until(() -> shown.size() == 1);
@@ -66,7 +68,7 @@ public class ReadHistoryTest {
     @Test
     public void aHistoryRowAddsItsBookToTheShelfAndThenOffersToGoOnReading() throws Exception {
         assertEquals(100, new AddHistoryRequest("1004", "0", 3, 30).getResponse().getCode());
-        ReadHistoryPresenter presenter = new ReadHistoryPresenter(books -> shown.add(books));
+        ReadHistoryPresenter presenter = new ReadHistoryPresenter(view);
         presenter.loadHistory();
         Wait.until(() -> shown.size() == 1);
         @SuppressWarnings("unchecked")

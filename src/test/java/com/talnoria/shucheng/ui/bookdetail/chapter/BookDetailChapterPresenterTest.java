@@ -17,15 +17,17 @@ import store.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailChapterPresenterTest {
     private static final String TITLE = "Chapter 1 The Harbour Light";
+    private final List<String> shown = new ArrayList<>();
+    /** Held here: the presenter keeps its view only weakly. */
+    private final BookDetailChapterPresenter.ChapterContentView view = (title, content) -> {
+        shown.add(title);
+        shown.add(content);
+    };
 
     @Test
     public void previewShowsTheFirstChapter() throws Exception {
         AppServer.ensureRunning();
-        List<String> shown = new ArrayList<>();
-        BookDetailChapterPresenter presenter = new BookDetailChapterPresenter((title, content) -> {
-            shown.add(title);
-            shown.add(content);
-        });
+        BookDetailChapterPresenter presenter = new BookDetailChapterPresenter(view);
         presenter.loadChapter("1001");
         Wait.until(() -> shown.size() == 2);
         assertEquals(2, shown.size());

@@ -26,7 +26,8 @@ import store.Wait;
 public class SearchPresenterTest {
     private final List<SearchResultBean> results = new ArrayList<>();
     private final List<SearchHotBean> hot = new ArrayList<>();
-    private final SearchPresenter presenter = new SearchPresenter(new SearchPresenter.SearchView() {
+    /** Held here: the presenter keeps its view only weakly. */
+    private final SearchPresenter.SearchView view = new SearchPresenter.SearchView() {
         @Override
         public void onSearchHotLoaded(SearchHotBean bean) {
             hot.add(bean);
@@ -36,7 +37,7 @@ public class SearchPresenterTest {
         public void onSearchResult(String keyword, SearchResultBean result) {
             results.add(result);
         }
-    });
+    };
 
     @Before
     public void server() throws Exception {
@@ -46,6 +47,7 @@ public class SearchPresenterTest {
 
     @Test
     public void searchFindsBooksAndTheSearchedWordBecomesHot() throws Exception {
+        SearchPresenter presenter = new SearchPresenter(view);
         presenter.search("lantern", "common");
         Wait.until(() -> results.size() == 1);
         SearchResultBean found = results.get(0);
