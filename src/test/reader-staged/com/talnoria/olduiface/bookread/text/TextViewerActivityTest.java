@@ -1,0 +1,245 @@
+package com.talnoria.olduiface.bookread.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.ApplicationInit;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import search.SearchResult;
+import server.AppServer;
+import typeset.LayoutItem;
+
+/**
+ * The reading screen: a book from the server and a local text file, laid out by the engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class TextViewerActivityTest {
+    /** What the Application sets at start, while app/NewsApp is not yet the declared Application. */
+    @Before
+    public void appContext() {
+        ApplicationInit.init(RuntimeEnvironment.getApplication());
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void opensNetBookAtChapterAndTurnsPages() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        LayoutItem page = activity.currentItem;
+        assertEquals(1, page.getChapterIndex());
+        assertTrue(page.getText(), page.getText().startsWith("Chapter 2 A Ship With No Name"));
+        assertTrue(page.getLineCount() > 2);
+
+        tap(activity, 0.9f);
+        waitFor(() -> activity.currentItem != page);
+        assertEquals(2, activity.currentItem.getChapterIndex());
+        assertTrue(activity.currentItem.getText().contains("grandmother's ledger"));
+
+        LayoutItem third = activity.currentItem;
+        tap(activity, 0.1f);
+        waitFor(() -> activity.currentItem != third);
+        assertEquals(1, activity.currentItem.getChapterIndex());
+    }
+
+    @Test
+    public void opensLocalTextSplitIntoChapters() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        assertTrue(activity.currentItem.getText(), activity.currentItem.getText().startsWith("序言"));
+
+        // the preface is one page; the next one is the first chapter's title page
+        tap(activity, 0.9f);
+        waitFor(() -> activity.currentItem.getChapterIndex() == 1);
+        LayoutItem title = activity.currentItem;
+        assertTrue(title.isTitlePage());
+        assertEquals("第一章 港口", title.getLine(0).getText());
+        for (int i = 0; i < 20 && activity.currentItem.getChapterIndex() == 1; i++) {
+            LayoutItem before = activity.currentItem;
+            tap(activity, 0.9f);
+            waitFor(() -> activity.currentItem != before);
+        }
+        assertEquals(2, activity.currentItem.getChapterIndex());
+        assertEquals("第二章 港口", activity.currentItem.getLine(0).getText());
+    }
+
+    @Test
+    public void jumpsToPercentOfBook() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        activity.onJumpOffline();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        ((EditText) menu.findViewById(R.id.input_progress)).setText("70");
+        menu.findViewById(R.id.jump_confirm).performClick();
+        waitFor(() -> activity.currentItem.getChapterIndex() == 3);
+        long size = new File(activity.bookInformation.getFilePath()).length();
+        long position = activity.currentItem.getPosition();
+        assertTrue(position + " of " + size, position <= size * 0.7 && activity.currentItem.getEndPosition() >= size * 0.7);
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void readingSettingsChangeThePage() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        tap(activity, 0.9f);
+        waitFor(() -> activity.currentItem.getChapterIndex() == 1);
+        LayoutItem before = activity.currentItem;
+        activity.onReadSetting();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        TextView size = menu.findViewById(R.id.font_size);
+        int fontSize = Integer.parseInt(size.getText().toString());
+        for (int i = 0; i < 6; i++) {
+            menu.findViewById(R.id.font_size_increase).performClick();
+        }
+        assertEquals(String.valueOf(fontSize + 6), size.getText().toString());
+        // larger text: fewer lines on the page, which starts at the same place
+        waitFor(() -> activity.currentItem.getLineCount() < before.getLineCount());
+        assertEquals(before.getPosition(), activity.currentItem.getPosition());
+
+        // the second colour is the white-grey theme: the page takes its background
+        LayoutItem larger = activity.currentItem;
+        ViewGroup colors = menu.findViewById(R.id.viewer_color_setting);
+        colors.getChildAt(1).performClick();
+        waitFor(() -> activity.currentItem != larger);
+        assertEquals(ContextCompat.getColor(activity, R.color.read_white_gray_back),
+                activity.layoutConfig.getBackgroundColor());
+    }
+
+    @Test
+    public void reportsAContentError() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        activity.onReportError();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView types = dialog.findViewById(R.id.error_type);
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 1000);
+        assertEquals(5, types.getAdapter().getItemCount());
+        TextView second = types.getChildAt(1).findViewById(R.id.report_error_type);
+        assertEquals("Missing content", second.getText().toString());
+        types.getChildAt(1).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void searchesTheBookAndShowsAResult() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        activity.onSearch();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        EditText keyword = menu.findViewById(R.id.keyword_text);
+        keyword.setText("第3章");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = menu.findViewById(R.id.result_list);
+        waitFor(() -> results.getAdapter().getCount() > 1);
+        SearchResult first = (SearchResult) results.getAdapter().getItem(0);
+        assertEquals("第三章 港口", first.getChapterName());
+        assertEquals(3, first.getChapterIndex());
+
+        results.performItemClick(null, 0, 0);
+        waitFor(() -> activity.currentItem.getChapterIndex() == 3);
+        assertTrue(activity.currentItem.getText().contains("第3章"));
+    }
+
+    @Test
+    public void autoScrollTurnsPagesUntilStopped() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        activity.onAutoScroll();
+        LayoutItem first = activity.currentItem;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        waitFor(() -> activity.currentItem != first);
+
+        tap(activity, 0.5f);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        menu.findViewById(R.id.btn_rolling_exit).performClick();
+        assertFalse(menu.isShowing());
+        LayoutItem stopped = activity.currentItem;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stopped, activity.currentItem);
+    }
+
+    /** A local text book of a preface and three chapters, opened in the reader once split. */
+    private static TextViewerActivity openLocalBook() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File book = new File(app.getFilesDir(), "Harbour.txt");
+        StringBuilder text = new StringBuilder("序言\n一本小书。\n");
+        for (int i = 1; i <= 3; i++) {
+            text.append("第").append("一二三".charAt(i - 1)).append("章 港口\n");
+            for (int line = 0; line < 40; line++) {
+                text.append("灯塔的光照着第").append(i).append("章的海面，船慢慢靠岸，").append(line).append("。\n");
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(book)) {
+            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        // the reader binds SmartSplitChapter; Robolectric hands over the binder the service returns
+        Intent split = new Intent(app, SmartSplitChapter.class).putExtra("absolutePath", book.getPath())
+                .putExtra("chapterName", "Harbour").putExtra("code", 0).putExtra("request", 1);
+        SmartSplitChapter service = Robolectric.buildService(SmartSplitChapter.class, split).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SmartSplitChapter.class), service.onBind(split));
+
+        Intent intent = new Intent(app, TextViewerActivity.class).putExtra("absolutePath", book.getPath());
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        return activity;
+    }
+
+    private static void tap(TextViewerActivity activity, float xShare) {
+        ReaderView view = activity.readerView;
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() * xShare, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
