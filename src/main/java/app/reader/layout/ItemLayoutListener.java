@@ -1,6 +1,6 @@
 package app.reader.layout;
 
-import pageitem.LayoutItem;
+import typeset.LayoutItem;
 
 /**
  * Callbacks raised around attach, item changes, measurement, layout and scrolling.
