@@ -195,6 +195,20 @@ public class AdStatsReporter {
         track(context, event, params(null, pairs));
     }
 
+    public static void reportEventWithParams(Context context, String event, String page, String type, Map<String, ?> params) {
+        track(context, event, page(page, type, params));
+    }
+
+    /** The listening speed chosen on the player page. */
+    public static void reportSpeed(Context context, String event, String speed) {
+        track(context, event, page("listenbookplay", "button", java.util.Collections.singletonMap("speed", speed)));
+    }
+
+    /** The sleep timer chosen on the player page. */
+    public static void reportTime(Context context, String event, String time) {
+        track(context, event, page("listenbookplay", "button", java.util.Collections.singletonMap("time", time)));
+    }
+
     public static void reportEventWithMap(Context context, String event, String page, String type, Map<String, ?> params) {
         track(context, event, page(page, type, params));
     }
