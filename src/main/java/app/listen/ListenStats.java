@@ -7,7 +7,7 @@ import com.talnoria.baselib.util.ActivityTracker;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.AdStatsReporter;
+import stats.AdStatsReporter;
 
 /**
  * Static event helpers. All of them use the app context and the "button" type, with page
