@@ -323,6 +323,17 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         }
     }
 
+    /** Stops and frees the media player quietly, when the service replaces this player. */
+    void release() {
+        handler.removeCallbacks(progressTask);
+        active = false;
+        prepared = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     private void close() {
         stopCurrent();
         active = false;

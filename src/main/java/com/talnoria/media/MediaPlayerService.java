@@ -63,11 +63,10 @@ public class MediaPlayerService extends Service {
         this.helper = helper;
     }
 
-    /** Replaces the player by a new one for another book; the old one is closed. */
+    /** Replaces the player by a new one for another book; the old one is released without events. */
     public AudioPlayer createPlayer(CacheManager cacheManager) {
         if (player != null) {
-            player.setListener(null);
-            player.dispatch(AudioPlayer.PlayerAction.CLOSE);
+            player.release();
         }
         player = new AudioPlayer(this, cacheManager);
         return player;

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,9 +31,11 @@ import playback.PlayerListener;
 public class MediaPlayerServiceTest {
 
     private final List<String> events = new ArrayList<>();
+    private ServiceController<MediaPlayerService> service;
 
     @After
     public void tearDown() {
+        service.destroy();
         ShadowMediaPlayer.resetStaticState();
     }
 
@@ -51,7 +54,7 @@ public class MediaPlayerServiceTest {
     public void playPauseNextThroughService() {
         boolean[] ready = new boolean[1];
         MediaPlayerService.startService(() -> ready[0] = true, org.robolectric.RuntimeEnvironment.getApplication());
-        Robolectric.buildService(MediaPlayerService.class).create();
+        service = Robolectric.buildService(MediaPlayerService.class).create();
         assertTrue(ready[0]);
         assertFalse(MediaPlayerService.isServiceStopped());
 
