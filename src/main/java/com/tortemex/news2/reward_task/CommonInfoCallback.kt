@@ -12,7 +12,7 @@ import common.Logger
  */
 class CommonInfoCallback constructor(
     lifecycle: Lifecycle,
-    private val callback: BeanRequestCallback<CommonInfoBean?>?
+    private val callback: BeanRequestCallback<CommonInfoBean>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {
         callback?.onRequestDataFail(message)

@@ -11,7 +11,7 @@ import common.Logger
  */
 class ExitInterceptionCallback constructor(
     lifecycle: Lifecycle,
-    private val callback: BeanRequestCallback<ExitInterceptionBean?>?
+    private val callback: BeanRequestCallback<ExitInterceptionBean>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {
         callback?.onRequestDataFail(message)

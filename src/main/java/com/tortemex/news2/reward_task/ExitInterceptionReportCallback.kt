@@ -1,7 +1,7 @@
 package com.tortemex.news2.reward_task
 
 class ExitInterceptionReportCallback : OkDataCallback() {
-    var callback: BeanRequestCallback<Any?>? = null
+    var callback: BeanRequestCallback<Any>? = null
     override fun onRequestDataFail(message: String?) {
         callback?.onRequestDataFail(message)
     }

@@ -7,7 +7,7 @@ import com.tortemex.news2.util.FastJsonUtils
 
 class FixedLuckyDrawCallback constructor(
         lifecycle: Lifecycle,
-        private val callback: BeanRequestCallback<FixedLuckyDrawBean?>?
+        private val callback: BeanRequestCallback<FixedLuckyDrawBean>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {
         callback?.onRequestDataFail(message)

@@ -7,7 +7,7 @@ import com.tortemex.news2.util.FastJsonUtils
 
 class FixedTaskCallback constructor(
     lifecycle: Lifecycle,
-    private val callback: BeanRequestCallback<FixedWithdrawTaskBean?>?
+    private val callback: BeanRequestCallback<FixedWithdrawTaskBean>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {
         callback?.onRequestDataFail(message)

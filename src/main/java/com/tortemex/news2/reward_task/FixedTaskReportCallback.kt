@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 
 class FixedTaskReportCallback constructor(
     lifecycle: Lifecycle,
-    private val callback: BeanRequestCallback<Any?>?
+    private val callback: BeanRequestCallback<Any>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {
         callback?.onRequestDataFail(message)

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.tortemex.news2.reward_task.bean.FixedWithdrawTaskBean
 import com.tortemex.news2.util.FastJsonUtils
 
-class FixedTaskShowCallback(lifecycle: Lifecycle, private val callback: BeanRequestCallback<FixedWithdrawTaskBean>?) : OkDataCallback(lifecycle) {
+class FixedTaskShowCallback(lifecycle: Lifecycle?, private val callback: BeanRequestCallback<FixedWithdrawTaskBean>?) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(reason: String?) {
         callback?.onRequestDataFail(reason)
     }

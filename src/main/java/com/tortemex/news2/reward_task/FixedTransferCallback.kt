@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.tortemex.news2.reward_task.bean.FixedTransferBean
 import com.tortemex.news2.util.FastJsonUtils
 
-class FixedTransferCallback(lifecycle: Lifecycle, private val callback: BeanRequestCallback<FixedTransferBean>?) : OkDataCallback(lifecycle) {
+class FixedTransferCallback(lifecycle: Lifecycle?, private val callback: BeanRequestCallback<FixedTransferBean>?) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(reason: String?) {
         callback?.onRequestDataFail(reason)
     }

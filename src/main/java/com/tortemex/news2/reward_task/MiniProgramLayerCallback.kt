@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.tortemex.news2.reward_task.bean.MiniProgramLayerBean
 import com.tortemex.news2.util.FastJsonUtils
 
-class MiniProgramLayerCallback(lifecycle: Lifecycle, private val callback: BeanRequestCallback<MiniProgramLayerBean>?) : OkDataCallback(lifecycle) {
+class MiniProgramLayerCallback(lifecycle: Lifecycle?, private val callback: BeanRequestCallback<MiniProgramLayerBean>?) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(reason: String?) {
         callback?.onRequestDataFail(reason)
     }

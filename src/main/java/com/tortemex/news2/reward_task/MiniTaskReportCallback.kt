@@ -2,7 +2,7 @@ package com.tortemex.news2.reward_task
 
 import androidx.lifecycle.Lifecycle
 
-class MiniTaskReportCallback(lifecycle: Lifecycle, private val callback: BeanRequestCallback<Any>?) : OkDataCallback(lifecycle) {
+class MiniTaskReportCallback(lifecycle: Lifecycle?, private val callback: BeanRequestCallback<Any>?) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(reason: String?) {
         callback?.onRequestDataFail(reason)
     }

@@ -35,7 +35,7 @@ abstract class OkDataCallback(lifecycle: Lifecycle? = null) : Callback, DefaultL
 
     abstract fun onRequestDataSuccess(bean: Any?)
 
-    abstract fun onRequestDataFail(msg: String)
+    abstract fun onRequestDataFail(msg: String?)
 
     override fun onDestroy(owner: LifecycleOwner) {
         Logger.debug(TAG, "onDestroy() called with: owner = $owner")
@@ -54,7 +54,7 @@ abstract class OkDataCallback(lifecycle: Lifecycle? = null) : Callback, DefaultL
     override fun onResponse(call: Call, response: Response) {
         // The body is read on OkHttp's callback thread. A missing body or unparseable JSON leaves
         // bean null, which ends up as a failure.
-        val bean = FastJsonUtils.parseBaseKtBean(response.body?.string(), object : TypeReference<BaseKtBean<Any?>>() {})
+        val bean = FastJsonUtils.parseBaseKtBean(response.body()?.string(), object : TypeReference<BaseKtBean<Any?>>() {})
         val data = bean?.data
         // Only codes 200001 and 1 count as success. A null bean fails with the fallback message.
         val success: Boolean = bean?.code == 200001 || bean?.code == 1

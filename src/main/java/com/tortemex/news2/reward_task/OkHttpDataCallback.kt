@@ -61,7 +61,7 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
     override fun onResponse(call: Call, response: Response) {
         // The parse uses the type reference from the constructor, so bean.data arrives as T
         // instead of Any.
-        val bean = FastJsonUtils.parseBaseKtBean(response.body?.string(), typeReference)
+        val bean = FastJsonUtils.parseBaseKtBean(response.body()?.string(), typeReference)
         val data = bean?.data
         // Only codes 200001 and 1 count as success. A null bean, from an empty body or bad JSON,
         // fails with the fallback message.

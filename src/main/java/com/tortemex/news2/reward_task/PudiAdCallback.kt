@@ -5,7 +5,7 @@ import com.tortemex.news2.reward_task.bean.TaskButtonAction
 import com.tortemex.news2.util.FastJsonUtils
 
 class PudiAdCallback : OkDataCallback() {
-    var callback: BeanRequestCallback<TaskButtonAction?>? = null
+    var callback: BeanRequestCallback<TaskButtonAction>? = null
     override fun onRequestDataFail(message: String?) {
         callback?.onRequestDataFail(message)
     }

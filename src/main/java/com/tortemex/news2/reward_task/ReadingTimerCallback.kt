@@ -41,7 +41,7 @@ class ReadingTimerCallback constructor(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val body = response.body
+        val body = response.body()
         val responseBean: ReadingTimerLayerBean? =  FastJsonUtils.parseObject(
             body?.string(),
             ReadingTimerLayerBean::class.java

@@ -43,7 +43,7 @@ class ShareIncomePromptCallback constructor(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val body = response.body
+        val body = response.body()
         val responseBean: ShareIncomePromptBean? = FastJsonUtils.parseObject(
             body?.string(),
             ShareIncomePromptBean::class.java

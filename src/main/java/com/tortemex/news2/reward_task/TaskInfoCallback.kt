@@ -41,7 +41,7 @@ class TaskInfoCallback constructor(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val body = response.body
+        val body = response.body()
         val responseBean: TaskInfoBean? = FastJsonUtils.parseObject(body?.string(), TaskInfoBean::class.java)
         val payload = responseBean?.data
         // Requires code 200001 and non-null data, so the listener receives the data object rather

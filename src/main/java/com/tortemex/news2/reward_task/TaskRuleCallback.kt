@@ -18,7 +18,7 @@ class TaskRuleCallback constructor(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val body = response.body
+        val body = response.body()
         val taskRuleBean = FastJsonUtils.parseObject(
             body?.string(),
             TaskRuleBean::class.java
