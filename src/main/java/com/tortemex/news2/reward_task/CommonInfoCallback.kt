@@ -11,7 +11,7 @@ import common.Logger
  * Description:  公共信息-返回回调
  */
 class CommonInfoCallback constructor(
-    lifecycle: Lifecycle,
+    lifecycle: Lifecycle?,
     private val callback: BeanRequestCallback<CommonInfoBean>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {

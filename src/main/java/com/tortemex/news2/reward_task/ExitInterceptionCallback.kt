@@ -10,7 +10,7 @@ import common.Logger
  * Description: 退出弹窗拦截
  */
 class ExitInterceptionCallback constructor(
-    lifecycle: Lifecycle,
+    lifecycle: Lifecycle?,
     private val callback: BeanRequestCallback<ExitInterceptionBean>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {

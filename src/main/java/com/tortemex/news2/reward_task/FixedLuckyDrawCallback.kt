@@ -6,7 +6,7 @@ import com.tortemex.news2.reward_task.bean.FixedLuckyDrawBean
 import com.tortemex.news2.util.FastJsonUtils
 
 class FixedLuckyDrawCallback constructor(
-        lifecycle: Lifecycle,
+        lifecycle: Lifecycle?,
         private val callback: BeanRequestCallback<FixedLuckyDrawBean>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {

@@ -6,7 +6,7 @@ import com.tortemex.news2.reward_task.bean.FixedWithdrawTaskBean
 import com.tortemex.news2.util.FastJsonUtils
 
 class FixedTaskCallback constructor(
-    lifecycle: Lifecycle,
+    lifecycle: Lifecycle?,
     private val callback: BeanRequestCallback<FixedWithdrawTaskBean>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {

@@ -3,7 +3,7 @@ package com.tortemex.news2.reward_task
 import androidx.lifecycle.Lifecycle
 
 class FixedTaskReportCallback constructor(
-    lifecycle: Lifecycle,
+    lifecycle: Lifecycle?,
     private val callback: BeanRequestCallback<Any>?
 ) : OkDataCallback(lifecycle) {
     override fun onRequestDataFail(message: String?) {

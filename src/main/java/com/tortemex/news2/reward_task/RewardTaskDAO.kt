@@ -198,8 +198,8 @@ object RewardTaskDAO {
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_MOTIVATION, addParams)
         // Raised before the request goes out. Nothing in this method lowers it again.
-        RewardLoadingManager.isLoading = true
-        Logger.d(TAG,"RewardMotivationManager.isMotivating=====> ${RewardLoadingManager.isLoading}")
+        RewardLoadingManager.setLoading(true)
+        Logger.d(TAG,"RewardMotivationManager.isMotivating=====> ${RewardLoadingManager.isLoading()}")
         Logger.d(TAG,"doRewardMotivation ......bizData-->$bizData")
         HttpRequestManager.getInstance()
             .getWithCallback(url, RewardMotivationCallback(activity, motivationListener))

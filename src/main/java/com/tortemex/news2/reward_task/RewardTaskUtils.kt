@@ -89,7 +89,7 @@ object RewardTaskUtils {
         val extension = Extension("browseHotArticle", url)
         extension.pageStatisticBean.ref = ref
         bundle.putString("URL", url)
-        ExtensionRouter.open(context, extension, bundle)
+        ExtensionRouter.openExtensionWithBundleOnly(context, extension, bundle)
     }
 
     fun openWebPageWithParams(context: Context?, originalUrl: String?, ref: String?) {
@@ -109,7 +109,7 @@ object RewardTaskUtils {
         extraBundle.putBoolean("extra.com.ifeng.extra_url_isad", false)
         val extension = Extension("web", url)
         extension.pageStatisticBean.ref = ref
-        ExtensionRouter.open(context, extension, extraBundle)
+        ExtensionRouter.openExtensionWithBundleOnly(context, extension, extraBundle)
     }
 
     fun openBrowserSingleWeb(context: Context?, url: String?, ref: String?) {
@@ -120,7 +120,7 @@ object RewardTaskUtils {
         val extension = Extension("browserSingleWeb", url)
         extension.pageStatisticBean.ref = ref
         bundle.putString("URL", url)
-        ExtensionRouter.open(context, extension, bundle)
+        ExtensionRouter.openExtensionWithBundleOnly(context, extension, bundle)
     }
 
     fun buildRewardText(rewardTextArray: java.util.ArrayList<RewardTextData>?): SpannableStringBuilder {

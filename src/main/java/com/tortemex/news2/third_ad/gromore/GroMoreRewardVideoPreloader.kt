@@ -83,7 +83,7 @@ object GroMoreRewardVideoPreloader {
             return false
         }
 
-        if (!AppConfig.isNewUserKnown) {
+        if (!AppConfig.rewardHomeResponded) {
             Logger.w(TAG, "canPreload = false, do not know isNewUser")
             return false
         }
