@@ -106,9 +106,13 @@ public class StartApp {
     return top;
   }
 
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(
-        Long.getLong("start.seconds", 3L)));
+  /** Runs the main looper for the simulated seconds, letting the app's own threads post back. */
+  private static void idle() throws InterruptedException {
+    long steps = Long.getLong("start.seconds", 3L) * 10;
+    for (int i = 0; i < steps; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(50);
+    }
   }
 
   private static void dump(View v, String indent, PrintWriter out) {
