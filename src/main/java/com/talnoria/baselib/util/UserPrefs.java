@@ -29,4 +29,8 @@ public class UserPrefs {
     public static int getReadLike() {
         return prefs().getInt("read_like", 0);
     }
+
+    public static void setReadLike(int readLike) {
+        prefs().edit().putInt("read_like", readLike).apply();
+    }
 }
