@@ -21,9 +21,9 @@ object TaskStatistics {
     @JvmStatic
     fun reportActionWithId(type: String, id: String?) {
         val bean = ActionBean()
-        bean.setType(type)
+        bean.type = type
         if (ListUtils.isNotEmpty(id)) {
-            bean.setId(id)
+            bean.id = id
         }
         reportAction(bean)
     }

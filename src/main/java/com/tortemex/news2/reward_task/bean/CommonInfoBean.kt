@@ -42,10 +42,10 @@ data class CommonInfoBean(
     var djFre: Int = 5 ,
     var djUnl: Int = 5,
     var djDur: Int = 45,
-    var djDraAd: String?="",
-    var djTitt: String?="",
-    var djBtnt: String?="",
-    var djHList:ArrayList<String>?,
+    val djDraAd: String?="",
+    val djTitt: String?="",
+    val djBtnt: String?="",
+    val djHList:ArrayList<String?>?,
 
     /**
      * true:获取
@@ -80,11 +80,11 @@ data class CommonInfoBean(
     /**
      * 反作弊-广点通-文案
      */
-    val gdtTips: ArrayList<String>? = arrayListOf<String>(),
+    val gdtTips: ArrayList<String?>? = arrayListOf<String?>(),
     /**
      * 反作弊-广点通专区-文案
      */
-    val gdtZoneTips: ArrayList<String>?=  arrayListOf<String>(),
+    val gdtZoneTips: ArrayList<String?>?=  arrayListOf<String?>(),
 
 
 )

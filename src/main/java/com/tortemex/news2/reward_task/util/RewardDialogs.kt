@@ -342,7 +342,7 @@ object RewardDialogs {
                         // Int.MAX_VALUE repeats make the guide animation loop while the dialog is
                         // open.
                         repeatCount = Int.MAX_VALUE
-                        B()
+                        playAnimation()
                     }
                     // Tapping the animation itself is the OK action.
                     img?.setOnClickListener {
@@ -399,7 +399,7 @@ object RewardDialogs {
                         }
                         setAnimation("lottie/reward/newbie_7days_sign_guide.json")
                         repeatCount = Int.MAX_VALUE
-                        B()
+                        playAnimation()
                     }
                     img?.setOnClickListener {
                         if (ClickUtils.isFastClick()) return@setOnClickListener
@@ -540,8 +540,8 @@ object RewardDialogs {
                     // it for the content layout, so the content still appears if the animation is
                     // stopped early.
                     lottie?.repeatCount = 0
-                    lottie?.B()
-                    lottie?.l(object : Animator.AnimatorListener {
+                    lottie?.playAnimation()
+                    lottie?.addAnimatorListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) = Unit
                         override fun onAnimationEnd(animation: Animator) {
                             lottie.visibility = View.GONE
@@ -561,7 +561,7 @@ object RewardDialogs {
                     // Int.MAX_VALUE repeats keep the hand animation looping while the dialog is
                     // open.
                     lottie2?.repeatCount = Int.MAX_VALUE
-                    lottie2?.B()
+                    lottie2?.playAnimation()
                 }
             }
         dialog.setCancelable(false)
