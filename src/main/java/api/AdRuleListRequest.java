@@ -4,7 +4,7 @@ import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.netprotocol.AdRuleBean;
 import com.google.gson.reflect.TypeToken;
 
-import net.ApiClient;
+import network.ApiClient;
 import user.LoginChecker;
 
 import java.util.HashMap;
