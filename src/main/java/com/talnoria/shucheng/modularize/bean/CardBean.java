@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 /**
  * One card of a module page: its id, key, name, position, page and extra data.
+ * The bundle is runtime state the app sets, not part of the server's answer.
  */
 public class CardBean {
     private String cardid;
@@ -12,7 +13,7 @@ public class CardBean {
     private int cardPosition;
     private String pageId;
     private Object data;
-    private Bundle bundle;
+    private transient Bundle bundle;
 
     public String getCardid() {
         return cardid;

@@ -1,6 +1,7 @@
 package com.talnoria.shucheng.modularize.common;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,9 @@ public class ModuleView extends BaseModule {
             frame.removeAllViews();
             View view = module.createView(LayoutInflater.from(frame.getContext()), frame, false);
             frame.addView(view);
-            module.onViewCreated(view, null);
+            Bundle state = new Bundle();
+            state.putParcelable(ModuleData.KEY, moduleData);
+            module.onViewCreated(view, state);
         }
         if (moduleData.getBackground() != 0) {
             frame.setBackgroundResource(moduleData.getBackground());

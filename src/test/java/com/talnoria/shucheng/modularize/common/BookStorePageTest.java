@@ -1,0 +1,58 @@
+package com.talnoria.shucheng.modularize.common;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnoria.interestingnovel.lite.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 8: the launcher's book store tab shows the cards the server's bookStoreList answers. */
+@RunWith(RobolectricTestRunner.class)
+public class BookStorePageTest {
+
+    @Test
+    public void storeTabShowsACardFromTheServer() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity main = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
+                .asSubclass(Activity.class), launcher).setup().get();
+        RecyclerView recycler = null;
+        for (int i = 0; i < 100 && (recycler == null || recycler.getChildCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            recycler = main.findViewById(R.id.recycler);
+        }
+        assertTrue(recycler.isShown());
+        assertTrue(hasText(recycler.getChildAt(0)));
+    }
+
+    private static boolean hasText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
