@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.talnoria.baselib.util.DeviceHelper;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
-import com.talnoria.olduiface.common.view.TextLimitWatcher;
+import com.talnoria.olduiface.common.view.InputLengthLimiter;
 import com.talnoria.olduiface.menu.AbsPopupMenu;
 import com.talnoria.olduiface.menu.PopupDismissListener;
 import com.talnoria.shucheng.reader.BookInformation;
@@ -213,7 +213,7 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
         this.keywordText = (EditText) this.findView(R.id.keyword_text);
         // 添加字符限制输入
         if (FeatureConfig.getInstance().isSearchLimitEnabled()) {
-            this.keywordText.addTextChangedListener(new TextLimitWatcher(this.keywordText, 100));
+            this.keywordText.addTextChangedListener(new InputLengthLimiter(this.keywordText, 100));
         }
         this.keywordText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
