@@ -188,6 +188,20 @@ public class AdModuleView extends BaseModule implements AdModule {
         }
     }
 
+    /** Whether the module is too far off screen to count as seen; modules that can tell override it. */
+    public boolean isPartlyHidden() {
+        return false;
+    }
+
+    /** The close button's action, for modules that show one. */
+    public void setCloseListener(Runnable onCloseAdListener) {
+    }
+
+    /** The module was seen at the list position in extras ("pos"). */
+    public void onExposeAt(Bundle extras) {
+        onExpose();
+    }
+
     @Override
     public void onExpose() {
         if (moduleData != null && moduleData.getData() != null) {

@@ -228,6 +228,10 @@ public abstract class AdProvider implements AdResource {
     public void bindToView(AdItem item, View view) {
     }
 
+    /** Views whose taps count as clicks on the item that was bound last. */
+    public void registerClickViews(List<View> views) {
+    }
+
     public void unregisterView(AdItem item, View view) {
     }
 

@@ -344,6 +344,13 @@ public class InfoFlowReporter {
     }
 
     /**
+     * Queues the click record of an ad in a channel's feed; it leaves with the next batch.
+     */
+    public void recordAdClick(String id, String channel, String record) {
+        recordEvent(id, record, channel);
+    }
+
+    /**
      * Queues an exposure record; an empty record (an item already exposed) is dropped.
      */
     public void recordEvent(String id, String s, String tracking) {

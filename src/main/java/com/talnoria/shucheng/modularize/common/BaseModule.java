@@ -55,6 +55,30 @@ public class BaseModule implements View.OnClickListener {
         return rootView;
     }
 
+    /**
+     * Makes the module's view off the main thread where the module can; by default it is made
+     * at once, bound, and the callback is told.
+     */
+    public void inflateAsync(View parent, Bundle payload, callback.Callback2<Object> onFinished) {
+        bindView(createView(payload), payload);
+        if (onFinished != null) {
+            onFinished.call(null);
+        }
+    }
+
+    /** The module's view is in its page: by default it finishes the view and tells the callback. */
+    public void onViewReady(View view, Bundle data, callback.Callback2<Object> callback) {
+        onViewCreated(view, data);
+        if (callback != null) {
+            callback.call(null);
+        }
+    }
+
+    /** The view the page shows for this module. */
+    public View getView(Bundle data) {
+        return getContentView();
+    }
+
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 

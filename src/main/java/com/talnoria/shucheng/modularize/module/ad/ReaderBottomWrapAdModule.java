@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import advert.AdItem;
+import admodel.AdItem;
 
 import com.talnoria.baselib.view.widget.viewpager.LoopVPAdapter;
 import com.talnoria.baselib.view.widget.viewpager.LoopVPIndicator;
@@ -18,7 +18,7 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 
 import ad.module.AdModuleView;
 import ad.module.BottomAdModule;
-import callback.Callback;
+import callback.Callback2;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class ReaderBottomWrapAdModule extends AdModuleView {
     }
 
     @Override
-    public void onViewReady(View view, Bundle data, Callback<Object> callback) {
+    public void onViewReady(View view, Bundle data, Callback2<Object> callback) {
         onViewCreated(view, data);
         if (callback != null) {
             callback.call(null);
