@@ -138,6 +138,7 @@ public class AiPlayAdView extends AdModuleView {
         sourceLogoView = contentView.findViewById(R.id.ad_source_logo_iv);
         sourceTextView = contentView.findViewById(R.id.ad_source_txt);
         realContainer = contentView.findViewById(R.id.ad_real_container);
+        actionButton = contentView.findViewById(R.id.jump_tv);
     }
 
     @Override

@@ -64,14 +64,14 @@ object FfDao {
         params["ip"] = ""
 
         //用户设备ua
-        params["iua"] = DeviceUtil.getUa()
+        params["iua"] = DeviceInfo.getUserAgent()
         params["uid"] = DeviceInfo.getAuthenticationID(NewsApp.getInstance())
 
-        params["lat"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "ifeng_latitude", "0")
-        params["lon"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "ifeng_longitude", "0")
-        params["country"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "country", "")
-        params["province"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "ifeng_province", "")
-        params["city"] = PreferenceUtils.getStringByName(NewsApp.getInstance(), "ifeng_city", "")
+        params["lat"] = PreferenceUtils.getString2(NewsApp.getInstance(), "ifeng_latitude", "0")
+        params["lon"] = PreferenceUtils.getString2(NewsApp.getInstance(), "ifeng_longitude", "0")
+        params["country"] = PreferenceUtils.getString2(NewsApp.getInstance(), "country", "")
+        params["province"] = PreferenceUtils.getString2(NewsApp.getInstance(), "ifeng_province", "")
+        params["city"] = PreferenceUtils.getString2(NewsApp.getInstance(), "ifeng_city", "")
         params["t"] = time
         //当前网络类型
         params["network"] = LoginUtils.getTypeName()
@@ -82,7 +82,7 @@ object FfDao {
         params["gv"] = "100"
         params["av"] = "100"
         params["timestamp"] = time
-        params["publishid"] = AppConfig.PUBLISH_ID
+        params["publishid"] = AppConfig.publishId
         params["deviceID"] = DeviceInfo.getAuthenticationID(NewsApp.getInstance())
         val userId =  LoginHelper.getUserId();
         // userID, guid and token are only sent for a logged-in user; otherwise those keys are
@@ -155,7 +155,7 @@ object FfDao {
         reqBody["appname"]= NewsApp.getInstance().getString(R.string.app_name);//应用名字
         reqBody["appver"]="100"//应用版本
         reqBody["versioncode"]="100"//版本号
-        reqBody["channel"]=AppConfig.PUBLISH_ID
+        reqBody["channel"]=AppConfig.publishId
 
         val imps=ArrayList<Any>()
 
@@ -180,16 +180,16 @@ object FfDao {
 
         val device=HashMap<String,Any?>()
         device["ua"]=AppInfoUtils.getProductId()
-        device["ip"]=DeviceUtil.getActiveNetworkIpAddress(NewsApp.getInstance())//用户设备IP地址
+        device["ip"]=DeviceUtil.getLocalIpAddress(NewsApp.getInstance())//用户设备IP地址
         // 固定的 IP 地址覆盖上面获取到的地址
         device["ip"]="203.0.113.10"
-        LogUtils.d(TAG,"ip：getActiveNetworkIpAddress----->"+DeviceUtil.getActiveNetworkIpAddress(NewsApp.getInstance()))
+        LogUtils.d(TAG,"ip：getActiveNetworkIpAddress----->"+DeviceUtil.getLocalIpAddress(NewsApp.getInstance()))
         LogUtils.d(TAG,"ip：getLoginLoadIPAddress----->"+DeviceInfo.getLoginLoadIPAddress())
         LogUtils.d(TAG,"ip：getLocalIpAddress----->"+DeviceInfo.getLocalIpAddress())
 
         device["devicetype"]=2//设备类型
         device["bundle"]=""
-        val oaid=PreferenceUtils.getStringByName(NewsApp.getInstance(),"device_oaid","")
+        val oaid=PreferenceUtils.getString2(NewsApp.getInstance(),"device_oaid","")
         device["connectiontype"]=""
         device["carrier"]=0
         device["make"]= DeviceInfo.getBrand()//手机品牌
@@ -246,7 +246,7 @@ object FfDao {
                     callback?.onRequestDataFail(error)
                 }
 
-                override fun onRequestDataSuccess(data: Any) {
+                override fun onRequestDataSuccess(data: Any?) {
                     callback?.onBeanLoaded(data)
                 }
 

@@ -1,0 +1,91 @@
+package adrequest;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
+import com.talnoria.netprotocol.AdConfigBean;
+import com.talnoria.netprotocol.AdSingleConfigRuleBean;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import addata.AdListener;
+import admodel.AdItem;
+import ads.loader.AdProvider;
+import ads.loader.NativeExpressAdLoader;
+import api.AdSingleConfigRuleListRequest;
+import executor.BackgroundExecutor;
+import net.ApiClient;
+
+/**
+ * Loads one feed ad for a module's ad site: the site's sources come from the server's rules for
+ * that site, and are tried in their order until one fills. The listener hears on the main thread.
+ */
+public class AdLoader {
+
+    /** preload is passed as false by every caller: the ad is handed to the listener. */
+    public static void load(Context context, int adSite, AdListener listener, boolean preload) {
+        WeakReference<Context> contextRef = new WeakReference<>(context);
+        new AdSingleConfigRuleListRequest(adSite).setCallback(new ApiClient.RequestCallback<List<AdSingleConfigRuleBean>>() {
+            @Override
+            public void onResponse(CommonResponse<List<AdSingleConfigRuleBean>> response) {
+                if (response == null || response.getCode() != 100 || response.getData() == null) {
+                    listener.onFinalError(response == null ? -1 : response.getCode(),
+                            response == null ? "no rules" : response.getMsg());
+                    return;
+                }
+                AdConfigBean.IAdBean site = AdConfigBean.build(new ArrayList<>(response.getData())).getAdBean(adSite);
+                if (site == null) {
+                    listener.onFinalError(-1, "no source for ad site " + adSite);
+                    return;
+                }
+                // the providers block their caller until the ad renders
+                BackgroundExecutor.execute(() -> loadFrom(contextRef, site, listener));
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                listener.onFinalError(-1, String.valueOf(throwable.getMessage()));
+            }
+        }).dispatch();
+    }
+
+    private static void loadFrom(WeakReference<Context> contextRef, AdConfigBean.IAdBean site, AdListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        for (AdConfigBean.CommonAdSource source : site.getCommonAdSourceList()) {
+            Context context = contextRef.get();
+            if (context == null) {
+                return;
+            }
+            AdProvider provider = createProvider(context, site, source);
+            if (provider == null) {
+                main.post(() -> listener.onError(-2, "unsupported ad source " + source.getSource()));
+                continue;
+            }
+            List<AdItem> items = new ArrayList<>();
+            if (provider.loadAdList(0, 0, items)) {
+                // the rendered item joins the list on the main thread, in the task that ended the wait
+                main.post(() -> listener.onAdLoad(items.get(0)));
+                return;
+            }
+            main.post(() -> listener.onError(-1, "no fill from " + source.getSource()));
+        }
+        main.post(() -> listener.onFinalError(-1, "no fill for ad site " + site.getAdSite()));
+    }
+
+    /**
+     * The feed provider of a source, ready to load: the GroMore mediation's express feed, which
+     * also mediates the other networks; null for a source loaded through no feed provider here.
+     */
+    private static AdProvider createProvider(Context context, AdConfigBean.IAdBean site, AdConfigBean.CommonAdSource source) {
+        if ("gromore".equals(source.getSource()) || "toutiao".equals(source.getSource())) {
+            NativeExpressAdLoader loader = new NativeExpressAdLoader();
+            loader.init(context, site.getAdSite(), source.getCode(), site, source);
+            return loader;
+        }
+        return null;
+    }
+}
