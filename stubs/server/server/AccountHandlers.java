@@ -31,6 +31,8 @@ public final class AccountHandlers {
     /** Bonus per day of a seven-day sign-in run. */
     private static final int[] SIGN_BONUS = {10, 20, 30, 40, 50, 60, 100};
     private static final int RED_PACKETS_PER_DAY = 3;
+    /** The money task's steps of a day, in fen. */
+    private static final int[] MONEY_STEPS = {10, 20, 30};
     private static final Random RANDOM = new Random();
 
     private AccountHandlers() {
@@ -249,10 +251,40 @@ public final class AccountHandlers {
         Store.User user = r.store().user(r.user());
         LocalDate today = r.store().today();
         int opened = user.taskCount("redPacket", today);
-        return map("daySignIn", daySignIn(user, today), "gold", user.coins,
-                "money", String.format("%.2f", user.cashCents / 100.0),
+        String yuan = String.format("%.2f", user.cashCents / 100.0);
+        return map("daySignIn", daySignIn(user, today), "gold", user.coins, "money", yuan,
                 "redPacket", map("times", opened, "totalTimes", RED_PACKETS_PER_DAY, "freeTimes", 0,
-                        "toTimes", RED_PACKETS_PER_DAY - opened, "flagText", "领金币"));
+                        "toTimes", RED_PACKETS_PER_DAY - opened, "flagText", "领金币"),
+                "cards", welfareCards(user, today, yuan));
+    }
+
+    /**
+     * The welfare centre's cards: the cash balance (welfare_top), the sign-in week (welfare_sign:
+     * signType 1 signed, 2 today still to sign) and today's money steps (welfare_money: isGet 1
+     * for each step claimed through claimMoney).
+     */
+    private static List<Object> welfareCards(Store.User user, LocalDate today, String yuan) {
+        int streak = Math.max(user.streak(today), user.streak(today.minusDays(1)));
+        boolean signedToday = user.signDays.contains(today);
+        int run = signedToday ? ((streak - 1) % 7) + 1 : streak % 7;
+        List<Object> days = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            days.add(map("signType", i < run ? 1 : (i == run && !signedToday ? 2 : 0), "isBigGoin", i == 6,
+                    "text1", "+" + SIGN_BONUS[i], "text2", "第" + (i + 1) + "天"));
+        }
+        int claimed = user.taskCount("claimMoney", today);
+        List<Object> steps = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            steps.add(map("text1", String.valueOf(MONEY_STEPS[i]), "isGet", i < claimed ? 1 : 0));
+        }
+        List<Object> cards = new ArrayList<>();
+        cards.add(map("cardid", "0", "cardkey", "welfare_top", "data", map("rmbLabel", "元", "display", true,
+                "coinRmbFen", user.cashCents, "coinRmbYuan", yuan, "coinRmbLabel", "元", "rmb", user.cashCents)));
+        cards.add(map("cardid", "1", "cardkey", "welfare_sign", "data", map("text1", "已连续签到%s天",
+                "signDay", String.valueOf(run), "text2", "连签7天最高可得" + SIGN_BONUS[6] + "金币", "list", days)));
+        cards.add(map("cardid", "2", "cardkey", "welfare_money", "data", map("text1", "每日领现金",
+                "text2", "每天可领" + MONEY_STEPS.length + "次", "list", steps)));
+        return cards;
     }
 
     /** Opens one of today's red packets: 10 to 50 gold, while any are left. */

@@ -479,7 +479,7 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The personal page (PageNewBean): the header card with the user's counts. */
+    /** The personal page (PageNewBean): the header card with the user's counts, then the entries of app.json's personalSettings. */
     private static Object personalPage(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         long readMillis = 0;
@@ -505,6 +505,11 @@ final class BookHandlers {
         card.put("data", top);
         List<Object> cards = new ArrayList<>();
         cards.add(card);
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("cardid", "1");
+        settings.put("cardkey", "setting_items");
+        settings.put("data", r.store().app.get("personalSettings"));
+        cards.add(settings);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("cards", cards);
         return AppServer.ok(data);

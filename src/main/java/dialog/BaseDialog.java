@@ -8,9 +8,9 @@ import android.view.Window;
 /**
  * Base of the app's own dialogs: shows one content layout, with flags that say how it may be
  * closed and how wide it is (1: the back key cancels it, 2: a touch outside cancels it, 4: it is
- * as wide as the screen).
+ * as wide as the screen). It hears the clicks of the views it is set on as their listener.
  */
-public class BaseDialog extends android.app.Dialog {
+public class BaseDialog extends android.app.Dialog implements View.OnClickListener {
     private int flags;
 
     public BaseDialog(Context context, int themeResId) {
@@ -54,5 +54,9 @@ public class BaseDialog extends android.app.Dialog {
 
     public void afterShow() {
         adjustWindow();
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 }

@@ -351,7 +351,7 @@ public class RedPacketDialog extends BaseDialog implements DialogInterface.OnDis
     public void drawRedPacket() {
         // Blocks repeated draws while the request is in flight.
         openButton.setEnabled(false);
-        LoadingDialogHelper.show();
+        LoadingDialogHelper.show(activity);
         new WelfareRequest().setCallback(new RequestCallback<WelfareRedPacketResultBean>() {
             @Override
             public void onFailure(Throwable t) {
@@ -363,7 +363,7 @@ public class RedPacketDialog extends BaseDialog implements DialogInterface.OnDis
 
             @Override
             public void onSuccess(CommonResponse<WelfareRedPacketResultBean> response) {
-                LoadingDialogHelper.dismiss();
+                LoadingDialogHelper.dismiss(activity);
                 // A result arriving after the dialog has closed is dropped.
                 if (!isShowing()) return;
                 try {

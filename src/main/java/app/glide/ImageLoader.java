@@ -108,6 +108,11 @@ public class ImageLoader {
         twoInts(context, view, url, first, second);
     }
 
+    /** A user's head photo, with the default head photo until it loads. */
+    public void loadAvatar(Context context, String url, ImageView view) {
+        intOrPlaceholder(context, view, url, com.talnoria.interestingnovel.lite.R.drawable.default_user_head_photo);
+    }
+
     public void displayImage(Context context, ImageView view, int resId) {
         into(context, view, resId, 0, 0, 0);
     }

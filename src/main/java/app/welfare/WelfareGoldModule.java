@@ -21,9 +21,9 @@ import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 
 import user.LoginChecker;
-import analytics.AdStatsReporter;
+import stats.AdStatsReporter;
 import app.glide.ImageLoader;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 //福利中心金币
 public class WelfareGoldModule extends BaseModule implements View.OnClickListener {

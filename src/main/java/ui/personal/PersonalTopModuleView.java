@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import config.AdSwitch;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.talnoria.baselib.net.netprotocol.UserInfoBean;
 import com.talnoria.baselib.net.netprotocol.UserLoginBean;
@@ -35,7 +35,7 @@ import config.AppConfig;
 
 import event.HeadPhotoEvent;
 
-import image.ImageHelper;
+import app.glide.ImageLoader;
 
 import login.LoginRequest;
 
@@ -113,7 +113,7 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
                     }
                     bannerImage.setLayoutParams(params);
 
-                    ImageHelper.getInstance().loadImage(contextRef.get(), bannerImage, moduleBean.getBannerInfo().getImgUrl(),
+                    ImageLoader.getInstance().loadImage(contextRef.get(), bannerImage, moduleBean.getBannerInfo().getImgUrl(),
                             R.drawable.default_banner, R.drawable.default_banner);
                     if (TextUtils.isEmpty(moduleBean.getBannerInfo().getText())) {
                         bannerText.setVisibility(View.INVISIBLE);
@@ -217,7 +217,7 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
 
 
             if (!TextUtils.isEmpty(moduleBean.getHeadPhotoUrl())) {
-                ImageHelper.getInstance().loadAvatar(contextRef.get(), moduleBean.getHeadPhotoUrl(), avatarView);
+                ImageLoader.getInstance().loadAvatar(contextRef.get(), moduleBean.getHeadPhotoUrl(), avatarView);
             } else {
                 // Without a URL the avatar keeps its current drawable and is only redrawn.
                 avatarView.invalidate();
@@ -280,7 +280,7 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
                 Router.open(view.getContext(), view.getTag(R.id.tag_sensors_scheme).toString());
             }
         } else if (view.getId() == R.id.tv_head_photo_change) {
-            EventDispatcher.getDefault().post(new HeadPhotoEvent(avatarView));
+            EventBus.getDefault().post(new HeadPhotoEvent(avatarView));
         } else if (view.getId() == R.id.layout_banner) {
             if (view.getTag() != null) {
                 Router.open(view.getContext(), view.getTag().toString());
@@ -341,7 +341,7 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
         loginLayout.setOnClickListener(this);
 
         topBgImage = rootView.findViewById(R.id.top_bg);
-        ImageHelper.getInstance().loadResource(contextRef.get(), topBgImage, R.drawable.bg_common_gradient);
+        ImageLoader.getInstance().loadResource(contextRef.get(), topBgImage, R.drawable.bg_common_gradient);
 
         try {
             // When restoring, the bean is read back from the parcelled ModuleData. A wrong data

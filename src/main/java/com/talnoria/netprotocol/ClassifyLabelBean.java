@@ -14,6 +14,8 @@ public class ClassifyLabelBean {
     private String imageUrl;
     private String sensorsScheme;
     private List<ClassifyLabelBean> subClassify;
+    /** 1 while this label is the chosen one of its row. */
+    private int selected;
 
     public int getClassId() {
         return classId;
@@ -37,5 +39,13 @@ public class ClassifyLabelBean {
 
     public List<ClassifyLabelBean> getSubClassify() {
         return subClassify;
+    }
+
+    public boolean isSelected() {
+        return selected == 1;
+    }
+
+    public void setSelected(int selected) {
+        this.selected = selected;
     }
 }

@@ -290,6 +290,12 @@ public class SettingActivity extends SlidingBackActivity {
         }
     }
 
+    /** Back from a login: the account rows show the account now signed in. */
+    private void handleResultOk() {
+        userInfo = UserManager.getInstance().getUserInfo();
+        updateLoginButtons();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -314,7 +320,7 @@ public class SettingActivity extends SlidingBackActivity {
         cacheSizeView = (TextView) findViewById(R.id.tv_size);
         findViewById(R.id.iv_common_back).setOnClickListener(clickListener);
         findViewById(R.id.personal_binding_account).setOnClickListener(clickListener);
-        ((TextView) findViewById(R.id.tv_version)).setText("V" + DeviceInfo.getVersionName(this));
+        ((TextView) findViewById(R.id.tv_version)).setText("V" + DeviceInfo.getAppVersion(this));
         versionContainer = findViewById(R.id.version_container);
         versionContainer.setOnClickListener(clickListener);
         findViewById(R.id.layout_upgrade).setOnClickListener(clickListener); // 检查更新

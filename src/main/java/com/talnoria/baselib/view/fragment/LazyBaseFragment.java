@@ -7,7 +7,8 @@ import android.view.View;
  * A fragment that loads its content when it is first seen: once its view exists and it is
  * visible (resumed as the current page, or marked visible with setUserVisibleHint),
  * {@link #lazyLoad()} and {@link #onLazyLoad()} run; {@link #onLazyFirstShow()} runs the first
- * time only, {@link #onPageHidden()} when it goes out of sight.
+ * time only, {@link #onPageHidden()} and {@link #onInvisible()} when it goes out of sight,
+ * {@link #onVisible()} each time it comes into sight.
  */
 public class LazyBaseFragment extends BaseFragment {
     protected boolean isPrepared;
@@ -69,8 +70,10 @@ public class LazyBaseFragment extends BaseFragment {
         onVisibilityChanged();
         if (!visible) {
             onPageHidden();
+            onInvisible();
             return;
         }
+        onVisible();
         if (!firstShown && isPrepared) {
             firstShown = true;
             onLazyFirstShow();
@@ -115,5 +118,11 @@ public class LazyBaseFragment extends BaseFragment {
     }
 
     public void onPageHidden() {
+    }
+
+    protected void onVisible() {
+    }
+
+    public void onInvisible() {
     }
 }

@@ -3,11 +3,18 @@ package com.talnoria.shucheng.modularize.common;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talnoria.shucheng.modularize.bean.BookBean;
 import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.bean.ModuleBookListBean;
+import com.talnoria.shucheng.modularize.bean.PersonalTopModuleBean;
+import com.talnoria.shucheng.modularize.bean.SettingItemModuleBean;
+import com.talnoria.shucheng.modularize.bean.WelfareMoneyTaskModuleBean;
+import com.talnoria.shucheng.modularize.bean.WelfareMyGoldModuleBean;
+import com.talnoria.shucheng.modularize.bean.WelfareSignTaskModuleBean;
 import com.talnoria.shucheng.modularize.module.BookListModule;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,12 +22,20 @@ import java.util.Map;
 
 import app.bookmodule.BigCoverHolder;
 import app.bookmodule.LeftCoverHolder;
+import app.bookmodule.SettingGridHolder;
+import app.bookmodule.SettingItemHolder;
+import app.bookmodule.WelfareMoneyModuleView;
+import app.welfare.WelfareGoldModule;
+import app.welfare.WelfareSignModule;
+import ui.personal.PersonalTopModuleView;
 
 /**
  * Turns a card page's cards into module data, and makes the module that shows each: a card's key
  * names its data bean and its module (card_big_cover: a big cover book, card_left_cover: a book
- * with its cover on the left, card_book_list: a titled list of books). Cards of other keys are
- * left out.
+ * with its cover on the left, card_book_list: a titled list of books; personal_top,
+ * setting_items and setting_item: the personal centre's header, its grid of entries and one entry
+ * row; welfare_top, welfare_sign and welfare_money: the welfare centre's cash, sign-in and money
+ * task cards). Cards of other keys are left out.
  */
 public class ModuleDataFactory {
     private static final ModuleDataFactory INSTANCE = new ModuleDataFactory();
@@ -33,10 +48,10 @@ public class ModuleDataFactory {
     }
 
     private static final class Card {
-        final Class<?> bean;
+        final Type bean;
         final ModuleMaker maker;
 
-        Card(Class<?> bean, ModuleMaker maker) {
+        Card(Type bean, ModuleMaker maker) {
             this.bean = bean;
             this.maker = maker;
         }
@@ -46,6 +61,13 @@ public class ModuleDataFactory {
         cards.put("card_big_cover", new Card(BookBean.class, BigCoverHolder::new));
         cards.put("card_left_cover", new Card(BookBean.class, LeftCoverHolder::new));
         cards.put("card_book_list", new Card(ModuleBookListBean.class, BookListModule::new));
+        cards.put("personal_top", new Card(PersonalTopModuleBean.class, PersonalTopModuleView::new));
+        cards.put("setting_items", new Card(new TypeToken<List<SettingItemModuleBean>>() {
+        }.getType(), SettingGridHolder::new));
+        cards.put("setting_item", new Card(SettingItemModuleBean.class, SettingItemHolder::new));
+        cards.put("welfare_top", new Card(WelfareMyGoldModuleBean.class, WelfareGoldModule::new));
+        cards.put("welfare_sign", new Card(WelfareSignTaskModuleBean.class, WelfareSignModule::new));
+        cards.put("welfare_money", new Card(WelfareMoneyTaskModuleBean.class, WelfareMoneyModuleView::new));
     }
 
     public static ModuleDataFactory getInstance() {

@@ -26,6 +26,7 @@ public class HomeFragment extends Fragment {
     static final Object[][] TABS = {
             {"book_store", R.string.main_tab_book_store, "com.talnoria.shucheng.ui.main.bookstore.BookStoreFragment"},
             {"classify", R.string.main_tab_classify, "com.talnoria.subject.view.classification.fragment.ClassifyFragment"},
+            {"rank", R.string.main_tab_rank, "com.talnoria.shucheng.ui.rank.RankCommonFragment"},
             {"bottomNavTask", R.string.main_tab_task, "com.tortemex.news2.reward_task.RewardTaskFragment"},
             {"welfare", R.string.main_tab_welfare, "com.talnoria.subject.view.welfare.WelfareCenterFragment"},
             {"personal", R.string.main_tab_personal, "com.talnoria.shucheng.ui.personal.PersonalFragment"},

@@ -1,0 +1,96 @@
+package home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.ui.main.HomeFragment;
+import com.talnoria.shucheng.ui.main.MainActivity;
+import com.tortemex.news2.util.PrivacyDialogUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import store.Wait;
+
+/** The home screen hosts each tab the code names, and each opens with its content. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private HomeFragment home;
+
+    @Before
+    public void openHome() {
+        PrivacyDialogUtil.saveAgree();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private Fragment open(String tab) throws Exception {
+        assertTrue(tab, home.selectTab(tab));
+        AtomicReference<Fragment> page = new AtomicReference<>();
+        Wait.until(() -> {
+            page.set(home.findPage(tab));
+            return page.get() != null && page.get().isResumed();
+        });
+        assertNotNull(tab, page.get());
+        assertTrue(tab, page.get().getView().isShown());
+        return page.get();
+    }
+
+    /** Some laid-out text of the page says this. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static int rows(View page) {
+        RecyclerView list = page.findViewById(R.id.recycler);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void personalTabShowsTheServersCards() throws Exception {
+        View view = open("personal").getView();
+        Wait.until(() -> rows(view) >= 2);
+        assertTrue(rows(view) >= 2);
+        assertTrue(shows(view, "设置"));
+    }
+
+    @Test
+    public void welfareTabShowsItsCards() throws Exception {
+        View view = open("welfare").getView();
+        Wait.until(() -> rows(view) > 0);
+        assertTrue(rows(view) > 0);
+    }
+
+    @Test
+    public void classifyAndRankTabsOpen() throws Exception {
+        View classify = open("classify").getView();
+        Wait.until(() -> shows(classify, "Fantasy"));
+        assertTrue(shows(classify, "Fantasy"));
+        View rank = open("rank").getView();
+        Wait.until(() -> shows(rank, "热度榜"));
+        assertTrue(shows(rank, "热度榜"));
+    }
+}
