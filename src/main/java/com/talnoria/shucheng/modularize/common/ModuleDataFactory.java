@@ -12,6 +12,11 @@ import com.talnoria.shucheng.modularize.bean.SettingItemModuleBean;
 import com.talnoria.shucheng.modularize.bean.WelfareMoneyTaskModuleBean;
 import com.talnoria.shucheng.modularize.bean.WelfareMyGoldModuleBean;
 import com.talnoria.shucheng.modularize.bean.WelfareSignTaskModuleBean;
+import com.talnoria.shucheng.modularize.bean.member.MemberEnterBean;
+import com.talnoria.shucheng.modularize.bean.member.MemberGainBean;
+import com.talnoria.shucheng.modularize.bean.member.MemberPriceBean;
+import com.talnoria.shucheng.modularize.bean.member.MemberRecordBean;
+import com.talnoria.shucheng.modularize.bean.member.MemberRecordDetailBean;
 import com.talnoria.shucheng.modularize.module.BookListModule;
 
 import java.lang.reflect.Type;
@@ -27,6 +32,11 @@ import app.bookmodule.SettingItemHolder;
 import app.bookmodule.WelfareMoneyModuleView;
 import app.welfare.WelfareGoldModule;
 import app.welfare.WelfareSignModule;
+import member.MemberEnterCard;
+import member.MemberGainCard;
+import member.MemberPriceCard;
+import member.MemberRecordCard;
+import member.MemberRecordDetailCard;
 import ui.personal.PersonalTopModuleView;
 
 /**
@@ -35,7 +45,9 @@ import ui.personal.PersonalTopModuleView;
  * with its cover on the left, card_book_list: a titled list of books; personal_top,
  * setting_items and setting_item: the personal centre's header, its grid of entries and one entry
  * row; welfare_top, welfare_sign and welfare_money: the welfare centre's cash, sign-in and money
- * task cards). Cards of other keys are left out.
+ * task cards; member_price, member_enter, member_gain, member_record and member_record_detail: the
+ * member page's prices, entry, privileges, purchases and a purchase's details). Cards of other keys
+ * are left out.
  */
 public class ModuleDataFactory {
     private static final ModuleDataFactory INSTANCE = new ModuleDataFactory();
@@ -68,6 +80,11 @@ public class ModuleDataFactory {
         cards.put("welfare_top", new Card(WelfareMyGoldModuleBean.class, WelfareGoldModule::new));
         cards.put("welfare_sign", new Card(WelfareSignTaskModuleBean.class, WelfareSignModule::new));
         cards.put("welfare_money", new Card(WelfareMoneyTaskModuleBean.class, WelfareMoneyModuleView::new));
+        cards.put("member_price", new Card(MemberPriceBean.class, MemberPriceCard::new));
+        cards.put("member_enter", new Card(MemberEnterBean.class, MemberEnterCard::new));
+        cards.put("member_gain", new Card(MemberGainBean.class, MemberGainCard::new));
+        cards.put("member_record", new Card(MemberRecordBean.class, MemberRecordCard::new));
+        cards.put("member_record_detail", new Card(MemberRecordDetailBean.class, MemberRecordDetailCard::new));
     }
 
     public static ModuleDataFactory getInstance() {

@@ -18,7 +18,7 @@ import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.common.Page1;
 import com.talnoria.subject.view.feedback.mvp.FeedbackCompletePresenter;
 
-import g8.BookLastRefreshEvent;
+import event.BookLastRefreshEvent;
 
 import java.util.List;
 

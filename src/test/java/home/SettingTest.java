@@ -1,0 +1,67 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.setting.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import cache.CacheDirs;
+import store.Wait;
+import user.LoginChecker;
+
+/** The settings page: clearing the cache empties it, and logging out leaves the account. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+
+    @Test
+    public void clearCacheEmptiesTheCache() throws Exception {
+        File dir = new File(CacheDirs.getCacheDir());
+        dir.mkdirs();
+        File cached = new File(dir, "chapter.txt");
+        Files.write(cached.toPath(), new byte[4096]);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView size = activity.findViewById(R.id.tv_size);
+        Wait.until(() -> size.getText().length() > 0);
+        assertFalse("已清空".contentEquals(size.getText()));
+
+        activity.findViewById(R.id.layout_clear_cache).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> "已清空".contentEquals(size.getText()));
+        assertFalse(cached.exists());
+        assertEquals("已清空", size.getText().toString());
+    }
+
+    @Test
+    public void logoutLeavesTheAccount() throws Exception {
+        Thread.sleep(1100); // the page takes one tap a second
+        LoginChecker.setLoggedIn(true);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View exit = activity.findViewById(R.id.btn_out);
+        assertEquals(View.VISIBLE, exit.getVisibility());
+
+        exit.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(LoginChecker.isLoggedIn());
+        assertEquals(View.INVISIBLE, exit.getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.btn_logout)).getText().length() > 0);
+    }
+}
