@@ -75,6 +75,7 @@ public class NewsApp extends Application {
         applicationContext = this;
         application = this;
         ApplicationInit.init(this);
+        com.tortemex.news2.util.AppResources.init(this);
         ActivityTracker.register(this);
         ActivityHolder.getInstance().register(this);
         Initializer.init(this);
@@ -117,6 +118,14 @@ public class NewsApp extends Application {
         }
 
         return statistics;
+    }
+
+    /** The network kind the web pages are told (NetworkUtils' numbering); 0 until it is known. */
+    public static int networkType;
+
+    /** The exposure queue that pages report what they showed to. */
+    public com.tortemex.news2.util.ExposureReporter getExposureManager() {
+        return com.tortemex.news2.util.ExposureReporter.getInstance();
     }
 
     public static NewsApp getInstance() {

@@ -33,7 +33,7 @@ import java.io.IOException;
 import app.ads.PlaceholderRenderer;
 import app.NewsApp;
 import common.Logger;
-import network.NetworkUtils;
+import com.talnoria.baselib.util.NetworkUtils;
 
 public class ShareBitmapUtil {
 

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import share.ShareContent;
+
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.bean.statistics.ActionBean;
@@ -32,7 +34,7 @@ import java.util.List;
 import adcache.AdCacheManager;
 import adurl.AdUrlBuilder;
 import app.BeanParsers;
-import loading.LoadDispatcher;
+import stats.Logger;
 import statistics.StatisticsReporter;
 
 public class ShareDialog extends ShareDialogBase {
@@ -463,11 +465,11 @@ public class ShareDialog extends ShareDialogBase {
     private void loadTopAd(GalleryListRecyclingImageView mTopAdImg, Dialog dialog) {
         String adUrl = AdUrlBuilder.build("");
         AdLoadCallback callback = new AdLoadCallback(this, mTopAdImg, dialog);
-        LoadContext loader = new LoadContext<>(
+        LoadContext loader = new LoadContext(
                 adUrl, callback,
                 List.class,
                 BeanParsers.plutusListParser(), 259);
-        LoadDispatcher.getInstance().load(loader);
+        Logger.getInstance().load(loader);
     }
 
     private void onDismissClicked(Dialog dialog, View v) {

@@ -1710,7 +1710,7 @@ public class JsBridge implements Handler.Callback {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadManager.getInstance().startDownload(mContext, downloadParam);
+                    DownloadManager.getInstance().download(mContext, downloadParam);
                 }
             });
         } catch (Exception e) {
@@ -1808,8 +1808,8 @@ public class JsBridge implements Handler.Callback {
     @JavascriptInterface
     public void launchWXMiniProgram(String userName, String path, int type) {
         DialogInterface.OnClickListener listener =
-                (dialog, which) -> ExtensionRouter.launchWXMiniProgram(mContext, userName, path, type);
-        DialogFactory.showNoticeDialog(mContext, true, null,
+                (dialog, which) -> ExtensionRouter.launchMiniProgram(mContext, userName, path, type);
+        DialogFactory.createAndShowDialog(mContext, true, null,
                 mContext.getResources().getString(R.string.open_3rd_app_notice),
                 mContext.getResources().getString(R.string.go_on),
                 mContext.getResources().getString(R.string.cancle), listener, null);
@@ -1953,7 +1953,7 @@ public class JsBridge implements Handler.Callback {
         Bundle bundle = new Bundle();
         bundle.putString("URL", accusationUrl);
         bundle.putBoolean("extra.com.ifeng.extra_url_isad", false);
-        ExtensionRouter.openExtension(mContext, extension, bundle);
+        ExtensionRouter.openExtensionWithBundleOnly(mContext, extension, bundle);
     }
 
     /**
@@ -2207,7 +2207,7 @@ public class JsBridge implements Handler.Callback {
     }
 
     private Bitmap getUrlBitmap(String url) {
-        return BitmapEncoder.encode(url, 188, 188);
+        return BitmapEncoder.encodeBitmap(url, 188, 188);
     }
 
     private void handleIfengWorkShare(String shareUrl, String shareFont, String documentId) {

@@ -49,7 +49,7 @@ public class ClipboardUtils {
             if (clipData.getDescription() != null) {
                 // ClipDescription.getTimestamp needs API 26, which is why this method and its
                 // callers require Android O.
-                UserAccountManager.getInstance().putLong2("copy_word_code", clipData.getDescription().getTimestamp());
+                UserAccountManager.getInstance().putLong("copy_word_code", clipData.getDescription().getTimestamp());
             }
 
         } catch (Exception e) {

@@ -223,4 +223,11 @@ public class ExposureReporter {
         handler.sendMessage(msg);
     }
 
+    /** An exposure a web page reports, as its own JSON. */
+    public void expose(String h5Json) {
+        ExposureReportBean bean = new ExposureReportBean();
+        bean.setH5Json(h5Json);
+        reportExposure(bean);
+    }
+
 }

@@ -137,7 +137,7 @@ public class FileUploader {
 
 
     public static <T> T upload(Map<String, String> params, @NonNull String uploadUrl, @NonNull String filePath, @Nullable String fieldName, @Nullable String fileId, @Nullable String rid, @Nullable String callbackUrl) throws Exception {
-       return uploadAndParse(params, BeanParsers.textParser(), uploadUrl, filePath, fieldName, fileId, rid, callbackUrl);
+       return (T) uploadAndParse(params, BeanParsers.textParser(), uploadUrl, filePath, fieldName, fileId, rid, callbackUrl);
 
     }
 

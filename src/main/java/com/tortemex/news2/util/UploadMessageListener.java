@@ -5,6 +5,6 @@ import com.tortemex.news2.bean.UploadMessage;
 /**
  * Declares no members and relies entirely on what UploadCallback provides.
  */
-class UploadMessageListener implements FileUploader.UploadCallback<UploadMessage> {
+abstract class UploadMessageListener implements FileUploader.UploadCallback<UploadMessage> {
 
 }

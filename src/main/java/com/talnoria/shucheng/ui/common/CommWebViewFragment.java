@@ -14,12 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talnoria.shucheng.ui.main.LazyBaseFragment;
+import com.tortemex.news2.advertise.JsBridge;
 import com.tortemex.news2.util.TimingJsBridge;
 
 /**
- * A web page (the "url" argument) in a WebView with the kit's JavaScript bridge
- * {@link TimingJsBridge} (read-timing marks). The kit's JsBridge (login state, share, toast) is
- * still staged and not added yet.
+ * A web page (the "url" argument) in a WebView with the kit's JavaScript bridges: {@link JsBridge}
+ * (login state, share panel, upload, opening pages) and {@link TimingJsBridge} (read-timing marks).
  */
 public class CommWebViewFragment extends LazyBaseFragment {
 
@@ -41,6 +41,7 @@ public class CommWebViewFragment extends LazyBaseFragment {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptInterface(new JsBridge(requireActivity(), null, webView), "JsBridge");
         webView.addJavascriptInterface(new TimingJsBridge(), "TimingJsBridge");
         String url = getArguments() == null ? null : getArguments().getString(CommWebViewActivity.EXTRA_URL);
         if (!TextUtils.isEmpty(url)) {

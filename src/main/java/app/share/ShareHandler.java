@@ -1,0 +1,7 @@
+package app.share;
+
+/**
+ * A page's own handler for the share it starts.
+ */
+public interface ShareHandler {
+}

@@ -1,0 +1,8 @@
+package app.share;
+
+/**
+ * What is being shared.
+ */
+public enum ShareTarget implements ShareOptions {
+    web
+}

@@ -1,0 +1,121 @@
+package com.tortemex.news2.advertise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.talnoria.shucheng.ui.common.CommWebViewActivity;
+import com.talnoria.shucheng.ui.common.CommWebViewFragment;
+import com.tortemex.news2.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** The web page host's JsBridge, called as a page calls it. */
+@RunWith(RobolectricTestRunner.class)
+public class JsBridgeTest {
+
+    private static final String PAGE = "https://h5.news.example/article/1.html";
+
+    private CommWebViewActivity activity;
+    private ShadowWebView webView;
+    private JsBridge bridge;
+
+    @Before
+    public void openPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommWebViewActivity.class)
+                .putExtra(CommWebViewActivity.EXTRA_URL, PAGE);
+        activity = Robolectric.buildActivity(CommWebViewActivity.class, intent).setup().get();
+        CommWebViewFragment fragment = (CommWebViewFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        webView = shadowOf((WebView) fragment.getView());
+        bridge = (JsBridge) webView.getJavascriptInterface("JsBridge");
+        assertNotNull(bridge);
+    }
+
+    private Dialog openSharePanel() {
+        bridge.openShare(PAGE, "Title", "Summary", "", "doc1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        return panel;
+    }
+
+    @Test
+    public void shareShowsThePanelAndWeChatAnswersNotInstalled() {
+        Dialog panel = openSharePanel();
+        View weixin = panel.findViewById(R.id.weixin_share);
+        assertEquals(View.VISIBLE, weixin.getVisibility());
+        assertEquals("微信", ((TextView) weixin.findViewById(R.id.share_text)).getText().toString());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.copy_link_share).getVisibility());
+
+        weixin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!panel.isShowing());
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void copyLinkPutsTheTrackedLinkOnTheClipboard() {
+        Dialog panel = openSharePanel();
+        panel.findViewById(R.id.copy_link_share).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith(PAGE + "?"));
+        assertTrue(copied, Uri.parse(copied).getQueryParameter("shareTime") != null);
+    }
+
+    @Test
+    public void postJpgUploadsTheFileAndCallsThePageBack() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
+        String uploadUrl = System.getProperty("app.server") + "/upload/jpg";
+
+        bridge.postJPG("cb7", uploadUrl, file.getPath(), "file", "{\"user\":\"u1\"}", "false");
+        String called = null;
+        for (int i = 0; i < 100 && (called == null || !called.startsWith("javascript:athene")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            called = webView.getLastLoadedUrl();
+        }
+        assertTrue(called, called.startsWith("javascript:athene.complete('cb7','1','{"));
+        String fileUrl = called.replaceAll(".*\"url\":\"([^\"]+)\".*", "$1");
+        try (InputStream in = new URL(fileUrl).openStream()) {
+            String stored = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(stored, stored.contains("jpeg bytes") && stored.contains("u1"));
+        }
+    }
+
+    @Test
+    public void goToNewsOpensAWebLinkInTheWebPageHost() {
+        String target = "https://h5.news.example/next.html";
+        bridge.goToNews("https://h5.news.example/go?type=web&=" + Uri.encode(target));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(target, started.getStringExtra("URL"));
+    }
+}
