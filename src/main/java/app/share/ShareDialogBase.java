@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.talnoria.share.tencent.TencentEntryActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.util.ClipboardUtils;
@@ -16,7 +17,6 @@ import com.tortemex.news2.util.StatConstants;
 
 import java.util.ArrayList;
 
-import app.qqshare.QqShareHelper;
 import share.ShareContent;
 
 /**
@@ -135,9 +135,9 @@ public abstract class ShareDialogBase implements ShareDialogListener, ShareCallb
         info.setShareCallback(shareCallback);
         new ShareContentBuilder().prepareShareData(platformId, info);
         if ("tenqq".equals(platformId)) {
-            new QqShareHelper().shareToQq(activity, info.getSummary(), info.getTitle(), info.getLink(), info.getDescription());
+            TencentEntryActivity.getShareHelper().shareToQq(activity, info.getSummary(), info.getTitle(), info.getLink(), info.getDescription());
         } else if ("tenqz".equals(platformId)) {
-            new QqShareHelper().shareToQZone(activity, info.getSummary(), info.getTitle(), info.getLink(), info.getDescription());
+            TencentEntryActivity.getShareHelper().shareToQZone(activity, info.getSummary(), info.getTitle(), info.getLink(), info.getDescription());
         } else {
             ShareManager manager = ShareManager.getInstance();
             manager.selectPlatform(platformId, activity);

@@ -9,11 +9,20 @@ import com.tencent.tauth.Tencent;
 import app.qqshare.QqShareHelper;
 
 /**
- * Hands a share to QQ or QZone through the QQ SDK; the result goes to the share helper's listener.
+ * Hands a share to QQ or QZone through the QQ SDK; the result goes to the listener of the one share
+ * helper, which tags it with the share last started.
  */
 public class TencentEntryActivity extends Activity {
 
     private static final String EXTRA_QZONE = "qzone";
+    private static QqShareHelper shareHelper;
+
+    public static synchronized QqShareHelper getShareHelper() {
+        if (shareHelper == null) {
+            shareHelper = new QqShareHelper();
+        }
+        return shareHelper;
+    }
 
     public static void shareToQQ(Activity context, String title, String summary, String imgUrl, String url) {
         start(context, false, title, summary, imgUrl, url);
@@ -36,7 +45,7 @@ public class TencentEntryActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QqShareHelper shareHelper = new QqShareHelper();
+        QqShareHelper shareHelper = getShareHelper();
         Tencent tencent = shareHelper.getTencent();
         Bundle params = getIntent().getExtras();
         if (tencent != null && params != null) {

@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.talnoria.share.tencent.TencentEntryActivity;
 import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.talnoria.shucheng.ui.common.CommWebViewFragment;
 import com.tortemex.news2.R;
@@ -35,6 +37,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import callback.PlayCallbackManager;
 
 /** The web page host's JsBridge, called as a page calls it. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,27 @@ public class JsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!panel.isShowing());
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qqShareHandsOffToTheQqSdkAndReportsItsAnswer() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(activity.getPackageManager()).installPackage(qq);
+        int[] result = new int[2];
+        PlayCallbackManager.getInstance().shareListener = (type, code) -> {
+            result[0] = type;
+            result[1] = code;
+        };
+
+        openSharePanel().findViewById(R.id.tenqq_share).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TencentEntryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(PAGE, Uri.parse(started.getStringExtra("targetUrl")).buildUpon().clearQuery().build().toString());
+        Robolectric.buildActivity(TencentEntryActivity.class, started).setup();
+        // The QQ SDK stand-in answers that QQ can't be reached: QQ share (3), error (1003).
+        assertEquals(3, result[0]);
+        assertEquals(1003, result[1]);
     }
 
     @Test

@@ -35,7 +35,7 @@ import com.tortemex.news2.widget.GalleryListRecyclingImageView;
 import app.AppConfig;
 import channel.NewsChannel;
 import imageload.ImageOptions;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * One channel tab: a text or image title, an optional small icon and an update red dot, all

@@ -1,0 +1,8 @@
+package cache;
+
+/**
+ * How soon a cached API answer is fetched again.
+ */
+public enum Logger {
+    LOW
+}

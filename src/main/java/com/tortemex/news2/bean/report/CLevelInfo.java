@@ -1,0 +1,9 @@
+package com.tortemex.news2.bean.report;
+
+import java.io.Serializable;
+
+/**
+ * The third tier of the crash report.
+ */
+public class CLevelInfo implements Serializable {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * Where a picture loaded from a Uri goes.
+ */
+public interface LoadTarget {
+}
