@@ -1,36 +1,74 @@
 package imageloader;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
+import imageload.BaseImageOptions;
 import imageload.ImageOptions;
+import imageload.UriImageOptions;
 
 /**
- * Loads the picture that ImageOptions names into its ImageView with Glide.
+ * Loads the picture that an options object names (a link or a resource Uri) into its ImageView
+ * with Glide. The options' width and height carry the placeholder and error pictures.
  */
 public class ImageLoader {
 
-    public static void load(ImageOptions options) {
-        ImageView view = options.getImageView();
-        if (view == null) {
-            return;
-        }
-        RequestManager manager = options.getFragment() != null ? Glide.with(options.getFragment()) : Glide.with(view);
-        RequestBuilder<Drawable> request = manager.load(options.getSource()).skipMemoryCache(options.isSkipMemoryCache());
-        if (options.getOverrideWidth() > 0 && options.getOverrideHeight() > 0) {
-            request = request.override(options.getOverrideWidth(), options.getOverrideHeight());
-        }
-        if (options.getDiskCacheStrategy() != null) {
-            request = request.diskCacheStrategy(options.getDiskCacheStrategy());
-        }
-        request.listener(options.getRequestListener()).into(view);
+    public static void load(BaseImageOptions options) {
+        loadImage(options, options instanceof UriImageOptions ? ((UriImageOptions) options).getRadius() : 0);
     }
 
     public static void execute(ImageOptions options) {
         load(options);
+    }
+
+    public static void loadImage(BaseImageOptions options) {
+        load(options);
+    }
+
+    /** Loads with the corners rounded by radius pixels (0: square). */
+    public static void loadImage(BaseImageOptions options, int radius) {
+        ImageView view = options.getImageView();
+        if (view == null) {
+            return;
+        }
+        ImageOptions imageOptions = options instanceof ImageOptions ? (ImageOptions) options : null;
+        RequestManager manager = imageOptions != null && imageOptions.getFragment() != null
+                ? Glide.with(imageOptions.getFragment()) : Glide.with(view);
+        RequestBuilder<Drawable> request = manager.load(options.getSource());
+        if (options.getWidth() != 0) {
+            request = request.placeholder(options.getWidth());
+        }
+        if (options.getHeight() != 0) {
+            request = request.error(options.getHeight());
+        }
+        if (radius > 0) {
+            request = request.transform(new RoundedCorners(radius));
+        }
+        if (imageOptions != null) {
+            request = request.skipMemoryCache(imageOptions.isSkipMemoryCache());
+            if (imageOptions.getOverrideWidth() > 0 && imageOptions.getOverrideHeight() > 0) {
+                request = request.override(imageOptions.getOverrideWidth(), imageOptions.getOverrideHeight());
+            }
+            if (imageOptions.getDiskCacheStrategy() != null) {
+                request = request.diskCacheStrategy(imageOptions.getDiskCacheStrategy());
+            }
+            request = request.listener(imageOptions.getRequestListener());
+        }
+        request.into(view);
+    }
+
+    /** Holds back the page's picture requests (while its list flings). */
+    public static void pause(Context context) {
+        Glide.with(context).pauseRequests();
+    }
+
+    public static void resume(Context context) {
+        Glide.with(context).resumeRequests();
     }
 }

@@ -26,7 +26,7 @@ import com.tortemex.share.util.LoginUtils;
 import loading.ListDataSource;
 import loading.OnRetryListener;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import resource.ResourceHelper;
 

@@ -1,0 +1,4 @@
+package common
+
+/** A part that a model is built from. */
+interface Component

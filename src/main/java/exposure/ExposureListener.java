@@ -1,0 +1,7 @@
+package exposure;
+
+/**
+ * Told when a list item scrolls into view, so it can report its exposure.
+ */
+public interface ExposureListener {
+}

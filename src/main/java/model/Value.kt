@@ -1,0 +1,4 @@
+package model
+
+/** A value an element provides. */
+interface Value
