@@ -47,8 +47,19 @@ import java.util.UUID;
  * "unavailable": "0" for ids, "" for versions and signatures, "unknown_ip" for addresses.
  */
 public class DeviceInfo {
+    public static final Companion Companion = new Companion();
+
     public static boolean isAllowed() {
         return true;
+    }
+
+    /**
+     * The device's standing for paid offers: 0 when it may be shown them.
+     */
+    public static class Companion {
+        public int getState() {
+            return isAllowed() ? 0 : 1;
+        }
     }
     /**
      * Model first, then brand, with spaces turned into underscores and lower-cased. For example,

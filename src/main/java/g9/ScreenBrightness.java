@@ -15,4 +15,12 @@ public class ScreenBrightness {
                 : Math.max(1, Math.min(255, value)) / 255f;
         activity.getWindow().setAttributes(params);
     }
+
+    /**
+     * Following the system hands the window's brightness back to the system; else the stored
+     * brightness applies.
+     */
+    public static void setSystemBrightness(Activity activity, boolean followSystem) {
+        setScreenBrightness(activity, followSystem ? -1 : settings.LaunchFlags.getBrightness());
+    }
 }

@@ -108,4 +108,35 @@ public class LaunchFlags {
     public static void setEyeProtect(boolean on) {
         prefs().edit().putBoolean("eye_protect", on).apply();
     }
+
+    public static void setFollowSystem(boolean follow) {
+        prefs().edit().putBoolean("follow_system", follow).apply();
+    }
+
+    public static void setBrightness(int brightness) {
+        prefs().edit().putInt("brightness", brightness).apply();
+    }
+
+    public static boolean isEyeProtect() {
+        return prefs().getBoolean("eye_protect", false);
+    }
+
+    /** The brightness mode: SavePower.defaultMode keeps the brightness per power-saving mode. */
+    public static int getPowerMode() {
+        return prefs().getInt("power_mode", 0);
+    }
+
+    /** False until the reader's main menu has been shown once. */
+    public static boolean isMenuShown() {
+        return prefs().getBoolean("menu_shown", false);
+    }
+
+    public static void markMenuShown() {
+        prefs().edit().putBoolean("menu_shown", true).apply();
+    }
+
+    /** True when the reader lays its bars out around a display cut-out. */
+    public static boolean isNotchCompat() {
+        return prefs().getBoolean("notch_compat", false);
+    }
 }

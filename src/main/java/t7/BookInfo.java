@@ -11,6 +11,8 @@ public class BookInfo {
     public String imageUrl;
     public int readType;
     public String chapterIndex;
+    /** True once the book has been taken off sale. */
+    public boolean offShelf;
 
     public String getBookId() {
         return bookId;
@@ -18,5 +20,9 @@ public class BookInfo {
 
     public String getBookName() {
         return bookName;
+    }
+
+    public boolean isOffShelf() {
+        return offShelf;
     }
 }

@@ -47,7 +47,7 @@ public class ThemeManager {
     //获取全局主题
     public static Theme getCurrentTheme() {
         String data = ThemeStore.getThemeName();
-        if(currentTheme == null || !currentTheme.name.equals(data)){
+        if(currentTheme == null || !currentTheme.name.equals(data) || !LaunchFlags.isDayMode()){
             // The day-mode flag wins: outside day mode the night theme is returned whatever name
             // is stored.
             if (!LaunchFlags.isDayMode()) {

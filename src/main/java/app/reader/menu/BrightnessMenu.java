@@ -30,15 +30,15 @@ import com.talnoria.olduiface.common.widget.dialog.CommonDialog;
 import com.talnoria.olduiface.menu.PopupDismissListener;
 import com.talnoria.olduiface.setting.power.SavePower;
 
-import brightness.ScreenBrightness;
-import display.DensityUtil;
-import menubase.PopupBase;
-import prefs.LaunchFlags;
+import g9.ScreenBrightness;
+import utils.DensityUtil;
+import com.talnoria.olduiface.menu.AbsPopupMenu;
+import settings.LaunchFlags;
 import keepscreen.KeepScreenTime;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
 
-public class BrightnessMenu extends PopupBase {
+public class BrightnessMenu extends AbsPopupMenu {
 
     private static final int MSG_HIDE_TOAST = 1635;
 
@@ -74,7 +74,7 @@ public class BrightnessMenu extends PopupBase {
     };
 
     public BrightnessMenu(Activity activity, EyeProtectListener eyeProtectListener) {
-        super(activity, !LaunchFlags.isFullScreenMenu());
+        super(activity, !LaunchFlags.isFullScreenMode());
         this.activity = activity;
         setContentLayout(R.layout.viewer_menu_brightness);
         setupViews(activity, eyeProtectListener);
@@ -112,7 +112,7 @@ public class BrightnessMenu extends PopupBase {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     Log.e("percent", Integer.toString(progress));
-                    ScreenBrightness.setBrightness(activity, progress);
+                    ScreenBrightness.setScreenBrightness(activity, progress);
                     toastView.setVisibility(View.VISIBLE);
                     percentText.setText((int) (progress / 255.0 * 100) + "%");
                     updateBrightness(activity, progress);
@@ -129,7 +129,7 @@ public class BrightnessMenu extends PopupBase {
 
         systemBrightView = (TextView) findView(R.id.system_bright);
         systemBrightView.setOnClickListener(view -> onSystemBrightClick(activity, view));
-        systemBrightView.setSelected(LaunchFlags.isSystemBrightness());
+        systemBrightView.setSelected(LaunchFlags.isFollowSystem());
 
         toastView = findView(R.id.toast);
 
@@ -141,7 +141,7 @@ public class BrightnessMenu extends PopupBase {
         keepScreenList = (HorizontalListView) findView(R.id.screen_keep_on_listview);
         keepScreenAdapter = new KeepScreenAdapter();
         keepScreenList.setAdapter(keepScreenAdapter);
-        keepScreenList.setDividerWidth(DensityUtil.dip2px(getContext(), 10f));
+        keepScreenList.setDividerWidth(DensityUtil.dpToPx(getContext(), 10f));
 
         keepScreenList.setOnItemClickListener((parent, view, position, id) -> onKeepScreenItemClick(parent, view, position, id));
         keepScreenList.setOnDispatchTouchEventListener(event -> onTouchDispatch(event));
@@ -181,7 +181,7 @@ public class BrightnessMenu extends PopupBase {
     private void onSystemBrightClick(Activity activity, View view) {
         boolean selected = !view.isSelected();
         view.setSelected(selected);
-        LaunchFlags.setSystemBrightness(selected);
+        LaunchFlags.setFollowSystem(selected);
 
         ScreenBrightness.setSystemBrightness(activity, selected);
         if (selected) {
@@ -234,24 +234,24 @@ public class BrightnessMenu extends PopupBase {
     private void setBrightness(int brightness) {
         //根据当前亮度模式保存亮度值
         if (LaunchFlags.getPowerMode() == SavePower.defaultMode) {
-            switch (SavePower.getInstance().getMode()) {
+            switch (SavePower.getInstance().getCurrentMode()) {
                 case 0: {
-                    SavePower.getInstance().setDefaultBrightness(brightness);
+                    SavePower.getInstance().setDayScreenLight(brightness);
                     break;
                 }
                 case 1: {
-                    SavePower.getInstance().setNightBrightness(brightness);
+                    SavePower.getInstance().setNightScreenLight(brightness);
                     break;
                 }
                 case 3: {
-                    SavePower.getInstance().setPowerSaveBrightness(brightness);
+                    SavePower.getInstance().setCustomLight(brightness);
                     break;
                 }
                 default:
-                    SavePower.getInstance().setDefaultBrightness(brightness);
+                    SavePower.getInstance().setDayScreenLight(brightness);
                     break;
             }
-            SavePower.getInstance().save();
+            SavePower.getInstance().saveParams();
         } else {
             LaunchFlags.setBrightness(brightness);
         }
@@ -270,7 +270,7 @@ public class BrightnessMenu extends PopupBase {
         }
         toastView.setVisibility(View.VISIBLE);
         percentText.setText((int) (brightness / 255.0 * 100) + "%");
-        ScreenBrightness.setBrightness(activity, brightness);
+        ScreenBrightness.setScreenBrightness(activity, brightness);
         // 隐藏“百分比”提示
         scheduleHideToast();
     }
@@ -278,21 +278,21 @@ public class BrightnessMenu extends PopupBase {
     private int getCurrentBrightness() {
         int brightness;
         if (LaunchFlags.getPowerMode() == SavePower.defaultMode) {
-            switch (SavePower.getInstance().getMode()) {
+            switch (SavePower.getInstance().getCurrentMode()) {
                 case 0: {
-                    brightness = SavePower.getInstance().getDefaultBrightness();
+                    brightness = SavePower.getInstance().getDayScreenLight();
                     break;
                 }
                 case 1: {
-                    brightness = SavePower.getInstance().getNightBrightness();
+                    brightness = SavePower.getInstance().getNightScreenLight();
                     break;
                 }
                 case 3: {
-                    brightness = SavePower.getInstance().getPowerSaveBrightness();
+                    brightness = SavePower.getInstance().getCustomLight();
                     break;
                 }
                 default:
-                    brightness = SavePower.getInstance().getDefaultBrightness();
+                    brightness = SavePower.getInstance().getDayScreenLight();
                     break;
             }
 
@@ -303,9 +303,9 @@ public class BrightnessMenu extends PopupBase {
     }
 
     private void disableSystemBright(Activity act) {
-        if (LaunchFlags.isSystemBrightness()) {
+        if (LaunchFlags.isFollowSystem()) {
             systemBrightView.setSelected(false);
-            LaunchFlags.setSystemBrightness(false);
+            LaunchFlags.setFollowSystem(false);
             ScreenBrightness.setSystemBrightness(act, false);
         }
     }
@@ -356,18 +356,18 @@ public class BrightnessMenu extends PopupBase {
     }
 
     public static int[] getKeepScreenValues() {
-        return ViewerPopupMenu.getKeepScreenTimeValues();
+        return ViewerPopupMenu.getMenuOffsets();
     }
 
 
     private void applyTheme() {
         Theme theme = ThemeManager.getCurrentTheme();
-        bottomBar.setBackgroundResource(theme.panel.backgroundRes);
-        minBrightnessBtn.setTextColor(getContext().getResources().getColor(theme.panel.textColorRes));
-        maxBrightnessBtn.setTextColor(getContext().getResources().getColor(theme.panel.textColorRes));
-        keepScreenText.setTextColor(getContext().getResources().getColor(theme.panel.textColorRes));
-        systemBrightView.setBackgroundResource(theme.option.backgroundRes);
-        systemBrightView.setTextColor(getContext().getResources().getColorStateList(theme.option.textColorRes));
+        bottomBar.setBackgroundResource(theme.menuTheme.backgroundColor);
+        minBrightnessBtn.setTextColor(getContext().getResources().getColor(theme.toolbarTheme.textColor));
+        maxBrightnessBtn.setTextColor(getContext().getResources().getColor(theme.toolbarTheme.textColor));
+        keepScreenText.setTextColor(getContext().getResources().getColor(theme.toolbarTheme.textColor));
+        systemBrightView.setBackgroundResource(theme.toolbarTheme.buttonBoxBackground);
+        systemBrightView.setTextColor(getContext().getResources().getColorStateList(theme.toolbarTheme.optionTextSelector));
     }
 
     private class KeepScreenAdapter extends BaseAdapter {
@@ -427,8 +427,8 @@ public class BrightnessMenu extends PopupBase {
             }
 
             holder.textView.setText(getItem(i));
-            holder.textView.setTextColor(getContext().getResources().getColorStateList(theme.option.textColorRes));
-            holder.textView.setBackgroundResource(theme.option.backgroundRes);
+            holder.textView.setTextColor(getContext().getResources().getColorStateList(theme.toolbarTheme.optionTextSelector));
+            holder.textView.setBackgroundResource(theme.toolbarTheme.buttonBoxBackground);
 
             boolean selected = selectedIndex == i;
             convertView.setSelected(selected);
@@ -471,7 +471,7 @@ public class BrightnessMenu extends PopupBase {
     public void show() {
         super.show();
         //亮度数值
-        boolean systemBright = LaunchFlags.isSystemBrightness();
+        boolean systemBright = LaunchFlags.isFollowSystem();
         systemBrightView.setSelected(systemBright);
         int brightness = getCurrentBrightness();
         brightnessBar.setProgress(brightness);
@@ -490,7 +490,7 @@ public class BrightnessMenu extends PopupBase {
         int rightPosItemNum = 3;
         int paddingOffSet = keepScreenAdapter.getSelectedIndex() * rightPosItemWidth;
         int scrollPos = Math.max(0, paddingOffSet - rightPosItemWidth * rightPosItemNum);
-        keepScreenList.scrollToOffset(DensityUtil.dip2px(getContext(), scrollPos));
+        keepScreenList.scrollToOffset(DensityUtil.dpToPx(getContext(), scrollPos));
         applyTheme();
     }
 
@@ -510,8 +510,8 @@ public class BrightnessMenu extends PopupBase {
     }
 
     @Override
-    public void updateTheme(String s) {
-        super.updateTheme(s);
+    public void onThemeChanged(String s) {
+        super.onThemeChanged(s);
         applyTheme();
     }
 }

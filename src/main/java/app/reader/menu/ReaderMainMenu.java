@@ -32,7 +32,7 @@ import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
 
 import stats.AdStatsReporter;
 import common.EventDispatcher;
-import common.ToastUtil;
+import toast.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.util.LinkedList;
@@ -45,12 +45,12 @@ import reader.theme.ThemeManager;
 
 import menubase.AbsMenu;
 
-import loginrouter.LoginRouter;
-import firstrun.FirstRunConfig;
-import appconfig.AppConfig;
-import readsetting.LaunchFlags;
-import bookinfo.BookInfo;
-import bookrepo.BookRepository;
+import login.LoginRouter;
+import config.FirstRunConfig;
+import config.AppConfig;
+import settings.LaunchFlags;
+import t7.BookInfo;
+import v7.BookRepository;
 import catalog.CatalogChapter;
 import device.DeviceInfo;
 
@@ -300,13 +300,13 @@ public class ReaderMainMenu extends AbsMenu {
             return;
         }
 
-        listenPlayControl.setBackgroundResource(theme.style.listenControlBackground);
-        listenProgress.setBackColor(theme.style.listenProgressBackColor);
-        listenProgress.setProgColor(theme.style.listenProgressColor);
+        listenPlayControl.setBackgroundResource(theme.menuTheme.listenPlayBackground);
+        listenProgress.setBackColor(theme.menuTheme.listenProgressBackColor);
+        listenProgress.setProgColor(theme.menuTheme.listenProgressColor);
 
-        playOrPauseView.setImageResource(theme.style.playPauseIcon);
-        closePlayView.setImageResource(theme.style.closePlayIcon);
-        listenRightView.setTextColor(getContext().getResources().getColor(theme.style.listenTextColor));
+        playOrPauseView.setImageResource(theme.menuTheme.listenPlayIcon);
+        closePlayView.setImageResource(theme.menuTheme.listenCloseIcon);
+        listenRightView.setTextColor(getContext().getResources().getColor(theme.menuTheme.listenRightTextColor));
 
         //悬浮窗
         floatViewHelper.refresh();
@@ -336,7 +336,7 @@ public class ReaderMainMenu extends AbsMenu {
         if (AppConfig.hideListen) {
             listenRightView.setVisibility(View.GONE);
         } else if (FirstRunConfig.isFloatEnabled()
-                && !activity.getBookId().equals(BookRepository.getPlayingBook().getBookId())) {
+                && !activity.getBookId().equals(repository.BookRepository.getCurrentBook().getBookId())) {
             listenRightView.setVisibility(View.VISIBLE);
         } else if (!FirstRunConfig.isFloatEnabled()) {
             listenRightView.setVisibility(View.VISIBLE);
@@ -422,16 +422,16 @@ public class ReaderMainMenu extends AbsMenu {
         // Only a GradientDrawable background is recolored. Any other drawable keeps its own color.
         Drawable bg = mainMenuView.getBackground();
         if (bg instanceof GradientDrawable) {
-            ((GradientDrawable) bg).setColor(getContext().getResources().getColor(theme.style.popupBackgroundColor));
+            ((GradientDrawable) bg).setColor(getContext().getResources().getColor(theme.menuTheme.backgroundColor));
         }
 
-        bookmarkIcon.setImageResource(theme.style.bookmarkIcon);
-        bookDetailIcon.setImageResource(theme.style.popupBookDetailIcon);
-        giveGiftIcon.setImageResource(theme.style.giftIcon);
+        bookmarkIcon.setImageResource(theme.menuTheme.bookmarkIcon);
+        bookDetailIcon.setImageResource(theme.menuTheme.popBookDetailIcon);
+        giveGiftIcon.setImageResource(theme.menuTheme.popGiftIcon);
 
-        bookmarkTextView.setTextColor(getContext().getResources().getColor(theme.style.popupTextColor));
-        bookDetailTextView.setTextColor(getContext().getResources().getColor(theme.style.popupTextColor));
-        giveGiftText.setTextColor(getContext().getResources().getColor(theme.style.popupTextColor));
+        bookmarkTextView.setTextColor(getContext().getResources().getColor(theme.menuTheme.menuTextSelector));
+        bookDetailTextView.setTextColor(getContext().getResources().getColor(theme.menuTheme.menuTextSelector));
+        giveGiftText.setTextColor(getContext().getResources().getColor(theme.menuTheme.menuTextSelector));
     }
 
     private void initChapterViews() {
@@ -523,21 +523,21 @@ public class ReaderMainMenu extends AbsMenu {
         applyNightMode(LaunchFlags.isNightMode());
 
         Theme theme = ThemeManager.getCurrentTheme();
-        findView(R.id.viewer_menu_main_top_container).setBackgroundResource(theme.style.menuBackground);
-        findView(R.id.viewer_menu_bottom_container).setBackgroundResource(theme.style.menuBackground);
+        findView(R.id.viewer_menu_main_top_container).setBackgroundResource(theme.menuTheme.backgroundColor);
+        findView(R.id.viewer_menu_bottom_container).setBackgroundResource(theme.menuTheme.backgroundColor);
         ImageView topBackView = (ImageView) findView(R.id.top_back);
-        topBackView.setImageResource(theme.style.backIcon);
+        topBackView.setImageResource(theme.menuTheme.backIcon);
         ImageView moreView = (ImageView) findView(R.id.iv_book_detail);
-        moreView.setImageResource(theme.style.bookDetailIcon);
+        moreView.setImageResource(theme.menuTheme.bookDetailIcon);
 
         ImageView menuButton = (ImageView) findView(R.id.menu_btn);
-        menuButton.setImageResource(theme.style.menuIcon);
+        menuButton.setImageResource(theme.menuTheme.moreIcon);
 
         TextView downloadTextView = (TextView) this.findView(R.id.iv_chapter_download);
-        downloadTextView.setTextColor(AppCompatResources.getColorStateList(this.getContext(), theme.style.popupTextColor));
+        downloadTextView.setTextColor(AppCompatResources.getColorStateList(this.getContext(), theme.menuTheme.menuTextSelector));
 
         TextView tvAddShelf = (TextView) findView(R.id.tv_add_shelf);
-        tvAddShelf.setTextColor(AppCompatResources.getColorStateList(this.getContext(), theme.style.popupTextColor));
+        tvAddShelf.setTextColor(AppCompatResources.getColorStateList(this.getContext(), theme.menuTheme.menuTextSelector));
 
 
         View chapterInfoLayout = findView(R.id.chapter_info_rl);
@@ -555,22 +555,22 @@ public class ReaderMainMenu extends AbsMenu {
         TextView preChapterOnlineView = (TextView) findView(R.id.pre_chapter_online);
         TextView nextChapterOnlineView = (TextView) findView(R.id.next_chapter_online);
 
-        preChapterOnlineView.setTextColor(getContext().getResources().getColor(theme.style.menuTextColor));
-        nextChapterOnlineView.setTextColor(getContext().getResources().getColor(theme.style.menuTextColor));
+        preChapterOnlineView.setTextColor(getContext().getResources().getColor(theme.menuTheme.textColor));
+        nextChapterOnlineView.setTextColor(getContext().getResources().getColor(theme.menuTheme.textColor));
 
-        onlineProgressBar.setThumb(getContext().getDrawable(theme.style.seekBarThumb));
+        onlineProgressBar.setThumb(getContext().getDrawable(theme.menuTheme.seekBarThumb));
 
         TextView preChapterOfflineView = (TextView) findView(R.id.pre_chapter_offline);
         TextView nextChapterOfflineView = (TextView) findView(R.id.next_chapter_offline);
 
-        preChapterOfflineView.setTextColor(getContext().getResources().getColor(theme.style.menuTextColor));
-        nextChapterOfflineView.setTextColor(getContext().getResources().getColor(theme.style.menuTextColor));
+        preChapterOfflineView.setTextColor(getContext().getResources().getColor(theme.menuTheme.textColor));
+        nextChapterOfflineView.setTextColor(getContext().getResources().getColor(theme.menuTheme.textColor));
         ((TextView) findView(R.id.menu_jump_offline))
-                .setTextColor(getContext().getResources().getColor(theme.style.jumpOfflineTextColor));
-        offlineProgressBar.setThumb(getContext().getDrawable(theme.style.seekBarThumb));
+                .setTextColor(getContext().getResources().getColor(theme.menuTheme.textColor));
+        offlineProgressBar.setThumb(getContext().getDrawable(theme.menuTheme.seekBarThumb));
 
         View divider = findView(R.id.main_menu_divider);
-        divider.setBackgroundResource(theme.style.dividerBackground);
+        divider.setBackgroundResource(theme.menuTheme.hintTextColor);
 
         findView(R.id.ll_menu_catalog).setOnClickListener(menuClickListener);
         findView(R.id.ll_menu_eye_protect_brightness).setOnClickListener(menuClickListener);
@@ -595,10 +595,10 @@ public class ReaderMainMenu extends AbsMenu {
         ImageView menuReadSettingImageView = (ImageView) findView(R.id.iv_menu_read_setting);
         ImageView menuDayModeImageView = (ImageView) findView(R.id.iv_menu_day_mode);
 
-        setMenuItem(menuCatalogTextView, menuCatalogImageView, "目录", theme.style.menuTextColor, theme.style.catalogIcon);
-        setMenuItem(menuReadSettingTextView, menuReadSettingImageView, "设置", theme.style.menuTextColor, theme.style.settingIcon);
-        setMenuItem(menuEyeBrightnessTextView, menuEyeBrightnessImageView, "亮度", theme.style.menuTextColor, theme.style.brightnessIcon);
-        setMenuItem(menuDayModeTextView, menuDayModeImageView, LaunchFlags.isNightMode() ? "夜间" : "日间", theme.style.menuTextColor, theme.style.dayModeIcon);
+        setMenuItem(menuCatalogTextView, menuCatalogImageView, "目录", theme.menuTheme.textColor, theme.menuTheme.catalogIcon);
+        setMenuItem(menuReadSettingTextView, menuReadSettingImageView, "设置", theme.menuTheme.textColor, theme.menuTheme.settingIcon);
+        setMenuItem(menuEyeBrightnessTextView, menuEyeBrightnessImageView, "亮度", theme.menuTheme.textColor, theme.menuTheme.brightnessIcon);
+        setMenuItem(menuDayModeTextView, menuDayModeImageView, LaunchFlags.isNightMode() ? "夜间" : "日间", theme.menuTheme.textColor, theme.menuTheme.dayModeIcon);
 
         // Must come before updateThemeViews and before any setBookmarked call that should update
         // the popup text.
@@ -892,7 +892,7 @@ public class ReaderMainMenu extends AbsMenu {
                     // Listening starts when the book is unknown or still on shelf. For an
                     // off-shelf book it starts only if the next target chapter is available, and
                     // otherwise a toast is shown.
-                    BookInfo bookInfo = BookRepository.getBookInfo(bookId);
+                    BookInfo bookInfo = BookRepository.getBook(bookId);
                     if (null == bookInfo) {
                         callback.startListen("menu_listen");
                     } else {
@@ -979,7 +979,7 @@ public class ReaderMainMenu extends AbsMenu {
     }
 
     @Override
-    public void onDismiss(com.talnoria.olduiface.menu.MenuBase menu) {
+    public void onDismiss(com.talnoria.olduiface.menu.PopupDismissListener menu) {
 
     }
 
@@ -1004,7 +1004,7 @@ public class ReaderMainMenu extends AbsMenu {
 
     public void updateDayNightIcon() {
         Theme theme = ThemeManager.getCurrentTheme();
-        dayNightIcon.setImageResource(theme.style.dayNightIcon);
+        dayNightIcon.setImageResource(theme.menuTheme.modeSwitchIcon);
     }
 
     @Override

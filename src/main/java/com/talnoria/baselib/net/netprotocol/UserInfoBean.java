@@ -25,6 +25,10 @@ public class UserInfoBean {
         return member;
     }
 
+    public boolean isVip() {
+        return member;
+    }
+
     public String getUsername() {
         return username;
     }

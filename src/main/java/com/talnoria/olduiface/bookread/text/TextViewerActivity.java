@@ -20,14 +20,25 @@ import com.talnoria.shucheng.setting.popupmenu.RollingMenu;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import androidx.core.util.Pair;
+
+import com.talnoria.baselib.net.netprotocol.UserInfoBean;
+import com.talnoria.baselib.routerService.Router;
+
+import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
+import app.reader.menu.ReaderMainMenu;
 import app.reader.menu.SearchMenu;
 import app.reader.menu.SeniorMenu;
 import book.BookInfo;
+import catalog.CatalogChapter;
+import catalogdata.CatalogInfo;
+import catalogstore.BookCatalogStore;
 import booktype.BookType;
 import chapterdb.ChapterDatabase;
 import layout.LayoutConfig;
+import onlinereader.OnlineContentReader;
 import reader.page.ReaderEngine;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
@@ -39,6 +50,7 @@ import textengine.TextEngine;
 import textutil.TextUtil;
 import typeset.LayoutItem;
 import typeset.LineBreaker;
+import user.UserManager;
 
 /**
  * The reading screen (route "reader", extras bookId and chapterIndex; a local text book comes as
@@ -57,6 +69,11 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public int chapterIndex;
     public ReaderView readerView;
     public final ViewerController viewerController = new ViewerController();
+    /** The online book's content and catalog; null for a local book. */
+    public OnlineContentReader contentReader;
+    public ReaderPresenter presenter;
+    public UserInfoBean memberInfo;
+    public int pageMode;
     final LayoutConfig layoutConfig = new LayoutConfig();
     final LineBreaker lineBreaker = new LineBreaker();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -68,6 +85,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private SeniorMenu seniorMenu;
     private SearchMenu searchMenu;
     private RollingMenu rollingMenu;
+    private ReaderMainMenu mainMenu;
+    private BrightnessMenu brightnessMenu;
     private boolean autoScrolling;
     private float percent;
 
@@ -89,6 +108,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         BookRepository.setCurrentBook(book);
         bookInformation = InformationFactory.create(this, book, new BookProgress(chapterIndex, 0));
         bookInformation.setFilePath(filePath);
+        if (type == BookType.NET) {
+            contentReader = new OnlineContentReader(bookInformation);
+            presenter = new ReaderPresenter(bookId);
+        }
+        memberInfo = UserManager.getInstance().getUserInfo();
+        pageMode = LaunchFlags.getPageTurnMode();
         readerEngine = new TextEngine(this, bookInformation);
         layoutConfig.setDensity(getResources().getDisplayMetrics().scaledDensity);
         layoutConfig.update(LayoutConfig.TYPE_TEXT_SIZE);
@@ -204,7 +229,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     }
 
     /**
-     * A tap in the page's middle: while the pages turn by themselves it opens the auto-scroll menu.
+     * A tap in the page's middle: the main menu, or the auto-scroll menu while the pages turn by
+     * themselves.
      */
     public void showMenu() {
         if (autoScrolling) {
@@ -212,7 +238,171 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 rollingMenu = new RollingMenu(this, rollingListener, "reader");
             }
             rollingMenu.show();
+            return;
         }
+        if (mainMenu == null) {
+            mainMenu = new ReaderMainMenu(this, !LaunchFlags.isFullScreenMode(), menuCallback);
+            mainMenu.setBookId(bookId);
+            if (contentReader != null) {
+                mainMenu.switchToOnline(true);
+            } else {
+                mainMenu.switchToOffline();
+            }
+        }
+        mainMenu.show();
+        mainMenu.resetProgress(contentReader != null ? chapterIndex : (int) (percent * 100),
+                menuCallback.getChapterName(chapterIndex));
+    }
+
+    private final ReaderMainMenu.MenuCallback menuCallback = new ReaderMainMenu.MenuCallback() {
+        @Override
+        public String getChapterName(int progress) {
+            CatalogChapter chapter = BookCatalogStore.getChapter(bookId, String.valueOf(progress));
+            return chapter != null ? chapter.getName() : readerEngine.getCurrentTitle();
+        }
+
+        // bookmarks are kept with the catalog's bookmark tab, which is not in the build yet
+        @Override
+        public void onBookmark() {
+        }
+
+        @Override
+        public String getBookName() {
+            return bookInformation.getBookName();
+        }
+
+        /** The online bar counts chapters, the local one hundredths of a percent. */
+        @Override
+        public int getChapterCount() {
+            if (contentReader == null) {
+                return 10001;
+            }
+            CatalogInfo catalog = BookCatalogStore.getCatalogInfo(bookId);
+            return catalog == null ? chapterIndex + 1 : catalog.getChapterCount();
+        }
+
+        @Override
+        public boolean isFirstShow() {
+            return !LaunchFlags.isMenuShown();
+        }
+
+        @Override
+        public void onNextChapter() {
+            seekChapter(chapterIndex + 1);
+        }
+
+        @Override
+        public void onPreChapter() {
+            seekChapter(chapterIndex - 1);
+        }
+
+        @Override
+        public void onBack() {
+            finish();
+        }
+
+        @Override
+        public void onAddShelf() {
+            v7.BookRepository.addToShelf(bookId, String.valueOf(bookInformation.isOnline() ? 0 : 1),
+                    new v7.BookRepository.AddShelfCallback() {
+                        @Override
+                        public void onCompleted() {
+                            mainMenu.refreshBookmarkState();
+                        }
+
+                        @Override
+                        public void onError() {
+                        }
+                    });
+        }
+
+        @Override
+        public void onBrightness() {
+            if (brightnessMenu == null) {
+                brightnessMenu = new BrightnessMenu(TextViewerActivity.this, eyeProtect -> refreshPage());
+            }
+            brightnessMenu.show();
+        }
+
+        @Override
+        public void onListen() {
+            startListen("menu_listen");
+        }
+
+        @Override
+        public void onReadSetting() {
+            TextViewerActivity.this.onReadSetting();
+        }
+
+        // the gift and ad-removal pages are not part of this app
+        @Override
+        public void onGiveGift() {
+        }
+
+        @Override
+        public void onBlockAd() {
+        }
+
+        @Override
+        public void onJumpOffline() {
+            TextViewerActivity.this.onJumpOffline();
+        }
+
+        @Override
+        public void onBookDetail() {
+            Router.open(TextViewerActivity.this, "fread://interestingnovel/book_detail", new Pair<>("bookId", bookId));
+        }
+
+        @Override
+        public void onCatalog() {
+            Router.open(TextViewerActivity.this, "fread://interestingnovel/catalog", new Pair<>("bookId", bookId),
+                    new Pair<>("chapterIndex", String.valueOf(chapterIndex)));
+        }
+
+        @Override
+        public void startListen(String from) {
+            Router.open(TextViewerActivity.this, "fread://interestingnovel/listen_play", new Pair<>("bookId", bookId),
+                    new Pair<>("chapterIndex", String.valueOf(chapterIndex)), new Pair<>("from", from));
+        }
+
+        @Override
+        public void onDownload() {
+        }
+
+        /** Goes to the chapter (online) or the hundredths of a percent (local) the bar was set to. */
+        @Override
+        public boolean canSeekTo(int progress) {
+            if (contentReader != null) {
+                return seekChapter(progress);
+            }
+            worker.execute(() -> {
+                ((TextEngine) readerEngine).seekPercent(progress / 100f);
+                showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                        readerEngine.getCurrentPageIndex()));
+            });
+            return true;
+        }
+
+        @Override
+        public void onDayModeToggle() {
+            viewerController.nightModeHelper.toggleNightMode();
+        }
+    };
+
+    /**
+     * Shows the start of the chapter; false when the book has no such chapter.
+     */
+    private boolean seekChapter(int index) {
+        int count = menuCallback.getChapterCount();
+        if (index < 0 || (contentReader != null && index >= count)) {
+            return false;
+        }
+        worker.execute(() -> {
+            readerEngine.seekOffset(index, 0, false);
+            showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                    readerEngine.getCurrentPageIndex()));
+        });
+        return true;
     }
 
     /**

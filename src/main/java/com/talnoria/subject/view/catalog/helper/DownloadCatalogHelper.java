@@ -26,6 +26,7 @@ import storage.PathHelper;
  */
 public class DownloadCatalogHelper {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final java.util.List<String> DOWNLOADING = new ArrayList<>();
 
     /**
      * Fetches the book's catalog, stores it in BookCatalogStore and returns count rows from start.
@@ -68,6 +69,9 @@ public class DownloadCatalogHelper {
                                                     final CatalogChapter chapter, Object listener) {
         final String path = getChapterPath(bookId, chapter.getChapterId());
         return new CatalogResult(chapter.getName(), path, () -> {
+            synchronized (DOWNLOADING) {
+                DOWNLOADING.add(bookId);
+            }
             try {
                 JSONObject data = (JSONObject) get("/api/freeClient/read/chapterContent", "bookId", bookId,
                         "chapterIndex", "" + chapter.getChapterIndex());
@@ -79,8 +83,19 @@ public class DownloadCatalogHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                synchronized (DOWNLOADING) {
+                    DOWNLOADING.remove(bookId);
+                }
             }
         });
+    }
+
+    /** True while a chapter of the book is being downloaded. */
+    public static boolean isDownloading(String bookId) {
+        synchronized (DOWNLOADING) {
+            return DOWNLOADING.contains(bookId);
+        }
     }
 
     private static Object get(String path, String... params) throws Exception {

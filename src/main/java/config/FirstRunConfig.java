@@ -1,0 +1,17 @@
+package config;
+
+/**
+ * The read-aloud state that the reader's menu shows: on while a book is being read aloud.
+ */
+public class FirstRunConfig {
+    private static volatile boolean floatEnabled;
+
+    /** True while a book is read aloud, so the listening float is shown. */
+    public static boolean isFloatEnabled() {
+        return floatEnabled;
+    }
+
+    public static void setFloatEnabled(boolean enabled) {
+        floatEnabled = enabled;
+    }
+}

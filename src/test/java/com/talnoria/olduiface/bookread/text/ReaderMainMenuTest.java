@@ -1,0 +1,129 @@
+package com.talnoria.olduiface.bookread.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+
+import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.ApplicationInit;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.reader.menu.BrightnessMenu;
+import app.reader.menu.ReaderMainMenu;
+import server.AppServer;
+import settings.LaunchFlags;
+import typeset.LayoutItem;
+
+/**
+ * The reader's menus over a book from the server: the main menu from a tap in the page's middle,
+ * and the brightness menu it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class ReaderMainMenuTest {
+    @Before
+    public void appContext() {
+        ApplicationInit.init(RuntimeEnvironment.getApplication());
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void mainMenuTurnsChapterAddsToShelfAndSwitchesNightMode() throws Exception {
+        TextViewerActivity activity = openNetBook();
+        Dialog menu = openMenu(activity);
+        assertTrue(menu instanceof ReaderMainMenu);
+
+        // next chapter: the page moves to the start of chapter 3
+        LayoutItem before = activity.currentItem;
+        menu.findViewById(R.id.next_chapter_online).performClick();
+        waitFor(() -> activity.currentItem != before && activity.currentItem.getChapterIndex() == 2);
+        assertTrue(activity.currentItem.getText().contains("grandmother's ledger"));
+
+        // add to shelf: the book is on the shelf and the button says so
+        TextView shelf = menu.findViewById(R.id.tv_add_shelf);
+        assertEquals("加入书架", shelf.getText().toString());
+        menu.findViewById(R.id.add_shelf_container).performClick();
+        assertTrue(v7.BookRepository.isInShelf("1001"));
+        assertEquals("已加入书架", shelf.getText().toString());
+
+        // night mode: the menu closes and the page takes the night theme's background
+        assertFalse(LaunchFlags.isNightMode());
+        LayoutItem day = activity.currentItem;
+        menu.findViewById(R.id.ll_menu_day_mode).performClick();
+        assertFalse(menu.isShowing());
+        assertTrue(LaunchFlags.isNightMode());
+        waitFor(() -> activity.currentItem != day);
+        assertEquals(Color.BLACK, activity.layoutConfig.getBackgroundColor());
+    }
+
+    @Test
+    public void brightnessMenuSetsTheWindowBrightness() throws Exception {
+        TextViewerActivity activity = openNetBook();
+        Dialog menu = openMenu(activity);
+        menu.findViewById(R.id.ll_menu_eye_protect_brightness).performClick();
+        assertFalse(menu.isShowing());
+        Dialog brightness = ShadowDialog.getLatestDialog();
+        assertTrue(brightness instanceof BrightnessMenu);
+        assertTrue(brightness.isShowing());
+
+        int start = LaunchFlags.getBrightness();
+        brightness.findViewById(R.id.btn_max_brightness).performClick();
+        assertEquals(start + 10, LaunchFlags.getBrightness());
+        assertFalse(LaunchFlags.isFollowSystem());
+        assertEquals((start + 10) / 255f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals((start + 10) * 100 / 255 + "%",
+                ((TextView) brightness.findViewById(R.id.percent)).getText().toString());
+    }
+
+    private static TextViewerActivity openNetBook() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        return activity;
+    }
+
+    private static Dialog openMenu(TextViewerActivity activity) {
+        ReaderView view = activity.readerView;
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        return menu;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
