@@ -127,6 +127,31 @@ final class BookHandlers {
         return data;
     }
 
+    /** The one book a chapter's end recommends: the likest other book that is read as text. */
+    private static Map<String, Object> chapterEndBook(AppServer.Request r, String bookId) {
+        Map<String, Object> book = r.store().book(bookId);
+        Map<String, Object> best = null;
+        for (Map<String, Object> other : r.store().books) {
+            if (!other.get("bookId").equals(bookId) && !"2".equals(other.get("readType"))
+                    && (best == null || book != null && likeness(book, other) > likeness(book, best))) {
+                best = other;
+            }
+        }
+        if (best == null) {
+            return null;
+        }
+        Map<String, Object> info = StartHandlers.bookInfo(r, best);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookId", best.get("bookId"));
+        data.put("bookName", best.get("bookName"));
+        data.put("bookCoverUrl", info.get("imageUrl"));
+        data.put("categoryName", info.get("classify"));
+        data.put("desc", best.get("desc"));
+        data.put("buttonText", r.store().user(r.user()).shelf.contains(String.valueOf(best.get("bookId")))
+                ? "On the shelf" : "Add to shelf");
+        return data;
+    }
+
     private static int likeness(Map<String, Object> book, Map<String, Object> other) {
         return (book.get("classId").equals(other.get("classId")) ? 2 : 0) + (book.get("author").equals(other.get("author")) ? 1 : 0);
     }
@@ -392,7 +417,13 @@ final class BookHandlers {
         Store.User user = r.store().user(r.user());
         LocalDate today = r.store().today();
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("recommend", recommend(r, r.param("bookId", "")));
+        data.put("recommend", chapterEndBook(r, r.param("bookId", "")));
+        if (!Boolean.TRUE.equals(user.profile.get("member"))) {
+            Map<String, Object> vip = new LinkedHashMap<>();
+            vip.put("buttonLabel", "Read without ads");
+            vip.put("buttonText", "Become a member");
+            data.put("vipAdFree", vip);
+        }
         Map<String, Object> hongBao = new LinkedHashMap<>();
         hongBao.put("left", Math.max(0, 3 - user.taskCount("chapterEndAuthorHongBao", today)));
         data.put("authorHongBaoPop", hongBao);

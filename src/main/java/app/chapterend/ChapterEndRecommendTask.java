@@ -19,7 +19,7 @@ import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 import stats.AdStatsReporter;
 import h7.ToastUtil;
-import j6.BookType;
+import booktype.BookType;
 import ld.BookConverter;
 import app.glide.ImageLoader;
 import v7.BookRepository;
@@ -47,7 +47,7 @@ public class ChapterEndRecommendTask extends BaseModule implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThemeManager.removeListener(callback);
+        ThemeManager.unregisterListener(callback);
     }
 
     private ThemeManager.ThemeListener callback = new ThemeManager.ThemeListener() {
@@ -168,7 +168,7 @@ public class ChapterEndRecommendTask extends BaseModule implements View.OnClickL
         }
         rootView.findViewById(R.id.add_shelf).setOnClickListener(this);
         rootView.findViewById(R.id.book1).setOnClickListener(this);
-        ThemeManager.addListener(callback);
+        ThemeManager.registerListener(callback);
         ImageView imageView = (ImageView) rootView.findViewById(R.id.headset_iv);
         if (type == 1) {
             imageView.setVisibility(View.VISIBLE);

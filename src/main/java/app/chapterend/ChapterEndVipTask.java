@@ -39,7 +39,7 @@ public class ChapterEndVipTask extends BaseModule implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThemeManager.removeListener(callback);
+        ThemeManager.unregisterListener(callback);
     }
 
     private ThemeManager.ThemeListener callback = new ThemeManager.ThemeListener() {

@@ -9,6 +9,11 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
 import androidx.core.content.ContextCompat;
 
 import com.talnoria.baselib.view.activity.BaseActivity;
@@ -31,6 +36,7 @@ import app.reader.menu.JumpMenu;
 import app.reader.menu.ReaderMainMenu;
 import app.reader.menu.SearchMenu;
 import app.reader.menu.SeniorMenu;
+import app.reader.page.ChapterRecommendPage;
 import book.BookInfo;
 import catalog.CatalogChapter;
 import catalogdata.CatalogInfo;
@@ -40,6 +46,7 @@ import chapterdb.ChapterDatabase;
 import layout.LayoutConfig;
 import onlinereader.OnlineContentReader;
 import reader.page.ReaderEngine;
+import reader.ui.ChapterEndManager;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
 import repository.BookRepository;
@@ -87,6 +94,10 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private RollingMenu rollingMenu;
     private ReaderMainMenu mainMenu;
     private BrightnessMenu brightnessMenu;
+    private ChapterEndManager chapterEndManager;
+    private LinearLayout chapterEndView;
+    /** True while the chapter-end page shows (read and written on the worker). */
+    private boolean atChapterEnd;
     private boolean autoScrolling;
     private float percent;
 
@@ -122,7 +133,19 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         layoutConfig.setOnUpdateListener(changed -> refreshPage());
         ThemeManager.registerListener(this);
         readerView = new ReaderView(this);
-        setContentView(readerView);
+        FrameLayout root = new FrameLayout(this);
+        root.addView(readerView);
+        if (contentReader != null) {
+            // an online chapter ends on a page of its own that shows the chapter-end cards
+            chapterEndView = new LinearLayout(this);
+            chapterEndView.setOrientation(LinearLayout.VERTICAL);
+            chapterEndView.setGravity(Gravity.CENTER);
+            chapterEndView.setVisibility(android.view.View.GONE);
+            root.addView(chapterEndView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            chapterEndManager = new ChapterEndManager(this, bookId, chapterEndView);
+        }
+        setContentView(root);
         if (type == BookType.TXT && !hasChapters(filePath)) {
             splitChapters(filePath);
         } else {
@@ -206,12 +229,25 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
      * Lays the current page out again, after a change of size or of the reading settings.
      */
     public void refreshPage() {
-        worker.execute(() -> showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth,
-                pageHeight, readerEngine.getCurrentPageIndex())));
+        worker.execute(() -> {
+            atChapterEnd = false;
+            showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                    readerEngine.getCurrentPageIndex()));
+        });
     }
 
     public void nextPage() {
         worker.execute(() -> {
+            if (chapterEndView != null && !atChapterEnd
+                    && readerEngine.getCurrentPageIndex() == readerEngine.getPageCount() - 1
+                    && chapterIndex + 1 < menuCallback.getChapterCount()) {
+                atChapterEnd = true;
+                ChapterRecommendPage end = new ChapterRecommendPage(pageWidth, pageHeight);
+                end.setChapterIndex(chapterIndex);
+                showPage(end);
+                return;
+            }
+            atChapterEnd = false;
             LayoutItem page = readerEngine.layoutNextPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, true);
             if (page != null) {
                 showPage(page);
@@ -221,6 +257,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
 
     public void prevPage() {
         worker.execute(() -> {
+            if (atChapterEnd) {
+                atChapterEnd = false;
+                showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                        readerEngine.getCurrentPageIndex()));
+                return;
+            }
             LayoutItem page = readerEngine.layoutPrevPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, false);
             if (page != null) {
                 showPage(page);
@@ -398,6 +440,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             return false;
         }
         worker.execute(() -> {
+            atChapterEnd = false;
             readerEngine.seekOffset(index, 0, false);
             showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
                     readerEngine.getCurrentPageIndex()));
@@ -577,9 +620,17 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         runOnUiThread(() -> {
             currentItem = page;
             percent = pagePercent;
-            if (page != null) {
+            boolean chapterEnd = page instanceof ChapterRecommendPage;
+            if (page != null && !chapterEnd) {
                 chapterIndex = page.getChapterIndex();
                 bookInformation.saveProgress(chapterIndex, page.getPosition(), page.getPageIndex());
+            }
+            if (chapterEndView != null) {
+                chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());
+                chapterEndView.setVisibility(chapterEnd ? android.view.View.VISIBLE : android.view.View.GONE);
+                if (chapterEnd) {
+                    chapterEndManager.refresh();
+                }
             }
             readerView.invalidate();
         });
@@ -589,6 +640,9 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     protected void onDestroy() {
         super.onDestroy();
         ThemeManager.unregisterListener(this);
+        if (chapterEndManager != null) {
+            chapterEndManager.onDestroy();
+        }
         if (splitControl != null) {
             unbindService(splitConnection);
         }

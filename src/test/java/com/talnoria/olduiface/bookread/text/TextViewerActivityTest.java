@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.reader.page.ChapterRecommendPage;
 import search.SearchResult;
 import server.AppServer;
 import typeset.LayoutItem;
@@ -71,8 +72,13 @@ public class TextViewerActivityTest {
         assertTrue(page.getText(), page.getText().startsWith("Chapter 2 A Ship With No Name"));
         assertTrue(page.getLineCount() > 2);
 
+        // the chapter ends on the page of its chapter-end cards
         tap(activity, 0.9f);
         waitFor(() -> activity.currentItem != page);
+        assertTrue(activity.currentItem instanceof ChapterRecommendPage);
+        LayoutItem end = activity.currentItem;
+        tap(activity, 0.9f);
+        waitFor(() -> activity.currentItem != end);
         assertEquals(2, activity.currentItem.getChapterIndex());
         assertTrue(activity.currentItem.getText().contains("grandmother's ledger"));
 
@@ -80,6 +86,31 @@ public class TextViewerActivityTest {
         tap(activity, 0.1f);
         waitFor(() -> activity.currentItem != third);
         assertEquals(1, activity.currentItem.getChapterIndex());
+    }
+
+    @Test
+    public void chapterEndShowsRecommendationAndVipCards() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        LayoutItem page = activity.currentItem;
+        tap(activity, 0.9f);
+        waitFor(() -> activity.findViewById(R.id.book_name) != null);
+        assertTrue(activity.currentItem instanceof ChapterRecommendPage);
+
+        // the server recommends the likest text book: same category, and the user is no member
+        assertEquals("Salt and Iron", ((TextView) activity.findViewById(R.id.book_name)).getText().toString());
+        assertTrue(activity.findViewById(R.id.open_tv).isShown());
+        activity.findViewById(R.id.add_shelf).performClick();
+        assertTrue(v7.BookRepository.isInShelf("1002"));
+
+        // back: the chapter's last page again, without the cards
+        tap(activity, 0.1f);
+        waitFor(() -> !(activity.currentItem instanceof ChapterRecommendPage));
+        assertEquals(page.getPosition(), activity.currentItem.getPosition());
+        assertFalse(activity.findViewById(R.id.book_name).isShown());
     }
 
     @Test
