@@ -429,6 +429,7 @@ final class BookHandlers {
         data.put("authorHongBaoPop", hongBao);
         Map<String, Object> flash = new LinkedHashMap<>();
         flash.put("left", Math.max(0, 3 - user.taskCount("chapterEndFlashHongBao", today)));
+        flash.put("packetCount", user.taskCount("chapterEndFlashHongBao", today));
         data.put("chapterEndFlashHongBao", flash);
         Map<String, Object> draw = new LinkedHashMap<>();
         draw.put("left", Math.max(0, 1 - user.taskCount("bigLuckyDraw", today)));

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import event.TimeLimitRedPacketEvent;
+import g8.TimeLimitRedPacketEvent;
 import app.glide.ImageLoader;
 import org.greenrobot.eventbus.ThreadMode;
 import stats.AdStatsReporter;
@@ -90,7 +90,7 @@ public class TimeLimitRedPacketHolder extends BaseModule {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThemeManager.removeListener(listener);
+        ThemeManager.unregisterListener(listener);
         EventBus.getDefault().unregister(this);
     }
 
@@ -124,7 +124,7 @@ public class TimeLimitRedPacketHolder extends BaseModule {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         setupTaskClick();
-        ThemeManager.addListener(listener);
+        ThemeManager.registerListener(listener);
         EventBus.getDefault().register(this);
     }
 

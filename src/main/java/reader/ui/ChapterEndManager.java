@@ -13,14 +13,25 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.talnoria.netprotocol.TimeLimitRedPacketResultBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import api.ChapterEndFlashHongBaoRequest;
 import api.ChapterEndInfoRequest;
 import app.chapterend.ChapterEndRecommendTask;
 import app.chapterend.ChapterEndVipTask;
+import app.chapterend.TimeLimitRedPacketHolder;
+import g8.TimeLimitRedPacketEvent;
+import g8.VideoGetCoinEvent;
 import net.ApiClient;
 
 /**
  * The cards at the end of an online book's chapter: what the server offers there
- * (/read/endInfo), each shown by its card module in the reader's chapter-end panel.
+ * (/read/endInfo), each shown by its card module in the reader's chapter-end panel. The
+ * time-limited red packet's reward video (ad site 25) is claimed here once it has been watched.
  */
 public class ChapterEndManager {
     /** The manager of the reader that is open, or null. */
@@ -30,12 +41,14 @@ public class ChapterEndManager {
     private final String bookId;
     private final ViewGroup container;
     private final List<BaseModule> modules = new ArrayList<>();
+    private static final int AD_SITE_TIME_LIMIT_RED_PACKET = 25;
 
     public ChapterEndManager(Context context, String bookId, ViewGroup container) {
         this.context = context;
         this.bookId = bookId;
         this.container = container;
         instance = this;
+        EventBus.getDefault().register(this);
     }
 
     /** Asks the server what the chapter end offers now and shows its cards. */
@@ -63,6 +76,9 @@ public class ChapterEndManager {
         if (info.getVipAdFree() != null) {
             add(new ChapterEndVipTask(context), data);
         }
+        if (info.getChapterEndFlashHongBao() != null) {
+            add(new TimeLimitRedPacketHolder(context), data);
+        }
     }
 
     private void add(BaseModule module, ModuleData<ChapterEndInfoBean> data) {
@@ -80,7 +96,29 @@ public class ChapterEndManager {
         container.removeAllViews();
     }
 
+    /** A watched reward video for the time-limited red packet: its coins are claimed from the server. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoGetCoin(VideoGetCoinEvent event) {
+        if (!event.success || event.adSite != AD_SITE_TIME_LIMIT_RED_PACKET) {
+            return;
+        }
+        ChapterEndFlashHongBaoRequest request = new ChapterEndFlashHongBaoRequest(bookId, "", event.adSite);
+        request.setCallback(new ApiClient.RequestCallback<TimeLimitRedPacketResultBean>() {
+            @Override
+            public void onSuccess(CommonResponse<TimeLimitRedPacketResultBean> response) {
+                EventBus.getDefault().post(new TimeLimitRedPacketEvent(response.getData() != null));
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                EventBus.getDefault().post(new TimeLimitRedPacketEvent(false));
+            }
+        });
+        request.dispatch();
+    }
+
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         clear();
         if (instance == this) {
             instance = null;

@@ -7,6 +7,7 @@ public class ChapterEndInfoBean {
     private RecommendBean recommend;
     private RecommendBean recommendVoiced;
     private VipAdFree vipAdFree;
+    private TimeLimitHongBaoBean chapterEndFlashHongBao;
 
     public RecommendBean getRecommend() {
         return recommend;
@@ -20,6 +21,11 @@ public class ChapterEndInfoBean {
     /** The VIP card's texts; null when the card is not offered (the user is a member). */
     public VipAdFree getVipAdFree() {
         return vipAdFree;
+    }
+
+    /** The time-limited red packet a reward video opens, or null. */
+    public TimeLimitHongBaoBean getChapterEndFlashHongBao() {
+        return chapterEndFlashHongBao;
     }
 
     /** One recommended book. */
@@ -73,6 +79,24 @@ public class ChapterEndInfoBean {
 
         public String getButtonText() {
             return buttonText;
+        }
+    }
+
+    /** The time-limited red packet: how many the user has taken today (0: one may be opened). */
+    public static class TimeLimitHongBaoBean {
+        private String iconUrl;
+        private int packetCount;
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public int getPacketCount() {
+            return packetCount;
+        }
+
+        public void setPacketCount(int packetCount) {
+            this.packetCount = packetCount;
         }
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ad.RewardVideoActivity;
 import app.reader.page.ChapterRecommendPage;
 import search.SearchResult;
 import server.AppServer;
@@ -111,6 +113,27 @@ public class TextViewerActivityTest {
         waitFor(() -> !(activity.currentItem instanceof ChapterRecommendPage));
         assertEquals(page.getPosition(), activity.currentItem.getPosition());
         assertFalse(activity.findViewById(R.id.book_name).isShown());
+    }
+
+    @Test
+    public void chapterEndRedPacketOpensRewardVideoAndIsClaimed() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        tap(activity, 0.9f);
+        waitFor(() -> activity.findViewById(R.id.task_cl) != null);
+
+        activity.findViewById(R.id.task_cl).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("25", video.getStringExtra("adSite"));
+        Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
+        // the watched video claims the packet from the server, and the card shows it as taken
+        View icon = activity.findViewById(R.id.red_packet_icon);
+        waitFor(() -> icon.getAlpha() < 1f);
+        assertEquals(0.53f, icon.getAlpha(), 0.001f);
     }
 
     @Test

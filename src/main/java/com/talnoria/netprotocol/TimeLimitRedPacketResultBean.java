@@ -1,0 +1,17 @@
+package com.talnoria.netprotocol;
+
+/**
+ * The coins a chapter-end red packet gave, and the user's total after it.
+ */
+public class TimeLimitRedPacketResultBean {
+    private int coin;
+    private int totalCoin;
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public int getTotalCoin() {
+        return totalCoin;
+    }
+}
