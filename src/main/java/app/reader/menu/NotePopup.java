@@ -41,11 +41,11 @@ public class NotePopup extends PopupWindow implements View.OnClickListener {
 	private ImageView bottomIndicator;
 	
 	public static final int getTopIndicatorRes() {
-		return -1;
+		return R.drawable.viewer_menu_note_indicator_top;
 	}
 	
 	public static final int getBottomIndicatorRes() {
-		return -1;
+		return R.drawable.viewer_menu_note_indicator_bottom;
 	}
 	
 	/**
@@ -104,9 +104,8 @@ public class NotePopup extends PopupWindow implements View.OnClickListener {
 			reportView.setOnClickListener(this);
 		}
 
-		// This length sizes both colour arrays, and setupColorViews indexes them up to the note
-		// colour count.
-		int totalNumColors = emptyStateA.length;
+		// Both colour arrays hold one view per note colour, as setupColorViews paints them all.
+		int totalNumColors = EcpmFormatter.getNoteColors().length;
 		snapShotColorViews = new ThemeColorView[totalNumColors];
 		colorViews = new ThemeColorView[totalNumColors];
 		

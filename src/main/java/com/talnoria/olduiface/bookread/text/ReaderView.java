@@ -4,12 +4,13 @@ import android.annotation.SuppressLint;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import typeset.LayoutItem;
 
 /**
  * The reading surface: draws the page the reader shows and turns pages on taps (left third back,
- * right third forward, middle opens the menu).
+ * right third forward, middle opens the menu); a long press marks a line for a note.
  */
 public class ReaderView extends View {
     private final TextViewerActivity viewer;
@@ -42,7 +43,9 @@ public class ReaderView extends View {
             return true;
         }
         float x = event.getX();
-        if (x < getWidth() / 3f) {
+        if (event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout()) {
+            viewer.selectLine(event.getY());
+        } else if (x < getWidth() / 3f) {
             viewer.prevPage();
         } else if (x > getWidth() * 2 / 3f) {
             viewer.nextPage();

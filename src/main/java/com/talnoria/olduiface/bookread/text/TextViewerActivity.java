@@ -22,6 +22,13 @@ import com.talnoria.shucheng.reader.BookInformation;
 import com.talnoria.shucheng.reader.impl.InformationFactory;
 import com.talnoria.shucheng.setting.popupmenu.RollingMenu;
 
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -33,6 +40,7 @@ import com.talnoria.baselib.routerService.Router;
 import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
+import app.reader.menu.NotePopup;
 import app.reader.menu.ReaderMainMenu;
 import app.reader.menu.SearchMenu;
 import app.reader.menu.SeniorMenu;
@@ -44,6 +52,8 @@ import catalogstore.BookCatalogStore;
 import booktype.BookType;
 import chapterdb.ChapterDatabase;
 import layout.LayoutConfig;
+import note.NoteData;
+import text.TextBlock;
 import onlinereader.OnlineContentReader;
 import reader.page.ReaderEngine;
 import reader.ui.ChapterEndManager;
@@ -95,6 +105,9 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private ReaderMainMenu mainMenu;
     private BrightnessMenu brightnessMenu;
     private ChapterEndManager chapterEndManager;
+    private NotePopup notePopup;
+    /** The notes the user has kept in this book, oldest first. */
+    public final List<NoteData> notes = new ArrayList<>();
     private LinearLayout chapterEndView;
     /** True while the chapter-end page shows (read and written on the worker). */
     private boolean atChapterEnd;
@@ -124,6 +137,10 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             presenter = new ReaderPresenter(bookId);
         }
         memberInfo = UserManager.getInstance().getUserInfo();
+        List<NoteData> saved = new Gson().fromJson(getSharedPreferences("notes", MODE_PRIVATE)
+                .getString(bookId, "[]"), new TypeToken<List<NoteData>>() {
+        }.getType());
+        notes.addAll(saved);
         pageMode = LaunchFlags.getPageTurnMode();
         readerEngine = new TextEngine(this, bookInformation);
         layoutConfig.setDensity(getResources().getDisplayMetrics().scaledDensity);
@@ -447,6 +464,90 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         });
         return true;
     }
+
+    /**
+     * A long press on the page: marks the line under the finger and opens the note menu over it.
+     */
+    void selectLine(float y) {
+        LayoutItem page = currentItem;
+        if (page == null || page instanceof ChapterRecommendPage) {
+            return;
+        }
+        for (int i = 0; i < page.getLineCount(); i++) {
+            TextBlock line = page.getLine(i);
+            if (line.getBaseline() >= y) {
+                NoteData note = new NoteData(new NoteData.Bean(line.getText(), page.getChapterIndex(),
+                        line.getOffset(), LaunchFlags.getNoteColorIndex()), false);
+                if (notePopup == null) {
+                    notePopup = new NotePopup(this, noteListener);
+                }
+                notePopup.showNote(note, false);
+                notePopup.showAtLocation(readerView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
+                        (int) line.getBaseline());
+                return;
+            }
+        }
+    }
+
+    private void saveNotes() {
+        getSharedPreferences("notes", MODE_PRIVATE).edit().putString(bookId, new Gson().toJson(notes)).apply();
+    }
+
+    private final NotePopup.NoteMenuListener noteListener = new NotePopup.NoteMenuListener() {
+        @Override
+        public void onNote(NoteData note) {
+            if (!note.isPermanent) {
+                note.isPermanent = true;
+                notes.add(note);
+                saveNotes();
+            }
+        }
+
+        @Override
+        public void delete(NoteData note) {
+            notes.remove(note);
+            saveNotes();
+        }
+
+        @Override
+        public void onCopy() {
+        }
+
+        @Override
+        public void onColorSelected(NoteData note, int colorIndex) {
+            note.bean.setColorIndex(colorIndex);
+            if (note.isPermanent) {
+                saveNotes();
+            }
+        }
+
+        @Override
+        public void onErrorReport(String selectedText) {
+            onReportError();
+        }
+
+        // a kept note has no editor of its own here
+        @Override
+        public void onEdit(NoteData note) {
+        }
+
+        @Override
+        public void onSearch(String keyWord, boolean isHorizontal) {
+            TextViewerActivity.this.onSearch();
+            EditText keyword = searchMenu.findViewById(com.talnoria.interestingnovel.lite.R.id.keyword_text);
+            keyword.setText(keyWord);
+            keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        }
+
+        @Override
+        public boolean isErrorReportEnabled() {
+            return true;
+        }
+
+        @Override
+        public void onNoteContentEmpty(NoteData note) {
+        }
+    };
 
     /**
      * The menu's auto-scroll: the pages turn by themselves, faster for a higher speed setting.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -46,6 +48,7 @@ import app.ad.RewardVideoActivity;
 import app.reader.page.ChapterRecommendPage;
 import search.SearchResult;
 import server.AppServer;
+import text.TextBlock;
 import typeset.LayoutItem;
 
 /**
@@ -154,6 +157,29 @@ public class TextViewerActivityTest {
         }
         assertEquals(2, activity.currentItem.getChapterIndex());
         assertEquals("第二章 港口", activity.currentItem.getLine(0).getText());
+    }
+
+    @Test
+    public void longPressMarksALineToCopyAndKeepAsNote() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        TextBlock line = activity.currentItem.getLine(1);
+        longPress(activity, line.getBaseline() - 4);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.temporary_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(line.getText(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu.getContentView().findViewById(R.id.temporary_note).performClick();
+        assertFalse(menu.isShowing());
+        assertEquals(1, activity.notes.size());
+        assertTrue(activity.notes.get(0).isPermanent);
+        assertEquals(line.getText(), activity.notes.get(0).bean.getText());
+
+        // the note is kept with the book: the reader opened again has it
+        Intent again = new Intent(activity.getIntent());
+        TextViewerActivity reopened = Robolectric.buildActivity(TextViewerActivity.class, again).setup().get();
+        assertEquals(line.getText(), reopened.notes.get(0).bean.getText());
     }
 
     @Test
@@ -279,6 +305,14 @@ public class TextViewerActivityTest {
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
         waitFor(() -> activity.currentItem != null);
         return activity;
+    }
+
+    private static void longPress(TextViewerActivity activity, float y) {
+        ReaderView view = activity.readerView;
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void tap(TextViewerActivity activity, float xShare) {
