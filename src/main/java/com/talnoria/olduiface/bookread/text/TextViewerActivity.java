@@ -9,6 +9,11 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
 import androidx.core.content.ContextCompat;
 
 import com.talnoria.baselib.view.activity.BaseActivity;
@@ -17,18 +22,41 @@ import com.talnoria.shucheng.reader.BookInformation;
 import com.talnoria.shucheng.reader.impl.InformationFactory;
 import com.talnoria.shucheng.setting.popupmenu.RollingMenu;
 
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import androidx.core.util.Pair;
+
+import com.talnoria.baselib.net.netprotocol.UserInfoBean;
+import com.talnoria.baselib.routerService.Router;
+
+import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
+import app.reader.menu.NotePopup;
+import app.reader.menu.ReaderMainMenu;
 import app.reader.menu.SearchMenu;
 import app.reader.menu.SeniorMenu;
+import app.reader.page.ChapterRecommendPage;
 import book.BookInfo;
+import catalog.CatalogChapter;
+import catalogdata.CatalogInfo;
+import catalogstore.BookCatalogStore;
 import booktype.BookType;
 import chapterdb.ChapterDatabase;
 import layout.LayoutConfig;
+import note.NoteData;
+import text.TextBlock;
+import onlinereader.OnlineContentReader;
 import reader.page.ReaderEngine;
+import reader.ui.ChapterEndManager;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
 import repository.BookRepository;
@@ -39,6 +67,7 @@ import textengine.TextEngine;
 import textutil.TextUtil;
 import typeset.LayoutItem;
 import typeset.LineBreaker;
+import user.UserManager;
 
 /**
  * The reading screen (route "reader", extras bookId and chapterIndex; a local text book comes as
@@ -57,6 +86,11 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public int chapterIndex;
     public ReaderView readerView;
     public final ViewerController viewerController = new ViewerController();
+    /** The online book's content and catalog; null for a local book. */
+    public OnlineContentReader contentReader;
+    public ReaderPresenter presenter;
+    public UserInfoBean memberInfo;
+    public int pageMode;
     final LayoutConfig layoutConfig = new LayoutConfig();
     final LineBreaker lineBreaker = new LineBreaker();
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
@@ -68,6 +102,15 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private SeniorMenu seniorMenu;
     private SearchMenu searchMenu;
     private RollingMenu rollingMenu;
+    private ReaderMainMenu mainMenu;
+    private BrightnessMenu brightnessMenu;
+    private ChapterEndManager chapterEndManager;
+    private NotePopup notePopup;
+    /** The notes the user has kept in this book, oldest first. */
+    public final List<NoteData> notes = new ArrayList<>();
+    private LinearLayout chapterEndView;
+    /** True while the chapter-end page shows (read and written on the worker). */
+    private boolean atChapterEnd;
     private boolean autoScrolling;
     private float percent;
 
@@ -89,6 +132,16 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         BookRepository.setCurrentBook(book);
         bookInformation = InformationFactory.create(this, book, new BookProgress(chapterIndex, 0));
         bookInformation.setFilePath(filePath);
+        if (type == BookType.NET) {
+            contentReader = new OnlineContentReader(bookInformation);
+            presenter = new ReaderPresenter(bookId);
+        }
+        memberInfo = UserManager.getInstance().getUserInfo();
+        List<NoteData> saved = new Gson().fromJson(getSharedPreferences("notes", MODE_PRIVATE)
+                .getString(bookId, "[]"), new TypeToken<List<NoteData>>() {
+        }.getType());
+        notes.addAll(saved);
+        pageMode = LaunchFlags.getPageTurnMode();
         readerEngine = new TextEngine(this, bookInformation);
         layoutConfig.setDensity(getResources().getDisplayMetrics().scaledDensity);
         layoutConfig.update(LayoutConfig.TYPE_TEXT_SIZE);
@@ -97,7 +150,19 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         layoutConfig.setOnUpdateListener(changed -> refreshPage());
         ThemeManager.registerListener(this);
         readerView = new ReaderView(this);
-        setContentView(readerView);
+        FrameLayout root = new FrameLayout(this);
+        root.addView(readerView);
+        if (contentReader != null) {
+            // an online chapter ends on a page of its own that shows the chapter-end cards
+            chapterEndView = new LinearLayout(this);
+            chapterEndView.setOrientation(LinearLayout.VERTICAL);
+            chapterEndView.setGravity(Gravity.CENTER);
+            chapterEndView.setVisibility(android.view.View.GONE);
+            root.addView(chapterEndView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            chapterEndManager = new ChapterEndManager(this, bookId, chapterEndView);
+        }
+        setContentView(root);
         if (type == BookType.TXT && !hasChapters(filePath)) {
             splitChapters(filePath);
         } else {
@@ -181,12 +246,25 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
      * Lays the current page out again, after a change of size or of the reading settings.
      */
     public void refreshPage() {
-        worker.execute(() -> showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth,
-                pageHeight, readerEngine.getCurrentPageIndex())));
+        worker.execute(() -> {
+            atChapterEnd = false;
+            showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                    readerEngine.getCurrentPageIndex()));
+        });
     }
 
     public void nextPage() {
         worker.execute(() -> {
+            if (chapterEndView != null && !atChapterEnd
+                    && readerEngine.getCurrentPageIndex() == readerEngine.getPageCount() - 1
+                    && chapterIndex + 1 < menuCallback.getChapterCount()) {
+                atChapterEnd = true;
+                ChapterRecommendPage end = new ChapterRecommendPage(pageWidth, pageHeight);
+                end.setChapterIndex(chapterIndex);
+                showPage(end);
+                return;
+            }
+            atChapterEnd = false;
             LayoutItem page = readerEngine.layoutNextPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, true);
             if (page != null) {
                 showPage(page);
@@ -196,6 +274,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
 
     public void prevPage() {
         worker.execute(() -> {
+            if (atChapterEnd) {
+                atChapterEnd = false;
+                showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                        readerEngine.getCurrentPageIndex()));
+                return;
+            }
             LayoutItem page = readerEngine.layoutPrevPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, false);
             if (page != null) {
                 showPage(page);
@@ -204,7 +288,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     }
 
     /**
-     * A tap in the page's middle: while the pages turn by themselves it opens the auto-scroll menu.
+     * A tap in the page's middle: the main menu, or the auto-scroll menu while the pages turn by
+     * themselves.
      */
     public void showMenu() {
         if (autoScrolling) {
@@ -212,8 +297,257 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 rollingMenu = new RollingMenu(this, rollingListener, "reader");
             }
             rollingMenu.show();
+            return;
+        }
+        if (mainMenu == null) {
+            mainMenu = new ReaderMainMenu(this, !LaunchFlags.isFullScreenMode(), menuCallback);
+            mainMenu.setBookId(bookId);
+            if (contentReader != null) {
+                mainMenu.switchToOnline(true);
+            } else {
+                mainMenu.switchToOffline();
+            }
+        }
+        mainMenu.show();
+        mainMenu.resetProgress(contentReader != null ? chapterIndex : (int) (percent * 100),
+                menuCallback.getChapterName(chapterIndex));
+    }
+
+    private final ReaderMainMenu.MenuCallback menuCallback = new ReaderMainMenu.MenuCallback() {
+        @Override
+        public String getChapterName(int progress) {
+            CatalogChapter chapter = BookCatalogStore.getChapter(bookId, String.valueOf(progress));
+            return chapter != null ? chapter.getName() : readerEngine.getCurrentTitle();
+        }
+
+        // bookmarks are kept with the catalog's bookmark tab, which is not in the build yet
+        @Override
+        public void onBookmark() {
+        }
+
+        @Override
+        public String getBookName() {
+            return bookInformation.getBookName();
+        }
+
+        /** The online bar counts chapters, the local one hundredths of a percent. */
+        @Override
+        public int getChapterCount() {
+            if (contentReader == null) {
+                return 10001;
+            }
+            CatalogInfo catalog = BookCatalogStore.getCatalogInfo(bookId);
+            return catalog == null ? chapterIndex + 1 : catalog.getChapterCount();
+        }
+
+        @Override
+        public boolean isFirstShow() {
+            return !LaunchFlags.isMenuShown();
+        }
+
+        @Override
+        public void onNextChapter() {
+            seekChapter(chapterIndex + 1);
+        }
+
+        @Override
+        public void onPreChapter() {
+            seekChapter(chapterIndex - 1);
+        }
+
+        @Override
+        public void onBack() {
+            finish();
+        }
+
+        @Override
+        public void onAddShelf() {
+            v7.BookRepository.addToShelf(bookId, String.valueOf(bookInformation.isOnline() ? 0 : 1),
+                    new v7.BookRepository.AddShelfCallback() {
+                        @Override
+                        public void onCompleted() {
+                            mainMenu.refreshBookmarkState();
+                        }
+
+                        @Override
+                        public void onError() {
+                        }
+                    });
+        }
+
+        @Override
+        public void onBrightness() {
+            if (brightnessMenu == null) {
+                brightnessMenu = new BrightnessMenu(TextViewerActivity.this, eyeProtect -> refreshPage());
+            }
+            brightnessMenu.show();
+        }
+
+        @Override
+        public void onListen() {
+            startListen("menu_listen");
+        }
+
+        @Override
+        public void onReadSetting() {
+            TextViewerActivity.this.onReadSetting();
+        }
+
+        // the gift and ad-removal pages are not part of this app
+        @Override
+        public void onGiveGift() {
+        }
+
+        @Override
+        public void onBlockAd() {
+        }
+
+        @Override
+        public void onJumpOffline() {
+            TextViewerActivity.this.onJumpOffline();
+        }
+
+        @Override
+        public void onBookDetail() {
+            Router.open(TextViewerActivity.this, "fread://interestingnovel/book_detail", new Pair<>("bookId", bookId));
+        }
+
+        @Override
+        public void onCatalog() {
+            Router.open(TextViewerActivity.this, "fread://interestingnovel/catalog", new Pair<>("bookId", bookId),
+                    new Pair<>("chapterIndex", String.valueOf(chapterIndex)));
+        }
+
+        @Override
+        public void startListen(String from) {
+            Router.open(TextViewerActivity.this, "fread://interestingnovel/listen_play", new Pair<>("bookId", bookId),
+                    new Pair<>("chapterIndex", String.valueOf(chapterIndex)), new Pair<>("from", from));
+        }
+
+        @Override
+        public void onDownload() {
+        }
+
+        /** Goes to the chapter (online) or the hundredths of a percent (local) the bar was set to. */
+        @Override
+        public boolean canSeekTo(int progress) {
+            if (contentReader != null) {
+                return seekChapter(progress);
+            }
+            worker.execute(() -> {
+                ((TextEngine) readerEngine).seekPercent(progress / 100f);
+                showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                        readerEngine.getCurrentPageIndex()));
+            });
+            return true;
+        }
+
+        @Override
+        public void onDayModeToggle() {
+            viewerController.nightModeHelper.toggleNightMode();
+        }
+    };
+
+    /**
+     * Shows the start of the chapter; false when the book has no such chapter.
+     */
+    private boolean seekChapter(int index) {
+        int count = menuCallback.getChapterCount();
+        if (index < 0 || (contentReader != null && index >= count)) {
+            return false;
+        }
+        worker.execute(() -> {
+            atChapterEnd = false;
+            readerEngine.seekOffset(index, 0, false);
+            showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                    readerEngine.getCurrentPageIndex()));
+        });
+        return true;
+    }
+
+    /**
+     * A long press on the page: marks the line under the finger and opens the note menu over it.
+     */
+    void selectLine(float y) {
+        LayoutItem page = currentItem;
+        if (page == null || page instanceof ChapterRecommendPage) {
+            return;
+        }
+        for (int i = 0; i < page.getLineCount(); i++) {
+            TextBlock line = page.getLine(i);
+            if (line.getBaseline() >= y) {
+                NoteData note = new NoteData(new NoteData.Bean(line.getText(), page.getChapterIndex(),
+                        line.getOffset(), LaunchFlags.getNoteColorIndex()), false);
+                if (notePopup == null) {
+                    notePopup = new NotePopup(this, noteListener);
+                }
+                notePopup.showNote(note, false);
+                notePopup.showAtLocation(readerView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
+                        (int) line.getBaseline());
+                return;
+            }
         }
     }
+
+    private void saveNotes() {
+        getSharedPreferences("notes", MODE_PRIVATE).edit().putString(bookId, new Gson().toJson(notes)).apply();
+    }
+
+    private final NotePopup.NoteMenuListener noteListener = new NotePopup.NoteMenuListener() {
+        @Override
+        public void onNote(NoteData note) {
+            if (!note.isPermanent) {
+                note.isPermanent = true;
+                notes.add(note);
+                saveNotes();
+            }
+        }
+
+        @Override
+        public void delete(NoteData note) {
+            notes.remove(note);
+            saveNotes();
+        }
+
+        @Override
+        public void onCopy() {
+        }
+
+        @Override
+        public void onColorSelected(NoteData note, int colorIndex) {
+            note.bean.setColorIndex(colorIndex);
+            if (note.isPermanent) {
+                saveNotes();
+            }
+        }
+
+        @Override
+        public void onErrorReport(String selectedText) {
+            onReportError();
+        }
+
+        // a kept note has no editor of its own here
+        @Override
+        public void onEdit(NoteData note) {
+        }
+
+        @Override
+        public void onSearch(String keyWord, boolean isHorizontal) {
+            TextViewerActivity.this.onSearch();
+            EditText keyword = searchMenu.findViewById(com.talnoria.interestingnovel.lite.R.id.keyword_text);
+            keyword.setText(keyWord);
+            keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        }
+
+        @Override
+        public boolean isErrorReportEnabled() {
+            return true;
+        }
+
+        @Override
+        public void onNoteContentEmpty(NoteData note) {
+        }
+    };
 
     /**
      * The menu's auto-scroll: the pages turn by themselves, faster for a higher speed setting.
@@ -387,9 +721,17 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         runOnUiThread(() -> {
             currentItem = page;
             percent = pagePercent;
-            if (page != null) {
+            boolean chapterEnd = page instanceof ChapterRecommendPage;
+            if (page != null && !chapterEnd) {
                 chapterIndex = page.getChapterIndex();
                 bookInformation.saveProgress(chapterIndex, page.getPosition(), page.getPageIndex());
+            }
+            if (chapterEndView != null) {
+                chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());
+                chapterEndView.setVisibility(chapterEnd ? android.view.View.VISIBLE : android.view.View.GONE);
+                if (chapterEnd) {
+                    chapterEndManager.refresh();
+                }
             }
             readerView.invalidate();
         });
@@ -399,6 +741,9 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     protected void onDestroy() {
         super.onDestroy();
         ThemeManager.unregisterListener(this);
+        if (chapterEndManager != null) {
+            chapterEndManager.onDestroy();
+        }
         if (splitControl != null) {
             unbindService(splitConnection);
         }
