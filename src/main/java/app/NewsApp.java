@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.olduiface.ApplicationInit;
 
+import com.tortemex.news2.reward_task.RewardTaskDAO;
+import com.tortemex.news2.reward_task.tuia.RewardTuiaManager;
 import com.tortemex.news2.third_ad.gromore.BDSearch;
 import com.tortemex.news2.third_ad.gromore.GromoreAdSdkController;
 import com.tortemex.news2.util.BackgroundRunningListener;
@@ -266,8 +268,8 @@ public class NewsApp extends Application {
                 // logged-in users.
                 PreferenceUtils.saveExitDialogShowed(false);
                 if (UserAccountManager.getInstance().isLoggedIn()) {
-                    // The tuia box refresh and the exit-interception request (RewardTuiaManager,
-                    // RewardTaskDAO) join here once the reward DAO is in the build (README).
+                    RewardTuiaManager.INSTANCE.refreshBox2();
+                    RewardTaskDAO.INSTANCE.requestExitInterceptionWithDefaults();
                 }
             }
         });

@@ -175,7 +175,7 @@ class FixedTaskDialog(
                 result: Boolean,
                 coins: Float,
                 signature: String?,
-                sdkResultData: Map<String, Any>?
+                sdkResultData: MutableMap<String, Any>?
             ) {
                 doRewardMotivation(
                     params, result, coins, signature, sdkResultData, object : MotivationListener {
@@ -221,7 +221,7 @@ class FixedTaskDialog(
                 }
                 //预加载下一个广告
                 if (this@FixedTaskDialog.bean?.preload ?: false) {
-                    val instance = WebTaskConfig.getLimitedTimeBenefits()
+                    val instance = WebTaskConfig.limitedTimeBenefits
                     val codeId = instance?.insId
                     gromoreManager.loadAd(activity, codeId)
                 }
@@ -230,7 +230,7 @@ class FixedTaskDialog(
 
         //预加载当前激励位活动
         if (this@FixedTaskDialog.bean?.preload ?: false) {
-            val instance = WebTaskConfig.getLimitedTimeBenefits()
+            val instance = WebTaskConfig.limitedTimeBenefits
             val codeId = instance?.insId
             gromoreManager.preloadAd(activity, codeId, bean.taskKey)
         }
@@ -257,14 +257,14 @@ class FixedTaskDialog(
         })
 
         showLoading()
-        RewardTaskDAO.requestFixedLuckyDraw(object : BeanRequestCallback<FixedLuckyDrawBean> {
+        RewardTaskDAO.requestRewardFixedLuckyDraw(object : BeanRequestCallback<FixedLuckyDrawBean> {
             override fun onBeanLoaded(responseBean: FixedLuckyDrawBean?) {
                 hideLoading()
                 if (responseBean == null) return
                 rewardDialog =
                     RewardDialogs.createLuckyDrawDialog(activity, bean, responseBean, {
                         showLoading()
-                        RewardTaskDAO.requestFixedTransfer(
+                        RewardTaskDAO.requestRewardFixedTransfer(
                             bean.taskKey,
                             object : BeanRequestCallback<FixedTransferBean> {
                                 override fun onBeanLoaded(successBean: FixedTransferBean?) {
@@ -304,7 +304,7 @@ class FixedTaskDialog(
         })
 
         showLoading()
-        RewardTaskDAO.requestFixedTransfer(
+        RewardTaskDAO.requestRewardFixedTransfer(
             bean.taskKey,
             object : BeanRequestCallback<FixedTransferBean> {
                 override fun onBeanLoaded(successBean: FixedTransferBean?) {
@@ -393,7 +393,7 @@ class FixedTaskDialog(
     override fun dismiss() {
         super.dismiss()
         adManager.destroyRenderer()
-        gromoreManager.destroy()
+        gromoreManager.onDestroy3()
         hideLoading()
         dismissRewardDialog()
         cancelPendingRequest()

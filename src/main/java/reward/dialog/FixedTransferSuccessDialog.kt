@@ -18,7 +18,7 @@ import com.tortemex.news2.databinding.RewardDialogWithdrawFixedTaskSuccessBindin
 import com.tortemex.news2.reward_task.bean.FixedTransferBean
 import com.tortemex.news2.reward_task.util.SpanUtils
 import com.tortemex.news2.util.ClickUtils
-import image.ImageLoader
+import imageloader.ImageLoader
 import imageload.ImageOptions
 import com.tortemex.news2.util.DisplayUtil
 

@@ -22,7 +22,7 @@ import common.Logger
 /**
  * 接受返回的泛型类
  */
-abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<BaseKtBean<T>>, private val lifecycle: Lifecycle? = null) : Callback, DefaultLifecycleObserver {
+abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<BaseKtBean<T>>?, private val lifecycle: Lifecycle? = null) : Callback, DefaultLifecycleObserver {
     companion object {
         private const val TAG: String = "OkDataCallback"
     }
@@ -44,7 +44,7 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
      */
     abstract fun onRequestDataSuccess2(bean: T?)
 
-    abstract fun onRequestDataFail2(msg: String)
+    abstract fun onRequestDataFail2(msg: String?)
 
     override fun onDestroy(owner: LifecycleOwner) {
         Logger.debug(TAG, "onDestroy() called with: owner = $owner")

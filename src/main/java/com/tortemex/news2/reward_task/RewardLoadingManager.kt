@@ -9,7 +9,7 @@ import common.Logger
 object RewardLoadingManager {
     private var loadingDialog: Dialog? = null
     private var loading = false
-    private val broadcastHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val motivationBroadcaster by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MotivationBroadcaster()
     }
 
@@ -38,6 +38,6 @@ object RewardLoadingManager {
     }
 
     fun getBroadcastHelper(): MotivationBroadcaster {
-        return broadcastHelper
+        return motivationBroadcaster
     }
 }

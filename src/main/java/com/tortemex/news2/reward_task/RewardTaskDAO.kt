@@ -159,7 +159,7 @@ object RewardTaskDAO {
         rewardValid: Boolean,
         rewardAmount: Float,
         rewardName: String?,
-        transInfo: Map<String?, Any?>?,
+        transInfo: Map<String, Any>?,
         motivationListener: MotivationListener?
     ) {
         val bizObj = JsonObject()

@@ -20,7 +20,7 @@ import com.tortemex.news2.util.ViewUtil;
 
 import java.lang.ref.SoftReference;
 
-import kh.ImageLoader;
+import imageloader.ImageLoader;
 
 import imageload.ImageOptions;
 

@@ -22,13 +22,14 @@ class RedpackAdConfig : Serializable {
      * Reads AppConfig.enableFlagU5 on every call, so the chosen id follows the flag's current
      * value.
      */
-    fun getMotivationInnerPage(): String? {
-        if (AppConfig.enableFlagU5) {
-            return newMotivationInnerpage
-        } else {
-            return oldMotivationInnerpage
+    val motivationInnerPage: String?
+        get() {
+            if (AppConfig.enableFlagU5) {
+                return newMotivationInnerpage
+            } else {
+                return oldMotivationInnerpage
+            }
         }
-    }
 
     /**
      * Same flag choice as the inner page id.
@@ -45,9 +46,8 @@ class RedpackAdConfig : Serializable {
         return withdraw
     }
 
-    fun getToastSuccessFeedId(): String? {
-        return toastSuccess
-    }
+    val toastSuccessFeedId: String?
+        get() = toastSuccess
 
     /**
      * Returns the toastSuccess id for every oId.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import app.AppConfig
 import app.NewsApp
-import com.alibaba.fastjson.a_2
+import com.alibaba.fastjson.JSON
 import com.tortemex.news2.reward_task.OkDataCallback
 import com.tortemex.news2.reward_task.bean.SearchConfigBean
 import com.tortemex.news2.util.AppInfoUtils
@@ -69,7 +69,7 @@ object FlowSearch {
                         data?.apply {
                             // If the response cannot be parsed into a bean, the config already
                             // held stays in place.
-                            val bean = FastJsonUtils.parseObject(a_2.p(data), SearchConfigBean::class.java)
+                            val bean = FastJsonUtils.parseObject(JSON.toJSONString(data), SearchConfigBean::class.java)
                             bean?.apply {
                                 Logger.debug("FlowSearch", "onRequestDataSuccess() called with: bean= $bean")
                                 setSearchConfig(bean)
@@ -145,7 +145,7 @@ object FlowSearch {
                     override fun onRequestDataSuccess(data: Any?) {
                         Logger.debug("FlowSearch", "onRequestDataSuccess() called with: data = $data")
                         data?.apply {
-                            val bean = FastJsonUtils.parseObject(a_2.p(data), SearchConfigBean::class.java)
+                            val bean = FastJsonUtils.parseObject(JSON.toJSONString(data), SearchConfigBean::class.java)
                             // The parsed bean replaces the same config that isPidCollected reads.
                             bean?.apply {
                                 Logger.debug("FlowSearch", "onRequestDataSuccess() called with: bean= $bean")

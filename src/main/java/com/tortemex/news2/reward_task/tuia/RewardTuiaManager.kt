@@ -78,7 +78,7 @@ object RewardTuiaManager {
                 bean?.url?.let { RewardTaskUtils.openWebPageWithParams(activity, it, "tuia") }
             }
 
-            override fun onRequestDataFail2(msg: String) {
+            override fun onRequestDataFail2(msg: String?) {
             }
         })
     }

@@ -895,7 +895,7 @@ object RewardDialogs {
     fun createWithdrawTaskDialog(
         context: Activity, itemData: WithdrawItem,
         data: WithdrawTaskBean, closeIvClick: (adv_pid: String) -> Unit,
-        itemClick: (buttonAction: ButtonAction, status: Int) -> Unit
+        itemClick: (buttonAction: ButtonAction?, status: Int) -> Unit
     ): WithdrawTaskDialog {
         // The Activity is non-null and unchecked, so a dialog is always returned.
         val dialog = WithdrawTaskDialog(

@@ -83,7 +83,7 @@ object GroMorePelviLorPreloader {
             return false
         }
         //是否已知新用户状态
-        if (!AppConfig.enableFlagV5) {
+        if (!AppConfig.rewardHomeResponded) {
             Logger.warn(TAG, "canPreload = false, do not know isNewUser")
             return false
         }

@@ -59,10 +59,10 @@ class GroMorePelviLorRender(private val activity: Activity) {
      *
      */
     private fun checkCacheAvailable(): Boolean {
-        val preloader = PelviLorPreloader
+        val preloader = GroMorePelviLorPreloader
         // A cache built for another code id or width cannot be used here, so it is destroyed. A
         // cache that is still loading or already shown is left in the preloader instead.
-        if (preloader.codeId != pid) {
+        if (preloader.getCodeId() != pid) {
             preloader.onDestroy2()
             Logger.warn(TAG, "checkCacheAvailable = false, different codeId")
             return false
@@ -72,16 +72,16 @@ class GroMorePelviLorRender(private val activity: Activity) {
             Logger.warn(TAG, "checkCacheAvailable = false, different mReqWidth")
             return false
         }
-        if (preloader.isLoading) {
+        if (preloader.isLoading()) {
             Logger.warn(TAG, "checkCacheAvailable = false, GroMorePelviLorPreloader.mIsLoadingAd=true")
             return false
         }
-        if (preloader.needsRefresh()) {
+        if (preloader.getNeedsRefresh()) {
             // 缓存广告已展示过，不再使用
             Logger.warn(TAG, "checkCacheAvailable = false, GroMorePelviLorPreloader.mCachedTTFeedAdShowed=true")
             return false
         }
-        val ad: TTNativeAd? = preloader.feedAd
+        val ad: TTNativeAd? = preloader.getFeedAd()
         if (ad != null && ad.mediationManager?.isReady == true) {
             Logger.info(TAG, "checkCacheAvailable = true")
             return true
@@ -163,11 +163,11 @@ class GroMorePelviLorRender(private val activity: Activity) {
 
         //检查cache可用性：可用时直接使用预加载广告渲染，并清空预加载器缓存
         if (checkCacheAvailable()) {
-            val preloader = PelviLorPreloader
+            val preloader = GroMorePelviLorPreloader
 
             // 获取预加载广告
-            feedAds = preloader.feedAds
-            nativeAd = preloader.feedAd
+            feedAds = preloader.getFeedAds()
+            nativeAd = preloader.getFeedAd()
             // The cached ad is marked as used before rendering, so needsRefresh() rejects it on
             // the next call. The preloader's references are cleared only after showAd has copied
             // them into this renderer.
@@ -177,8 +177,8 @@ class GroMorePelviLorRender(private val activity: Activity) {
             showAd(layout, position, bean, channel)
 
             // 清空预加载器中的缓存
-            preloader.feedAd = null
-            preloader.feedAds = null
+            preloader.setFeedAd(null)
+            preloader.setFeedAds(null)
             return
         }
 
@@ -195,12 +195,12 @@ class GroMorePelviLorRender(private val activity: Activity) {
 
             // 按配置的宽高比计算模板高度
             pid?.let { adid ->
-                val templateIdMap = WebTaskConfig.getPageSizeList()
+                val templateIdMap = WebTaskConfig.pageSizeList
                 // The height is derived only for a pid listed in the page history with an enabled
                 // size entry. If several entries match, the last one wins. For example, widthPx
                 // 762 and wh 1.5 give heightPx 508. With no match, heightPx stays 0 and no express
                 // size is set.
-                if(adid.isNotEmpty() && templateIdMap != null && WebTaskConfig.getPageHistory().contains(adid)) {
+                if(adid.isNotEmpty() && templateIdMap != null && WebTaskConfig.pageHistory.contains(adid)) {
                     templateIdMap.forEach{ sizeBean ->
                         if(sizeBean.id.toString() == adid && sizeBean.status ==1) {
                             val wh: Float = RewardUtils.parseRatio(sizeBean.wh)
@@ -220,7 +220,7 @@ class GroMorePelviLorRender(private val activity: Activity) {
                     // 仅在算出高度时设置期望的模板大小(dp)
                     if(heightDp > 0) {
                         Logger.warn(TAG, "信息流设置了模版宽高----》: widthDp=$widthDp heightDp=$heightDp")
-                        it.setExpressViewAcceptedSize(widthDp, heightDp)
+                        it.setExpressViewAcceptedSize(widthDp.toFloat(), heightDp)
                     }
                 }
                 .setUserID(LoginHelper.getUserId())//用户id
@@ -405,7 +405,7 @@ class GroMorePelviLorRender(private val activity: Activity) {
                                     }
 
                                     // 刷新预加载广告，排除弹窗流程
-                                    if(!WebTaskConfig.isExitEnabled()) {
+                                    if(!WebTaskConfig.exitEnabled) {
                                         GroMorePelviLorPreloader.preloadPelviLor("dialog", reqWidth)
                                     }
                                 }

@@ -37,9 +37,9 @@ class GroMoreRewardAdManager {
         params: LoadRewardAdParams,
         callback: RewardAdCallback,
         renderType: Int = 0,
-        firstOption: Boolean = true,
-        secondOption: Boolean = true,
-        thirdOption: Boolean = true
+        showLoading: Boolean = true,
+        autoShow: Boolean = true,
+        preload: Boolean = true
     ) {
         this.params = params
         sParams = params
@@ -53,7 +53,7 @@ class GroMoreRewardAdManager {
         if (renderType == 0) {
             renderer = GroMoreRewardVideoRender()
         }
-        renderer?.loadAd(activity, params, callback, this, firstOption, secondOption, thirdOption)
+        renderer?.loadAd(activity, params, callback, this, showLoading, autoShow, preload)
     }
 
     /**

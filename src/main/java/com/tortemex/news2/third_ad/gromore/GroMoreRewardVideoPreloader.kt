@@ -88,7 +88,7 @@ object GroMoreRewardVideoPreloader {
             return false
         }
 
-        val codeId = AppConfig.redpackAdConfig?.getMotivationInnerPage()
+        val codeId = AppConfig.redpackAdConfig?.motivationInnerPage
 
         if (ListUtils.isBlank(codeId)) {
             Logger.w(TAG, "canPreload = false, codeId=$codeId")
@@ -288,7 +288,7 @@ object GroMoreRewardVideoPreloader {
         // 构建默认预加载参数
         val params = LoadRewardAdParams()
         // Read from the same config that canPreload just checked for blank.
-        params.codeId = AppConfig.redpackAdConfig?.getMotivationInnerPage()
+        params.codeId = AppConfig.redpackAdConfig?.motivationInnerPage
         params.taskKey = "Preload"
         params.taskName = "预加载"
         params.rewardType = "gold"

@@ -238,7 +238,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
             PreferenceUtils.saveRewardAdUnitId(params?.requestID ?: "")
         }
         //上报ecpm
-        val bidEcpm = EcpmConfigUtil.instance.getBeddingEcpm(params)
+        val bidEcpm = EcpmConfigUtil.getBeddingEcpm(params)
         TaskReporter.reportEcpm(codeId, bidEcpm)
         val webUrl = taskButtonAction.url
 
@@ -293,7 +293,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
                             RewardEcpmStore.lastEcpm = it.mediationManager.showEcpm.ecpm
                             RewardEcpmStore.lastRequestId = params?.requestID
                         }
-                        ecpm = EcpmConfigUtil.instance.buildRewardEcpm(it.mediationManager.showEcpm, params)
+                        ecpm = EcpmConfigUtil.buildRewardEcpm(it.mediationManager.showEcpm, params)
                         Logger.info(Tag, " bestEcpm = $ecpm")
                         try {
                             Logger.info(Tag, "onRewardedAdShow()  customDataString = " + it.mediationManager.bestEcpm.customData.toString())
@@ -312,7 +312,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
 
                 override fun onAdVideoBarClick() {
                     Logger.info(Tag, "onAdVideoBarClick codeId=" + codeId + ", ecpm=" + rewardVideoAd?.mediationManager?.showEcpm + ", bestEcpm=" + rewardVideoAd?.mediationManager?.bestEcpm)
-                    TaskReporter.reportBarClick(codeId, EcpmConfigUtil.instance.buildRewardEcpm(rewardVideoAd?.mediationManager?.showEcpm, params))
+                    TaskReporter.reportBarClick(codeId, EcpmConfigUtil.buildRewardEcpm(rewardVideoAd?.mediationManager?.showEcpm, params))
                 }
 
                 override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, errorCode: Int, errorMsg: String?) {
@@ -442,7 +442,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
      * This subclass fixes the generic type so fastjson can parse BaseKtBean<TaskButtonAction?>.
      */
     class TaskButtonResponseType internal constructor() :
-        com.alibaba.fastjson.TypeReference<BaseKtBean<TaskButtonAction?>?>()
+        com.alibaba.fastjson.TypeReference<BaseKtBean<TaskButtonAction>>()
 
     private class LoadAdCallback(private val render: GroMoreRewardVideoRender,
                                  private val activity: Activity,
