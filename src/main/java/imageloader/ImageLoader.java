@@ -1,5 +1,6 @@
 package imageloader;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -34,12 +35,14 @@ public class ImageLoader {
     /** Loads with the corners rounded by radius pixels (0: square). */
     public static void loadImage(BaseImageOptions options, int radius) {
         ImageView view = options.getImageView();
-        if (view == null) {
+        ImageOptions imageOptions = options instanceof ImageOptions ? (ImageOptions) options : null;
+        Context context = options.getContext();
+        if (view == null && (imageOptions == null || imageOptions.getTarget() == null || context == null)
+                || context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        ImageOptions imageOptions = options instanceof ImageOptions ? (ImageOptions) options : null;
         RequestManager manager = imageOptions != null && imageOptions.getFragment() != null
-                ? Glide.with(imageOptions.getFragment()) : Glide.with(view);
+                ? Glide.with(imageOptions.getFragment()) : view != null ? Glide.with(view) : Glide.with(context);
         RequestBuilder<Drawable> request = manager.load(options.getSource());
         if (options.getWidth() != 0) {
             request = request.placeholder(options.getWidth());
@@ -58,7 +61,14 @@ public class ImageLoader {
             if (imageOptions.getDiskCacheStrategy() != null) {
                 request = request.diskCacheStrategy(imageOptions.getDiskCacheStrategy());
             }
+            if (imageOptions.getTransformation() != null) {
+                request = request.transform(imageOptions.getTransformation());
+            }
             request = request.listener(imageOptions.getRequestListener());
+            if (imageOptions.getTarget() != null) {
+                request.into(imageOptions.getTarget());
+                return;
+            }
         }
         request.into(view);
     }
