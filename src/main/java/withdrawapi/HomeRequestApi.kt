@@ -1,5 +1,6 @@
 package withdrawapi
 
+import account.LoginHelper
 import app.AppConfig
 import biz.BizType
 import com.alibaba.fastjson.JSON
@@ -16,7 +17,7 @@ import java.io.IOException
 
 /**
  * Withdraw requests of the reward-task server: the withdraw home (balance and amounts), a withdraw
- * request and the withdraw history. Callbacks arrive on the network thread; code 200001 is success.
+ * request and the withdraw history, for the signed-in user (userId, as RewardTaskDAO sends it). Callbacks arrive on the network thread; code 200001 is success.
  */
 object HomeRequestApi {
     private const val SUCCESS = 200001
@@ -34,7 +35,7 @@ object HomeRequestApi {
 
     /** Posts the withdraw request (openid, type, pay_amount, amount, reqId/secId after SMS) as JSON. */
     fun requestWithdraw(bizData: String, callback: WithdrawRequestCallback) {
-        val url = UrlSigner.buildUrl(AppConfig.REWARD_WITHDRAW_REQUEST, hashMapOf("bizType" to BizType.GET_TASK_3.value))
+        val url = UrlSigner.buildUrl(AppConfig.REWARD_WITHDRAW_REQUEST, hashMapOf("bizType" to BizType.GET_TASK_3.value, "userId" to LoginHelper.getUserId()))
         HttpRequestManager.getInstance().postString(url, bizData, HttpRequestManager.jsonMediaType, answer { body ->
             val bean = body?.let { JSON.parseObject(it, WithdrawResultBean::class.java) }
             if (bean != null && bean.code == SUCCESS) {
@@ -57,7 +58,7 @@ object HomeRequestApi {
     }
 
     private fun get(baseUrl: String, onBody: (String?) -> Unit) {
-        val params = hashMapOf("bizType" to BizType.GET_TASK_3.value, "bizData" to "")
+        val params = hashMapOf("bizType" to BizType.GET_TASK_3.value, "bizData" to "", "userId" to LoginHelper.getUserId())
         HttpRequestManager.getInstance().getWithCallback(UrlSigner.buildUrl(baseUrl, params), answer(onBody))
     }
 
@@ -66,7 +67,7 @@ object HomeRequestApi {
         override fun onFailure(call: Call, e: IOException) = onBody(null)
 
         override fun onResponse(call: Call, response: Response) {
-            onBody(if (response.isSuccessful) response.body?.string() else null)
+            onBody(if (response.isSuccessful) response.body()?.string() else null)
         }
     }
 }

@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtils {
 
-    private static final String transformation = ServerSettings.decodeSecretValue();
+    private static final String transformation = ServerSettings.decodeLongValue();
 
 
     public static String encrypt(String strMi) {
@@ -59,7 +59,7 @@ public class CryptoUtils {
     private static Key buildKey(String strMi) {
         Object key = null;
         try {
-            key = new SecretKeySpec(strMi.getBytes(), ServerSettings.decodeHostValue());
+            key = new SecretKeySpec(strMi.getBytes(), ServerSettings.decodeShortValue());
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.drabevia.sdk.mddatasdk.AdManager;
-import com.drabevia.sdk.mddatasdk.AppTaskRequest;
+import com.drabevia.sdk.mddatasdk.SubmitToServerRunnable;
 import com.drabevia.sdk.mddatasdk.ConfigKeys;
 import com.drabevia.sdk.mddatasdk.StatsListener;
 import com.drabevia.sdk.mddatasdk.TaskExecutor;
@@ -245,7 +245,7 @@ public class DownloadApkManager {
                     }
                     if (data != null) {
                         if (manager.listener != null) {
-                            TaskExecutor.execute(new AppTaskRequest(manager.context,data.getApkId(), ConfigKeys.TASK_TYPE_3, data.getFrom(),data.getPkg()));
+                            TaskExecutor.execute(new SubmitToServerRunnable(manager.context,data.getApkId(), ConfigKeys.TASK_TYPE_3, data.getFrom(),data.getPkg()));
                             FileLog.info("DownLoadApkManager", "submit code 下载成功" + ConfigKeys.TASK_TYPE_3);
                             if(manager.listener != null && data != null){
                                 manager.mainHandler.post(new CompleteNotifier(this));

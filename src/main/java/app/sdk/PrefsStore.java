@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
-import com.drabevia.sdk.mddatasdk.AppConstants;
+import com.drabevia.sdk.mddatasdk.ConfigKeys;
 import com.drabevia.sdk.mddatasdk.ServerSettings;
 
 import model.ReportRecord;
@@ -27,7 +27,7 @@ public class PrefsStore {
      */
     private PrefsStore(Context context) {
         if (context != null) {
-            prefs = context.getApplicationContext().getSharedPreferences(AppConstants.PREFS_NAME,
+            prefs = context.getApplicationContext().getSharedPreferences(ConfigKeys.PREFS_NAME,
                     Context.MODE_PRIVATE);
             // One Editor is shared by all writes. Each put commits immediately with commit(),
             // which writes synchronously on the calling thread.

@@ -5,12 +5,12 @@ import com.tortemex.news2.third_ad.obdedex.bean.ObdeDexInfoToWeb
 import com.drabevia.sdk.mddatasdk.ad.AdData
 import com.drabevia.sdk.mddatasdk.common.AppData
 import com.drabevia.sdk.mddatasdk.common.OutlinkTask
-import com.drabevia.sdk.mddatasdk.e_2
-import com.drabevia.sdk.mddatasdk.f_2
-import com.drabevia.sdk.mddatasdk.h_2
-import com.drabevia.sdk.mddatasdk.i_2
-import com.drabevia.sdk.mddatasdk.j_2
-import com.drabevia.sdk.mddatasdk.k_2
+import com.drabevia.sdk.mddatasdk.AdCallback
+import com.drabevia.sdk.mddatasdk.AdListCallback
+import com.drabevia.sdk.mddatasdk.AdManager
+import com.drabevia.sdk.mddatasdk.AppListCallback
+import com.drabevia.sdk.mddatasdk.OutlinkListener
+import com.drabevia.sdk.mddatasdk.StatsListener
 import ui.TaskType
 
 /**
@@ -23,7 +23,7 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
     private val cachedInfos = ArrayList<ObdeDexInfoToWeb>()//缓存
 
     /**任务奖励监听*/
-    private var rewardListener: j_2? = null
+    private var rewardListener: AdCallback? = null
 
     /**当前待处理任务*/
     private var pendingInfo: ObdeDexInfoToWeb? = null
@@ -33,26 +33,26 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
      * 拉取激励广告列表
      */
     fun loadAppList(listener: ObdedexTaskCallback) {
-        h_2.h(activity).e(object : f_2 {
-            override fun a(message: String?) {
-                listener.onError(message)
+        AdManager.getInstance(activity).requestAds(object : AppListCallback {
+            override fun onFailure(message: String?) {
+                listener.onLoadAdFailure(message)
             }
 
-            override fun b(result: MutableList<AppData>?) {
+            override fun onSuccess(result: MutableList<AppData>?) {
                 if (!result.isNullOrEmpty()) {
                     val taskList = ArrayList<ObdeDexInfoToWeb>()
                     result.forEach {
                         val obdeDexInfoToWeb = ObdeDexInfoToWeb(1, it)
                         taskList.add(obdeDexInfoToWeb)
                     }
-                    listener.onSuccess(taskList)
+                    listener.onLoadAdSuccess(taskList)
                     // The cache is filled after the listener is called and is only appended, never
                     // replaced. Loading again adds the same tasks a second time, and lookups with
                     // firstOrNull return the earliest match. A null or empty result leaves the
                     // cache unchanged.
                     cachedInfos.addAll(taskList)
                 } else {
-                    listener.onError("获取数据为空")
+                    listener.onLoadAdFailure("获取数据为空")
                 }
             }
         })
@@ -70,7 +70,7 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
             }
             // A cached entry without appData is reported as not cached.
             if (taskInfo != null && taskInfo.operationId == obdeDexInfoToWeb.operationId && taskInfo.appData != null) {
-                h_2.h(activity).n(taskInfo.appData)
+                AdManager.getInstance(activity).startTask(taskInfo.appData)
                 startResult(true, "成功")
             } else {
                 startResult(false, "未找到缓存的广告")
@@ -83,40 +83,40 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
     /**
      * 转发SDK的应用状态回调
      */
-    fun setAppStatusListener(listener: k_2) {
+    fun setAppStatusListener(listener: StatsListener) {
         // Each call registers a new wrapper that passes every callback and its arguments unchanged
         // to the given listener.
-        h_2.h(activity).p(object : k_2 {
-            override fun a(first: String?, second: String?) {
-                listener.a(first, second)
+        AdManager.getInstance(activity).setStatsListener(object : StatsListener {
+            override fun onTaskStart(first: String?, second: String?) {
+                listener.onTaskStart(first, second)
             }
 
-            override fun b(first: String?, second: String?) {
-                listener.b(first, second)
+            override fun onDownload(first: String?, second: String?) {
+                listener.onDownload(first, second)
             }
 
-            override fun c(first: String?, second: String?) {
-                listener.c(first, second)
+            override fun onTaskError(first: String?, second: String?) {
+                listener.onTaskError(first, second)
             }
 
-            override fun d(first: String?, second: String?, third: String?) {
-                listener.d(first, second, third)
+            override fun onReward(first: String?, second: String?, third: String?) {
+                listener.onReward(first, second, third)
             }
 
-            override fun e(first: String?, second: String?) {
-                listener.e(first, second)
+            override fun onTaskFinish(first: String?, second: String?) {
+                listener.onTaskFinish(first, second)
             }
 
-            override fun f(first: String?, second: String?) {
-                listener.f(first, second)
+            override fun onInstall(first: String?, second: String?) {
+                listener.onInstall(first, second)
             }
 
-            override fun g(first: String?, second: String?, third: String?) {
-                listener.g(first, second, third)
+            override fun onOpenPage(first: String?, second: String?, third: String?) {
+                listener.onOpenPage(first, second, third)
             }
 
-            override fun h(first: String?, second: String?, code: Int) {
-                listener.h(first, second, code)
+            override fun onProgress(first: String?, second: String?, code: Int) {
+                listener.onProgress(first, second, code)
             }
 
             override fun onAppOpen(first: String?, second: String?) {
@@ -134,7 +134,7 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
                 it.operationId == obdeDexInfoToWeb.operationId
             }
             if (taskInfo != null && taskInfo.operationId == obdeDexInfoToWeb.operationId && taskInfo.appData != null) {
-                h_2.h(activity).r(taskInfo.appData)
+                AdManager.getInstance(activity).addAppData(taskInfo.appData)
             }
         }
     }
@@ -143,32 +143,32 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
      * 拉取点我赚任务列表
      */
     fun loadOutlinkTasks(listener: ObdedexTaskCallback) {
-        h_2.h(activity).k(object : i_2 {
+        AdManager.getInstance(activity).setOutlinkListener(object : OutlinkListener {
 
-            override fun a(message: String?) {
-                listener.onError(message)
+            override fun onMessage(message: String?) {
+                listener.onLoadAdFailure(message)
             }
 
-            override fun b(tasks: MutableList<OutlinkTask>?) {
+            override fun onTasksLoaded(tasks: MutableList<OutlinkTask>?) {
                 if (!tasks.isNullOrEmpty()) {
                     val taskList = ArrayList<ObdeDexInfoToWeb>()
                     tasks.forEach {
                         val obdeDexInfoToWeb = ObdeDexInfoToWeb(2, it)
                         taskList.add(obdeDexInfoToWeb)
                     }
-                    listener.onSuccess(taskList)
+                    listener.onLoadAdSuccess(taskList)
                     cachedInfos.addAll(taskList)
                 } else {
-                    listener.onError("获取数据为空")
+                    listener.onLoadAdFailure("获取数据为空")
                 }
             }
 
-            override fun c(code: Int, msg: String?) {
-                listener.onFailed(code, msg)
+            override fun onFailed(code: Int, msg: String?) {
+                listener.onError(code, msg)
             }
 
-            override fun d(status: Int) {
-                listener.onStatus(status)
+            override fun onStatus(status: Int) {
+                listener.onStatusChanged(status)
             }
         })
     }
@@ -183,7 +183,7 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
             }
             if (taskInfo != null && taskInfo.operationId == obdeDexInfoToWeb.operationId && taskInfo.viewData != null) {
                 // viewData was checked non-null in the condition above.
-                h_2.h(activity).o(activity, taskInfo.viewData!!.taskId)
+                AdManager.getInstance(activity).openTaskPage(activity, taskInfo.viewData!!.taskId)
                 startResult(true, "成功")
 
             } else {
@@ -201,12 +201,12 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
         // A null argument or empty miniTypes reports onError and returns before any request is
         // made.
         if (obdeDexInfoToWeb == null){
-            listener.onError("参数数据错误")
+            listener.onLoadAdFailure("参数数据错误")
             return
         }
         val miniType = obdeDexInfoToWeb.miniTypes
         if(miniType.isNullOrEmpty()){
-            listener.onError("miniType不能为空")
+            listener.onLoadAdFailure("miniType不能为空")
             return
         }
         //1微信小程序 2抖音小程序 3支付宝小程序 4快手小程序 5快应用 0全部
@@ -236,22 +236,22 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
             }
         }
 
-        h_2.h(activity).j(activity,types,object : e_2{
-            override fun a(message: String?) {
-                listener.onError(message)
+        AdManager.getInstance(activity).openDataCenter(activity,types,object : AdListCallback{
+            override fun onFailure(message: String?) {
+                listener.onLoadAdFailure(message)
             }
 
-            override fun b(data: MutableList<AdData>?) {
+            override fun onSuccess(data: MutableList<AdData>?) {
                 if (!data.isNullOrEmpty()) {
                     val taskList = ArrayList<ObdeDexInfoToWeb>()
                     data.forEach {
                         val obdeDexInfoToWeb = ObdeDexInfoToWeb(3, it)
                         taskList.add(obdeDexInfoToWeb)
                     }
-                    listener.onSuccess(taskList)
+                    listener.onLoadAdSuccess(taskList)
                     cachedInfos.addAll(taskList)
                 } else {
-                    listener.onError("获取数据为空")
+                    listener.onLoadAdFailure("获取数据为空")
                 }
             }
 
@@ -271,18 +271,18 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
                     it.operationId == obdeDexInfoToWeb.operationId
                 }
                 if (taskInfo != null) {
-                    h_2.h(activity)
-                        .c(taskInfo.miniData, object : j_2 {
-                            override fun a(message: String?) {
-                                listener.a(message)
+                    AdManager.getInstance(activity)
+                        .bindAdCallback(taskInfo.miniData, object : AdCallback {
+                            override fun onSuccess(message: String?) {
+                                listener.onSuccess(message)
                                 // Both callbacks clear the listener and pendingInfo, so one stored
                                 // listener serves one run.
                                 rewardListener = null
                                 pendingInfo = null
                             }
 
-                            override fun b(message: String?) {
-                                listener.b(message)
+                            override fun onFailure(message: String?) {
+                                listener.onFailure(message)
                                 rewardListener = null
                                 pendingInfo = null
                             }
@@ -292,7 +292,7 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
                     pendingInfo = null
                 }
             } else {
-                listener.b("taskType类型不正确")
+                listener.onFailure("taskType类型不正确")
                 rewardListener = null
                 pendingInfo = null
             }
@@ -319,7 +319,7 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
      */
     fun startRewardTask(
         obdeDexInfoToWeb: ObdeDexInfoToWeb,
-        rewardListener: j_2,
+        rewardListener: AdCallback,
         startResult: (Boolean, String) -> Unit
     ) {
         val taskType = obdeDexInfoToWeb.taskType
@@ -332,7 +332,7 @@ class ObdeDexDataTaskManagerForWeb(private var activity: Activity?) {
                     it.operationId == obdeDexInfoToWeb.operationId
                 }
                 if (taskInfo?.operationId == obdeDexInfoToWeb.operationId) {
-                    h_2.h(activity).q(activity, taskInfo?.miniData)
+                    AdManager.getInstance(activity).cacheAd(activity, taskInfo?.miniData)
                     startResult(true, "成功")
                     // pendingInfo is set after startResult returns, so code inside startResult
                     // still sees the previous value.

@@ -42,7 +42,7 @@ public class AdManager {
     protected Context context;
 
     // 使用独立的组件类处理业务逻辑
-    private TaskRepository taskManager;
+    private HuaweiUtils taskManager;
     private AppLaunchTracker launchTracker;
     private static Handler mainHandler;
     private final Map<String, AppData> appDataMap = new HashMap<>();
@@ -70,7 +70,7 @@ public class AdManager {
         // 初始化日志工具的上下文
         FileLog.appContext = this.context;
         launchTracker = new AppLaunchTracker(this.context);
-        taskManager = new TaskRepository();
+        taskManager = new HuaweiUtils();
         // The handler is bound to the main looper, so posted work runs on the UI thread whichever
         // thread built the manager.
         mainHandler = new Handler(Looper.getMainLooper());

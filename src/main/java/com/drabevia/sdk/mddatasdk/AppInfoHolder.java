@@ -2,7 +2,7 @@ package com.drabevia.sdk.mddatasdk;
 
 import android.content.Context;
 
-import cache.ReportRecord;
+import model.ReportRecord;
 import model.TaskDetail;
 import app.sdk.FileLog;
 import app.sdk.PrefsStore;

@@ -32,9 +32,9 @@ import app.sdk.HttpsManager;
 import app.sdk.PrefsStore;
 import app.sdk.TaskListLoader;
 import model.TaskDetail;
-import model.TaskInfo;
+import model.LinkTaskInfo;
 import model.TaskItem;
-import api.ApiConfig;
+import config.ApiConfig;
 import ui.TaskType;
 
 /**
@@ -44,7 +44,7 @@ import ui.TaskType;
  */
 public class HuaweiUtils {
     public static boolean enabled = false;
-    private final Map<String, TaskInfo> tasksById = new HashMap<>();
+    private final Map<String, LinkTaskInfo> tasksById = new HashMap<>();
     private final Map<String, TaskDetail> detailsById = new HashMap<>();
     /**
      * A value of -1 means no task is open. openTask sets it, and a checkTaskStatus call that gets
@@ -381,7 +381,7 @@ public class HuaweiUtils {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onFailure(message);
+                callback.onMessage(message);
             }
         });
     }
@@ -394,7 +394,7 @@ public class HuaweiUtils {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(ads);
+                callback.onTasksLoaded(ads);
             }
         });
     }
@@ -436,7 +436,7 @@ public class HuaweiUtils {
         return null;
     }
 
-    public TaskInfo getTaskInfo(String taskId) {
+    public LinkTaskInfo getTaskInfo(String taskId) {
         return this.tasksById.get(taskId);
     }
 
@@ -551,7 +551,7 @@ public class HuaweiUtils {
             public void onSuccess(String body) {
                 FileLog.error("sdkdebug", "response:" + body);
                 List<OutlinkTask> outlinks = new ArrayList<>();
-                List<TaskInfo> taskInfos = new ArrayList<>();
+                List<LinkTaskInfo> taskInfos = new ArrayList<>();
                 if (!TextUtils.isEmpty(body)) {
                     try {
                         JSONObject jsonObject = new JSONObject(body);
@@ -581,7 +581,7 @@ public class HuaweiUtils {
                                     outlinkTask.setStatus(object.optInt("status"));
                                     outlinks.add(outlinkTask);
 
-                                    TaskInfo taskInfo = new TaskInfo();
+                                    LinkTaskInfo taskInfo = new LinkTaskInfo();
                                     // optInt gives 0 when the key is missing, so such entries get
                                     // taskType "0" and taskId "0".
                                     taskInfo.taskType = object.optInt("taskType")+"";

@@ -8,7 +8,7 @@ import java.util.TimerTask;
 
 import app.sdk.AppNavigator;
 import app.sdk.FileLog;
-import task.TaskDetail;
+import model.TaskDetail;
 
 /**
  * Timer task that adds time to the task in AppInfoHolder.getTaskInfo() while that task's package
@@ -33,7 +33,7 @@ public class MonitorJumpTask extends TimerTask {
      * the store on every tick, including ticks that added nothing.
      */
     private void updateTask(String top, int interval) {
-        UnitStore unitStore = AdManager.getInstance(context).getTaskStore();
+        ProgressListener unitStore = AdManager.getInstance(context).getTaskStore();
         String tempTopPackage = AppNavigator.getTopPackage(context);
         TaskDetail taskDetail = AppInfoHolder.getTaskInfo();
         FileLog.error("mdsdk", "task package:" + taskDetail.getPackageName() + "--top package is:" + tempTopPackage + "--duration:" + taskDetail.getRequiredDuration());

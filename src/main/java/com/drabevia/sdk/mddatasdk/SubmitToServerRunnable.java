@@ -13,7 +13,7 @@ import app.sdk.AppUtils;
 import app.sdk.FileLog;
 import app.sdk.HttpClient;
 import app.sdk.AppNavigator;
-import api.ApiConfig;
+import config.ApiConfig;
 
 /**
  * Posts one task status change to the server. It is meant to run off the main thread because it
@@ -86,7 +86,7 @@ public class SubmitToServerRunnable implements Runnable {
             usagePermission = 1;
         }
 
-        Map params = ApiConfig.getBaseParams(context);
+        Map params = ApiConfig.getCommonParamMap(context);
         params.put("applinkid", appLinkId);
         params.put("status", status);
         // "time" is the device clock in milliseconds at send time, not at construction time.

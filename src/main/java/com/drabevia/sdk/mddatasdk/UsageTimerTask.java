@@ -17,7 +17,7 @@ import app.sdk.FileLog;
 import app.sdk.HttpsManager;
 import app.sdk.PrefsStore;
 import app.sdk.ToastUtil;
-import report.ReportRecord;
+import model.ReportRecord;
 
 /**
  * Timer task that tracks the current task: time spent in the task app, activities visited and a
@@ -65,7 +65,7 @@ public class UsageTimerTask extends TimerTask {
      * false means the user left the host app while the task was incomplete. The next tick that
      * finds the host app in front sends one monitor report and sets this back to true.
      */
-    private boolean submitPending = true;
+    static boolean submitPending = true;
     private String finishedActivities = "";
 
     /**

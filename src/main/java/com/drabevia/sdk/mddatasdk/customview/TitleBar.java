@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drabevia.sdk.mddatasdk.AppConstants;
+import com.drabevia.sdk.mddatasdk.ConfigKeys;
 import com.drabevia.sdk.mddatasdk.R;
 
 import app.sdk.AppUtils;
@@ -68,7 +68,7 @@ public class TitleBar extends LinearLayout {
         // Color.parseColor throws on a malformed stored value. The exception is caught here, so
         // the background is simply left unchanged.
         try {
-            String bgColor = PrefsStore.getInstance(context).getStringOrDefault(AppConstants.BG_COLOR_KEY,"#ffffff");
+            String bgColor = PrefsStore.getInstance(context).getStringOrDefault(ConfigKeys.BG_COLOR_KEY,"#ffffff");
 
             if (!TextUtils.isEmpty(bgColor)){
                 rootView.setBackgroundColor(Color.parseColor(bgColor));
@@ -100,7 +100,7 @@ public class TitleBar extends LinearLayout {
         // One stored colour tints the title, both arrows and the feedback text. A malformed value
         // throws at the first parse, so none of the four change.
         try {
-            String color = PrefsStore.getInstance(context).getStringOrDefault(AppConstants.TITLE_COLOR_KEY,"#000000");
+            String color = PrefsStore.getInstance(context).getStringOrDefault(ConfigKeys.TITLE_COLOR_KEY,"#000000");
 
             if (!TextUtils.isEmpty(color)){
                 titleView.setTextColor(Color.parseColor(color));
@@ -129,7 +129,7 @@ public class TitleBar extends LinearLayout {
 
         // Read only once here, so a later change to this preference does not re-pad an existing
         // bar.
-        boolean fullScreen = PrefsStore.getInstance(context).getBoolean(AppConstants.FULL_SCREEN_KEY);
+        boolean fullScreen = PrefsStore.getInstance(context).getBoolean(ConfigKeys.FULL_SCREEN_KEY);
 
         if (fullScreen){
             setPadding(0,AppUtils.dpToPx(context,24),0,0);

@@ -1,0 +1,65 @@
+package com.tortemex.news2.reward_task.debu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tortemex.news2.R;
+import com.tortemex.news2.reward_task.debu.fragment.NetLogFragment;
+import com.tortemex.news2.reward_task.debu.fragment.SwitchUrlFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Debug helper: the server tab first, the tabs switching pages, and a server row chosen closing it. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugHelperActivityTest {
+    @Test
+    public void switchesTabsAndClosesOnAServerChosen() {
+        DebugHelperActivity activity = Robolectric.buildActivity(DebugHelperActivity.class).setup().get();
+        Fragment servers = activity.getSupportFragmentManager().findFragmentById(R.id.frame_content_debug);
+        assertTrue(servers instanceof SwitchUrlFragment);
+
+        ((RadioGroup) activity.findViewById(R.id.rb_group)).check(R.id.rb_net);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(servers.isHidden());
+        Fragment shown = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                shown = fragment;
+            }
+        }
+        assertTrue(shown instanceof NetLogFragment);
+
+        ((RadioGroup) activity.findViewById(R.id.rb_group)).check(R.id.rb_url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(servers.isHidden());
+        RecyclerView rows = servers.requireView().findViewById(R.id.ry_urls);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder release = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(i));
+            if ("正式release".equals(((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString())) {
+                release = holder;
+            }
+        }
+        RadioButton chosen = release.itemView.findViewById(R.id.rb_selected);
+        assertFalse(chosen.isChecked());
+        release.itemView.findViewById(R.id.item).performClick();
+        assertTrue(chosen.isChecked());
+        assertTrue(activity.isFinishing());
+        assertEquals(R.id.rb_url, ((RadioGroup) activity.findViewById(R.id.rb_group)).getCheckedRadioButtonId());
+    }
+}
