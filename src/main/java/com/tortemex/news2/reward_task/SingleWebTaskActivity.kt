@@ -41,7 +41,6 @@ import com.jaltavia.app.BaseFragmentActivity
 import common.DeviceInfo
 import common.Logger
 
-import debug.DebugLog
 
 import reward.dialog.GetGoldSuccessDialog
 
@@ -136,7 +135,7 @@ class SingleWebTaskActivity : BaseFragmentActivity() {
     }
 
     fun loadUrl2(targetUrl: String?) {
-        DebugLog.log("SingleWebTaskActivity", "loadUrl() called with: url = \n$targetUrl")
+        Logger.log("SingleWebTaskActivity", "loadUrl() called with: url = \n$targetUrl")
         targetUrl ?: return
         runOnUiThread {
             webView?.loadUrl(targetUrl)
@@ -490,14 +489,14 @@ class SingleWebTaskActivity : BaseFragmentActivity() {
         // 动态设置状态栏 placeholder h
         if (statusBarPlaceholder != null) {
             statusBarPlaceholder?.post {
-                DebugLog.log("SingleWebTaskActivity", "initTopBarView() called 1 mStatusBarPlaceHolderView.height--->" + statusBarPlaceholder?.height + "  statusHeight---->" + statusHeight)
+                Logger.log("SingleWebTaskActivity", "initTopBarView() called 1 mStatusBarPlaceHolderView.height--->" + statusBarPlaceholder?.height + "  statusHeight---->" + statusHeight)
                 val layoutParams = statusBarPlaceholder?.layoutParams
                 if (layoutParams != null) {
                     layoutParams.height = statusHeight
                     statusBarPlaceholder?.layoutParams = layoutParams
                     statusBarPlaceholder?.requestLayout()
                     statusBarPlaceholder?.post {
-                        DebugLog.log("SingleWebTaskActivity", "initTopBarView() called 2 mStatusBarPlaceHolderView.height--->" + statusBarPlaceholder?.height)
+                        Logger.log("SingleWebTaskActivity", "initTopBarView() called 2 mStatusBarPlaceHolderView.height--->" + statusBarPlaceholder?.height)
                     }
                 }
             }
@@ -589,7 +588,7 @@ class SingleWebTaskActivity : BaseFragmentActivity() {
 
         loadUrl2(url)
 
-        DebugLog.log("SingleWebTaskActivity", "os=2${"&channelUserId=${LoginHelper.getUserId()}"}&osVersion=${Build.VERSION.SDK_INT}&deviceid=${GromoreAdSdkController.getOaid2()}&model=${DeviceInfo.getModel()}")
+        Logger.log("SingleWebTaskActivity", "os=2${"&channelUserId=${LoginHelper.getUserId()}"}&osVersion=${Build.VERSION.SDK_INT}&deviceid=${GromoreAdSdkController.getOaid2()}&model=${DeviceInfo.getModel()}")
     }
 
     override fun onDestroy() {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import app.AppConfig
 import app.NewsApp
-import com.alibaba.fastjson.a_2
+import com.alibaba.fastjson.JSON
 import com.tortemex.news2.reward_task.OkDataCallback
 import com.tortemex.news2.reward_task.bean.SearchConfigBean
 import com.tortemex.news2.util.AppInfoUtils
@@ -24,7 +24,6 @@ import utils.Md5Utils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import account.LoginHelper
-import debug.DebugLog
 
 /**
  * Process-wide singleton. The search config and the request counter are shared by every caller.
@@ -69,7 +68,7 @@ object FlowSearch {
                         data?.apply {
                             // If the response cannot be parsed into a bean, the config already
                             // held stays in place.
-                            val bean = FastJsonUtils.parseObject(a_2.p(data), SearchConfigBean::class.java)
+                            val bean = FastJsonUtils.parseObject(JSON.toJSONString(data), SearchConfigBean::class.java)
                             bean?.apply {
                                 Logger.debug("FlowSearch", "onRequestDataSuccess() called with: bean= $bean")
                                 setSearchConfig(bean)
@@ -132,11 +131,11 @@ object FlowSearch {
         val loginId = if (UserAccountManager.getInstance().getPref("uid") != null && UserAccountManager.getInstance().isLoggedIn) UserAccountManager.getInstance().getPref("uid") else ""
         // Here the fields are joined with ":", e.g. "d1:u2:os:gv", unlike the config sign.
         val sign = Md5Utils.md5(deviceId + ":" + loginId + ":" + os + ":" + gv)
-        DebugLog.print("uid:" + deviceId)
-        DebugLog.print("loginid:" + loginId)
-        DebugLog.print("os:" + os)
-        DebugLog.print("gv:" + gv)
-        DebugLog.print("sign:" + sign)
+        Logger.print("uid:" + deviceId)
+        Logger.print("loginid:" + loginId)
+        Logger.print("os:" + os)
+        Logger.print("gv:" + gv)
+        Logger.print("sign:" + sign)
 
         AppInfoUtils.addParamsWithToken(url).let {
             AppInfoUtils.addExtraParams(null, it, "&sign=$sign").let {
@@ -145,7 +144,7 @@ object FlowSearch {
                     override fun onRequestDataSuccess(data: Any?) {
                         Logger.debug("FlowSearch", "onRequestDataSuccess() called with: data = $data")
                         data?.apply {
-                            val bean = FastJsonUtils.parseObject(a_2.p(data), SearchConfigBean::class.java)
+                            val bean = FastJsonUtils.parseObject(JSON.toJSONString(data), SearchConfigBean::class.java)
                             // The parsed bean replaces the same config that isPidCollected reads.
                             bean?.apply {
                                 Logger.debug("FlowSearch", "onRequestDataSuccess() called with: bean= $bean")
