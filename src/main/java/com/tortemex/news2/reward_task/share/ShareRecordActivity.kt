@@ -26,7 +26,7 @@ class ShareRecordActivity : BaseFragmentActivity() {
 
     private fun initData() {
         val url = getRecordUrl()
-        viewModel.refresh(url)
+        viewModel.refreshListData(url)
     }
 
     private fun initView() {
@@ -43,11 +43,11 @@ class ShareRecordActivity : BaseFragmentActivity() {
                     return
                 }
                 channelList.state = 0
-                viewModel.loadNextPage(getRecordUrl())
+                viewModel.nextPage(getRecordUrl())
             }
         })
         binding.loadStateView.setOnRetryListener {
-            viewModel.refresh(getRecordUrl())
+            viewModel.refreshListData(getRecordUrl())
         }
     }
 

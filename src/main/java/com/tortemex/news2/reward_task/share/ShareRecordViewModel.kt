@@ -25,9 +25,8 @@ class ShareRecordViewModel : BasePageViewModel() {
     private val mutablePrompt = MutableLiveData<String>()
     val prompt: LiveData<String> = mutablePrompt
 
-    override fun getMaxPage(): Int {
-        return totalPage
-    }
+    override val maxPage: Int
+        get() = totalPage
 
     private fun trimDateHeaders(itemDataList: ArrayList<ModuleData2<*>>) {
         val afterMerge = ArrayList<ModuleData2<*>>()
@@ -85,7 +84,7 @@ class ShareRecordViewModel : BasePageViewModel() {
     }
 
 
-    override suspend fun requestData(url: String, isUp: Boolean): ArrayList<ModuleData2<*>> {
+    override suspend fun requestData(url: String?, isUp: Boolean): ArrayList<ModuleData2<*>> {
         return withContext(Dispatchers.IO) {
             val itemDataList = ArrayList<ModuleData2<*>>()
             val requestUrl = AppInfoUtils.buildRequestUrl(url)
@@ -94,7 +93,7 @@ class ShareRecordViewModel : BasePageViewModel() {
                     Request.Builder().url(requestUrl).get().build()
                 ).execute()
                 val data = Gson().fromJson<ShareRecord>(
-                    response.body!!.string(),
+                    response.body()!!.string(),
                     ShareRecord::class.java
                 )
                 if (data?.code != "0") {

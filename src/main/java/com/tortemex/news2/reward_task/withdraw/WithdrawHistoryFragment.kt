@@ -74,7 +74,7 @@ class WithdrawHistoryFragment : BaseFragment() {
         }
         Logger.debug(TAG, pageTitle+", updateViews"+" data=${data.size}")
         // The empty view shows when the list is null or has no items.
-        binding.emptyWrapper.emptyView.visibility = if (ListUtils.isBlank(data)) View.VISIBLE else View.GONE
+        binding.emptyWrapper.wrapper.visibility = if (ListUtils.isBlank(data)) View.VISIBLE else View.GONE
         adapter?.notifyItemRangeChanged(0, data.size)
         binding.recyclerView.postInvalidate()
     }
