@@ -16,7 +16,6 @@ import common.Logger
 import app.download.DeepLinkParser
 import downloadstate.DownloadStatus
 import common.DeviceInfo
-import util.LogPrinter
 
 class WebTaskInterface(private val  webView: WebView,private val activity: SingleWebTaskActivity) {
 
@@ -49,12 +48,12 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
     }
     @JavascriptInterface
     fun message(type:String,data:String) {
-        LogPrinter.print("WebTaskInterface", "message: $type data:$data")
+        Logger.print("WebTaskInterface", "message: $type data:$data")
         activity.sendEvent(type, data)
     }
     @JavascriptInterface
     fun setPhysicsBackEnable(flag:String) {
-        activity.setBackPressEnabled(flag == "1")
+        activity.backPressEnabled = flag == "1"
     }
     @JavascriptInterface
     fun downloadApp(downloadUrl:String?,pkgName:String?) {
@@ -141,10 +140,10 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
         param["channelUserId"] = LoginHelper.getUserId()
         param["os"] = "2"
         param["osVersion"] = Build.VERSION.SDK_INT.toString()
-        param["deviceid"] = GromoreAdSdkController.getOaid()
+        param["deviceid"] = GromoreAdSdkController.getOaid2()
         param["model"] = DeviceInfo.getModel()
         val json = Gson().toJson(param)
-        Logger.print("SingleWebTaskActivity","&channelId=MI1003&os=2&"+"channelUserId="+ LoginHelper.getUserId() +"&osVersion="+Build.VERSION.SDK_INT+"&deviceid="+ GromoreAdSdkController.getOaid()+"&model="+ DeviceInfo.getModel()+"&oaid="+GromoreAdSdkController.getOaid()+ "&userId="+ GromoreAdSdkController.getOaid())
+        Logger.print("SingleWebTaskActivity","&channelId=MI1003&os=2&"+"channelUserId="+ LoginHelper.getUserId() +"&osVersion="+Build.VERSION.SDK_INT+"&deviceid="+ GromoreAdSdkController.getOaid2()+"&model="+ DeviceInfo.getModel()+"&oaid="+GromoreAdSdkController.getOaid2()+ "&userId="+ GromoreAdSdkController.getOaid2())
         sendToJS2("getDeviceInfo", "success", json)
     }
 
@@ -155,7 +154,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
 
     @JavascriptInterface
     fun hideRetainDialog() {
-        activity.hideRetainDialog()
+        activity.dismissRewardDialog()
     }
 
     @JavascriptInterface
@@ -165,23 +164,23 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
 
     @JavascriptInterface
     fun openUrl(url: String) {
-        LogPrinter.print("WebTaskInterface", "openUrl: $url")
+        Logger.print("WebTaskInterface", "openUrl: $url")
         activity.loadUrl2(url)
     }
 
     @JavascriptInterface
     fun setIsBackShowDialog(flag: String) {
-        activity.setExitDialogEnabled(flag == "1")
+        activity.exitDialogEnabled = flag == "1"
     }
 
     @JavascriptInterface
     fun setIsCanDownFile(flag: String) {
-        activity.setDownloadEnabled(flag == "1")
+        activity.downloadEnabled = flag == "1"
     }
 
     @JavascriptInterface
     fun setIsCanOpenDplink(flag: String) {
-        activity.setDeeplinkEnabled(flag == "1")
+        activity.deeplinkEnabled = flag == "1"
     }
 
     @JavascriptInterface
@@ -191,7 +190,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
 
     @JavascriptInterface
     fun setIsCanWebBack(flag: String) {
-        activity.setHistoryBackEnabled(flag == "1")
+        activity.historyBackEnabled = flag == "1"
     }
 
     // 获取历史页面列表
@@ -223,7 +222,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
 
     @JavascriptInterface
     fun setIsCanWebClose(flag: String) {
-        activity.setCloseButtonVisible(flag == "1")
+        activity.closeButtonVisible = flag == "1"
     }
 
     @JavascriptInterface
@@ -232,12 +231,12 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
 
     @JavascriptInterface
     fun setBottomVisible(flag: String) {
-        LogPrinter.print("WebTaskInterface", "setBottomVisible: $flag")
+        Logger.print("WebTaskInterface", "setBottomVisible: $flag")
     }
 
     @JavascriptInterface
     fun setRetainUserTxt(retainUserTxt: String) {
-        activity.setRetainText(retainUserTxt)
+        activity.retainText = retainUserTxt
     }
 
     @JavascriptInterface
@@ -246,7 +245,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
     }
 
     private fun sendToJS2(method: String, status: String, data: String) {
-        LogPrinter.print("WebTaskInterface", "sendToJS() called with: method = $method, status = $status, data = $data")
+        Logger.print("WebTaskInterface", "sendToJS() called with: method = $method, status = $status, data = $data")
         webView.post { runDispatchScript(method, status, data, this@WebTaskInterface) }
     }
 
