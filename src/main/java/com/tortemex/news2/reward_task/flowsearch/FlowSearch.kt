@@ -24,7 +24,6 @@ import utils.Md5Utils
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import account.LoginHelper
-import debug.DebugLog
 
 /**
  * Process-wide singleton. The search config and the request counter are shared by every caller.
@@ -132,11 +131,11 @@ object FlowSearch {
         val loginId = if (UserAccountManager.getInstance().getPref("uid") != null && UserAccountManager.getInstance().isLoggedIn) UserAccountManager.getInstance().getPref("uid") else ""
         // Here the fields are joined with ":", e.g. "d1:u2:os:gv", unlike the config sign.
         val sign = Md5Utils.md5(deviceId + ":" + loginId + ":" + os + ":" + gv)
-        DebugLog.print("uid:" + deviceId)
-        DebugLog.print("loginid:" + loginId)
-        DebugLog.print("os:" + os)
-        DebugLog.print("gv:" + gv)
-        DebugLog.print("sign:" + sign)
+        Logger.print("uid:" + deviceId)
+        Logger.print("loginid:" + loginId)
+        Logger.print("os:" + os)
+        Logger.print("gv:" + gv)
+        Logger.print("sign:" + sign)
 
         AppInfoUtils.addParamsWithToken(url).let {
             AppInfoUtils.addExtraParams(null, it, "&sign=$sign").let {
