@@ -61,6 +61,7 @@ public class Theme {
      */
     public static class PageTheme {
         public int background;
+        public int divider;
         public int textColor;
         public int titleTextColor;
         public BackgroundType backgroundType;

@@ -81,6 +81,7 @@ public class ThemeFactory {
 
         Theme.PageTheme pageTheme = new Theme.PageTheme();
         theme.pageTheme = pageTheme;
+        pageTheme.divider = R.color.catalog_divider_night;
         // background is a color resource here, matched by backgroundType color below. The two
         // fields must always be changed together.
         pageTheme.background = com.kwad.sdk.R.color.black;
@@ -350,6 +351,7 @@ public class ThemeFactory {
 
         Theme.PageTheme pageTheme = new Theme.PageTheme();
         theme.pageTheme = pageTheme;
+        pageTheme.divider = R.color.catalog_divider;
         // A mipmap image rather than a color, hence backgroundType drawable below. Every derived
         // day theme switches both fields back to a color.
         pageTheme.background = com.qq.e.union.bd.R.mipmap.reader_bg_parchment;

@@ -11,7 +11,7 @@ import com.talnoria.subject.view.catalog.fragment.BookmarkFragment;
 import com.talnoria.subject.view.catalog.fragment.CatalogFragment;
 import com.kwad.sdk.R;
 
-import display.Logger;
+import com.talnoria.olduiface.setting.power.SavePower;
 
 import settings.LaunchFlags;
 
@@ -98,7 +98,7 @@ public class BookCatalogActivity extends SlidingBackActivity {
     protected void onResume() {
         super.onResume();
         if (!LaunchFlags.isFollowSystem()) {
-            Logger.setBrightness(this, LaunchFlags.getBrightness());
+            SavePower.setBrightness(this, LaunchFlags.getBrightness());
         }
     }
 

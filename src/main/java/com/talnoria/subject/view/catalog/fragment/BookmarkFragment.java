@@ -38,7 +38,7 @@ import java.util.List;
 
 import settings.LaunchFlags;
 
-import callback.ChapterDataView;
+import listener.ChapterDataView;
 
 import model.Bookmark;
 
@@ -193,18 +193,18 @@ public class BookmarkFragment extends BaseFragment implements BookmarkPresenter.
 
     private void applyTheme() {
         nightMode = LaunchFlags.isNightMode();
-        Theme theme = ThemeManager.getTheme();
-        topBar.setBackgroundResource(theme.panel.backgroundRes);
-        rootView.setBackgroundResource(theme.panel.backgroundRes);
-        dividerView.setBackgroundResource(theme.panel.dividerRes);
-        catalogTab.setTextColor(ColorUtil.getColor(theme.catalog.normalTabColor));
+        Theme theme = ThemeManager.getCurrentTheme();
+        topBar.setBackgroundResource(theme.pageTheme.background);
+        rootView.setBackgroundResource(theme.pageTheme.background);
+        dividerView.setBackgroundResource(theme.pageTheme.divider);
+        catalogTab.setTextColor(ColorUtil.getColor(theme.sortTheme.primaryTextColor));
         catalogTab.setText(R.string.contents);
         // This fragment is the bookmark page, so the bookmark tab gets the selected color and the
         // catalog tab the normal one.
-        markTab.setTextColor(ColorUtil.getColor(theme.catalog.selectedTabColor));
+        markTab.setTextColor(ColorUtil.getColor(theme.sortTheme.titleColor));
         markTab.setText(R.string.label_bookmark);
-        rightCheckBox.setBackgroundResource(theme.catalog.checkBoxRes);
-        leftView.setImageResource(theme.catalog.backIconRes);
+        rightCheckBox.setBackgroundResource(theme.sortTheme.sortBackground);
+        leftView.setImageResource(theme.sortTheme.backIcon);
     }
 
     private void initViews(View view) {

@@ -52,7 +52,7 @@ import adapter.CatalogAdapter;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
 
-import model.CatalogChapter;
+import catalog.CatalogChapter;
 
 /**
  * 目录
@@ -221,15 +221,15 @@ public class CatalogFragment extends BaseFragment implements CatalogPresenter.Ca
         nightMode = LaunchFlags.isNightMode();
         Theme t = ThemeManager.getCurrentTheme();
 
-        topBar.setBackgroundResource(t.page.background);
-        rootView.setBackgroundResource(t.page.background);
-        dividerView.setBackgroundResource(t.page.divider);
-        catalogTitle.setTextColor(ColorUtil.getColor(t.catalog.titleColor));
+        topBar.setBackgroundResource(t.pageTheme.background);
+        rootView.setBackgroundResource(t.pageTheme.background);
+        dividerView.setBackgroundResource(t.pageTheme.divider);
+        catalogTitle.setTextColor(ColorUtil.getColor(t.sortTheme.titleColor));
         catalogTitle.setText(R.string.contents);
-        bookmarkTab.setTextColor(ColorUtil.getColor(t.catalog.labelColor));
+        bookmarkTab.setTextColor(ColorUtil.getColor(t.sortTheme.primaryTextColor));
         bookmarkTab.setText(R.string.label_bookmark);
-        rightCheckBox.setBackgroundResource(t.catalog.sortBackground);
-        leftView.setImageResource(t.catalog.backIcon);
+        rightCheckBox.setBackgroundResource(t.sortTheme.sortBackground);
+        leftView.setImageResource(t.sortTheme.backIcon);
     }
 
     /**初始化view*/
@@ -428,7 +428,7 @@ public class CatalogFragment extends BaseFragment implements CatalogPresenter.Ca
         if (id == R.id.left_view) {
             getHostActivity().finish();
         } else if (id == R.id.tv_mark) {
-            FragmentActivity activity = getHostActivity();
+            FragmentActivity activity = getFragmentActivity();
             if (activity instanceof BookCatalogActivity) {
                 ((BookCatalogActivity) activity).showBookmarks();
             }

@@ -9,7 +9,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import catalog.CatalogChapter;
 import catalogstore.BookCatalogStore;
@@ -26,6 +29,20 @@ import storage.PathHelper;
  */
 public class DownloadCatalogHelper {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Set<String> DOWNLOADING = Collections.synchronizedSet(new HashSet<>());
+
+    /** Whether a batch download of the book's chapters is running. */
+    public static boolean isDownloading(String bookId) {
+        return DOWNLOADING.contains(bookId);
+    }
+
+    public static void setDownloading(String bookId, boolean downloading) {
+        if (downloading) {
+            DOWNLOADING.add(bookId);
+        } else {
+            DOWNLOADING.remove(bookId);
+        }
+    }
 
     /**
      * Fetches the book's catalog, stores it in BookCatalogStore and returns count rows from start.

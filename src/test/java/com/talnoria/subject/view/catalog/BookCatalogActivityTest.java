@@ -1,0 +1,53 @@
+package com.talnoria.subject.view.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talnoria.baselib.routerService.Router;
+import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.bookread.text.TextViewerActivity;
+import com.talnoria.subject.view.catalog.activity.BookCatalogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+import store.Wait;
+
+/** Issue 8: the catalog route lists the book's chapters from the server and opens the reader at one. */
+@RunWith(RobolectricTestRunner.class)
+public class BookCatalogActivityTest {
+
+    @Test
+    public void catalogListsChaptersAndOpensTheReaderAtOne() throws Exception {
+        AppServer.ensureRunning();
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookCatalogActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", 1);
+        BookCatalogActivity activity = Robolectric.buildActivity(BookCatalogActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.read_chapter_list_view);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View second = list.getChildAt(1);
+        TextView name = second.findViewById(R.id.tv_name);
+        assertEquals(true, name.getText().toString().startsWith("Chapter 2"));
+
+        second.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TextViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1001", started.getStringExtra("bookId"));
+        assertEquals(1, started.getIntExtra("chapterIndex", -1));
+    }
+}
