@@ -309,16 +309,19 @@ final class BookHandlers {
         }
     }
 
-    /** Keeps the user's score (1-10) of a book (BookScoreRateBean: userScore, totalScore). */
+    /** Keeps the user's score (1-10) of a book; score 0 only reads it (BookScoreRateBean: userScore, totalScore). */
     private static Object score(AppServer.Request r) {
         Map<String, Object> book = r.store().book(r.param("bookId", ""));
         int score = r.intParam("score", 0);
-        if (book == null || score < 1 || score > 10) {
-            return AppServer.fail(400, "bookId and a score 1-10 are needed");
+        if (book == null || score < 0 || score > 10) {
+            return AppServer.fail(400, "bookId and a score 0-10 are needed");
         }
-        r.store().user(r.user()).scores.put(String.valueOf(book.get("bookId")), score);
+        Map<String, Integer> scores = r.store().user(r.user()).scores;
+        if (score > 0) {
+            scores.put(String.valueOf(book.get("bookId")), score);
+        }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("userScore", score);
+        data.put("userScore", scores.getOrDefault(String.valueOf(book.get("bookId")), 0));
         data.put("totalScore", score(r.store(), book));
         return AppServer.ok(data);
     }

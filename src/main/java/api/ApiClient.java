@@ -23,6 +23,19 @@ public class ApiClient<T> extends net.ApiClient<T> {
         return setCallback(callback);
     }
 
+    /** Sets the callback; send with {@link #doRequest()}. */
+    public ApiClient<T> enqueue(net.ApiClient.RequestCallback<T> callback) {
+        return setCallback(callback);
+    }
+
+    /** A request's hook for a failed answer; nothing by default. */
+    public void onRequestFailed() {
+    }
+
+    public CommonResponse<T> parseResponse() {
+        return fetchResponse();
+    }
+
     public void doRequest() {
         sendRequest();
     }

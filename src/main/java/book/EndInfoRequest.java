@@ -5,7 +5,7 @@ import com.talnoria.netprotocol.PageNewBean;
 
 import java.util.HashMap;
 
-import network.ApiClient;
+import api.ApiClient;
 
 /**
  * Request for a book's end info; the book id is the only parameter, and a null id is put in the

@@ -12,4 +12,9 @@ public class ScreenUtils {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /** The screen's width in pixels (the last known width when the context is null). */
+    public static int getScreenWidth(Context context) {
+        return com.talnoria.baselib.util.Utils.getScreenWidth(context);
+    }
 }

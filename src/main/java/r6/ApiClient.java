@@ -4,7 +4,7 @@ package r6;
  * The book API request base under the name some requests use; {@link #start()} sends. Same work as
  * {@link net.ApiClient}.
  */
-public class ApiClient<T> extends net.ApiClient<T> {
+public class ApiClient<T> extends api.ApiClient<T> {
 
     public interface RequestCallback<T> extends net.ApiClient.RequestCallback<T> {
     }

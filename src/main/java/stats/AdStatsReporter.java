@@ -169,6 +169,11 @@ public class AdStatsReporter {
     }
 
     @SafeVarargs
+    public static void report(Context context, String event, Pair<String, ?>... pairs) {
+        reportEvent(context, event, pairs);
+    }
+
+    @SafeVarargs
     public static void reportEvent(Context context, String event, Pair<String, ?>... pairs) {
         track(context, event, params(null, pairs));
     }

@@ -75,6 +75,10 @@ public class BookRepository {
         addToShelf(book, callback);
     }
 
+    public static void addToShelf(String bookId, int readType, AddShelfCallback callback) {
+        addToShelf(bookId, String.valueOf(readType), callback);
+    }
+
     /** Opens a shelf book where it was left: the audiobook player for audiobooks, else the reader. */
     public static void openBook(Context context, BookInfo book, String from) {
         String chapter = book.chapterIndex == null ? "-1" : book.chapterIndex;

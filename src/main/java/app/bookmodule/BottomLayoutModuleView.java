@@ -21,7 +21,7 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 import toast.ToastUtil;
 import app.glide.ImageLoader;
 import booktype.BookType;
-import bookshelf.BookRepository;
+import v7.BookRepository;
 
 /**
  * Bottom bar with a text link and an action button that can add the book to the shelf before

@@ -10,6 +10,9 @@ import android.text.TextUtils;
 import androidx.core.util.Pair;
 
 import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.interestingnovel.eventbus.EventBusFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 import stats.AdStatsReporter;
 
@@ -17,6 +20,8 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import event.BaseEvent;
 
 /**
  * Opens the app's links {@code fread://interestingnovel/<route>?k=v}: the route names a screen
@@ -204,6 +209,14 @@ public class Router {
             AdStatsReporter.reportClick(context, all.getString("clickName"), all.getString("pageModule"),
                     all.getString("clickType"), params);
             return true;
+        }
+        if ("eventbus".equals(routeOf(uri))) {
+            Bundle all = extrasOf("eventbus", uri, extras);
+            BaseEvent event = EventBusFactory.createEventbus(all.getString("methName"), all);
+            if (event != null) {
+                EventBus.getDefault().post(event);
+            }
+            return event != null;
         }
         Intent intent = intentOf(context, url, extras);
         if (intent == null) {

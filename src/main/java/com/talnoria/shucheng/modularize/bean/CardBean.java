@@ -13,6 +13,8 @@ public class CardBean {
     private int cardPosition;
     private String pageId;
     private Object data;
+    /** The card's content as JSON text, where the server sends it so. */
+    private String body;
     private transient Bundle bundle;
 
     public String getCardid() {
@@ -57,6 +59,10 @@ public class CardBean {
 
     public void setData(Object data) {
         this.data = data;
+    }
+
+    public String getBody() {
+        return body;
     }
 
     public Bundle getBundle() {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.talnoria.shucheng.modularize.bean.BookBean;
+import com.talnoria.shucheng.modularize.bean.BookScoreModuleBean;
+import com.talnoria.shucheng.modularize.bean.BottomLayoutModuleBean;
 import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.bean.ModuleBookListBean;
 import com.talnoria.shucheng.modularize.module.BookListModule;
@@ -14,12 +16,15 @@ import java.util.List;
 import java.util.Map;
 
 import app.bookmodule.BigCoverHolder;
+import app.bookmodule.BookScoreView;
+import app.bookmodule.BottomLayoutModuleView;
 import app.bookmodule.LeftCoverHolder;
 
 /**
  * Turns a card page's cards into module data, and makes the module that shows each: a card's key
  * names its data bean and its module (card_big_cover: a big cover book, card_left_cover: a book
- * with its cover on the left, card_book_list: a titled list of books). Cards of other keys are
+ * with its cover on the left, card_book_list: a titled list of books, card_book_rating: the
+ * end-of-book rating, card_bottom_layout: a bottom bar with a button). Cards of other keys are
  * left out.
  */
 public class ModuleDataFactory {
@@ -46,6 +51,8 @@ public class ModuleDataFactory {
         cards.put("card_big_cover", new Card(BookBean.class, BigCoverHolder::new));
         cards.put("card_left_cover", new Card(BookBean.class, LeftCoverHolder::new));
         cards.put("card_book_list", new Card(ModuleBookListBean.class, BookListModule::new));
+        cards.put("card_book_rating", new Card(BookScoreModuleBean.class, BookScoreView::new));
+        cards.put("card_bottom_layout", new Card(BottomLayoutModuleBean.class, BottomLayoutModuleView::new));
     }
 
     public static ModuleDataFactory getInstance() {

@@ -11,7 +11,7 @@ import androidx.core.util.Pair;
 
 import api.ApiClient;
 
-import bookinfo.BookInfoRequest;
+import t6.BookInfoRequest;
 
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
@@ -27,8 +27,8 @@ import com.talnoria.shucheng.ui.booklast.mvp.BookLastPresenter;
 
 import config.AppConfig;
 
-import event.BookLastRefreshEvent;
-import event.BookScoreRateEvent;
+import bookevent.BookLastRefreshEvent;
+import bookevent.BookScoreRateEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import state.MessageStatePresenter;
+import loadstate.MessageStatePresenter;
 
 import stats.AdStatsReporter;
 

@@ -8,7 +8,7 @@ import androidx.core.util.Pair;
 
 import api.ApiClient;
 
-import bookinfo.BookInfoRequest;
+import t6.BookInfoRequest;
 
 import com.talnoria.baselib.mvp.AbstractPresenter;
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
@@ -48,7 +48,7 @@ import mvp.MvpView;
 import book.request.BookReviewRequest;
 import book.request.BookScoreRequest;
 
-import screen.ScreenUtils;
+import g9.ScreenUtils;
 
 import stats.AdStatsReporter;
 

@@ -1,0 +1,72 @@
+package com.talnoria.shucheng.ui.booklast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.interestingnovel.lite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+import store.Wait;
+
+/** Issue 8: the end-of-book page shows the rating card and the server's recommendations; a rating reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class BookLastActivityTest {
+
+    @Test
+    public void endPageShowsRatingAndRecommendationsAndSendsTheRating() throws Exception {
+        AppServer.ensureRunning();
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookLastActivity.class).putExtra("bookid", "1002")
+                .putExtra("bookName", "Salt and Iron");
+        BookLastActivity activity = Robolectric.buildActivity(BookLastActivity.class, intent).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.recycler);
+        Wait.until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 4);
+        layout(cards);
+        assertEquals("Salt and Iron", ((TextView) activity.findViewById(R.id.name_label)).getText().toString());
+        assertTrue(hasText(cards, "The Lantern Keeper"));
+
+        RatingBar rating = cards.findViewById(R.id.ratingbar);
+        assertTrue(rating.isEnabled());
+        rating.getOnRatingBarChangeListener().onRatingChanged(rating, 6f, true);
+        Wait.until(() -> {
+            layout(cards);
+            return !((RatingBar) cards.findViewById(R.id.ratingbar)).isEnabled();
+        });
+        assertFalse(((RatingBar) cards.findViewById(R.id.ratingbar)).isEnabled());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
