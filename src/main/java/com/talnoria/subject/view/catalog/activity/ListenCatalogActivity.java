@@ -10,7 +10,7 @@ import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.subject.view.catalog.fragment.ListenCatalogFragment;
 import com.kwad.sdk.R;
 
-import display.Logger;
+import com.talnoria.olduiface.setting.power.SavePower;
 
 import settings.LaunchFlags;
 
@@ -81,7 +81,7 @@ public class ListenCatalogActivity extends SlidingBackActivity {
     protected void onResume() {
         super.onResume();
         if (!LaunchFlags.isFollowSystem()) {
-            Logger.setBrightness(this, LaunchFlags.getBrightness());
+            SavePower.setBrightness(this, LaunchFlags.getBrightness());
         }
     }
 

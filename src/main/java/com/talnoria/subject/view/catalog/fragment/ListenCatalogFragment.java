@@ -43,9 +43,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import listener.ChapterDataView;
 
-import adapter.ListenCatalogAdapter;
+import adapter.CatalogAdapter;
 
-import model.CatalogChapter;
+import catalog.CatalogChapter;
 
 /**
  * Audio variant of the catalog: the panel is sized by height, and it has an episode count label
@@ -59,7 +59,7 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
     private int chapterIndex;
 
     private String bookId;
-    private ListenCatalogAdapter adapter;
+    private CatalogAdapter adapter;
     /**
      * Panel height in pixels; taps whose y lies beyond it close the activity.
      */
@@ -190,7 +190,7 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
      */
     private void initViews(View container) {
         chapterListView = (ListView) container.findViewById(R.id.read_chapter_list_view);
-        adapter = new ListenCatalogAdapter(getContext());
+        adapter = new CatalogAdapter(getContext());
         chapterListView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
@@ -335,7 +335,7 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
         if (id == R.id.left_view) {
             // the episode count label takes no action
         } else if (id == R.id.tv_mark) {
-            FragmentActivity activity = getHostActivity();
+            FragmentActivity activity = getFragmentActivity();
             if (activity instanceof BookCatalogActivity) {
                 ((BookCatalogActivity) activity).showBookmarks();
             }

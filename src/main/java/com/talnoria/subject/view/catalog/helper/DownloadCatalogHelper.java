@@ -14,6 +14,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.talnoria.subject.view.catalog.mvp.CatalogPresenter;
+
 import catalog.CatalogChapter;
 import catalogstore.BookCatalogStore;
 import download.CatalogResult;
@@ -70,6 +72,11 @@ public class DownloadCatalogHelper {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Loads the book's catalog from the server again and hands it to the presenter. */
+    public static void download(String bookId, CatalogPresenter presenter) {
+        presenter.refreshCatalog(null, bookId, true);
     }
 
     public static String getChapterPath(String bookId, String chapterId) {
