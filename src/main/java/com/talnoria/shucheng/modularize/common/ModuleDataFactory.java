@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talnoria.shucheng.modularize.bean.BookBean;
+import com.talnoria.shucheng.modularize.bean.BookScoreModuleBean;
+import com.talnoria.shucheng.modularize.bean.BottomLayoutModuleBean;
 import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.bean.ModuleBookListBean;
 import com.talnoria.shucheng.modularize.bean.PersonalTopModuleBean;
@@ -26,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.bookmodule.BigCoverHolder;
+import app.bookmodule.BookScoreView;
+import app.bookmodule.BottomLayoutModuleView;
 import app.bookmodule.LeftCoverHolder;
 import app.bookmodule.SettingGridHolder;
 import app.bookmodule.SettingItemHolder;
@@ -46,8 +50,9 @@ import ui.personal.PersonalTopModuleView;
  * setting_items and setting_item: the personal centre's header, its grid of entries and one entry
  * row; welfare_top, welfare_sign and welfare_money: the welfare centre's cash, sign-in and money
  * task cards; member_price, member_enter, member_gain, member_record and member_record_detail: the
- * member page's prices, entry, privileges, purchases and a purchase's details). Cards of other keys
- * are left out.
+ * member page's prices, entry, privileges, purchases and a purchase's details; card_book_rating:
+ * the end-of-book rating, card_bottom_layout: a bottom bar with a button). Cards of other keys are
+ * left out.
  */
 public class ModuleDataFactory {
     private static final ModuleDataFactory INSTANCE = new ModuleDataFactory();
@@ -85,6 +90,8 @@ public class ModuleDataFactory {
         cards.put("member_gain", new Card(MemberGainBean.class, MemberGainCard::new));
         cards.put("member_record", new Card(MemberRecordBean.class, MemberRecordCard::new));
         cards.put("member_record_detail", new Card(MemberRecordDetailBean.class, MemberRecordDetailCard::new));
+        cards.put("card_book_rating", new Card(BookScoreModuleBean.class, BookScoreView::new));
+        cards.put("card_bottom_layout", new Card(BottomLayoutModuleBean.class, BottomLayoutModuleView::new));
     }
 
     public static ModuleDataFactory getInstance() {

@@ -20,13 +20,14 @@ import com.talnoria.shucheng.modularize.common.recyclerView.HeaderAndFootViewHol
 import com.talnoria.shucheng.modularize.common.recyclerView.MyViewHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import loadstate.MessageStatePresenter;
 
 /**
  * A card page whose cards its host hands in (the personal centre, the welfare centre, the member
- * page, the feedback done page): each card is shown by the module of its key
+ * page, the feedback done page, the end-of-book page): each card is shown by the module of its key
  * ({@link ModuleDataFactory}), under any header views the host adds. Pulling the list down asks
  * the host to load again; an empty or failed load shows a note that loads again when tapped.
  */
@@ -34,6 +35,10 @@ public class Page1 {
     /** Told when the user pulls the page down or taps the empty/failed note. */
     public interface OnRefreshListener {
         void onRefresh(Page1 page);
+    }
+
+    /** The same listener under the name the end-of-book page uses. */
+    public interface OnPageRefreshListener extends OnRefreshListener {
     }
 
     /** Lets the page's cards ask their host to load again. */
@@ -46,6 +51,7 @@ public class Page1 {
     private final MessageStatePresenter loadingState;
     private final boolean refreshEnabled;
     private final List<ModuleData> items = new ArrayList<>();
+    private final List<CardBean> cards = new ArrayList<>();
     private final List<View> headers = new ArrayList<>();
     private final List<ModuleView> modules = new ArrayList<>();
     private final Adapter adapter = new Adapter();
@@ -115,6 +121,15 @@ public class Page1 {
         });
     }
 
+    /** Takes the host's container (the page's views are made in createView). */
+    public void bindView(ViewGroup container, Bundle savedInstanceState) {
+    }
+
+    /** Sets the list up, as onViewCreated does. */
+    public void initLayout() {
+        onViewCreated(contentLayout, null);
+    }
+
     private void requestRefresh() {
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
@@ -151,6 +166,48 @@ public class Page1 {
         }
         showState(items.isEmpty() && headers.isEmpty() ? R.string.page_empty : 0);
         adapter.notifyDataSetChanged();
+    }
+
+    /** Shows these cards one row each, a card of a key no module shows keeping its row empty. */
+    public void addCards(List<CardBean> list) {
+        cards.clear();
+        cards.addAll(list);
+        showCards(null);
+        for (CardBean card : cards) {
+            items.add(row(card));
+        }
+        showState(items.isEmpty() && headers.isEmpty() ? R.string.page_empty : 0);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Shows the card at this index again from its (changed) data. */
+    public void refreshCard(int position) {
+        if (position >= 0 && position < cards.size() && position < items.size()) {
+            items.set(position, row(cards.get(position)));
+            refresh(position);
+        }
+    }
+
+    private ModuleData row(CardBean card) {
+        List<ModuleData> made = ModuleDataFactory.getInstance().convertCards(Collections.singletonList(card), pageId, 0);
+        if (!made.isEmpty()) {
+            return made.get(0);
+        }
+        ModuleData empty = new ModuleData();
+        empty.setExtendObj(card);
+        return empty;
+    }
+
+    public void showEmptyView() {
+        showEmpty();
+    }
+
+    public void showErrorView() {
+        showError();
+    }
+
+    public void scrollToTop() {
+        recyclerView.scrollToPosition(0);
     }
 
     public void setData(List<CardBean> cards) {

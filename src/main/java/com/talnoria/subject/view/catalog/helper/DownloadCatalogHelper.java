@@ -9,7 +9,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import com.talnoria.subject.view.catalog.mvp.CatalogPresenter;
 
 import catalog.CatalogChapter;
 import catalogstore.BookCatalogStore;
@@ -26,7 +31,20 @@ import storage.PathHelper;
  */
 public class DownloadCatalogHelper {
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final java.util.List<String> DOWNLOADING = new ArrayList<>();
+    private static final Set<String> DOWNLOADING = Collections.synchronizedSet(new HashSet<>());
+
+    /** Whether a batch download of the book's chapters is running. */
+    public static boolean isDownloading(String bookId) {
+        return DOWNLOADING.contains(bookId);
+    }
+
+    public static void setDownloading(String bookId, boolean downloading) {
+        if (downloading) {
+            DOWNLOADING.add(bookId);
+        } else {
+            DOWNLOADING.remove(bookId);
+        }
+    }
 
     /**
      * Fetches the book's catalog, stores it in BookCatalogStore and returns count rows from start.
@@ -54,6 +72,11 @@ public class DownloadCatalogHelper {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Loads the book's catalog from the server again and hands it to the presenter. */
+    public static void download(String bookId, CatalogPresenter presenter) {
+        presenter.refreshCatalog(null, bookId, true);
     }
 
     public static String getChapterPath(String bookId, String chapterId) {
@@ -89,13 +112,6 @@ public class DownloadCatalogHelper {
                 }
             }
         });
-    }
-
-    /** True while a chapter of the book is being downloaded. */
-    public static boolean isDownloading(String bookId) {
-        synchronized (DOWNLOADING) {
-            return DOWNLOADING.contains(bookId);
-        }
     }
 
     private static Object get(String path, String... params) throws Exception {
