@@ -254,6 +254,14 @@ final class RewardHandlers {
         item.put("statusCode", current >= target ? 1 : 0);
         item.put("listButtonText", current >= target ? "Done" : "Go");
         item.put("showTaskProcess", current + "/" + target);
+        if (((Number) task.get("type")).intValue() == 2 && current < target) {
+            // A video task's info: its dialog's button plays the reward video (TaskItemData.finish).
+            Map<String, Object> finish = new LinkedHashMap<>();
+            finish.put("title", task.get("taskName"));
+            finish.put("buttonText", "Watch video");
+            finish.put("interactiveActions", "motivation");
+            item.put("finish", finish);
+        }
         return item;
     }
 

@@ -2,13 +2,15 @@ package net;
 
 import android.net.Uri;
 
+import account.LoginHelper;
+
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Builds a reward-task request URL: the given parameters and a timestamp appended to the base URL,
- * and a sign over them (MD5 of the sorted key=value pairs).
+ * Builds a reward-task request URL: the given parameters, the signed-in user's id ("uid") and a
+ * timestamp appended to the base URL, and a sign over them (MD5 of the sorted key=value pairs).
  */
 public final class UrlSigner {
 
@@ -19,6 +21,10 @@ public final class UrlSigner {
         TreeMap<String, String> sorted = new TreeMap<>();
         if (params != null) {
             sorted.putAll(params);
+        }
+        String uid = LoginHelper.getUserId();
+        if (!uid.isEmpty()) {
+            sorted.put("uid", uid);
         }
         sorted.put("ts", String.valueOf(System.currentTimeMillis()));
         StringBuilder plain = new StringBuilder();

@@ -64,11 +64,11 @@ class RewardEggView @JvmOverloads constructor(
             if (ClickUtils.isFastClick(800)) {
                 return
             }
-            TaskStatistics.report("daily_job", this)
+            TaskStatistics.reportActionWithId("daily_job", this)
             RewardTaskDAO.requestTaskInfo(activity, this, object : TaskItemListener {
                 override fun onTaskItemData(taskData: TaskItemData) {
                     showGetGoldGuideDialog(taskData)
-                    TaskStatistics.report("daily_jobsucc", taskData.taskKey)
+                    TaskStatistics.reportActionWithId("daily_jobsucc", taskData.taskKey)
                 }
             })
         }
@@ -83,7 +83,7 @@ class RewardEggView @JvmOverloads constructor(
             setOnClickListener {
                 onCountdownClick(it)
             }
-            C()
+            playAnimation()
             addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animation: Animator) {
 
@@ -151,7 +151,7 @@ class RewardEggView @JvmOverloads constructor(
             }
 
             override fun onAdClicked() {
-                TaskStatistics.report("daily_jobsucc_videosucc", data.taskKey)
+                TaskStatistics.reportActionWithId("daily_jobsucc_videosucc", data.taskKey)
             }
         })
     }
@@ -225,16 +225,16 @@ class RewardEggView @JvmOverloads constructor(
             if (hasVideo) {
                 // On the video path the dialog is left open; only the no-video path dismisses it.
                 v.loadRewardVideoAd(data)
-                TaskStatistics.report("daily_jobsucc_video", taskKey)
+                TaskStatistics.reportActionWithId("daily_jobsucc_video", taskKey)
             } else {
                 DialogHelper.dismiss(v.rewardDialog)
-                TaskStatistics.report("daily_jobsucc_x", taskKey)
+                TaskStatistics.reportActionWithId("daily_jobsucc_x", taskKey)
             }
         }
 
         private fun onGuideCancelClick(taskKey: String?, it: View) {
             // Cancel reports the same event, "daily_jobsucc_x", as a no-video confirm.
-            TaskStatistics.report("daily_jobsucc_x", taskKey)
+            TaskStatistics.reportActionWithId("daily_jobsucc_x", taskKey)
         }
     }
 

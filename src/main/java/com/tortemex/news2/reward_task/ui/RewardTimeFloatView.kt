@@ -61,16 +61,16 @@ class RewardTimeFloatView @JvmOverloads constructor(
 
     init {
         binding = RewardTimeCountBinding.inflate(LayoutInflater.from(context), this, true)
-        margin_9 = DeviceUtil.dpToPx(context, 9f)
+        margin_9 = DeviceUtil.dpToPxWithContext(context, 9f)
         statusHeight = DeviceUtil.getStatusBarHeight(context)
         // For example, at density 3 with a 72 px status bar: 240 + 72 = 312 px.
-        minTop = DeviceUtil.dpToPx(context, 80f) + statusHeight
-        margin_bottom = DeviceUtil.dpToPx(context, 60f)
+        minTop = DeviceUtil.dpToPxWithContext(context, 80f) + statusHeight
+        margin_bottom = DeviceUtil.dpToPxWithContext(context, 60f)
 
         windowHeight = DeviceUtil.getScreenHeight(context)
         windowWidth = DeviceUtil.getScreenWidthPixels(context)
-        mMinWidth = DeviceUtil.dpToPx(context, 62f)
-        mMaxWidth = DeviceUtil.getScreenWidthPixels(context) - DeviceUtil.dpToPx(context, 18f)
+        mMinWidth = DeviceUtil.dpToPxWithContext(context, 62f)
+        mMaxWidth = DeviceUtil.getScreenWidthPixels(context) - DeviceUtil.dpToPxWithContext(context, 18f)
         // layoutParams only exists once the view has a parent, hence the post. animateSnap asserts
         // rootParams non-null, so it throws if it runs before this.
         binding.rlRewardTimeLeft.post {

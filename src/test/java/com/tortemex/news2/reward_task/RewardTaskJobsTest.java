@@ -1,0 +1,169 @@
+package com.tortemex.news2.reward_task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.tortemex.news2.R;
+import com.tortemex.news2.reward_task.bean.MotivationBean;
+import com.tortemex.news2.reward_task.bean.SignResultBean;
+import com.tortemex.news2.reward_task.bean.TaskItemData;
+import com.tortemex.news2.reward_task.egg.RewardEggView;
+import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.PrivacyDialogUtil;
+import com.tortemex.news2.util.UserAccountManager;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.AppConfig;
+import app.AppForegroundTracker;
+import app.NewsApp;
+import server.AppServer;
+
+/** The reward-task jobs that run through RewardTaskDAO against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardTaskJobsTest {
+    private String user;
+
+    @Before
+    public void signIn() throws Exception {
+        AppServer.ensureRunning();
+        user = "reward-" + System.nanoTime();
+        // The account store the kit reads (UserAccountManager's preferences) holds the signed-in user.
+        Field prefs = UserAccountManager.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(UserAccountManager.getInstance())).edit()
+                .putString("uid", user).putString("token", "token-" + user).commit();
+        // App-wide counters that earlier tests in this JVM left behind: started activities, last tap.
+        setStatic(AppForegroundTracker.class, "activeCount", 0);
+        setStatic(ClickUtils.class, "lastClickTime", 0L);
+        // Consent given, the app starts its ad SDKs and its background listener.
+        PrivacyDialogUtil.saveAgree();
+        NewsApp.getInstance().initAd2();
+    }
+
+    @Test
+    public void signingInCreditsTheDayOnceAndSigningAgainFillsYesterday() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> results = new ArrayList<>();
+        SignResultListener listener = new SignResultListener() {
+            @Override
+            public void onSignResult(SignResultBean bean) {
+                results.add(bean);
+            }
+
+            @Override
+            public void onSignFail() {
+                results.add("fail");
+            }
+        };
+        RewardTaskDAO.INSTANCE.doSignTask(activity, "daily_sign", null, listener);
+        waitFor(() -> results.size() == 1);
+        int reward = ((SignResultBean) results.get(0)).getData().getReward();
+        assertTrue(reward > 0);
+        assertEquals(reward, coins());
+
+        RewardTaskDAO.INSTANCE.doSignTask(activity, "daily_sign", null, listener);
+        waitFor(() -> results.size() == 2);
+        assertEquals("fail", results.get(1));
+
+        RewardTaskDAO.INSTANCE.doSignAgainTask(activity, "daily_sign", listener);
+        waitFor(() -> results.size() == 3);
+        int again = ((SignResultBean) results.get(2)).getData().getReward();
+        assertEquals(reward + again, coins());
+    }
+
+    @Test
+    public void theEggsRewardVideoCreditsCoinsThroughRewardMotivation() throws Exception {
+        RewardTaskDAO.INSTANCE.requestAdConfig();
+        waitFor(() -> AppConfig.redpackAdConfig != null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MotivationBean> results = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                results.add((MotivationBean) intent.getSerializableExtra("reward_motivation_result"));
+            }
+        };
+        RewardLoadingManager.INSTANCE.getBroadcastHelper().registerReceiver(activity, receiver);
+
+        RewardEggView egg = new RewardEggView(activity);
+        TaskItemData task = new TaskItemData();
+        task.setTaskKey("watch_video");
+        egg.setData(activity, task);
+        egg.findViewById(R.id.reward_egg_hammer_anim_view).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        // The reward dialog shows the task and plays the video from its button.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Watch video", ((TextView) dialog.findViewById(R.id.get_gold_guide_dialog_ok)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        dialog.findViewById(R.id.get_gold_guide_dialog_ok_layout).performClick();
+        waitFor(() -> !results.isEmpty());
+
+        MotivationBean bean = results.get(0);
+        assertNotNull(bean);
+        assertEquals(100, bean.getData().getReward());
+        assertEquals(100, coins());
+        assertFalse(RewardLoadingManager.INSTANCE.isLoading());
+    }
+
+    @Test
+    public void goingToTheBackgroundFetchesTheExitRetention() throws Exception {
+        WebTaskConfig.INSTANCE.setExitInterception(null);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        controller.pause().stop();
+        waitFor(() -> WebTaskConfig.INSTANCE.getExitInterception() != null);
+        // What the day's tasks still hold for this user: 3 x 50 + 5 x 100 + 1 x 30 coins.
+        assertEquals("680", WebTaskConfig.INSTANCE.getExitInterception().getValue());
+    }
+
+    private int coins() throws Exception {
+        String url = AppConfig.server("https://task.news.example/reward/gold/info") + "?uid=" + user;
+        try (InputStream in = new URL(url).openStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return Integer.parseInt(JSON.parseObject(body).getJSONObject("data").getJSONObject("myGold").getString("goldValue"));
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
