@@ -542,6 +542,29 @@ final class RewardHandlers {
         data.put("subTitle", "Balance " + String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
         data.put("status", user.withdrawals.isEmpty());
         data.put("statusToast", user.withdrawals.isEmpty() ? "" : "Already withdrawn");
+        // The dialog's rows (ContentInfo): the video task that unlocks the withdrawal.
+        Map<String, Object> video = task(r, "watch_video");
+        if (video != null) {
+            int current = ((Number) video.get("current")).intValue();
+            int target = ((Number) video.get("target")).intValue();
+            Map<String, Object> title = new LinkedHashMap<>();
+            title.put("text", video.get("taskName"));
+            title.put("size", 14);
+            Map<String, Object> button = new LinkedHashMap<>();
+            button.put("type", current < target ? "motivation" : "finish");
+            button.put("text", current < target ? "Watch" : "Done");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("taskId", video.get("taskId"));
+            row.put("taskKey", video.get("taskKey"));
+            row.put("taskName", video.get("taskName"));
+            row.put("taskTitle", List.of(title));
+            row.put("current", current);
+            row.put("target", target);
+            row.put("button", button);
+            row.put("buttonClickToast", "Task done");
+            row.put("motivationFinishToast", "+" + video.get("reward") + " coins");
+            data.put("contentInfo", List.of(row));
+        }
         return AppServer.task(data);
     }
 

@@ -13,14 +13,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.tortemex.news2.R;
+import com.tortemex.news2.reward_task.bean.FixedWithdrawTaskBean;
 import com.tortemex.news2.reward_task.bean.MotivationBean;
 import com.tortemex.news2.reward_task.bean.SignResultBean;
 import com.tortemex.news2.reward_task.bean.TaskItemData;
 import com.tortemex.news2.reward_task.egg.RewardEggView;
+import com.tortemex.news2.reward_task.util.RewardDialogs;
 import com.tortemex.news2.util.ClickUtils;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 import com.tortemex.news2.util.UserAccountManager;
@@ -43,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.AppConfig;
+import kotlin.Unit;
+import reward.dialog.FixedTaskDialog;
 import app.AppForegroundTracker;
 import app.NewsApp;
 import server.AppServer;
@@ -143,6 +150,42 @@ public class RewardTaskJobsTest {
         waitFor(() -> WebTaskConfig.INSTANCE.getExitInterception() != null);
         // What the day's tasks still hold for this user: 3 x 50 + 5 x 100 + 1 x 30 coins.
         assertEquals("680", WebTaskConfig.INSTANCE.getExitInterception().getValue());
+    }
+
+    @Test
+    public void theFixedTaskDialogsVideoRowCreditsCoinsAndRefreshesTheTasks() throws Exception {
+        RewardTaskDAO.INSTANCE.requestAdConfig();
+        waitFor(() -> AppConfig.redpackAdConfig != null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<FixedWithdrawTaskBean> beans = new ArrayList<>();
+        RewardTaskDAO.INSTANCE.requestRewardFixedTask(new BeanRequestCallback<FixedWithdrawTaskBean>() {
+            @Override
+            public void onBeanLoaded(FixedWithdrawTaskBean bean) {
+                beans.add(bean);
+            }
+
+            @Override
+            public void onRequestDataFail(String msg) {
+            }
+        }, null);
+        waitFor(() -> !beans.isEmpty());
+
+        int[] refreshed = {0};
+        FixedTaskDialog dialog = RewardDialogs.INSTANCE.createFixedWithdrawTaskDialog(activity, beans.get(0), () -> {
+            refreshed[0]++;
+            return Unit.INSTANCE;
+        }, null);
+        dialog.show();
+        RecyclerView rows = dialog.findViewById(R.id.recycle_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        TextView button = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_button);
+        assertEquals("Watch", button.getText().toString());
+        button.performClick();
+        waitFor(() -> refreshed[0] > 0);
+
+        assertEquals(1, refreshed[0]);
+        assertEquals(100, coins());
     }
 
     private int coins() throws Exception {
