@@ -143,13 +143,17 @@ public class RewardTaskJobsTest {
     }
 
     @Test
-    public void goingToTheBackgroundFetchesTheExitRetention() throws Exception {
+    public void goingToTheBackgroundFetchesTheExitRetentionAndRefreshesTheBox() throws Exception {
         WebTaskConfig.INSTANCE.setExitInterception(null);
+        WebTaskConfig.INSTANCE.setPageCount(0);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         controller.pause().stop();
         waitFor(() -> WebTaskConfig.INSTANCE.getExitInterception() != null);
         // What the day's tasks still hold for this user: 3 x 50 + 5 x 100 + 1 x 30 coins.
         assertEquals("680", WebTaskConfig.INSTANCE.getExitInterception().getValue());
+        // The tuia box refresh reloads the common info: this is the user's first day.
+        waitFor(() -> WebTaskConfig.INSTANCE.getPageCount() == 1);
+        assertEquals(1, WebTaskConfig.INSTANCE.getPageCount());
     }
 
     @Test
