@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import app.MainApplication
+import app.NewsApp
 import com.tortemex.news2.reward_task.flowsearch.FlowSearch
 import common.Logger
 
@@ -21,7 +21,7 @@ object PelviLorUtil {
 
     private fun captureInAppContext(view: View?, ecpm: String, palette: String?) {
         if (view == null) return
-        captureScreenshot(view, MainApplication.getInstance(), ecpm, palette)
+        captureScreenshot(view, NewsApp.getInstance(), ecpm, palette)
     }
 
     fun captureScreenshot(

@@ -52,7 +52,7 @@ import app.NewsApp;
 
 import app.AppForegroundTracker;
 
-import splashad.AdConstants;
+import lf.AdConstants;
 
 import anim.SplashAnimator;
 

@@ -18,7 +18,7 @@ import app.memory.ByteArrayPool;
 
 import archive.ZipUtils;
 
-import adconfig.AdConstants;
+import lf.AdConstants;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

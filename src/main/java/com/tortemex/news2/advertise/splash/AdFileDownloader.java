@@ -32,7 +32,7 @@ import utils.Md5Utils;
 
 import hj.FileSerializer;
 
-import gj.ZipUtils;
+import archive.ZipUtils;
 
 import com.tortemex.share.util.LoginUtils;
 

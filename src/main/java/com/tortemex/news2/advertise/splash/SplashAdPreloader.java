@@ -30,9 +30,9 @@ import app.memory.ByteArrayPool;
 
 import callback.LoadCallback;
 
-import adconfig.AdConstants;
+import lf.AdConstants;
 
-import common.AppDataCache;
+import appdata.AppDataCache;
 import common.Logger;
 
 /**

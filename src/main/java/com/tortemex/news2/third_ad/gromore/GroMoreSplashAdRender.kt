@@ -27,7 +27,7 @@ import com.tortemex.news2.util.GsonUtils
 import com.tortemex.news2.util.ListUtils
 import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.ViewUtil
-import constants.AdConstants
+import lf.AdConstants
 import common.Logger
 import report.TaskReporter
 
