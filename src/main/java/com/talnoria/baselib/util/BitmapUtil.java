@@ -8,6 +8,11 @@ import android.graphics.Paint;
 /** Bitmap checks, blurring and scaling for cover backdrops. */
 public class BitmapUtil {
 
+    /** The bytes a bitmap's pixels take; 0 for none. */
+    public static int getByteCount(Bitmap bitmap) {
+        return bitmap == null ? 0 : bitmap.getByteCount();
+    }
+
     public static boolean isValid(Bitmap bitmap) {
         return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
     }

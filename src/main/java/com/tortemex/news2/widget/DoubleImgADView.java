@@ -19,12 +19,12 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.util.BitmapMemoryCache;
 import com.tortemex.news2.util.DisplayUtil;
 
-import gj.BitmapUtil;
+import com.talnoria.baselib.util.BitmapUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-import kh.ImageLoader;
+import imageloader.ImageLoader;
 
 import app.listener.LoadListener;
 

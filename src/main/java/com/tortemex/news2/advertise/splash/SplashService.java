@@ -87,7 +87,7 @@ public class SplashService extends Service {
             public void loadFail(LoadContext<?, ?, AdvertZipReloadBean> request) {
 
             }
-        },UploadPushTokenBean.class,BeanParsers.advertZipReloadParser(), 257);
+        },AdvertZipReloadBean.class,BeanParsers.advertZipReloadParser(), 257);
         NewsApp.getStatistics().submit(request);
     }
 

@@ -15,7 +15,7 @@ import com.tortemex.news2.advertise.splash.SplashAdPreloader
 import com.tortemex.news2.advertise.splash.bean.SplashCoverUnit
 import com.tortemex.news2.bean.download.DownloadAdInfo
 import com.tortemex.news2.util.ListUtils
-import kh.ImageLoader
+import imageloader.ImageLoader
 import lf.AdConstants
 import imageload.ImageOptions
 import common.Logger

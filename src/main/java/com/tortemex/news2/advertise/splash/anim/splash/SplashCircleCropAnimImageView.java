@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import kf.AnimationListener;
+import anim.AnimationListener;
 
 /**
  * Image view visible only inside a circle; everything outside it is erased. The circle's centre

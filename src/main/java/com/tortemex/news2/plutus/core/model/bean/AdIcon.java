@@ -1,5 +1,7 @@
 package com.tortemex.news2.plutus.core.model.bean;
 
+import com.tortemex.news2.bean.DocSize;
+
 import java.io.Serializable;
 
 /**
@@ -7,7 +9,7 @@ import java.io.Serializable;
  */
 public class AdIcon implements Serializable {
     private String adLogo;
-    private String adLogoSize;
+    private DocSize adLogoSize;
     private String showIcon;
     private String text;
 
@@ -19,11 +21,11 @@ public class AdIcon implements Serializable {
         this.adLogo = adLogo;
     }
 
-    public String getAdLogoSize() {
+    public DocSize getAdLogoSize() {
         return adLogoSize;
     }
 
-    public void setAdLogoSize(String adLogoSize) {
+    public void setAdLogoSize(DocSize adLogoSize) {
         this.adLogoSize = adLogoSize;
     }
 
