@@ -166,19 +166,19 @@ public class ExitRecommendModule extends BaseModule implements View.OnClickListe
      */
     private void applyTheme() {
         Theme theme = ThemeManager.getCurrentTheme();
-        bookNameView.setTextColor(contextRef.get().getResources().getColor(theme.colors.titleTextColor));
+        bookNameView.setTextColor(contextRef.get().getResources().getColor(theme.pageTheme.exitDialogTitleColor));
 
-        closeView.setImageResource(theme.colors.closeIconRes);
+        closeView.setImageResource(theme.pageTheme.exitDialogCloseIcon);
         Drawable bg = contentContainer.getBackground();
         if (bg instanceof GradientDrawable) {
             GradientDrawable bgDrawable = (GradientDrawable) bg;
-            bgDrawable.setColor(contextRef.get().getResources().getColor(theme.colors.recommendBackgroundColor));
+            bgDrawable.setColor(contextRef.get().getResources().getColor(theme.pageTheme.exitDialogBackground));
         }
 
         bg = exitReadButton.getBackground();
         if (bg instanceof GradientDrawable) {
             GradientDrawable bgDrawable = (GradientDrawable) bg;
-            bgDrawable.setColor(contextRef.get().getResources().getColor(theme.colors.exitButtonBackgroundColor));
+            bgDrawable.setColor(contextRef.get().getResources().getColor(theme.pageTheme.exitDialogButtonBackground));
         }
 
     }

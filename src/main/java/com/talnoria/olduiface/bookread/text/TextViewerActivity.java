@@ -37,6 +37,12 @@ import androidx.core.util.Pair;
 import com.talnoria.baselib.net.netprotocol.UserInfoBean;
 import com.talnoria.baselib.routerService.Router;
 
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
+import com.talnoria.netprotocol.BookRecommendBean;
+import com.talnoria.shucheng.modularize.common.ModuleData;
+
+import api.ExitReadRecommendRequest;
+import app.chapterend.ExitRecommendModule;
 import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
@@ -67,7 +73,9 @@ import textengine.TextEngine;
 import textutil.TextUtil;
 import typeset.LayoutItem;
 import typeset.LineBreaker;
+import net.ApiClient;
 import user.UserManager;
+import ye.ReaderDialog;
 
 /**
  * The reading screen (route "reader", extras bookId and chapterIndex; a local text book comes as
@@ -106,6 +114,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private BrightnessMenu brightnessMenu;
     private ChapterEndManager chapterEndManager;
     private NotePopup notePopup;
+    private boolean exitAsked;
     /** The notes the user has kept in this book, oldest first. */
     public final List<NoteData> notes = new ArrayList<>();
     private LinearLayout chapterEndView;
@@ -357,7 +366,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
 
         @Override
         public void onBack() {
-            finish();
+            onBackPressed();
         }
 
         @Override
@@ -691,6 +700,47 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public void onReportError() {
         new ErrorReportDialog(this, bookInformation.getBookName(), "chapterIndex",
                 String.valueOf(chapterIndex), readerEngine.getCurrentTitle()).show2();
+    }
+
+    /**
+     * Leaving an online book: the first time, a dialog recommends another book to read instead.
+     */
+    @Override
+    public void onBackPressed() {
+        if (contentReader == null || exitAsked) {
+            super.onBackPressed();
+            return;
+        }
+        exitAsked = true;
+        ExitReadRecommendRequest request = new ExitReadRecommendRequest(bookId);
+        request.setCallback(new ApiClient.RequestCallback<BookRecommendBean>() {
+            @Override
+            public void onSuccess(CommonResponse<BookRecommendBean> response) {
+                BookRecommendBean recommend = response.getData();
+                if (recommend == null || recommend.getRecommList() == null || recommend.getRecommList().isEmpty()) {
+                    finish();
+                    return;
+                }
+                ExitRecommendModule module = new ExitRecommendModule(TextViewerActivity.this, bookId);
+                ReaderDialog dialog = new ReaderDialog(TextViewerActivity.this, module.createView(new Bundle()));
+                module.setDialog(dialog);
+                module.setExitListener(v -> {
+                    dialog.dismiss();
+                    finish();
+                });
+                ModuleData<BookRecommendBean> data = new ModuleData<>();
+                data.setData(recommend);
+                data.setExtendObj(bookId);
+                module.bindData(data);
+                dialog.show();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                finish();
+            }
+        });
+        request.dispatch();
     }
 
     @Override

@@ -50,6 +50,7 @@ import search.SearchResult;
 import server.AppServer;
 import text.TextBlock;
 import typeset.LayoutItem;
+import ye.ReaderDialog;
 
 /**
  * The reading screen: a book from the server and a local text file, laid out by the engine.
@@ -157,6 +158,25 @@ public class TextViewerActivityTest {
         }
         assertEquals(2, activity.currentItem.getChapterIndex());
         assertEquals("第二章 港口", activity.currentItem.getLine(0).getText());
+    }
+
+    @Test
+    public void leavingAnOnlineBookRecommendsAnotherFirst() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        activity.onBackPressed();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReaderDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(activity.isFinishing());
+        // the likest book first: the same author's audiobook
+        assertEquals("The Lantern Keeper (Audio)",
+                ((TextView) dialog.findViewById(R.id.book_name)).getText().toString());
+        dialog.findViewById(R.id.exit_read).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
