@@ -24,7 +24,7 @@ import note.NoteData;
 
 import stats.AdStatsReporter;
 
-import account.UserManager;
+import user.UserManager;
 
 import settings.LaunchFlags;
 
@@ -87,7 +87,7 @@ public class MineNotePopup extends PopupWindow implements View.OnClickListener {
 
         // This count sizes both colour arrays; setupColorViews needs at least as many entries as
         // EcpmFormatter.getNoteColors() returns.
-        int totalNumColors = emptyStateA.length;
+        int totalNumColors = EcpmFormatter.getNoteColors().length;
         snapShotColorViews = new ThemeColorView[totalNumColors];
         colorViews = new ThemeColorView[totalNumColors];
         ViewGroup colorLayoutSnapShot = (ViewGroup) permanentMenuView.findViewById(R.id.color_layout_snap_shot);

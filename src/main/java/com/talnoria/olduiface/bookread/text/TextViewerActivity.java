@@ -46,6 +46,7 @@ import app.chapterend.ExitRecommendModule;
 import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
+import app.reader.menu.MineNotePopup;
 import app.reader.menu.NotePopup;
 import app.reader.menu.ReaderMainMenu;
 import app.reader.menu.SearchMenu;
@@ -114,6 +115,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private BrightnessMenu brightnessMenu;
     private ChapterEndManager chapterEndManager;
     private NotePopup notePopup;
+    private MineNotePopup mineNotePopup;
     private boolean exitAsked;
     /** The notes the user has kept in this book, oldest first. */
     public final List<NoteData> notes = new ArrayList<>();
@@ -475,7 +477,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     }
 
     /**
-     * A long press on the page: marks the line under the finger and opens the note menu over it.
+     * A long press on the page: marks the line under the finger and opens the note menu over it;
+     * on a line the user has kept as a note, that note is shown.
      */
     void selectLine(float y) {
         LayoutItem page = currentItem;
@@ -485,6 +488,17 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         for (int i = 0; i < page.getLineCount(); i++) {
             TextBlock line = page.getLine(i);
             if (line.getBaseline() >= y) {
+                for (NoteData kept : notes) {
+                    if (kept.bean.getChapterIndex() == page.getChapterIndex()
+                            && kept.bean.getOffset() == line.getOffset() && kept.bean.getText().equals(line.getText())) {
+                        if (mineNotePopup == null) {
+                            mineNotePopup = new MineNotePopup(this, noteListener);
+                        }
+                        mineNotePopup.showNote(kept, false);
+                        mineNotePopup.showAtLocation(readerView, Gravity.CENTER, 0, 0);
+                        return;
+                    }
+                }
                 NoteData note = new NoteData(new NoteData.Bean(line.getText(), page.getChapterIndex(),
                         line.getOffset(), LaunchFlags.getNoteColorIndex()), false);
                 if (notePopup == null) {

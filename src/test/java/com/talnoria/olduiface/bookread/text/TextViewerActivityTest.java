@@ -45,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ad.RewardVideoActivity;
+import app.reader.menu.MineNotePopup;
 import app.reader.page.ChapterRecommendPage;
 import search.SearchResult;
 import server.AppServer;
@@ -196,10 +197,18 @@ public class TextViewerActivityTest {
         assertTrue(activity.notes.get(0).isPermanent);
         assertEquals(line.getText(), activity.notes.get(0).bean.getText());
 
-        // the note is kept with the book: the reader opened again has it
+        // the note is kept with the book: the reader opened again has it, shows it on a long press
+        // on its line and deletes it
         Intent again = new Intent(activity.getIntent());
         TextViewerActivity reopened = Robolectric.buildActivity(TextViewerActivity.class, again).setup().get();
+        waitFor(() -> reopened.currentItem != null);
         assertEquals(line.getText(), reopened.notes.get(0).bean.getText());
+        longPress(reopened, line.getBaseline() - 4);
+        PopupWindow mine = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(mine instanceof MineNotePopup);
+        mine.getContentView().findViewById(R.id.permanent_delete).performClick();
+        assertFalse(mine.isShowing());
+        assertTrue(reopened.notes.isEmpty());
     }
 
     @Test
