@@ -27,6 +27,9 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import com.talnoria.subject.view.catalog.helper.ChapterStateHelper;
+import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -435,8 +438,21 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                     new Pair<>("chapterIndex", String.valueOf(chapterIndex)), new Pair<>("from", from));
         }
 
+        /** Fetches every chapter of the book not yet kept on the device, so it reads offline. */
         @Override
         public void onDownload() {
+            String bookName = bookInformation.getBookName();
+            new Thread(() -> {
+                CatalogInfo catalog = BookCatalogStore.getCatalogInfo(bookId);
+                int count = catalog == null ? 0 : catalog.getChapterCount();
+                for (int i = 0; i < count; i++) {
+                    CatalogChapter chapter = BookCatalogStore.getChapter(bookId, String.valueOf(i));
+                    if (chapter != null && !ChapterStateHelper.isChapterAvailable(bookId, chapter.getChapterId())) {
+                        DownloadCatalogHelper.createChapterResult(bookId, bookName, chapter, null).download();
+                    }
+                }
+                bookInformation.setDownloaded(count > 0);
+            }).start();
         }
 
         /** Goes to the chapter (online) or the hundredths of a percent (local) the bar was set to. */

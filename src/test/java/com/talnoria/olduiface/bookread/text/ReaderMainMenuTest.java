@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ReaderMainMenu;
+import catalogstore.BookCatalogStore;
+import com.talnoria.subject.view.catalog.helper.ChapterStateHelper;
 import server.AppServer;
 import settings.LaunchFlags;
 import typeset.LayoutItem;
@@ -77,6 +79,25 @@ public class ReaderMainMenuTest {
         assertTrue(LaunchFlags.isNightMode());
         waitFor(() -> activity.currentItem != day);
         assertEquals(Color.BLACK, activity.layoutConfig.getBackgroundColor());
+    }
+
+    @Test
+    public void downloadKeepsEveryChapterOnTheDevice() throws Exception {
+        TextViewerActivity activity = openNetBook();
+        Dialog menu = openMenu(activity);
+        TextView download = menu.findViewById(R.id.iv_chapter_download);
+        assertEquals("下载", download.getText().toString());
+        menu.findViewById(R.id.chapter_download_container).performClick();
+        assertFalse(menu.isShowing());
+        waitFor(() -> activity.bookInformation.isDownloaded());
+        int count = BookCatalogStore.getCatalogInfo("1001").getChapterCount();
+        for (int i = 0; i < count; i++) {
+            String chapterId = BookCatalogStore.getChapter("1001", String.valueOf(i)).getChapterId();
+            assertTrue(ChapterStateHelper.isChapterAvailable("1001", chapterId));
+        }
+        // shown again, the menu's button says the book is downloaded
+        menu = openMenu(activity);
+        assertEquals("已下载", ((TextView) menu.findViewById(R.id.iv_chapter_download)).getText().toString());
     }
 
     @Test
