@@ -6,12 +6,4 @@ package com.talnoria.netprotocol;
 public class TimeLimitRedPacketResultBean {
     private int coin;
     private int totalCoin;
-
-    public int getCoin() {
-        return coin;
-    }
-
-    public int getTotalCoin() {
-        return totalCoin;
-    }
 }

@@ -1,0 +1,9 @@
+package com.talnoria.netprotocol;
+
+/**
+ * The coins the author's red packet gave, and the user's total after it.
+ */
+public class AuthorRedPacketResultBean {
+    private int coin;
+    private int totalCoin;
+}
