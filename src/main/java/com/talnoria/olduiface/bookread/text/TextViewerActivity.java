@@ -27,6 +27,9 @@ import android.widget.EditText;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import com.talnoria.subject.view.catalog.helper.ChapterStateHelper;
+import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -37,9 +40,16 @@ import androidx.core.util.Pair;
 import com.talnoria.baselib.net.netprotocol.UserInfoBean;
 import com.talnoria.baselib.routerService.Router;
 
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
+import com.talnoria.netprotocol.BookRecommendBean;
+import com.talnoria.shucheng.modularize.common.ModuleData;
+
+import api.ExitReadRecommendRequest;
+import app.chapterend.ExitRecommendModule;
 import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
+import app.reader.menu.MineNotePopup;
 import app.reader.menu.NotePopup;
 import app.reader.menu.ReaderMainMenu;
 import app.reader.menu.SearchMenu;
@@ -67,7 +77,9 @@ import textengine.TextEngine;
 import textutil.TextUtil;
 import typeset.LayoutItem;
 import typeset.LineBreaker;
+import net.ApiClient;
 import user.UserManager;
+import ye.ReaderDialog;
 
 /**
  * The reading screen (route "reader", extras bookId and chapterIndex; a local text book comes as
@@ -106,6 +118,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private BrightnessMenu brightnessMenu;
     private ChapterEndManager chapterEndManager;
     private NotePopup notePopup;
+    private MineNotePopup mineNotePopup;
+    private boolean exitAsked;
     /** The notes the user has kept in this book, oldest first. */
     public final List<NoteData> notes = new ArrayList<>();
     private LinearLayout chapterEndView;
@@ -357,7 +371,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
 
         @Override
         public void onBack() {
-            finish();
+            onBackPressed();
         }
 
         @Override
@@ -424,8 +438,21 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                     new Pair<>("chapterIndex", String.valueOf(chapterIndex)), new Pair<>("from", from));
         }
 
+        /** Fetches every chapter of the book not yet kept on the device, so it reads offline. */
         @Override
         public void onDownload() {
+            String bookName = bookInformation.getBookName();
+            new Thread(() -> {
+                CatalogInfo catalog = BookCatalogStore.getCatalogInfo(bookId);
+                int count = catalog == null ? 0 : catalog.getChapterCount();
+                for (int i = 0; i < count; i++) {
+                    CatalogChapter chapter = BookCatalogStore.getChapter(bookId, String.valueOf(i));
+                    if (chapter != null && !ChapterStateHelper.isChapterAvailable(bookId, chapter.getChapterId())) {
+                        DownloadCatalogHelper.createChapterResult(bookId, bookName, chapter, null).download();
+                    }
+                }
+                bookInformation.setDownloaded(count > 0);
+            }).start();
         }
 
         /** Goes to the chapter (online) or the hundredths of a percent (local) the bar was set to. */
@@ -466,7 +493,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     }
 
     /**
-     * A long press on the page: marks the line under the finger and opens the note menu over it.
+     * A long press on the page: marks the line under the finger and opens the note menu over it;
+     * on a line the user has kept as a note, that note is shown.
      */
     void selectLine(float y) {
         LayoutItem page = currentItem;
@@ -476,6 +504,17 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         for (int i = 0; i < page.getLineCount(); i++) {
             TextBlock line = page.getLine(i);
             if (line.getBaseline() >= y) {
+                for (NoteData kept : notes) {
+                    if (kept.bean.getChapterIndex() == page.getChapterIndex()
+                            && kept.bean.getOffset() == line.getOffset() && kept.bean.getText().equals(line.getText())) {
+                        if (mineNotePopup == null) {
+                            mineNotePopup = new MineNotePopup(this, noteListener);
+                        }
+                        mineNotePopup.showNote(kept, false);
+                        mineNotePopup.showAtLocation(readerView, Gravity.CENTER, 0, 0);
+                        return;
+                    }
+                }
                 NoteData note = new NoteData(new NoteData.Bean(line.getText(), page.getChapterIndex(),
                         line.getOffset(), LaunchFlags.getNoteColorIndex()), false);
                 if (notePopup == null) {
@@ -691,6 +730,47 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public void onReportError() {
         new ErrorReportDialog(this, bookInformation.getBookName(), "chapterIndex",
                 String.valueOf(chapterIndex), readerEngine.getCurrentTitle()).show2();
+    }
+
+    /**
+     * Leaving an online book: the first time, a dialog recommends another book to read instead.
+     */
+    @Override
+    public void onBackPressed() {
+        if (contentReader == null || exitAsked) {
+            super.onBackPressed();
+            return;
+        }
+        exitAsked = true;
+        ExitReadRecommendRequest request = new ExitReadRecommendRequest(bookId);
+        request.setCallback(new ApiClient.RequestCallback<BookRecommendBean>() {
+            @Override
+            public void onSuccess(CommonResponse<BookRecommendBean> response) {
+                BookRecommendBean recommend = response.getData();
+                if (recommend == null || recommend.getRecommList() == null || recommend.getRecommList().isEmpty()) {
+                    finish();
+                    return;
+                }
+                ExitRecommendModule module = new ExitRecommendModule(TextViewerActivity.this, bookId);
+                ReaderDialog dialog = new ReaderDialog(TextViewerActivity.this, module.createView(new Bundle()));
+                module.setDialog(dialog);
+                module.setExitListener(v -> {
+                    dialog.dismiss();
+                    finish();
+                });
+                ModuleData<BookRecommendBean> data = new ModuleData<>();
+                data.setData(recommend);
+                data.setExtendObj(bookId);
+                module.bindData(data);
+                dialog.show();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                finish();
+            }
+        });
+        request.dispatch();
     }
 
     @Override

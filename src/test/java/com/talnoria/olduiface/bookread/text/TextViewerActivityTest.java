@@ -45,11 +45,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ad.RewardVideoActivity;
+import app.reader.menu.MineNotePopup;
 import app.reader.page.ChapterRecommendPage;
 import search.SearchResult;
 import server.AppServer;
 import text.TextBlock;
 import typeset.LayoutItem;
+import ye.ReaderDialog;
 
 /**
  * The reading screen: a book from the server and a local text file, laid out by the engine.
@@ -160,6 +162,25 @@ public class TextViewerActivityTest {
     }
 
     @Test
+    public void leavingAnOnlineBookRecommendsAnotherFirst() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        activity.onBackPressed();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReaderDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(activity.isFinishing());
+        // the likest book first: the same author's audiobook
+        assertEquals("The Lantern Keeper (Audio)",
+                ((TextView) dialog.findViewById(R.id.book_name)).getText().toString());
+        dialog.findViewById(R.id.exit_read).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void longPressMarksALineToCopyAndKeepAsNote() throws Exception {
         TextViewerActivity activity = openLocalBook();
         TextBlock line = activity.currentItem.getLine(1);
@@ -176,10 +197,18 @@ public class TextViewerActivityTest {
         assertTrue(activity.notes.get(0).isPermanent);
         assertEquals(line.getText(), activity.notes.get(0).bean.getText());
 
-        // the note is kept with the book: the reader opened again has it
+        // the note is kept with the book: the reader opened again has it, shows it on a long press
+        // on its line and deletes it
         Intent again = new Intent(activity.getIntent());
         TextViewerActivity reopened = Robolectric.buildActivity(TextViewerActivity.class, again).setup().get();
+        waitFor(() -> reopened.currentItem != null);
         assertEquals(line.getText(), reopened.notes.get(0).bean.getText());
+        longPress(reopened, line.getBaseline() - 4);
+        PopupWindow mine = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(mine instanceof MineNotePopup);
+        mine.getContentView().findViewById(R.id.permanent_delete).performClick();
+        assertFalse(mine.isShowing());
+        assertTrue(reopened.notes.isEmpty());
     }
 
     @Test
