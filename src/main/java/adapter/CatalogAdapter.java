@@ -96,7 +96,7 @@ public class CatalogAdapter extends BaseAdapter {
         name.setTextColor(chapter.getChapterIndex() == currentIndex ? Color.parseColor("#E8554D") : Color.parseColor("#333333"));
         boolean downloaded = downloadedPaths.contains(
                 new File(DownloadCatalogHelper.getChapterPath(chapter.getBookId(), chapter.getChapterId())).getAbsolutePath());
-        view.findViewById(R.id.tv_download).setVisibility(downloaded ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.tv_chapter_downloaded).setVisibility(downloaded ? View.VISIBLE : View.GONE);
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(v.getId(), chapter, v);

@@ -56,7 +56,8 @@ public class StartApp {
     if (target.contains("://")) {
       // a link is opened the way the app opens it: through its router, from the running app
       Class.forName("com.talnoria.baselib.routerService.Router")
-          .getMethod("open", Context.class, String.class).invoke(null, top, target);
+          .getMethod("open", Context.class, String.class, androidx.core.util.Pair[].class)
+          .invoke(null, top, target, new androidx.core.util.Pair[0]);
       top = follow(top);
     }
     File out = new File("target");

@@ -1,6 +1,7 @@
 package com.talnoria.subject.view.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.subject.view.catalog.activity.BookCatalogActivity;
+import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 8: the catalog route lists the book's chapters from the server and opens the reader at one. */
+/** Issue 8: the catalog route lists the book's chapters from the server, opens the reader at one and downloads them. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCatalogActivityTest {
 
@@ -49,5 +51,31 @@ public class BookCatalogActivityTest {
         assertEquals(TextViewerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1001", started.getStringExtra("bookId"));
         assertEquals(1, started.getIntExtra("chapterIndex", -1));
+    }
+
+    @Test
+    public void batchDownloadStoresTheChaptersAndMarksThemDownloaded() throws Exception {
+        AppServer.ensureRunning();
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookCatalogActivity.class).putExtra("bookId", "1002");
+        BookCatalogActivity activity = Robolectric.buildActivity(BookCatalogActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.read_chapter_list_view);
+        TextView download = activity.findViewById(R.id.tv_download);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && download.isShown());
+        int chapters = list.getAdapter().getCount();
+
+        download.performClick();
+        Wait.until(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildAt(chapters - 1).findViewById(R.id.tv_chapter_downloaded).getVisibility() == View.VISIBLE;
+        });
+        for (int i = 0; i < chapters; i++) {
+            catalog.CatalogChapter chapter = (catalog.CatalogChapter) list.getAdapter().getItem(i);
+            assertTrue(new java.io.File(DownloadCatalogHelper.getChapterPath("1002", chapter.getChapterId())).exists());
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.tv_chapter_downloaded).getVisibility());
+        }
+        assertEquals(false, DownloadCatalogHelper.isDownloading("1002"));
     }
 }
