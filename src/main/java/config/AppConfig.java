@@ -12,4 +12,6 @@ public class AppConfig {
     public static boolean hideReadHere = false;
     public static boolean hideBanner = false;
     public static boolean hideGold = false;
+    public static boolean hideListen = false;
+    public static boolean hideDownload = false;
 }

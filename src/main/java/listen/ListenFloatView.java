@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.core.util.Pair;
 
-import bookinfo.BookInfoRequest;
+import t6.BookInfoRequest;
 
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;

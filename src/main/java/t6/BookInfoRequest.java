@@ -17,4 +17,12 @@ public class BookInfoRequest extends ApiClient<BookInfoBean> {
         params.put("bookId", bookId);
         setParams(params);
     }
+
+    public BookInfoRequest(String bookId, String readType) {
+        this(bookId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("bookId", bookId);
+        params.put("readType", readType);
+        setParams(params);
+    }
 }

@@ -15,4 +15,8 @@ public class StatusBarHelper {
         flags = dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
     }
+
+    public static void setStatusBarDark(Activity activity, boolean dark) {
+        setDarkStatusBarText(activity, dark);
+    }
 }

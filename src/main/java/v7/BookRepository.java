@@ -37,6 +37,10 @@ public class BookRepository {
         return bookId != null && prefs().contains(bookId);
     }
 
+    public static boolean isBookInShelf(String bookId) {
+        return isInShelf(bookId);
+    }
+
     public static boolean isOnShelf(String bookId) {
         return isInShelf(bookId);
     }

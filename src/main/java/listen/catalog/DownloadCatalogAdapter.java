@@ -12,7 +12,7 @@ import com.talnoria.shucheng.ui.listen.view.CusDownloadCompleteView;
 import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
 import com.talnoria.subject.view.catalog.helper.CatalogItem;
 
-import adapter.BaseListAdapter;
+import ic.BaseListAdapter;
 import adapter.ViewHolder;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.listen.ListenStats;
 import listener.ChapterDataView;
-import audiobook.CatalogChapter;
+import catalog.CatalogChapter;
 
 /**
  * Chapter picker for batch download. Selections are keyed by CatalogChapter.hashCode(), so

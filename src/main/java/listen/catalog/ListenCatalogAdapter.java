@@ -32,11 +32,11 @@ import java.util.Map;
 import app.listen.ListenStats;
 import app.listen.play.PermissionApi;
 import toast.ToastUtil;
-import account.UserManager;
+import user.UserManager;
 import adapter.ViewHolder;
 import reader.ui.ChapterPermissionChecker;
 import api.ApiClient;
-import audiobook.CatalogChapter;
+import catalog.CatalogChapter;
 import config.AdSwitch;
 
 /**

@@ -12,7 +12,7 @@ import com.talnoria.baselib.net.netprotocol.UserInfoBean;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.ui.listen.play.ListenBookHelper;
 
-import adapter.BaseListAdapter;
+import ic.BaseListAdapter;
 import adapter.ViewHolder;
 
 import java.io.File;

@@ -1,6 +1,10 @@
 package com.talnoria.shucheng.modularize.common;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.talnoria.shucheng.modularize.bean.BookBean;
@@ -82,6 +86,25 @@ public class ModuleDataFactory {
     /** The module data of a further page of cards. */
     public List<ModuleData> convertAppendedCards(List<CardBean> cardList, String pageId, int startIndex) {
         return convertCards(cardList, pageId, startIndex);
+    }
+
+    /** The module data of one card (empty when no module shows its key). */
+    public List<ModuleData> buildModules(CardBean card, String pageId) {
+        return convertCards(java.util.Collections.singletonList(card), pageId, 0);
+    }
+
+    /** The view of a module made for this data and bound to it, or an empty view for an unknown key. */
+    public View createView(Context context, ViewGroup parent, ModuleData data) {
+        BaseModule module = createModule(context, data);
+        if (module == null) {
+            return new View(context);
+        }
+        View view = module.createView(LayoutInflater.from(context), parent, false);
+        Bundle state = new Bundle();
+        state.putParcelable(ModuleData.KEY, data);
+        module.onViewCreated(view, state);
+        module.bindData(data);
+        return view;
     }
 
     /** The list view type of a card: the place of its key among the known keys. */

@@ -59,9 +59,9 @@ import com.talnoria.wx.pagerlib.TabView;
 import ac.RecommendAdapter;
 import ac.ShelfBookFactory;
 import cc.DetailHeaderDecorator;
-import d7.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import dc.RecommendRequest;
-import g6.AppConfig;
+import config.AppConfig;
 import g8.DownloadChapterEvent;
 import g9.ScreenUtils;
 import stats.AdStatsReporter;
@@ -103,7 +103,7 @@ import u9.StatusBarHelper;
 import v7.BookRepository;
 import v7.ListenRepository;
 
-import wd.CatalogChapter;
+import catalog.CatalogChapter;
 
 public class BaseBookDetailActivity extends SlidingBackActivity implements View.OnClickListener, BookDetailPresenter.BookDetailView {
     private CompositeDisposable disposables = new CompositeDisposable();

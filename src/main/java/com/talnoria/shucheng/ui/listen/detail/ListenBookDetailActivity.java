@@ -30,7 +30,7 @@ import app.listen.ListenStats;
 
 import api.ApiClient;
 
-import book.BookType;
+import booktype.BookType;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +60,7 @@ import event.AddShelfEvent;
 import executor.BackgroundExecutor;
 
 import helper.ShareHelper;
-import helper.StatusBarHelper;
+import u9.StatusBarHelper;
 
 import app.glide.ImageLoader;
 
@@ -82,19 +82,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pay.PayStatusEvent;
 
-import repository.BookRepository;
+import v7.BookRepository;
 
-import request.BookInfoRequest;
+import t6.BookInfoRequest;
 
 import shelf.ShelfItemFactory;
 
 import stats.AdStatsReporter;
 
-import status.EmptyStateView;
+import emptystate.EmptyStateView;
 
 import toast.ToastUtil;
 
-import user.ShelfListener;
+import user.UserInfoListener;
 import user.UserManager;
 
 public class ListenBookDetailActivity extends SlidingBackActivity implements View.OnClickListener,
@@ -136,7 +136,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
 
     protected boolean inShelf = false;
 
-    protected ShelfListener listener;
+    protected UserInfoListener listener;
 
     private ListenBookCatalogFragment catalogFragment;
 

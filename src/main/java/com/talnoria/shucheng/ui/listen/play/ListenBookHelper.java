@@ -45,7 +45,7 @@ import audio.PlayTrack;
 
 import bookinfo.CommonInfoManager;
 
-import store.BookInfoStore;
+import datacache.BookInfoStore;
 import store.HistoryConverter;
 
 import api.AddHistoryRequest;
@@ -74,9 +74,9 @@ import config.FirstRunConfig;
 
 import stats.AdStatsReporter;
 import common.EventDispatcher;
-import common.ToastUtil;
+import toast.ToastUtil;
 
-import account.UserManager;
+import user.UserManager;
 
 import network.NetworkHelper;
 
@@ -84,7 +84,7 @@ import api.ApiClient;
 
 import cache.AdStatReporter;
 
-import readrecord.ReadRecordManager;
+import data.ReadRecordManager;
 
 import catalog.CatalogChapter;
 

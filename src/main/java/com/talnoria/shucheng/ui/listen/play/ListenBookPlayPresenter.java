@@ -11,7 +11,7 @@ import com.talnoria.shucheng.modularize.bean.PageBean;
 import java.util.List;
 
 import book.BookInfo;
-import bookapi.BookInfoRequest;
+import t6.BookInfoRequest;
 import bookdb.BookRepository;
 import booktype.BookType;
 import converter.BookConverter;

@@ -38,14 +38,14 @@ import player.AdStatReporter;
 import playback.PlayItem;
 
 import stats.AdStatsReporter;
-import book.BookType;
+import booktype.BookType;
 
 import reader.ui.ChapterPermissionChecker;
 import reader.SharedPermissionChecker;
 
 import history.LastReadInfo;
 
-import chapter.CatalogChapter;
+import catalog.CatalogChapter;
 
 public class ListenBookCatalogFragment extends LazyBaseFragment implements CatalogPresenter.CatalogView, View.OnClickListener,
         ListenBookDetailCatalogPresenter.DetailCatalogView {

@@ -29,11 +29,11 @@ import app.listen.ToMemberDialog;
 
 import record.ReadRecordManager;
 
-import chapter.CatalogChapter;
+import catalog.CatalogChapter;
 
 import thread.BackgroundExecutor;
 import toast.ToastUtil;
-import book.BookType;
+import booktype.BookType;
 import mvp.MvpView;
 import net.ApiClient;
 import history.LastReadInfo;
