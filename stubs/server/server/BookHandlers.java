@@ -364,18 +364,13 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The end-of-book page (PageNewBean): status text and recommendation cards. */
+    /** The end-of-book page (PageNewBean): the recommendation cards (the app adds its status and rating cards). */
     private static Object endInfo(AppServer.Request r) {
         Map<String, Object> book = r.store().book(r.param("bookId", ""));
         if (book == null) {
             return AppServer.fail(404, "no such book");
         }
         List<Object> cards = new ArrayList<>();
-        Map<String, Object> text = new LinkedHashMap<>();
-        text.put("cardkey", "card_text");
-        text.put("cardname", Boolean.TRUE.equals(book.get("status")) ? "The end" : "To be continued");
-        text.put("data", text.get("cardname"));
-        cards.add(text);
         for (Object item : AppServer.list(recommend(r, String.valueOf(book.get("bookId"))).get("recommList"))) {
             Map<?, ?> other = (Map<?, ?>) item;
             Map<String, Object> card = new LinkedHashMap<>();

@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.talnoria.shucheng.modularize.bean.BookBean;
 import com.talnoria.shucheng.modularize.bean.BookScoreModuleBean;
 import com.talnoria.shucheng.modularize.bean.BottomLayoutModuleBean;
+import com.talnoria.shucheng.modularize.bean.DivModuleBean;
+import com.talnoria.shucheng.modularize.bean.TextModuleBean;
 import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.bean.ModuleBookListBean;
 import com.talnoria.shucheng.modularize.module.BookListModule;
@@ -22,13 +24,16 @@ import java.util.Map;
 import app.bookmodule.BigCoverHolder;
 import app.bookmodule.BookScoreView;
 import app.bookmodule.BottomLayoutModuleView;
+import app.bookmodule.DivModuleView;
 import app.bookmodule.LeftCoverHolder;
+import app.bookmodule.TextModuleHolder;
 
 /**
  * Turns a card page's cards into module data, and makes the module that shows each: a card's key
  * names its data bean and its module (card_big_cover: a big cover book, card_left_cover: a book
  * with its cover on the left, card_book_list: a titled list of books, card_book_rating: the
- * end-of-book rating, card_bottom_layout: a bottom bar with a button). Cards of other keys are
+ * end-of-book rating, card_bottom_layout: a bottom bar with a button, card_div: a divider,
+ * card_text: a line of text). Cards of other keys are
  * left out.
  */
 public class ModuleDataFactory {
@@ -57,6 +62,8 @@ public class ModuleDataFactory {
         cards.put("card_book_list", new Card(ModuleBookListBean.class, BookListModule::new));
         cards.put("card_book_rating", new Card(BookScoreModuleBean.class, BookScoreView::new));
         cards.put("card_bottom_layout", new Card(BottomLayoutModuleBean.class, BottomLayoutModuleView::new));
+        cards.put("card_div", new Card(DivModuleBean.class, DivModuleView::new));
+        cards.put("card_text", new Card(TextModuleBean.class, TextModuleHolder::new));
     }
 
     public static ModuleDataFactory getInstance() {

@@ -39,6 +39,7 @@ public class BookLastActivityTest {
         layout(cards);
         assertEquals("Salt and Iron", ((TextView) activity.findViewById(R.id.name_label)).getText().toString());
         assertTrue(hasText(cards, "The Lantern Keeper"));
+        assertTrue(hasText(cards, "全书完"));
 
         RatingBar rating = cards.findViewById(R.id.ratingbar);
         assertTrue(rating.isEnabled());
