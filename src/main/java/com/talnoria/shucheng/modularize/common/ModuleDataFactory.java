@@ -1,12 +1,18 @@
 package com.talnoria.shucheng.modularize.common;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talnoria.shucheng.modularize.bean.BookBean;
 import com.talnoria.shucheng.modularize.bean.BookScoreModuleBean;
 import com.talnoria.shucheng.modularize.bean.BottomLayoutModuleBean;
+import com.talnoria.shucheng.modularize.bean.DivModuleBean;
+import com.talnoria.shucheng.modularize.bean.TextModuleBean;
 import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.bean.ModuleBookListBean;
 import com.talnoria.shucheng.modularize.bean.PersonalTopModuleBean;
@@ -30,6 +36,7 @@ import java.util.Map;
 import app.bookmodule.BigCoverHolder;
 import app.bookmodule.BookScoreView;
 import app.bookmodule.BottomLayoutModuleView;
+import app.bookmodule.DivModuleView;
 import app.bookmodule.LeftCoverHolder;
 import app.bookmodule.SettingGridHolder;
 import app.bookmodule.SettingItemHolder;
@@ -42,6 +49,7 @@ import member.MemberPriceCard;
 import member.MemberRecordCard;
 import member.MemberRecordDetailCard;
 import ui.personal.PersonalTopModuleView;
+import app.bookmodule.TextModuleHolder;
 
 /**
  * Turns a card page's cards into module data, and makes the module that shows each: a card's key
@@ -51,7 +59,7 @@ import ui.personal.PersonalTopModuleView;
  * row; welfare_top, welfare_sign and welfare_money: the welfare centre's cash, sign-in and money
  * task cards; member_price, member_enter, member_gain, member_record and member_record_detail: the
  * member page's prices, entry, privileges, purchases and a purchase's details; card_book_rating:
- * the end-of-book rating, card_bottom_layout: a bottom bar with a button). Cards of other keys are
+ * the end-of-book rating, card_bottom_layout: a bottom bar with a button, card_div: a divider, card_text: a line of text). Cards of other keys are
  * left out.
  */
 public class ModuleDataFactory {
@@ -92,6 +100,8 @@ public class ModuleDataFactory {
         cards.put("member_record_detail", new Card(MemberRecordDetailBean.class, MemberRecordDetailCard::new));
         cards.put("card_book_rating", new Card(BookScoreModuleBean.class, BookScoreView::new));
         cards.put("card_bottom_layout", new Card(BottomLayoutModuleBean.class, BottomLayoutModuleView::new));
+        cards.put("card_div", new Card(DivModuleBean.class, DivModuleView::new));
+        cards.put("card_text", new Card(TextModuleBean.class, TextModuleHolder::new));
     }
 
     public static ModuleDataFactory getInstance() {
@@ -121,6 +131,25 @@ public class ModuleDataFactory {
     /** The module data of a further page of cards. */
     public List<ModuleData> convertAppendedCards(List<CardBean> cardList, String pageId, int startIndex) {
         return convertCards(cardList, pageId, startIndex);
+    }
+
+    /** The module data of one card (empty when no module shows its key). */
+    public List<ModuleData> buildModules(CardBean card, String pageId) {
+        return convertCards(java.util.Collections.singletonList(card), pageId, 0);
+    }
+
+    /** The view of a module made for this data and bound to it, or an empty view for an unknown key. */
+    public View createView(Context context, ViewGroup parent, ModuleData data) {
+        BaseModule module = createModule(context, data);
+        if (module == null) {
+            return new View(context);
+        }
+        View view = module.createView(LayoutInflater.from(context), parent, false);
+        Bundle state = new Bundle();
+        state.putParcelable(ModuleData.KEY, data);
+        module.onViewCreated(view, state);
+        module.bindData(data);
+        return view;
     }
 
     /** The list view type of a card: the place of its key among the known keys. */
