@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.tortemex.news2.channel.entity.Extension;
 
-import adapter.ItemDataHolder;
-import adapter.ListItemBean;
+import itemdata.ItemDataHolder;
+import fj.ListItemBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
