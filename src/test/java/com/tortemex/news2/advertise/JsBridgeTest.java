@@ -98,6 +98,8 @@ public class JsBridgeTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TencentEntryActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(PAGE, Uri.parse(started.getStringExtra("targetUrl")).buildUpon().clearQuery().build().toString());
+        assertEquals("Title", started.getStringExtra("title"));
+        assertEquals("Summary", started.getStringExtra("summary"));
         Robolectric.buildActivity(TencentEntryActivity.class, started).setup();
         // The QQ SDK stand-in answers that QQ can't be reached: QQ share (3), error (1003).
         assertEquals(3, result[0]);
@@ -133,6 +135,19 @@ public class JsBridgeTest {
             String stored = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(stored, stored.contains("jpeg bytes") && stored.contains("u1"));
         }
+    }
+
+    @Test
+    public void aFailedUploadCallsThePageBackWithNoResult() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        bridge.postJPG("cb8", "http://127.0.0.1:1/upload/jpg", file.getPath(), "file", "{}", "false");
+        String called = null;
+        for (int i = 0; i < 100 && (called == null || !called.startsWith("javascript:athene")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            called = webView.getLastLoadedUrl();
+        }
+        assertEquals("javascript:athene.complete('cb8','1','')", called);
     }
 
     @Test
