@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tortemex.news2.channel.entity.Extension;
 
 import itemdata.ItemDataHolder;
-import fj.ListItemBean;
+import paging.ListItemBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.tortemex.news2.bean.module_list;
 
-import fj.ListItemBean;
+import paging.ListItemBean;
 
 import java.io.Serializable;
 import java.util.List;
