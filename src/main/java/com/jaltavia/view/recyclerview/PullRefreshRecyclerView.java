@@ -15,7 +15,7 @@ import com.tortemex.news2.util.PromptWindowManager;
 import com.tortemex.news2.widget.HeaderView;
 import com.tortemex.share.util.LoginUtils;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import support.FlingGestureDetector;
 import support.OnFlingListener;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView with footer views: the adapter that is set is shown inside a HeaderFooterAdapter,
+ * A RecyclerView with header and footer views: the adapter that is set is shown inside a HeaderFooterAdapter,
  * and getAdapter gives back the adapter that was set.
  */
 public class UniversalRecyclerView extends RecyclerView {
@@ -49,6 +49,14 @@ public class UniversalRecyclerView extends RecyclerView {
     @Override
     public Adapter getAdapter() {
         return dataAdapter;
+    }
+
+    public void addHeaderView(View header) {
+        if (wrapAdapter != null) {
+            wrapAdapter.addHeader(header);
+        } else if (header != null) {
+            headerViews.add(header);
+        }
     }
 
     public void addFooterView(View footer) {
