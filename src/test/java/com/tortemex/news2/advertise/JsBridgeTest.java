@@ -69,6 +69,17 @@ public class JsBridgeTest {
         return panel;
     }
 
+    /** Waits for the upload's background task to call the page back. */
+    private String awaitPageCallback() throws InterruptedException {
+        String called = null;
+        for (int i = 0; i < 100 && (called == null || !called.startsWith("javascript:athene")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            called = webView.getLastLoadedUrl();
+        }
+        return called;
+    }
+
     @Test
     public void shareShowsThePanelAndWeChatAnswersNotInstalled() {
         Dialog panel = openSharePanel();
@@ -123,12 +134,7 @@ public class JsBridgeTest {
         String uploadUrl = System.getProperty("app.server") + "/upload/jpg";
 
         bridge.postJPG("cb7", uploadUrl, file.getPath(), "file", "{\"user\":\"u1\"}", "false");
-        String called = null;
-        for (int i = 0; i < 100 && (called == null || !called.startsWith("javascript:athene")); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            called = webView.getLastLoadedUrl();
-        }
+        String called = awaitPageCallback();
         assertTrue(called, called.startsWith("javascript:athene.complete('cb7','1','{"));
         String fileUrl = called.replaceAll(".*\"url\":\"([^\"]+)\".*", "$1");
         try (InputStream in = new URL(fileUrl).openStream()) {
@@ -141,12 +147,7 @@ public class JsBridgeTest {
     public void aFailedUploadCallsThePageBackWithNoResult() throws Exception {
         File file = File.createTempFile("photo", ".jpg");
         bridge.postJPG("cb8", "http://127.0.0.1:1/upload/jpg", file.getPath(), "file", "{}", "false");
-        String called = null;
-        for (int i = 0; i < 100 && (called == null || !called.startsWith("javascript:athene")); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            called = webView.getLastLoadedUrl();
-        }
+        String called = awaitPageCallback();
         assertEquals("javascript:athene.complete('cb8','1','')", called);
     }
 
