@@ -3,13 +3,12 @@ package bookevent;
 import event.BaseEvent;
 
 /**
- * The end-of-book page is to refresh; bottom tells whether the reader reached the bottom.
+ * Asks the end-of-book page for other recommendations; refresh also scrolls it to the top.
  */
 public class BookLastRefreshEvent extends BaseEvent {
+    public boolean refresh;
 
-    public final boolean bottom;
-
-    public BookLastRefreshEvent(boolean bottom) {
-        this.bottom = bottom;
+    public BookLastRefreshEvent(boolean refresh) {
+        this.refresh = refresh;
     }
 }

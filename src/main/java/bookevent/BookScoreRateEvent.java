@@ -3,17 +3,16 @@ package bookevent;
 import event.BaseEvent;
 
 /**
- * A book was scored: its id, the score and the review.
+ * A rating (scoreKey) or a review level (reviewKey) given to a book on the end-of-book page.
  */
 public class BookScoreRateEvent extends BaseEvent {
+    public String bookId;
+    public String scoreKey;
+    public String reviewKey;
 
-    public final String bookId;
-    public final String score;
-    public final String review;
-
-    public BookScoreRateEvent(String bookId, String score, String review) {
+    public BookScoreRateEvent(String bookId, String scoreKey, String reviewKey) {
         this.bookId = bookId;
-        this.score = score;
-        this.review = review;
+        this.scoreKey = scoreKey;
+        this.reviewKey = reviewKey;
     }
 }

@@ -1,7 +1,7 @@
 package event;
 
 /**
- * An event posted on the EventBus from a route.
+ * An event the app's links post on the event bus (fread://interestingnovel/eventbus).
  */
 public class BaseEvent {
 }

@@ -1,5 +1,6 @@
 package imageloader;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -14,8 +15,9 @@ import imageload.ImageOptions;
 import imageload.UriImageOptions;
 
 /**
- * Loads the picture that an options object names (a link or a resource Uri) into its ImageView
- * with Glide. The options' width and height carry the placeholder and error pictures.
+ * Loads the picture that an options object names (a link or a resource Uri) into its ImageView or
+ * target with Glide, unless its activity is gone. The options' width and height carry the
+ * placeholder and error pictures.
  */
 public class ImageLoader {
 
@@ -34,12 +36,15 @@ public class ImageLoader {
     /** Loads with the corners rounded by radius pixels (0: square). */
     public static void loadImage(BaseImageOptions options, int radius) {
         ImageView view = options.getImageView();
-        if (view == null) {
+        ImageOptions imageOptions = options instanceof ImageOptions ? (ImageOptions) options : null;
+        boolean toTarget = imageOptions != null && imageOptions.getTarget() != null;
+        Context context = options.getContext() != null ? options.getContext() : view == null ? null : view.getContext();
+        if ((view == null && !toTarget) || context == null
+                || (context instanceof Activity && ((Activity) context).isDestroyed())) {
             return;
         }
-        ImageOptions imageOptions = options instanceof ImageOptions ? (ImageOptions) options : null;
         RequestManager manager = imageOptions != null && imageOptions.getFragment() != null
-                ? Glide.with(imageOptions.getFragment()) : Glide.with(view);
+                ? Glide.with(imageOptions.getFragment()) : Glide.with(context);
         RequestBuilder<Drawable> request = manager.load(options.getSource());
         if (options.getWidth() != 0) {
             request = request.placeholder(options.getWidth());
@@ -58,9 +63,16 @@ public class ImageLoader {
             if (imageOptions.getDiskCacheStrategy() != null) {
                 request = request.diskCacheStrategy(imageOptions.getDiskCacheStrategy());
             }
+            if (imageOptions.getTransformation() != null) {
+                request = request.transform(imageOptions.getTransformation());
+            }
             request = request.listener(imageOptions.getRequestListener());
         }
-        request.into(view);
+        if (toTarget) {
+            request.into(imageOptions.getTarget());
+        } else {
+            request.into(view);
+        }
     }
 
     /** Holds back the page's picture requests (while its list flings). */
