@@ -15,8 +15,9 @@ import imageload.ImageOptions;
 import imageload.UriImageOptions;
 
 /**
- * Loads the picture that an options object names (a link or a resource Uri) into its ImageView
- * with Glide. The options' width and height carry the placeholder and error pictures.
+ * Loads the picture that an options object names (a link or a resource Uri) into its ImageView or
+ * target with Glide, unless its activity is gone. The options' width and height carry the
+ * placeholder and error pictures.
  */
 public class ImageLoader {
 
@@ -36,13 +37,14 @@ public class ImageLoader {
     public static void loadImage(BaseImageOptions options, int radius) {
         ImageView view = options.getImageView();
         ImageOptions imageOptions = options instanceof ImageOptions ? (ImageOptions) options : null;
-        Context context = options.getContext();
-        if (view == null && (imageOptions == null || imageOptions.getTarget() == null || context == null)
-                || context instanceof Activity && ((Activity) context).isDestroyed()) {
+        boolean toTarget = imageOptions != null && imageOptions.getTarget() != null;
+        Context context = options.getContext() != null ? options.getContext() : view == null ? null : view.getContext();
+        if ((view == null && !toTarget) || context == null
+                || (context instanceof Activity && ((Activity) context).isDestroyed())) {
             return;
         }
         RequestManager manager = imageOptions != null && imageOptions.getFragment() != null
-                ? Glide.with(imageOptions.getFragment()) : view != null ? Glide.with(view) : Glide.with(context);
+                ? Glide.with(imageOptions.getFragment()) : Glide.with(context);
         RequestBuilder<Drawable> request = manager.load(options.getSource());
         if (options.getWidth() != 0) {
             request = request.placeholder(options.getWidth());
@@ -65,12 +67,12 @@ public class ImageLoader {
                 request = request.transform(imageOptions.getTransformation());
             }
             request = request.listener(imageOptions.getRequestListener());
-            if (imageOptions.getTarget() != null) {
-                request.into(imageOptions.getTarget());
-                return;
-            }
         }
-        request.into(view);
+        if (toTarget) {
+            request.into(imageOptions.getTarget());
+        } else {
+            request.into(view);
+        }
     }
 
     /** Holds back the page's picture requests (while its list flings). */
