@@ -158,6 +158,11 @@ public class AdModuleView extends BaseModule implements AdModule {
         return bound;
     }
 
+    /** True once the module's view is in a parent. */
+    public boolean isAdded() {
+        return rootView != null && rootView.getParent() != null;
+    }
+
     @Override
     public View onCreateContent(android.os.Bundle savedInstanceState) {
         if (moduleData != null && moduleData.getData() != null) {

@@ -29,9 +29,9 @@ import ad.module.SignAdModule;
 
 import app.glide.ImageLoader;
 
-import base.BaseDialog;
+import dialog.BaseDialog;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
@@ -125,7 +125,7 @@ public class SignInDialog extends BaseDialog {
             public void onDismiss(DialogInterface dialog) {
                 SignInToastEvent event = new SignInToastEvent(fromPage);
                 event.setDismissed(true);
-                EventDispatcher.getInstance().post(event);
+                EventBus.getDefault().post(event);
                 if(countDown != null)
                     countDown.cancel();
                 if(adView != null)

@@ -33,7 +33,7 @@ import h7.ToastUtil;
 import hd.FileUriProvider;
 import hd.SplitCallback;
 
-import u9.UriBitmapDecoder;
+import com.talnoria.baselib.util.ImagePicker;
 
 import java.io.File;
 import java.io.IOException;
@@ -148,7 +148,7 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
                 case 11://相册
                     // The dialog is dismissed whether or not a URI came back.
                     if (data != null && data.getData() != null) {
-                        String path = UriBitmapDecoder.getPathFromUri(getContext(),data.getData());
+                        String path = ImagePicker.getPathFromUri(getContext(),data.getData());
                         Bitmap bitmap = SplitCallback.loadScaledBitmap(path, getContext());
                         notifyAvatar(bitmap);
                     }
