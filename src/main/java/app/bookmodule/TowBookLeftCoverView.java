@@ -86,7 +86,7 @@ public class TowBookLeftCoverView extends BaseModule {
         }
 
         // Concatenating with "" turns the id into a String, e.g. 123 becomes "123".
-        reportBookClick(moduleData,""+bookPair.bookBean1.getBookId(),bookPair.bookBean1.getPos());
+        reportClick(moduleData,""+bookPair.bookBean1.getBookId(),bookPair.bookBean1.getPos());
     }
 
     private void onRightBookClick(View view) {
@@ -94,7 +94,7 @@ public class TowBookLeftCoverView extends BaseModule {
         if (!TextUtils.isEmpty(bookPair.bookBean2.getSensorsScheme())) {
             Router.open(contextRef.get(), bookPair.bookBean2.getSensorsScheme());
         }
-        reportBookClick(moduleData,""+bookPair.bookBean2.getBookId(),bookPair.bookBean2.getPos());
+        reportClick(moduleData,""+bookPair.bookBean2.getBookId(),bookPair.bookBean2.getPos());
     }
 
     /**
@@ -118,7 +118,7 @@ public class TowBookLeftCoverView extends BaseModule {
                 }
 
                 // The listen badge shows only when readType equals the AUDIO value.
-                leftHolder.listenIcon.setVisibility(bookPair.bookBean1.getReadType() == enums.BookType.AUDIO.getValue() ? View.VISIBLE : View.GONE);
+                leftHolder.listenIcon.setVisibility(bookPair.bookBean1.getReadType() == booktype.BookType.AUDIO.getValue() ? View.VISIBLE : View.GONE);
 
             }
 
@@ -135,7 +135,7 @@ public class TowBookLeftCoverView extends BaseModule {
                     rightHolder.rankIcon.setVisibility(View.GONE);
                 }
 
-                rightHolder.listenIcon.setVisibility(bookPair.bookBean2.getReadType() == enums.BookType.AUDIO.getValue() ? View.VISIBLE : View.GONE);
+                rightHolder.listenIcon.setVisibility(bookPair.bookBean2.getReadType() == booktype.BookType.AUDIO.getValue() ? View.VISIBLE : View.GONE);
 
             }
         }
