@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.olduiface.ApplicationInit;
 
+import com.tortemex.news2.reward_task.RewardTaskDAO;
+import com.tortemex.news2.reward_task.tuia.RewardTuiaManager;
 import com.tortemex.news2.third_ad.gromore.BDSearch;
 import com.tortemex.news2.third_ad.gromore.GromoreAdSdkController;
 import com.tortemex.news2.util.BackgroundRunningListener;
@@ -75,6 +77,7 @@ public class NewsApp extends Application {
         applicationContext = this;
         application = this;
         ApplicationInit.init(this);
+        com.tortemex.news2.util.AppResources.init(this);
         ActivityTracker.register(this);
         ActivityHolder.getInstance().register(this);
         Initializer.init(this);
@@ -117,6 +120,14 @@ public class NewsApp extends Application {
         }
 
         return statistics;
+    }
+
+    /** The network kind the web pages are told (NetworkUtils' numbering); 0 until it is known. */
+    public static int networkType;
+
+    /** The exposure queue that pages report what they showed to. */
+    public com.tortemex.news2.util.ExposureReporter getExposureManager() {
+        return com.tortemex.news2.util.ExposureReporter.getInstance();
     }
 
     public static NewsApp getInstance() {
@@ -266,8 +277,8 @@ public class NewsApp extends Application {
                 // logged-in users.
                 PreferenceUtils.saveExitDialogShowed(false);
                 if (UserAccountManager.getInstance().isLoggedIn()) {
-                    // The tuia box refresh and the exit-interception request (RewardTuiaManager,
-                    // RewardTaskDAO) join here once the reward DAO is in the build (README).
+                    RewardTuiaManager.INSTANCE.refreshBox2();
+                    RewardTaskDAO.INSTANCE.requestExitInterceptionWithDefaults();
                 }
             }
         });

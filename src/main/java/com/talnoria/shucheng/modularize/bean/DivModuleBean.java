@@ -1,22 +1,34 @@
 package com.talnoria.shucheng.modularize.bean;
 
 /**
- * A divider card: its size in dp (0 keeps the layout's) and colour.
+ * A divider card: its colour and size in pixels.
  */
 public class DivModuleBean {
-    private int height;
-    private int width;
     private String color;
+    private int width;
+    private int height;
 
-    public int getHeight() {
-        return height;
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public int getWidth() {
         return width;
     }
 
-    public String getColor() {
-        return color;
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 }

@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -41,9 +44,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ad.RewardVideoActivity;
+import app.reader.menu.MineNotePopup;
+import app.reader.page.ChapterRecommendPage;
 import search.SearchResult;
 import server.AppServer;
+import text.TextBlock;
 import typeset.LayoutItem;
+import ye.ReaderDialog;
 
 /**
  * The reading screen: a book from the server and a local text file, laid out by the engine.
@@ -71,8 +79,13 @@ public class TextViewerActivityTest {
         assertTrue(page.getText(), page.getText().startsWith("Chapter 2 A Ship With No Name"));
         assertTrue(page.getLineCount() > 2);
 
+        // the chapter ends on the page of its chapter-end cards
         tap(activity, 0.9f);
         waitFor(() -> activity.currentItem != page);
+        assertTrue(activity.currentItem instanceof ChapterRecommendPage);
+        LayoutItem end = activity.currentItem;
+        tap(activity, 0.9f);
+        waitFor(() -> activity.currentItem != end);
         assertEquals(2, activity.currentItem.getChapterIndex());
         assertTrue(activity.currentItem.getText().contains("grandmother's ledger"));
 
@@ -80,6 +93,52 @@ public class TextViewerActivityTest {
         tap(activity, 0.1f);
         waitFor(() -> activity.currentItem != third);
         assertEquals(1, activity.currentItem.getChapterIndex());
+    }
+
+    @Test
+    public void chapterEndShowsRecommendationAndVipCards() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        LayoutItem page = activity.currentItem;
+        tap(activity, 0.9f);
+        waitFor(() -> activity.findViewById(R.id.book_name) != null);
+        assertTrue(activity.currentItem instanceof ChapterRecommendPage);
+
+        // the server recommends the likest text book: same category, and the user is no member
+        assertEquals("Salt and Iron", ((TextView) activity.findViewById(R.id.book_name)).getText().toString());
+        assertTrue(activity.findViewById(R.id.open_tv).isShown());
+        activity.findViewById(R.id.add_shelf).performClick();
+        assertTrue(v7.BookRepository.isInShelf("1002"));
+
+        // back: the chapter's last page again, without the cards
+        tap(activity, 0.1f);
+        waitFor(() -> !(activity.currentItem instanceof ChapterRecommendPage));
+        assertEquals(page.getPosition(), activity.currentItem.getPosition());
+        assertFalse(activity.findViewById(R.id.book_name).isShown());
+    }
+
+    @Test
+    public void chapterEndRedPacketOpensRewardVideoAndIsClaimed() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        tap(activity, 0.9f);
+        waitFor(() -> activity.findViewById(R.id.task_cl) != null);
+
+        activity.findViewById(R.id.task_cl).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("25", video.getStringExtra("adSite"));
+        Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
+        // the watched video claims the packet from the server, and the card shows it as taken
+        View icon = activity.findViewById(R.id.red_packet_icon);
+        waitFor(() -> icon.getAlpha() < 1f);
+        assertEquals(0.53f, icon.getAlpha(), 0.001f);
     }
 
     @Test
@@ -100,6 +159,56 @@ public class TextViewerActivityTest {
         }
         assertEquals(2, activity.currentItem.getChapterIndex());
         assertEquals("第二章 港口", activity.currentItem.getLine(0).getText());
+    }
+
+    @Test
+    public void leavingAnOnlineBookRecommendsAnotherFirst() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        activity.onBackPressed();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReaderDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(activity.isFinishing());
+        // the likest book first: the same author's audiobook
+        assertEquals("The Lantern Keeper (Audio)",
+                ((TextView) dialog.findViewById(R.id.book_name)).getText().toString());
+        dialog.findViewById(R.id.exit_read).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void longPressMarksALineToCopyAndKeepAsNote() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        TextBlock line = activity.currentItem.getLine(1);
+        longPress(activity, line.getBaseline() - 4);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.temporary_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(line.getText(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu.getContentView().findViewById(R.id.temporary_note).performClick();
+        assertFalse(menu.isShowing());
+        assertEquals(1, activity.notes.size());
+        assertTrue(activity.notes.get(0).isPermanent);
+        assertEquals(line.getText(), activity.notes.get(0).bean.getText());
+
+        // the note is kept with the book: the reader opened again has it, shows it on a long press
+        // on its line and deletes it
+        Intent again = new Intent(activity.getIntent());
+        TextViewerActivity reopened = Robolectric.buildActivity(TextViewerActivity.class, again).setup().get();
+        waitFor(() -> reopened.currentItem != null);
+        assertEquals(line.getText(), reopened.notes.get(0).bean.getText());
+        longPress(reopened, line.getBaseline() - 4);
+        PopupWindow mine = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(mine instanceof MineNotePopup);
+        mine.getContentView().findViewById(R.id.permanent_delete).performClick();
+        assertFalse(mine.isShowing());
+        assertTrue(reopened.notes.isEmpty());
     }
 
     @Test
@@ -225,6 +334,14 @@ public class TextViewerActivityTest {
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
         waitFor(() -> activity.currentItem != null);
         return activity;
+    }
+
+    private static void longPress(TextViewerActivity activity, float y) {
+        ReaderView view = activity.readerView;
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void tap(TextViewerActivity activity, float xShare) {

@@ -9,7 +9,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import com.talnoria.subject.view.catalog.mvp.CatalogPresenter;
 
 import catalog.CatalogChapter;
 import catalogstore.BookCatalogStore;
@@ -26,6 +31,20 @@ import storage.PathHelper;
  */
 public class DownloadCatalogHelper {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Set<String> DOWNLOADING = Collections.synchronizedSet(new HashSet<>());
+
+    /** Whether a batch download of the book's chapters is running. */
+    public static boolean isDownloading(String bookId) {
+        return DOWNLOADING.contains(bookId);
+    }
+
+    public static void setDownloading(String bookId, boolean downloading) {
+        if (downloading) {
+            DOWNLOADING.add(bookId);
+        } else {
+            DOWNLOADING.remove(bookId);
+        }
+    }
 
     /**
      * Fetches the book's catalog, stores it in BookCatalogStore and returns count rows from start.
@@ -55,6 +74,11 @@ public class DownloadCatalogHelper {
         }
     }
 
+    /** Loads the book's catalog from the server again and hands it to the presenter. */
+    public static void download(String bookId, CatalogPresenter presenter) {
+        presenter.refreshCatalog(null, bookId, true);
+    }
+
     public static String getChapterPath(String bookId, String chapterId) {
         File dir = new File(PathHelper.getBookCacheDir(), bookId);
         return new File(dir, chapterId + ".txt").getAbsolutePath();
@@ -68,6 +92,9 @@ public class DownloadCatalogHelper {
                                                     final CatalogChapter chapter, Object listener) {
         final String path = getChapterPath(bookId, chapter.getChapterId());
         return new CatalogResult(chapter.getName(), path, () -> {
+            synchronized (DOWNLOADING) {
+                DOWNLOADING.add(bookId);
+            }
             try {
                 JSONObject data = (JSONObject) get("/api/freeClient/read/chapterContent", "bookId", bookId,
                         "chapterIndex", "" + chapter.getChapterIndex());
@@ -79,6 +106,10 @@ public class DownloadCatalogHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                synchronized (DOWNLOADING) {
+                    DOWNLOADING.remove(bookId);
+                }
             }
         });
     }
