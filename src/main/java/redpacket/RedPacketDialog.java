@@ -29,10 +29,15 @@ import com.talnoria.netprotocol.WelfareRedPacketResultBean;
 import com.talnoria.subject.view.welfare.mvp.WelfareCenterPresenter;
 import com.qq.e.union.bd.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import config.AdSwitch;
 import countdown.CountDownHelper;
 import countdown.CountDownTimer2;
 import dialog.BaseDialog;
+import g8.VideoGetCoinEvent;
 import app.glide.ImageLoader;
 import loading.LoadingDialogHelper;
 import network.ApiClient.RequestCallback;
@@ -42,8 +47,8 @@ import user.UserManager;
 import welfare.WelfareRequest;
 
 /**
- * Full-screen red packet dialog. Tapping open starts a reward video, drawRedPacket shows the won
- * gold, and a coin fly-out closes the dialog and reports to the presenter. It registers itself as
+ * Full-screen red packet dialog. Tapping open starts a reward video (ad site 44); once it is
+ * watched, drawRedPacket shows the won gold, and a coin fly-out closes the dialog and reports to the presenter. It registers itself as
  * its own dismiss listener, so outside code must use setDismissListener.
  */
 public class RedPacketDialog extends BaseDialog implements DialogInterface.OnDismissListener {
@@ -455,8 +460,17 @@ public class RedPacketDialog extends BaseDialog implements DialogInterface.OnDis
         }
     }
 
+    /** The reward video that open started has ended: a watched one draws the packet. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoGetCoinEventBus(VideoGetCoinEvent event) {
+        if (event.success && event.adSite == 44 && isShowing()) {
+            drawRedPacket();
+        }
+    }
+
     @Override
     public void onDismiss(DialogInterface dialog) {
+        EventBus.getDefault().unregister(this);
         try {
             // The external listener runs before the animators and images are released.
             if (dismissListener != null) dismissListener.onDismiss(this);
@@ -470,6 +484,9 @@ public class RedPacketDialog extends BaseDialog implements DialogInterface.OnDis
     public void show() {
         try {
             super.show();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             Window window = getWindow();
             // Window size and animation are set after super.show(), once the window exists, to
             // make the dialog fill the screen.

@@ -2,7 +2,9 @@ package home;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.talnoria.shucheng.ui.main.MainActivity;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.ad.RewardVideoActivity;
+
+import redpacket.RedPacketDialog;
 import store.Wait;
 
 /** The home screen hosts each tab the code names, and each opens with its content. */
@@ -82,6 +88,29 @@ public class HomeTabsTest {
         View view = open("welfare").getView();
         Wait.until(() -> rows(view) > 0);
         assertTrue(rows(view) > 0);
+    }
+
+    @Test
+    public void welfareRedPacketGivesGold() throws Exception {
+        View view = open("welfare").getView();
+        View lucky = view.findViewById(R.id.layout_lucky);
+        Wait.until(() -> lucky.getVisibility() == View.VISIBLE);
+        Thread.sleep(600); // the float takes one tap in half a second
+        lucky.performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+        RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
+        Thread.sleep(600);
+        dialog.findViewById(R.id.btn_open).performClick();
+        // open plays the reward video; the packet is drawn once it is watched
+        Intent video;
+        do {
+            video = shadowOf(home.requireActivity()).getNextStartedActivity();
+        } while (video != null && !RewardVideoActivity.class.getName().equals(video.getComponent().getClassName()));
+        assertNotNull(video);
+        Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
+        TextView gold = dialog.findViewById(R.id.tv_layout2_text1);
+        Wait.until(() -> gold.getText().length() > 0);
+        assertTrue(Integer.parseInt(gold.getText().toString()) >= 10);
     }
 
     @Test
