@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.setting.SettingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,9 +50,13 @@ public class SettingTest {
         assertEquals("已清空", size.getText().toString());
     }
 
+    @Before
+    public void waitForTaps() throws Exception {
+        Thread.sleep(1100); // the page takes one tap a second
+    }
+
     @Test
     public void logoutLeavesTheAccount() throws Exception {
-        Thread.sleep(1100); // the page takes one tap a second
         LoginChecker.setLoggedIn(true);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View exit = activity.findViewById(R.id.btn_out);
