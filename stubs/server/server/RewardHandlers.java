@@ -134,16 +134,19 @@ final class RewardHandlers {
     }
 
     /**
-     * Adds a reward route that refuses a request whose sign (net.UrlSigner: md5 of the other
+     * Adds a reward route that refuses a request whose sign (net.UrlSigner: md5 of the other URL
      * parameters, sorted, as "k=v&") does not match; requests without a sign pass.
      */
     private static void route(AppServer server, String path, AppServer.Handler handler) {
         server.route(path, r -> {
             String sign = r.param("sign");
             if (sign != null && r.param("ts") != null) {
+                // The sign covers the URL's parameters: the fields of a JSON body are left out.
+                String body = new String(r.body, java.nio.charset.StandardCharsets.UTF_8).trim();
+                Object json = body.startsWith("{") ? Json.parse(body) : null;
                 StringBuilder plain = new StringBuilder();
                 for (Map.Entry<String, Object> entry : new java.util.TreeMap<>(r.params).entrySet()) {
-                    if (!entry.getKey().equals("sign")) {
+                    if (!entry.getKey().equals("sign") && !(json instanceof Map && ((Map<?, ?>) json).containsKey(entry.getKey()))) {
                         plain.append(entry.getKey()).append('=').append(r.param(entry.getKey())).append('&');
                     }
                 }

@@ -226,7 +226,7 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
             // 重点：防止刷新时列表闪动
             rv.itemAnimator = null
             adapter = WithdrawMoneyNewAdapter(me, object : ItemSelectListener {
-                override fun onItemSelected(item: WithdrawItem?, position: Int) {
+                override fun onItemSelect(item: WithdrawItem?, position: Int) {
                     // The index is recorded so renderViews can restore the selection after a
                     // reload.
                     selectItemCheckingList = position
