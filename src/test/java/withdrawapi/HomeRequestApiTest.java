@@ -39,7 +39,11 @@ public class HomeRequestApiTest {
         assertEquals(0, history().getData().size());
     }
 
-    private static void signIn(String uid) {
+    private static void signIn(String uid) throws Exception {
+        // The account store is read through a singleton made with an earlier test's application.
+        java.lang.reflect.Field accounts = com.tortemex.news2.util.UserAccountManager.class.getDeclaredField("instance");
+        accounts.setAccessible(true);
+        accounts.set(null, null);
         RuntimeEnvironment.getApplication().getSharedPreferences("user_account", Context.MODE_PRIVATE).edit()
                 .putString("uid", uid).putString("token", "t-" + uid).commit();
     }

@@ -31,6 +31,10 @@ public class ShareRecordViewModelTest {
     public void listsTheUsersSharesUnderTheirDay() throws Exception {
         AppServer.ensureRunning();
         String user = "share-" + System.nanoTime();
+        // The account store is read through a singleton made with an earlier test's application.
+        java.lang.reflect.Field accounts = com.tortemex.news2.util.UserAccountManager.class.getDeclaredField("instance");
+        accounts.setAccessible(true);
+        accounts.set(null, null);
         RuntimeEnvironment.getApplication().getSharedPreferences("user_account", Context.MODE_PRIVATE).edit()
                 .putString("uid", user).putString("token", "t-" + user).commit();
         // The share itself is credited by the reward task server as the share_book task.
