@@ -51,6 +51,12 @@ public class AppTaskUsageTest {
     public void usingTheTaskAppLongEnoughFinishesItOnTheServer() throws Exception {
         AppServer.ensureRunning();
         Application app = RuntimeEnvironment.getApplication();
+        // The SDK's singletons keep the context they were made with: this test's application.
+        for (Class<?> singleton : new Class<?>[]{AdManager.class, app.sdk.PrefsStore.class, app.sdk.DownloadApkManager.class}) {
+            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ObdeDexDataTaskManagerForWeb manager = new ObdeDexDataTaskManagerForWeb(host);
         ObdeDexInfoToWeb puzzle = find(load(manager), PUZZLE);
