@@ -46,9 +46,9 @@ public class UsageTimerTask extends TimerTask {
                 if (type == 4) {
                     statsListener.onDownload(taskId, pkg);
                 } else if (type == 5) {
-                    statsListener.onTaskError(taskId, pkg);
-                } else if (type == 6) {
                     statsListener.onReward(taskId, pkg, msg);
+                } else if (type == 6) {
+                    statsListener.onTaskError(taskId, pkg);
                 }
             }
         });

@@ -65,6 +65,45 @@ public class AppTaskUsageTest {
         installWithLauncher(app, PUZZLE);
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        List<String> rewarded = new ArrayList<>();
+        manager.setAppStatusListener(new StatsListener() {
+            @Override
+            public void onAppOpen(String adId, String activity) {
+            }
+
+            @Override
+            public void onTaskStart(String adId, String activity) {
+            }
+
+            @Override
+            public void onReward(String adId, String activity, String amount) {
+                rewarded.add(adId);
+            }
+
+            @Override
+            public void onDownload(String adId, String activity) {
+            }
+
+            @Override
+            public void onOpenPage(String adId, String activity, String name) {
+            }
+
+            @Override
+            public void onProgress(String adId, String activity, int progress) {
+            }
+
+            @Override
+            public void onTaskError(String adId, String activity) {
+            }
+
+            @Override
+            public void onTaskFinish(String adId, String activity) {
+            }
+
+            @Override
+            public void onInstall(String adId, String activity) {
+            }
+        });
         boolean[] started = new boolean[1];
         manager.openCachedApp(puzzle, (ok, message) -> {
             started[0] = ok;
@@ -86,6 +125,8 @@ public class AppTaskUsageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(UsageTimerTask.checkEnabled);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("701"), rewarded);
         assertNull(find(load(manager), PUZZLE));
     }
 
