@@ -30,7 +30,7 @@ class WithdrawTopBannerBindingAdapter(
      * data is not used; the text comes from the holder's position.
      */
     override fun b(holder: BaseBindingHolder, data: Any?, position: Int, size: Int) {
-        val vb = holder.viewBinding as RewardItemWithdrawTopBannerBinding
+        val vb = holder.getViewBinding<RewardItemWithdrawTopBannerBinding>()
         // The icon is always the placeholder image.
         vb.icon.setImageResource(R.drawable.icon_wechat)
 
