@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.drabevia.sdk.mddatasdk.monitor.MonitorService;
 import com.tortemex.news2.third_ad.obdedex.bean.ObdeDexInfoToWeb;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,16 +48,20 @@ import server.AppServer;
 public class AppTaskUsageTest {
     private static final String PUZZLE = "com.example.wordpuzzle";
 
-    @Test
-    public void usingTheTaskAppLongEnoughFinishesItOnTheServer() throws Exception {
+    /** The SDK's singletons keep the context they were made with: each test starts them on its own application. */
+    @Before
+    public void freshSdk() throws Exception {
         AppServer.ensureRunning();
-        Application app = RuntimeEnvironment.getApplication();
-        // The SDK's singletons keep the context they were made with: this test's application.
         for (Class<?> singleton : new Class<?>[]{AdManager.class, app.sdk.PrefsStore.class, app.sdk.DownloadApkManager.class}) {
             java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    @Test
+    public void usingTheTaskAppLongEnoughFinishesItOnTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ObdeDexDataTaskManagerForWeb manager = new ObdeDexDataTaskManagerForWeb(host);
         ObdeDexInfoToWeb puzzle = find(load(manager), PUZZLE);
@@ -118,16 +123,62 @@ public class AppTaskUsageTest {
                 ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(PUZZLE).setClass(PUZZLE + ".Main")
                         .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
         Robolectric.buildService(MonitorService.class, monitor).create().startCommand(0, 1);
-        // Two ticks of 3 s reach the 6 s the task needs; the server's acceptance stops the checking.
+        // Two ticks of 3 s reach the 6 s the task needs; the server's acceptance stops the checking and
+        // is told to the page.
         long deadline = System.currentTimeMillis() + 20000;
-        while (UsageTimerTask.checkEnabled && System.currentTimeMillis() < deadline) {
+        while (rewarded.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(UsageTimerTask.checkEnabled);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("701"), rewarded);
         assertNull(find(load(manager), PUZZLE));
+    }
+
+    @Test
+    public void outlinkTaskOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ObdeDexDataTaskManagerForWeb manager = new ObdeDexDataTaskManagerForWeb(host);
+        List<ObdeDexInfoToWeb> tasks = new ArrayList<>();
+        boolean[] answered = new boolean[1];
+        manager.loadOutlinkTasks(new ObdedexTaskCallback() {
+            @Override
+            public void onLoadAdSuccess(List<ObdeDexInfoToWeb> list) {
+                tasks.addAll(list);
+                answered[0] = true;
+            }
+
+            @Override
+            public void onLoadAdFailure(String message) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onStatusChanged(int status) {
+            }
+        });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!answered[0] && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, tasks.size());
+        assertEquals(601, tasks.get(0).getViewData().getTaskId());
+
+        boolean[] opened = new boolean[1];
+        manager.openOutlinkTask(tasks.get(0), (ok, message) -> {
+            opened[0] = ok;
+            return Unit.INSTANCE;
+        });
+        assertTrue(opened[0]);
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(AsoWebViewActivitySys.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://news.example/article", page.getStringExtra("url"));
     }
 
     private static void installWithLauncher(Application app, String pkg) {
