@@ -58,7 +58,8 @@ final class BookHandlers {
         server.route(API + "/coin/authorHongBao", r -> coins(r, "authorHongBao", 30, 1));
         server.route(API + "/coin/doubleAuthorHongBao", r -> coins(r, "doubleAuthorHongBao", 30, 1));
         server.route(API + "/coin/chapterEndAuthorHongBao", r -> coins(r, "chapterEndAuthorHongBao", 20, 3));
-        server.route(API + "/coin/chapterEndFlashHongBao", r -> coins(r, "chapterEndFlashHongBao", 15, 3));
+        server.route(API + "/coin/chapterEndFlashHongBao", r -> "40".equals(r.param("adSite", ""))
+                ? coins(r, "holidayHongBao", 15, 1) : coins(r, "chapterEndFlashHongBao", 15, 3));
         server.route(API + "/coin/bigLuckyDraw", r -> coins(r, "bigLuckyDraw", 10 + RANDOM.nextInt(91), 1));
         server.route(API + "/coin/doubleReadTime", r -> coins(r, "doubleReadTime", Math.max(1, r.intParam("readTime", 0) / 60), 5));
         server.route(API + "/coin/nextReadTimeBonusRequire", BookHandlers::nextReadTimeBonus);
@@ -429,9 +430,32 @@ final class BookHandlers {
         flash.put("left", Math.max(0, 3 - user.taskCount("chapterEndFlashHongBao", today)));
         flash.put("packetCount", user.taskCount("chapterEndFlashHongBao", today));
         data.put("chapterEndFlashHongBao", flash);
+        Map<String, Object> holiday = new LinkedHashMap<>();
+        holiday.put("packetCount", user.taskCount("holidayHongBao", today));
+        data.put("holidayActivity", holiday);
         Map<String, Object> draw = new LinkedHashMap<>();
-        draw.put("left", Math.max(0, 1 - user.taskCount("bigLuckyDraw", today)));
+        int drawsLeft = Math.max(0, 1 - user.taskCount("bigLuckyDraw", today));
+        draw.put("left", drawsLeft);
+        draw.put("title", "Lucky draw");
+        draw.put("desc", drawsLeft + " draw left today");
+        draw.put("scheme", "");
         data.put("bigLuckyDraw", draw);
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("buttonText", "Watch a video for 50 coins");
+        reward.put("buttonLabel", "Get 20 coins");
+        reward.put("activityBonus", 50);
+        reward.put("activityRequire", 20);
+        reward.put("activityType", 1);
+        reward.put("hasGotDouble", user.taskCount("readReward", today) > 0);
+        reward.put("hashVideoGotDouble", user.taskCount("readRewardVideo", today) > 0);
+        data.put("extraReward", reward);
+        if (!Boolean.TRUE.equals(user.profile.get("member"))) {
+            Map<String, Object> adFree = new LinkedHashMap<>();
+            adFree.put("buttonText", "Watch a video for 30 minutes without ads");
+            adFree.put("buttonTip", "Ads return after 30 minutes");
+            adFree.put("freeMinutes", 30);
+            data.put("videoAdFree", adFree);
+        }
         return AppServer.ok(data);
     }
 

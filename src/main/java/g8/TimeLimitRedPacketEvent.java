@@ -2,12 +2,12 @@ package g8;
 
 /**
  * Posted when the chapter-end time-limited red packet has been claimed after its reward video:
- * success when the server gave its coins.
+ * received when the server gave its coins.
  */
 public class TimeLimitRedPacketEvent {
-    public final boolean success;
+    public final boolean received;
 
-    public TimeLimitRedPacketEvent(boolean success) {
-        this.success = success;
+    public TimeLimitRedPacketEvent(boolean received) {
+        this.received = received;
     }
 }

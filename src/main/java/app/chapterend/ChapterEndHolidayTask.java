@@ -43,7 +43,7 @@ public class ChapterEndHolidayTask extends BaseModule {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThemeManager.removeListener(callback);
+        ThemeManager.unregisterListener(callback);
         EventBus.getDefault().unregister(this);
     }
 
@@ -114,7 +114,7 @@ public class ChapterEndHolidayTask extends BaseModule {
     public void onViewCreated(View v, Bundle savedInstanceState) {
         // initViews wires the click and finds the views that bindData depends on.
         initViews();
-        ThemeManager.addListener(callback);
+        ThemeManager.registerListener(callback);
         EventBus.getDefault().register(this);
     }
 

@@ -23,7 +23,7 @@ import g8.GetCoinEvent;
 import g8.VideoGetCoinEvent;
 import stats.AdStatsReporter;
 import reader.ui.ReaderUi;
-import n7.LoadingDialogHelper;
+import loading.LoadingDialogHelper;
 import app.reader.page.ChapterEndData;
 
 import org.greenrobot.eventbus.ThreadMode;

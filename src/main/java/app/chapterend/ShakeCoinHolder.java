@@ -104,7 +104,7 @@ public class ShakeCoinHolder extends BaseModule {
     public void onDestroy() {
         super.onDestroy();
         // Must be the same instance added in onViewCreated, or it stays registered.
-        ThemeManager.removeListener(listener);
+        ThemeManager.unregisterListener(listener);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ShakeCoinHolder extends BaseModule {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         setupTaskClick();
-        ThemeManager.addListener(listener);
+        ThemeManager.registerListener(listener);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class TimeLimitRedPacketHolder extends BaseModule {
         }
         // A failed event changes nothing. Without a bean nothing is dimmed, so dimming happens
         // only together with setting the count to 1.
-        if (event.success) {
+        if (event.received) {
             if (timeLimitHongBao != null) {
                 timeLimitHongBao.setPacketCount(1);
                 if (null != redPacketIcon) {

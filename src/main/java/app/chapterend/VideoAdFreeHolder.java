@@ -67,7 +67,7 @@ public class VideoAdFreeHolder extends BaseModule implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThemeManager.removeListener(listener);
+        ThemeManager.unregisterListener(listener);
     }
 
     @Override

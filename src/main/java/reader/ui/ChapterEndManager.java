@@ -21,9 +21,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import api.ChapterEndFlashHongBaoRequest;
 import api.ChapterEndInfoRequest;
+import app.chapterend.ChapterEndHolidayTask;
 import app.chapterend.ChapterEndRecommendTask;
 import app.chapterend.ChapterEndVipTask;
+import app.chapterend.ReadRewardCoinModule;
+import app.chapterend.ShakeCoinHolder;
 import app.chapterend.TimeLimitRedPacketHolder;
+import app.chapterend.VideoAdFreeHolder;
+import app.reader.page.ChapterEndData;
 import g8.TimeLimitRedPacketEvent;
 import g8.VideoGetCoinEvent;
 import net.ApiClient;
@@ -31,7 +36,8 @@ import net.ApiClient;
 /**
  * The cards at the end of an online book's chapter: what the server offers there
  * (/read/endInfo), each shown by its card module in the reader's chapter-end panel. The
- * time-limited red packet's reward video (ad site 25) is claimed here once it has been watched.
+ * time-limited red packet's reward video (ad site 25, the holiday's 40) is claimed here once it has
+ * been watched.
  */
 public class ChapterEndManager {
     /** The manager of the reader that is open, or null. */
@@ -42,6 +48,8 @@ public class ChapterEndManager {
     private final ViewGroup container;
     private final List<BaseModule> modules = new ArrayList<>();
     private static final int AD_SITE_TIME_LIMIT_RED_PACKET = 25;
+    /** The holiday's time-limited red packet (ChapterEndHolidayTask). */
+    private static final int AD_SITE_HOLIDAY_RED_PACKET = 40;
 
     public ChapterEndManager(Context context, String bookId, ViewGroup container) {
         this.context = context;
@@ -79,9 +87,24 @@ public class ChapterEndManager {
         if (info.getChapterEndFlashHongBao() != null) {
             add(new TimeLimitRedPacketHolder(context), data);
         }
+        if (info.getHolidayActivity() != null) {
+            add(new ChapterEndHolidayTask(context), data);
+        }
+        if (info.getExtraReward() != null) {
+            ModuleData<ChapterEndData> reward = new ModuleData<>();
+            reward.setData(new ChapterEndData(bookId, info.getExtraReward()));
+            reward.setExtendObj(bookId);
+            add(new ReadRewardCoinModule(context), reward);
+        }
+        if (info.getBigLuckyDraw() != null) {
+            add(new ShakeCoinHolder(context), data);
+        }
+        if (info.getVideoAdFree() != null) {
+            add(new VideoAdFreeHolder(context), data);
+        }
     }
 
-    private void add(BaseModule module, ModuleData<ChapterEndInfoBean> data) {
+    private void add(BaseModule module, ModuleData<?> data) {
         View view = module.createView(new Bundle());
         container.addView(view);
         module.bindData(data);
@@ -99,7 +122,8 @@ public class ChapterEndManager {
     /** A watched reward video for the time-limited red packet: its coins are claimed from the server. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGetCoin(VideoGetCoinEvent event) {
-        if (!event.success || event.adSite != AD_SITE_TIME_LIMIT_RED_PACKET) {
+        if (!event.success || (event.adSite != AD_SITE_TIME_LIMIT_RED_PACKET
+                && event.adSite != AD_SITE_HOLIDAY_RED_PACKET)) {
             return;
         }
         ChapterEndFlashHongBaoRequest request = new ChapterEndFlashHongBaoRequest(bookId, "", event.adSite);

@@ -1,13 +1,18 @@
 package com.talnoria.netprotocol;
 
 /**
- * What the end of a chapter offers (/read/endInfo): a recommended book and the VIP card's texts.
+ * What the end of a chapter offers (/read/endInfo): a recommended book, the VIP card's texts and
+ * the coin, red packet, lucky draw and ad-free offers.
  */
 public class ChapterEndInfoBean {
     private RecommendBean recommend;
     private RecommendBean recommendVoiced;
     private VipAdFree vipAdFree;
     private TimeLimitHongBaoBean chapterEndFlashHongBao;
+    private TimeLimitHongBaoBean holidayActivity;
+    private ExtraReward extraReward;
+    private VideoAdFreeBean videoAdFree;
+    private BigLuckyDrawBean bigLuckyDraw;
 
     public RecommendBean getRecommend() {
         return recommend;
@@ -26,6 +31,26 @@ public class ChapterEndInfoBean {
     /** The time-limited red packet a reward video opens, or null. */
     public TimeLimitHongBaoBean getChapterEndFlashHongBao() {
         return chapterEndFlashHongBao;
+    }
+
+    /** The holiday's time-limited red packet, or null when no holiday runs. */
+    public TimeLimitHongBaoBean getHolidayActivity() {
+        return holidayActivity;
+    }
+
+    /** The read reward's two coin claims (by video and plain), or null. */
+    public ExtraReward getExtraReward() {
+        return extraReward;
+    }
+
+    /** The ad-free minutes a reward video gives, or null. */
+    public VideoAdFreeBean getVideoAdFree() {
+        return videoAdFree;
+    }
+
+    /** The big lucky draw, or null. */
+    public BigLuckyDrawBean getBigLuckyDraw() {
+        return bigLuckyDraw;
     }
 
     /** One recommended book. */
@@ -97,6 +122,96 @@ public class ChapterEndInfoBean {
 
         public void setPacketCount(int packetCount) {
             this.packetCount = packetCount;
+        }
+    }
+
+    /** The read reward: the buttons' texts, the coins of each claim and whether each was taken. */
+    public static class ExtraReward {
+        private String buttonText;
+        private String buttonLabel;
+        private String buttonText1;
+        private int activityBonus;
+        private int activityRequire;
+        private int activityType;
+        private boolean hasGotDouble;
+        private boolean hashVideoGotDouble;
+
+        public String getButtonText() {
+            return buttonText;
+        }
+
+        public String getButtonLabel() {
+            return buttonLabel;
+        }
+
+        public String getButtonText1() {
+            return buttonText1;
+        }
+
+        public int getActivityBonus() {
+            return activityBonus;
+        }
+
+        public int getActivityRequire() {
+            return activityRequire;
+        }
+
+        public int getActivityType() {
+            return activityType;
+        }
+
+        public boolean isHasGotDouble() {
+            return hasGotDouble;
+        }
+
+        public void setHasGotDouble(boolean hasGotDouble) {
+            this.hasGotDouble = hasGotDouble;
+        }
+
+        public boolean isHashVideoGotDouble() {
+            return hashVideoGotDouble;
+        }
+
+        public void setHashVideoGotDouble(boolean hashVideoGotDouble) {
+            this.hashVideoGotDouble = hashVideoGotDouble;
+        }
+    }
+
+    /** The card that offers ad-free reading for a reward video. */
+    public static class VideoAdFreeBean {
+        private String buttonText;
+        private String buttonTip;
+        private int freeMinutes;
+
+        public String getButtonText() {
+            return buttonText;
+        }
+
+        public String getButtonTip() {
+            return buttonTip;
+        }
+
+        public int getFreeMinutes() {
+            return freeMinutes;
+        }
+    }
+
+    /** The big lucky draw: its texts and the link that opens it (empty: the shake-coin page). */
+    public static class BigLuckyDrawBean {
+        private String title;
+        private String desc;
+        private String scheme;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getScheme() {
+            return scheme;
         }
     }
 }

@@ -1,0 +1,133 @@
+package com.talnoria.olduiface.bookread.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.ApplicationInit;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.ad.RewardVideoActivity;
+import server.AppServer;
+
+/**
+ * The chapter-end cards that come with the server's chapter-end info: read reward coins, the
+ * holiday red packet, the lucky draw and ad-free reading.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class ChapterEndCardsTest {
+    @Before
+    public void appContext() {
+        ApplicationInit.init(RuntimeEnvironment.getApplication());
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void readRewardVideoButtonOpensVideoAndIsTakenAfterIt() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        TextView video = activity.findViewById(R.id.video_get_coin);
+        assertEquals("Watch a video for 50 coins", video.getText().toString());
+        assertEquals("Get 20 coins", ((TextView) activity.findViewById(R.id.get_coin)).getText().toString());
+
+        video.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("37", intent.getStringExtra("adSite"));
+        assertEquals("50", intent.getStringExtra("bonusLocal"));
+        assertFalse(video.isSelected());
+        Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
+        waitFor(video::isSelected);
+        // a taken reward opens no second video
+        video.performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void holidayRedPacketOpensVideoAndIsClaimed() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View card = (View) withText(activity.getWindow().getDecorView(),
+                activity.getString(R.string.chapter_end_holiday)).getParent();
+        card.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("40", intent.getStringExtra("adSite"));
+        Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
+        // the server gives the holiday packet's coins and the card shows it taken
+        View icon = card.findViewById(R.id.red_packet_icon);
+        waitFor(() -> icon.getAlpha() < 1f);
+        card.performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void luckyDrawAndAdFreeCardsShowTheServersOffers() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View decor = activity.getWindow().getDecorView();
+        assertNotNull(withText(decor, "Lucky draw"));
+        assertNotNull(withText(decor, "1 draw left today"));
+        assertNotNull(withText(decor, "Watch a video for 30 minutes without ads"));
+        assertNotNull(withText(decor, "Ads return after 30 minutes"));
+    }
+
+    private static TextViewerActivity openChapterEnd() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        ReaderView view = activity.readerView;
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() * 0.9f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> activity.findViewById(R.id.video_get_coin) != null);
+        return activity;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
