@@ -411,6 +411,9 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
+    /** The coins of the chapter-end red packets a user may open each day. */
+    private static final int[] CHAPTER_END_PACKETS = {10, 20, 30};
+
     /** Chapter-end info (ChapterEndInfoBean): recommendation and what the reader may still claim. */
     private static Object chapterEndInfo(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
@@ -440,6 +443,19 @@ final class BookHandlers {
         draw.put("desc", drawsLeft + " draw left today");
         draw.put("scheme", "");
         data.put("bigLuckyDraw", draw);
+        List<Object> packets = new ArrayList<>();
+        int opened = user.taskCount("chapterEndRedPacket", today);
+        for (int i = 0; i < CHAPTER_END_PACKETS.length; i++) {
+            Map<String, Object> packet = new LinkedHashMap<>();
+            packet.put("coin", CHAPTER_END_PACKETS[i]);
+            packet.put("received", i < opened);
+            packets.add(packet);
+        }
+        Map<String, Object> welfare = new LinkedHashMap<>();
+        welfare.put("title", "Chapter red packets");
+        welfare.put("desc", (CHAPTER_END_PACKETS.length - Math.min(opened, CHAPTER_END_PACKETS.length)) + " left today");
+        welfare.put("packets", packets);
+        data.put("welfareMoneyTask", welfare);
         Map<String, Object> reward = new LinkedHashMap<>();
         reward.put("buttonText", "Watch a video for 50 coins");
         reward.put("buttonLabel", "Get 20 coins");

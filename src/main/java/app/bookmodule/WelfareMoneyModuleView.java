@@ -195,7 +195,7 @@ public class WelfareMoneyModuleView extends BaseModule implements View.OnClickLi
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                       boolean hasParallax) {
         if (contentView==null){
             contentView = LayoutInflater.from(contextRef.get()).inflate(R.layout.module_welfare_money,

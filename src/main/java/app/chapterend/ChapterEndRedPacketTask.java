@@ -29,7 +29,7 @@ import stats.AdStatsReporter;
 import reader.ui.CoinRewardPopup;
 import api.ChapterEndInfoRequest;
 import r6.ApiClient;
-import ze.LayerDrawableWrapper;
+import drawable.LayerDrawableWrapper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
         LayerDrawable shape = (LayerDrawable) contextRef.get().getResources().getDrawable(R.drawable.chapter_end_shake_coin_item_bg);
         LayerDrawableWrapper driver = new LayerDrawableWrapper(shape);
         // 18dp corners with a 2dp inset on every side.
-        driver.setCornerRadius(Utils.dp2px(18.0F));
+        driver.setRadius(Utils.dp2px(18.0F));
         int inset = Utils.dp2px(2.0F);
         driver.setInsets(new Rect(inset, inset, inset, inset));
         contentView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

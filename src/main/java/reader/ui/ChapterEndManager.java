@@ -23,6 +23,7 @@ import api.ChapterEndFlashHongBaoRequest;
 import api.ChapterEndInfoRequest;
 import app.chapterend.ChapterEndHolidayTask;
 import app.chapterend.ChapterEndRecommendTask;
+import app.chapterend.ChapterEndRedPacketTask;
 import app.chapterend.ChapterEndVipTask;
 import app.chapterend.ReadRewardCoinModule;
 import app.chapterend.ShakeCoinHolder;
@@ -95,6 +96,12 @@ public class ChapterEndManager {
             reward.setData(new ChapterEndData(bookId, info.getExtraReward()));
             reward.setExtendObj(bookId);
             add(new ReadRewardCoinModule(context), reward);
+        }
+        if (info.getWelfareMoneyTask() != null) {
+            ModuleData<Object> packets = new ModuleData<>();
+            packets.setData(ChapterEndInfoBean.buildWelfareMoneyTaskModuleBean(info.getWelfareMoneyTask()));
+            packets.setExtendObj(bookId);
+            add(new ChapterEndRedPacketTask(context), packets);
         }
         if (info.getBigLuckyDraw() != null) {
             add(new ShakeCoinHolder(context), data);

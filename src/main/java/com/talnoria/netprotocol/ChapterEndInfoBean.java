@@ -1,5 +1,10 @@
 package com.talnoria.netprotocol;
 
+import com.talnoria.shucheng.modularize.bean.WelfareMoneyTaskModuleBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * What the end of a chapter offers (/read/endInfo): a recommended book, the VIP card's texts and
  * the coin, red packet, lucky draw and ad-free offers.
@@ -13,6 +18,7 @@ public class ChapterEndInfoBean {
     private ExtraReward extraReward;
     private VideoAdFreeBean videoAdFree;
     private BigLuckyDrawBean bigLuckyDraw;
+    private WelfareMoneyTask welfareMoneyTask;
 
     public RecommendBean getRecommend() {
         return recommend;
@@ -51,6 +57,29 @@ public class ChapterEndInfoBean {
     /** The big lucky draw, or null. */
     public BigLuckyDrawBean getBigLuckyDraw() {
         return bigLuckyDraw;
+    }
+
+    /** The chapter-end red packets, or null. */
+    public WelfareMoneyTask getWelfareMoneyTask() {
+        return welfareMoneyTask;
+    }
+
+    /** The red packets as the welfare money card shows them: each packet one step, its coins the step's number. */
+    public static WelfareMoneyTaskModuleBean buildWelfareMoneyTaskModuleBean(WelfareMoneyTask task) {
+        List<WelfareMoneyTaskModuleBean.Bean> steps = new ArrayList<>();
+        if (task.packets != null) {
+            for (RedPacket packet : task.packets) {
+                WelfareMoneyTaskModuleBean.Bean step = new WelfareMoneyTaskModuleBean.Bean();
+                step.text1 = String.valueOf(packet.coin);
+                step.cion = packet.coin;
+                step.isGet = packet.received ? 1 : 0;
+                step.iconUrl = packet.iconUrl;
+                step.gifUrl = packet.gifUrl;
+                step.scheme = packet.scheme;
+                steps.add(step);
+            }
+        }
+        return new WelfareMoneyTaskModuleBean(task.title, task.desc, steps);
     }
 
     /** One recommended book. */
@@ -213,5 +242,21 @@ public class ChapterEndInfoBean {
         public String getScheme() {
             return scheme;
         }
+    }
+
+    /** The chapter-end red packets: the card's title and description and the packets in order. */
+    public static class WelfareMoneyTask {
+        private String title;
+        private String desc;
+        private List<RedPacket> packets;
+    }
+
+    /** One red packet: its coins, whether it was taken, its icons and the link that opens it. */
+    public static class RedPacket {
+        private int coin;
+        private boolean received;
+        private String iconUrl;
+        private String gifUrl;
+        private String scheme;
     }
 }

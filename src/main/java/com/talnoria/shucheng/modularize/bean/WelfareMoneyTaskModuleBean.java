@@ -10,6 +10,15 @@ public class WelfareMoneyTaskModuleBean {
     private String text2;
     private List<Bean> list;
 
+    public WelfareMoneyTaskModuleBean() {
+    }
+
+    public WelfareMoneyTaskModuleBean(String text1, String text2, List<Bean> list) {
+        this.text1 = text1;
+        this.text2 = text2;
+        this.list = list;
+    }
+
     public String getText1() {
         return text1;
     }
@@ -25,6 +34,8 @@ public class WelfareMoneyTaskModuleBean {
     /** One step: its amount, icon (or animated icon), whether it is claimed (isGet 1) and its link. */
     public static class Bean {
         public String text1;
+        /** The step's coins as a number (text1 shows them). */
+        public int cion;
         public String iconUrl;
         public String gifUrl;
         public boolean isLoadGif;

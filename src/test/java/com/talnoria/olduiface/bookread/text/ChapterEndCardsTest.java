@@ -34,7 +34,7 @@ import server.AppServer;
 
 /**
  * The chapter-end cards that come with the server's chapter-end info: read reward coins, the
- * holiday red packet, the lucky draw and ad-free reading.
+ * holiday red packet, the day's red packets, the lucky draw and ad-free reading.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +91,18 @@ public class ChapterEndCardsTest {
         assertNotNull(withText(decor, "1 draw left today"));
         assertNotNull(withText(decor, "Watch a video for 30 minutes without ads"));
         assertNotNull(withText(decor, "Ads return after 30 minutes"));
+    }
+
+    @Test
+    public void redPacketCardShowsTodaysPackets() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View decor = activity.getWindow().getDecorView();
+        View title = withText(decor, "Chapter red packets");
+        assertNotNull(title);
+        assertNotNull(withText(decor, "3 left today"));
+        ViewGroup steps = ((View) title.getParent()).findViewById(R.id.layout);
+        assertEquals(3, steps.getChildCount());
+        assertNotNull(withText(steps.getChildAt(2), "30"));
     }
 
     private static TextViewerActivity openChapterEnd() throws Exception {
