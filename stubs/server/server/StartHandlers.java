@@ -170,13 +170,18 @@ final class StartHandlers {
         bean.put("cover", cover);
         bean.put("coverUrl", cover);
         bean.put("classId", book.get("classId"));
-        bean.put("category", category == null ? "" : category.get("title"));
-        bean.put("classify", bean.get("category"));
+        bean.put("category", category == null ? null : Collections.singletonMap("name", category.get("title")));
+        bean.put("classify", category == null ? "" : category.get("title"));
         bean.put("status", book.get("status"));
         bean.put("fontTotal", book.get("fontTotal"));
         bean.put("readType", book.get("readType"));
         bean.put("chapterCount", chapters.size());
-        bean.put("lastestChapter", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).get("chapterName"));
+        if (!chapters.isEmpty()) {
+            Map<String, Object> lastest = new LinkedHashMap<>();
+            lastest.put("title", chapters.get(chapters.size() - 1).get("chapterName"));
+            lastest.put("updateDate", book.get("updateDate"));
+            bean.put("lastestChapter", lastest);
+        }
         bean.put("bookScoreStr", String.valueOf(BookHandlers.score(store, book)));
         bean.put("scheme", scheme);
         bean.put("sensorsScheme", scheme);

@@ -1,6 +1,7 @@
 package t6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
@@ -23,6 +24,10 @@ public class BookInfoRequestTest {
         assertEquals(100, lantern.getCode());
         assertEquals("The Lantern Keeper", lantern.getData().getBookName());
         assertEquals("Seven Quiet Rooms", rooms.getData().getBookName());
+        // The detail page reads the category and the newest chapter as objects.
+        assertEquals("Fantasy", lantern.getData().getCategory().getName());
+        assertEquals("Chapter 3 The Keeper's Ledger", lantern.getData().getLastestChapter().getTitle());
+        assertTrue(lantern.getData().getLastestChapter().getUpdateDate() > 0);
         assertEquals(404, new BookInfoRequest("9").getResponse().getCode());
     }
 }

@@ -7,8 +7,8 @@ public class BookInfoBean {
     private String author;
     private String desc;
     private String imageUrl;
-    private String category;
-    private String lastestChapter;
+    private Category category;
+    private LastestChapter lastestChapter;
     private boolean status;
     private int fontTotal;
     private String bookScoreStr;
@@ -35,11 +35,11 @@ public class BookInfoBean {
         return imageUrl;
     }
 
-    public String getCategory() {
+    public Category getCategory() {
         return category;
     }
 
-    public String getLastestChapter() {
+    public LastestChapter getLastestChapter() {
         return lastestChapter;
     }
 
@@ -61,5 +61,28 @@ public class BookInfoBean {
 
     public String getAnchor() {
         return anchor;
+    }
+
+    /** The category the book is filed under. */
+    public static class Category {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    /** The book's newest chapter and when it came out (milliseconds). */
+    public static class LastestChapter {
+        private String title;
+        private long updateDate;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public long getUpdateDate() {
+            return updateDate;
+        }
     }
 }

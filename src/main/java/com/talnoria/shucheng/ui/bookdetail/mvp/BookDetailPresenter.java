@@ -11,8 +11,8 @@ import com.talnoria.subject.view.catalog.mvp.CatalogPresenter;
 
 import stats.AdStatsReporter;
 import toast.ToastUtil;
-import share.PlayCallbackManager;
-import shareapi.ShareCallback;
+import callback.PlayCallbackManager;
+import callback.PlayCallbackManager.ShareCallback;
 import mvp.MvpView;
 import catalog.CatalogChapter;
 
