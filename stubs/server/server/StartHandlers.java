@@ -119,7 +119,7 @@ final class StartHandlers {
         return AppServer.ok(page);
     }
 
-    private static Map<String, Object> bookListCard(AppServer.Request request, int pageId, String title, List<Map<String, Object>> books) {
+    static Map<String, Object> bookListCard(AppServer.Request request, int pageId, String title, List<Map<String, Object>> books) {
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("text", title);
         List<Object> items = new ArrayList<>();

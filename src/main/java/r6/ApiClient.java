@@ -15,6 +15,11 @@ public class ApiClient<T> extends api.ApiClient<T> {
         return this;
     }
 
+    /** Sets the callback; send with {@link #start()}. */
+    public ApiClient<T> execute(net.ApiClient.RequestCallback<T> callback) {
+        return setCallback(callback);
+    }
+
     /** Sends the request (see {@link #execute()}). */
     public void start() {
         execute();

@@ -10,7 +10,7 @@ import java.util.List;
 
 import booktype.BookType;
 import mvp.MvpView;
-import netapi.BaseRequest.RequestCallback;
+import r6.ApiClient.RequestCallback;
 import pageapi.PageRequest;
 
 /**
