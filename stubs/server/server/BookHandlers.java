@@ -67,9 +67,6 @@ final class BookHandlers {
         server.route(API + "/personal/page", BookHandlers::personalPage);
         server.route(API + "/ad/getRuleList", BookHandlers::adRules);
         server.route(API + "/ad/getRuleListByAdSite", BookHandlers::adRules);
-        server.route(API + "/listen/permission", BookHandlers::listenPermission);
-        server.route(API + "/listen/download", BookHandlers::listenPermission);
-        server.route(API + "/listen/chapterUrl", BookHandlers::chapterUrl);
     }
 
     static List<Map<String, Object>> inCategory(Store store, Object classId) {
@@ -562,47 +559,5 @@ final class BookHandlers {
             rules.add(rule);
         }
         return AppServer.ok(rules);
-    }
-
-    /**
-     * Listening permission per chapter (AudioPermissionBean: chapterList): the first 2 chapters
-     * are free, the rest for members; 220 when none of the asked chapters may be played.
-     */
-    private static Object listenPermission(AppServer.Request r) {
-        String bookId = r.param("bookId", "");
-        boolean member = Boolean.TRUE.equals(r.store().user(r.user()).profile.get("member"));
-        List<Object> chapters = new ArrayList<>();
-        boolean any = false;
-        String asked = r.param("chapterNum", r.param("chapterNums", ""));
-        for (Map<String, Object> chapter : r.store().chapters(bookId)) {
-            int num = ((Number) chapter.get("chapterNum")).intValue();
-            if (!asked.isEmpty() && !java.util.Arrays.asList(asked.split(",")).contains(String.valueOf(num))) {
-                continue;
-            }
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("chapterNum", num);
-            item.put("permission", num <= 2 || member);
-            any |= num <= 2 || member;
-            chapters.add(item);
-        }
-        if (!any) {
-            return AppServer.fail(220, "members only");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("bookId", bookId);
-        data.put("chapterList", chapters);
-        return AppServer.ok(data);
-    }
-
-    private static Object chapterUrl(AppServer.Request r) {
-        Object permission = listenPermission(r);
-        if (((Number) ((Map<?, ?>) permission).get("code")).intValue() != 100) {
-            return permission;
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        int num = r.intParam("chapterNum", 1);
-        data.put("chapterNum", num);
-        data.put("url", "http://" + r.header("Host") + API + "/read/chapterContent?bookId=" + r.param("bookId", "") + "&chapterNum=" + num);
-        return AppServer.ok(data);
     }
 }

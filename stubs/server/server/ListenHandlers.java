@@ -1,11 +1,16 @@
 package server;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Listening endpoints: a book's own card page (PageRequest) under its detail and player. */
+/**
+ * Listening endpoints: a book's own card page (PageRequest) under its detail and player, the
+ * chapters' download permission and audio addresses (AudioPermissionBean), and the audio files.
+ * The first 2 chapters are free, the rest for members.
+ */
 final class ListenHandlers {
 
     private ListenHandlers() {
@@ -13,6 +18,107 @@ final class ListenHandlers {
 
     static void register(AppServer server) {
         server.route("/api/freeClient/book/page", ListenHandlers::bookPage);
+        server.route("/api/freeClient/listen/download", ListenHandlers::download);
+        server.route("/api/freeClient/listen/chapterUrl", ListenHandlers::chapterUrl);
+        server.route("/audio/", ListenHandlers::audio);
+    }
+
+    /** Length of every chapter's audio (ms): a tone, so that a player has something to play. */
+    private static final int AUDIO_MILLIS = 2000;
+
+    private static boolean free(AppServer.Request r, int chapterIndex) {
+        return chapterIndex < 2 || Boolean.TRUE.equals(r.store().user(r.user()).profile.get("member"));
+    }
+
+    /** The asked chapters (chapterIds: indexes from 0, joined by commas) that the book has. */
+    private static List<Integer> asked(AppServer.Request r) {
+        int count = r.store().chapters(r.param("bookId", "")).size();
+        List<Integer> indexes = new ArrayList<>();
+        for (String id : r.param("chapterIds", "").split(",")) {
+            if (id.trim().matches("\\d+") && Integer.parseInt(id.trim()) < count) {
+                indexes.add(Integer.parseInt(id.trim()));
+            }
+        }
+        return indexes;
+    }
+
+    /** 100 when every asked chapter may be downloaded; else 210 with the member offer. */
+    private static Object download(AppServer.Request r) {
+        String bookId = r.param("bookId", "");
+        if (r.store().book(bookId) == null) {
+            return AppServer.fail(404, "no such book");
+        }
+        for (int index : asked(r)) {
+            if (!free(r, index)) {
+                Map<String, Object> offer = new LinkedHashMap<>();
+                offer.put("vipBuyPopTitle", "Chapters from the third on are for members");
+                offer.put("vipBuyPopButtonText", "Become a member for %s yuan");
+                offer.put("vipBuyPopButtonMoneyYuan", "15");
+                offer.put("scheme", "fread://interestingnovel/vip");
+                offer.put("sensorsScheme", "fread://interestingnovel/vip");
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("code", 210);
+                answer.put("msg", "members only");
+                answer.put("data", offer);
+                return answer;
+            }
+        }
+        return AppServer.ok(new LinkedHashMap<>());
+    }
+
+    /** The audio of each asked chapter that may be played; 230 when none may. */
+    private static Object chapterUrl(AppServer.Request r) {
+        String bookId = r.param("bookId", "");
+        List<Object> list = new ArrayList<>();
+        for (int index : asked(r)) {
+            if (free(r, index)) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("chapterId", bookId + "_" + (index + 1));
+                bean.put("chapterIndex", index);
+                bean.put("chapterUrl", "http://" + r.header("Host") + "/audio/" + bookId + "/" + index + ".wav");
+                bean.put("duration", AUDIO_MILLIS);
+                bean.put("freeType", index < 2 ? 0 : 2);
+                list.add(bean);
+            }
+        }
+        if (list.isEmpty()) {
+            return AppServer.fail(230, "members only");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("chapterList", list);
+        return AppServer.ok(data);
+    }
+
+    /** /audio/<bookId>/<index>.wav: a mono 8 kHz tone, its pitch set by the chapter. */
+    private static Object audio(AppServer.Request r) {
+        String[] parts = r.path.split("/");
+        int index = Integer.parseInt(parts[parts.length - 1].replace(".wav", ""));
+        int rate = 8000;
+        int samples = rate * AUDIO_MILLIS / 1000;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes("RIFF".getBytes());
+        writeInt(out, 36 + samples * 2);
+        out.writeBytes("WAVEfmt ".getBytes());
+        writeInt(out, 16);
+        out.write(1); out.write(0); out.write(1); out.write(0);
+        writeInt(out, rate);
+        writeInt(out, rate * 2);
+        out.write(2); out.write(0); out.write(16); out.write(0);
+        out.writeBytes("data".getBytes());
+        writeInt(out, samples * 2);
+        double pitch = 440 + 40 * index;
+        for (int i = 0; i < samples; i++) {
+            int value = (int) (8000 * Math.sin(2 * Math.PI * pitch * i / rate));
+            out.write(value & 0xff);
+            out.write((value >> 8) & 0xff);
+        }
+        return out.toByteArray();
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        for (int i = 0; i < 4; i++) {
+            out.write((value >> (8 * i)) & 0xff);
+        }
     }
 
     /** One "More like this" card: the other books of the same read type first, then the rest. */
