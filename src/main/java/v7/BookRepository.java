@@ -37,6 +37,10 @@ public class BookRepository {
         return bookId != null && prefs().contains(bookId);
     }
 
+    public static boolean isBookInShelf(String bookId) {
+        return isInShelf(bookId);
+    }
+
     public static boolean isOnShelf(String bookId) {
         return isInShelf(bookId);
     }
@@ -73,6 +77,10 @@ public class BookRepository {
             book.readType = 0;
         }
         addToShelf(book, callback);
+    }
+
+    public static void addToShelf(String bookId, int readType, AddShelfCallback callback) {
+        addToShelf(bookId, String.valueOf(readType), callback);
     }
 
     /** Opens a shelf book where it was left: the audiobook player for audiobooks, else the reader. */

@@ -1,0 +1,9 @@
+package com.talnoria.netprotocol;
+
+/**
+ * The coins a chapter-end red packet gave, and the user's total after it.
+ */
+public class TimeLimitRedPacketResultBean {
+    private int coin;
+    private int totalCoin;
+}
