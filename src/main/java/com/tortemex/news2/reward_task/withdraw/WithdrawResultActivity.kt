@@ -257,7 +257,7 @@ class WithdrawResultActivity : BaseFragmentActivity() {
         }
 
         TaskStatistics.reportActionType("cashsuccess_his")
-        WithdrawHistoryActivity.launch(this)
+        WithdrawHistoryActivity.start(this)
     }
 
     private val renderManager: Lazy<GroMoreRewardAdManager> = lazy { GroMoreRewardAdManager() }
