@@ -441,7 +441,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
                         // null desc means no loading dialog and no reward report when it closes.
                         if ("00:04:56" == hms) {
                             val redpackAdConfig: RedpackAdConfig? = AppConfig.redpackAdConfig
-                            showInterstitialAd(redpackAdConfig?.interstitialLoadId, null)
+                            showInterstitialAd(redpackAdConfig?.getInterstitialLoadId(), null)
                         }
                     } else {
                         // At zero the button shows a waiting text and the page reloads without a

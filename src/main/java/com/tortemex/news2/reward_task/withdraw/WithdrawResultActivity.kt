@@ -76,7 +76,7 @@ class WithdrawResultActivity : BaseFragmentActivity() {
 
         if (PreferenceUtils.isGromoreAflow().not()) return
 
-        val adPId = AppConfig.redpackAdConfig?.interstitialLoadId
+        val adPId = AppConfig.redpackAdConfig?.getInterstitialLoadId()
         Logger.d(TAG, "loadAd when success $adPId")
         rewardAdLoader.loadAd(this, adPId)
     }
