@@ -52,6 +52,10 @@ public class BeanParsers {
         return new TokenCheckParser();
     }
 
+    public static ResponseParser<String> stringParser() {
+        return new PlainStringParser();
+    }
+
     public static ResponseParser<String> plainStringParser() {
         return new PlainStringParser();
     }

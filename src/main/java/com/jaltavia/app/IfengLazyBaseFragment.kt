@@ -5,8 +5,8 @@ import android.view.View
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import com.tortemex.news2.channel.helper.ChannelHelperCallback
-import com.jaltavia.loader.LoadResult
-import listbean.ListItemBean
+import com.jaltavia.loader.LoadContext
+import paging.ListItemBean
 
 abstract class IfengLazyBaseFragment<T : ListItemBean> : IfengListLoadableFragment<T>() {
     private var dataLoaded: Boolean = false
@@ -41,13 +41,13 @@ abstract class IfengLazyBaseFragment<T : ListItemBean> : IfengListLoadableFragme
 
     @CallSuper
     open fun dispatchHide() {
-        channelHelpers?.forEach { it?.onChannelChanged() }
+        lazyListeners?.forEach { it?.onChannelChanged() }
     }
 
     @CallSuper
     open fun dispatchShow() {
         ensureLazyLoad()
-        channelHelpers?.forEach { it?.onChannelReset() }
+        lazyListeners?.forEach { it?.onChannelReset() }
 
     }
 
@@ -62,7 +62,7 @@ abstract class IfengLazyBaseFragment<T : ListItemBean> : IfengListLoadableFragme
      * Only a non-null result counts as loaded, so a null or failed load leaves dataLoaded false
      * and the next show retries.
      */
-    override fun loadComplete(loadResult: LoadResult<*, *, T>?) {
+    override fun loadComplete(loadResult: LoadContext<*, *, T>?) {
         if (loadResult != null && loadResult.getResult() != null) {
             dataLoaded = true
         }

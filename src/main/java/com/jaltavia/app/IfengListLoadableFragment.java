@@ -10,9 +10,9 @@ import com.tortemex.share.util.LoginUtils;
 import com.jaltavia.loader.ListLoadableFragment;
 import com.jaltavia.loader.LoadContext;
 
-import datasource.ListDataSource;
+import loading.ListDataSource;
 
-import item.ListItemBean;
+import paging.ListItemBean;
 
 /**
  * List fragment base class. pageIndex starts at 0.

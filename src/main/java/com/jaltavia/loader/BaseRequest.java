@@ -1,5 +1,8 @@
 package com.jaltavia.loader;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
@@ -9,7 +12,8 @@ import app.memory.RetryPolicy;
 import jj.LoadResult;
 
 /**
- * A network request of the loader: GET (method 0) of the load's URL through the loader's network,
+ * A network request of the loader: GET (method 0) of the load's URL, or POST (method 1) of its form
+ * fields when the load is a post, through the loader's network,
  * parsed by the subclass; the callback hears success (a result) or failure.
  */
 public abstract class BaseRequest<Result> {
@@ -48,7 +52,7 @@ public abstract class BaseRequest<Result> {
     }
 
     public int getMethod() {
-        return 0;
+        return loadContext.isPost() ? 1 : 0;
     }
 
     public Map<String, String> getHeaders() {
@@ -64,7 +68,23 @@ public abstract class BaseRequest<Result> {
     }
 
     public byte[] getBody() {
-        return null;
+        Map<String, String> params = loadContext.getParams();
+        if (params == null || params.isEmpty()) {
+            return null;
+        }
+        StringBuilder body = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            return null;
+        }
+        return body.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     public String getBodyContentType() {

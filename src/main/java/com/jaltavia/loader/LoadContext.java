@@ -1,5 +1,7 @@
 package com.jaltavia.loader;
 
+import java.util.Map;
+
 import parser.ResponseParser;
 
 /**
@@ -18,6 +20,8 @@ public class LoadContext<Param, Target, Result> {
     private Param param;
     private Result result;
     private String raw;
+    private Map<String, String> params;
+    private boolean post;
 
     public LoadContext(String url, Target target, Class<Result> resultClass, ResponseParser<Result> parser, int flag) {
         this(url, target, resultClass, parser, flag, false);
@@ -37,6 +41,8 @@ public class LoadContext<Param, Target, Result> {
         this(other.url, other.target, other.resultClass, other.parser, other.flag, other.saveRaw);
         this.shouldCache = other.shouldCache;
         this.param = other.param;
+        this.params = other.params;
+        this.post = other.post;
     }
 
     public String getUrl() {
@@ -98,5 +104,22 @@ public class LoadContext<Param, Target, Result> {
     public LoadContext<Param, Target, Result> setShouldCache(boolean shouldCache) {
         this.shouldCache = shouldCache;
         return this;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    /** Form fields sent as the body of a POST. */
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
+    public boolean isPost() {
+        return post;
+    }
+
+    public void setPost(boolean post) {
+        this.post = post;
     }
 }
