@@ -22,7 +22,7 @@ import com.tortemex.news2.util.NightModeUtil;
 import com.tortemex.news2.util.ViewUtil;
 import com.tortemex.share.util.LoginUtils;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import imageload.UriImageOptions;
 
@@ -108,7 +108,7 @@ public class LoadableViewWrapper extends StateSwitcher {
     public void reset() {
         super.reset();
         if (loadingAnimation != null) {
-            loadingAnimation.p();
+            loadingAnimation.cancelAnimation();
         }
         animationProgress = 0;
     }
@@ -136,7 +136,7 @@ public class LoadableViewWrapper extends StateSwitcher {
         }
         super.showRetry();
         if (loadingAnimation != null) {
-            loadingAnimation.p();
+            loadingAnimation.cancelAnimation();
         }
         animationProgress = 0;
 
@@ -260,8 +260,8 @@ public class LoadableViewWrapper extends StateSwitcher {
     public void showLoading() {
         super.showLoading();
         if (loadingAnimation != null) {
-            loadingAnimation.p();
-            loadingAnimation.B();
+            loadingAnimation.cancelAnimation();
+            loadingAnimation.playAnimation();
             animationProgress = 0;
         }
     }
