@@ -53,6 +53,25 @@ public class AdLoader {
         }).dispatch();
     }
 
+    /** The same load for callers that hear only its end: the ad that filled, or that none did. */
+    public static void loadAd(Context context, int adSite, adbase.AdListener listener, boolean preload) {
+        load(context, adSite, new AdListener() {
+            @Override
+            public void onFinalError(int code, String msg) {
+                listener.onAdFailed(code, msg);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+
+            @Override
+            public void onAdLoad(AdItem adItem) {
+                listener.onAdLoaded(adItem);
+            }
+        }, preload);
+    }
+
     private static void loadFrom(WeakReference<Context> contextRef, AdConfigBean.IAdBean site, AdListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         for (AdConfigBean.CommonAdSource source : site.getCommonAdSourceList()) {

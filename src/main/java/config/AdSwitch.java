@@ -65,9 +65,9 @@ public class AdSwitch {
         return 0;
     }
 
-    /** Sign-in mode: 0 plain sign-in, 1..5 the variants with ads and pop-ups. */
+    /** Sign-in mode: 0 no sign-in pop-up; 1..5 its variants (1: the pop-up with an ad in it). */
     public static int getMode() {
-        return 0;
+        return 1;
     }
 
     /** The book store's tabs: the featured page (card page 1, served by the book-store list). */

@@ -16,4 +16,5 @@ public class AppConfig {
     public static boolean hideVip = false;
     public static boolean hideListen = false;
     public static boolean hideGift = false;
+    public static boolean signInDisabled = false;
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import a7.DateStore;
 
 import admodel.AdItem;
-import ca.AdListener;
+import adbase.AdListener;
 
 import co.EventHub;
 
@@ -19,9 +19,9 @@ import com.talnoria.netprotocol.SignInfoBean;
 import com.talnoria.netprotocol.WelfareCenterBean;
 import com.talnoria.shucheng.ui.main.MainActivity;
 
-import d7.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
-import g6.AppConfig;
+import config.AppConfig;
 
 import g8.SignInDoneEvent;
 import g8.SignInToastEvent;
@@ -47,7 +47,7 @@ import r6.ApiClient;
 import se.SignInInfoRequest;
 import se.SignInRequest;
 
-import ua.AdLoader;
+import adrequest.AdLoader;
 
 import ue.WelfareRequest;
 

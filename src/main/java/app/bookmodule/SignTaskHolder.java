@@ -17,9 +17,9 @@ import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.modularize.bean.SignTaskModuleBean;
 import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
-import adbase.AdItem;
+import admodel.AdItem;
 import adbase.AdListener;
-import adloader.AdLoader;
+import adrequest.AdLoader;
 
 public class SignTaskHolder extends BaseModule implements View.OnClickListener {
     private TextView titleView;

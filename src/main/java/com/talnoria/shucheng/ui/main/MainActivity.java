@@ -18,6 +18,8 @@ import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.ui.main.bookstore.BookStoreFragment;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 
+import signin.SignInManager;
+
 /**
  * The launcher and home screen. On a first start it asks for privacy consent; once consent is
  * given (now or earlier) it opens the splash over itself, which closes into the home tabs
@@ -33,6 +35,7 @@ public class MainActivity extends BaseActivity {
     private volatile boolean initialized;
     private volatile boolean active;
     private Dialog privacyDialog;
+    private final SignInManager signIn = new SignInManager();
     private final BroadcastReceiver agreeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -85,6 +88,10 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         active = true;
+        // the daily sign-in pop-up, once consent is given
+        if (PrivacyDialogUtil.isPrivacyAgreed()) {
+            signIn.start("auto_alert");
+        }
     }
 
     @Override
