@@ -1,5 +1,7 @@
 package reader.theme;
 
+import android.graphics.Color;
+
 import setting.BackgroundType;
 
 /**
@@ -13,6 +15,7 @@ public class Theme {
     public ToolbarTheme toolbarTheme;
     public SortTheme sortTheme;
     public ExtraTheme extraTheme;
+    public Style style = new Style();
 
     public Theme(String name) {
         this.name = name;
@@ -120,5 +123,12 @@ public class Theme {
         public int highlightColor;
         public int secondaryColor;
         public int type;
+    }
+
+    /**
+     * Colours of the lists drawn in the theme.
+     */
+    public static class Style {
+        public int backgroundColor = Color.WHITE;
     }
 }
