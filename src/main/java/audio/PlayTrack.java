@@ -1,16 +1,17 @@
 package audio;
 
+import playback.PlayItem;
+
 /**
  * One chapter of an audiobook as the player plays it: book and chapter ids, title, audio address,
  * free type, and the play times the listening helper keeps.
  */
-public class PlayTrack {
+public class PlayTrack implements PlayItem {
 
     private String bookId;
     private String bookName;
     private String catalogId;
     private String chapterId;
-    private String chapter;
     private int chapterIndex;
     private int trackIndex;
     private int index;
@@ -63,12 +64,9 @@ public class PlayTrack {
         this.chapterId = chapterId;
     }
 
-    public String getChapter() {
-        return chapter;
-    }
-
-    public void setChapter(String chapter) {
-        this.chapter = chapter;
+    /** The chapter's number in the catalog, as the catalog lists mark the playing row. */
+    public int getChapter() {
+        return chapterIndex;
     }
 
     public int getChapterIndex() {

@@ -3,7 +3,7 @@ package catalog;
 /**
  * One row of a book's catalog: the chapter's index, id, name and, for audio, its URL and length.
  */
-public class CatalogChapter {
+public class CatalogChapter implements Comparable<CatalogChapter> {
     private String bookId;
     private String chapterId;
     private int chapterIndex;
@@ -40,7 +40,19 @@ public class CatalogChapter {
         return chapterIndex;
     }
 
+    public int getChapterNum() {
+        return chapterIndex;
+    }
+
     public String getName() {
+        return name;
+    }
+
+    public String getChapterName() {
+        return name;
+    }
+
+    public String getTitle() {
         return name;
     }
 
@@ -53,6 +65,11 @@ public class CatalogChapter {
     }
 
     public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** The chapter's audio URL, as the listen catalog receives it. */
+    public void setChapterUrl(String url) {
         this.url = url;
     }
 
@@ -70,5 +87,11 @@ public class CatalogChapter {
 
     public void setFreeType(int freeType) {
         this.freeType = freeType;
+    }
+
+    /** Catalog order: by chapter index. */
+    @Override
+    public int compareTo(CatalogChapter other) {
+        return Integer.compare(chapterIndex, other.chapterIndex);
     }
 }

@@ -21,4 +21,25 @@ public class ReadRecordManager {
         HistoryTimeLineBean.HistoryBookBean last = response.getData().bookList.get(0);
         return new LastReadInfo(last.getBookId(), last.getChapterName());
     }
+
+    /** Where the user left the given book, from the reading history; null when it isn't there. */
+    public static LastReadInfo getLastReadInfo(String bookId) {
+        CommonResponse<HistoryTimeLineBean> response = new LoadHistoryRequest().getResponse();
+        if (response == null || response.getCode() != 100 || response.getData() == null
+                || response.getData().bookList == null) {
+            return null;
+        }
+        for (HistoryTimeLineBean.HistoryBookBean book : response.getData().bookList) {
+            if (bookId != null && bookId.equals(book.getBookId())) {
+                int chapterIndex = 0;
+                try {
+                    chapterIndex = Integer.parseInt(book.getReadChapterNum());
+                } catch (NumberFormatException e) {
+                    // no chapter kept: the first
+                }
+                return new LastReadInfo(bookId, book.getChapterName(), chapterIndex);
+            }
+        }
+        return null;
+    }
 }

@@ -32,7 +32,7 @@ import app.listen.ListenStats;
 import audio.Track;
 import audiolistener.ListenPlayerListener;
 import book.BookInfo;
-import book.LastReadInfo;
+import model.LastReadInfo;
 import bookdb.BookRepository;
 import bookdb.ReadRecordManager;
 import booktype.BookType;

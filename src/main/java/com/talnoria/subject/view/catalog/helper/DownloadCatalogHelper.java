@@ -7,11 +7,14 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import com.talnoria.subject.view.catalog.mvp.CatalogPresenter;
@@ -19,6 +22,8 @@ import com.talnoria.subject.view.catalog.mvp.CatalogPresenter;
 import catalog.CatalogChapter;
 import catalogstore.BookCatalogStore;
 import download.CatalogResult;
+import executor.BackgroundExecutor;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,6 +37,9 @@ import storage.PathHelper;
 public class DownloadCatalogHelper {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Set<String> DOWNLOADING = Collections.synchronizedSet(new HashSet<>());
+    /** Audio chapters queued or downloading, per book, keyed by URL. */
+    private static final Map<String, Map<String, CatalogItem>> TASKS = new LinkedHashMap<>();
+    private static DownloadListener2 downloadListener;
 
     /** Whether a batch download of the book's chapters is running. */
     public static boolean isDownloading(String bookId) {
@@ -77,6 +85,155 @@ public class DownloadCatalogHelper {
     /** Loads the book's catalog from the server again and hands it to the presenter. */
     public static void download(String bookId, CatalogPresenter presenter) {
         presenter.refreshCatalog(null, bookId, true);
+    }
+
+    public static void download(String bookId, CatalogPresenter presenter, int bookType) {
+        download(bookId, presenter);
+    }
+
+    /** The chapters of one book to download as audio. */
+    public static class DownloadRequest {
+        private String bookId;
+        private List<CatalogChapter> chapters;
+        private int bookType;
+
+        public void setBookId(String bookId) {
+            this.bookId = bookId;
+        }
+
+        public void setChapters(List<CatalogChapter> chapters) {
+            this.chapters = chapters;
+        }
+
+        public void setBookType(int bookType) {
+            this.bookType = bookType;
+        }
+    }
+
+    public static synchronized void setDownloadListener(DownloadListener2 listener) {
+        downloadListener = listener;
+    }
+
+    public static synchronized boolean hasDownloadTasks(String bookId) {
+        Map<String, CatalogItem> tasks = TASKS.get(bookId);
+        return tasks != null && !tasks.isEmpty();
+    }
+
+    public static synchronized List<CatalogItem> getDownloadTasks(String bookId) {
+        Map<String, CatalogItem> tasks = TASKS.get(bookId);
+        return tasks == null ? new ArrayList<>() : new ArrayList<>(tasks.values());
+    }
+
+    /**
+     * Queues the request's chapters that have an audio URL and no file yet, one after another on
+     * the background executor; returns the book's queued chapters.
+     */
+    public static List<CatalogItem> startDownload(DownloadRequest request) {
+        for (CatalogChapter chapter : request.chapters) {
+            String url = chapter.getUrl();
+            if (url == null || url.isEmpty() || new File(getFilePath(request.bookId, url)).exists()) {
+                continue;
+            }
+            final CatalogItem item = new CatalogItem(request.bookId, chapter.getChapterId(),
+                    chapter.getChapterNum(), chapter.getName(), url);
+            synchronized (DownloadCatalogHelper.class) {
+                Map<String, CatalogItem> tasks = TASKS.get(request.bookId);
+                if (tasks == null) {
+                    tasks = new LinkedHashMap<>();
+                    TASKS.put(request.bookId, tasks);
+                }
+                if (tasks.containsKey(url)) {
+                    continue;
+                }
+                tasks.put(url, item);
+            }
+            BackgroundExecutor.execute(() -> downloadAudio(item));
+        }
+        return getDownloadTasks(request.bookId);
+    }
+
+    /** Drops the chapter from the queue; a running download stops at its next block. */
+    public static void stopDownload(String bookId, String url) {
+        if (removeTask(bookId, url) != null) {
+            new File(getFilePath(bookId, url) + ".part").delete();
+            notifyListener(listener -> listener.onDownloadChanged(bookId, null));
+        }
+    }
+
+    public static String getFileName(String url) {
+        String path = HttpUrl.get(url).encodedPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    public static String getFilePath(String bookId, String url) {
+        return new File(new File(PathHelper.getBookCacheDir(), bookId), getFileName(url)).getAbsolutePath();
+    }
+
+    private static synchronized CatalogItem removeTask(String bookId, String url) {
+        Map<String, CatalogItem> tasks = TASKS.get(bookId);
+        return tasks == null ? null : tasks.remove(url);
+    }
+
+    private static synchronized boolean isQueued(CatalogItem item) {
+        Map<String, CatalogItem> tasks = TASKS.get(item.getBookId());
+        return tasks != null && tasks.get(item.getUrl()) == item;
+    }
+
+    /** Writes the audio to a .part file, then renames it, so a stopped download leaves no file. */
+    private static void downloadAudio(CatalogItem item) {
+        File file = new File(getFilePath(item.getBookId(), item.getUrl()));
+        File part = new File(file.getPath() + ".part");
+        int errorCode = 0;
+        try (Response response = CLIENT.newCall(new Request.Builder().url(item.getUrl()).build()).execute()) {
+            if (!response.isSuccessful()) {
+                errorCode = response.code();
+            } else {
+                file.getParentFile().mkdirs();
+                long total = response.body().contentLength();
+                long done = 0;
+                try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(part)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while (isQueued(item) && (n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        item.setSizes(done, total);
+                        notifyListener(listener -> listener.onDownloadProgress(item));
+                    }
+                }
+                if (!isQueued(item)) {
+                    part.delete();
+                    return;
+                }
+                part.renameTo(file);
+                item.setSizes(done, done);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            errorCode = -1;
+        }
+        removeTask(item.getBookId(), item.getUrl());
+        if (errorCode != 0) {
+            part.delete();
+            final int code = errorCode;
+            notifyListener(listener -> listener.onDownloadError(item.getUrl(), item.getChapterId(), code));
+        } else {
+            notifyListener(listener -> listener.onDownloadProgress(item));
+            notifyListener(listener -> listener.onDownloadChanged(item.getBookId(), item.getChapterId()));
+        }
+    }
+
+    private interface ListenerCall {
+        void call(DownloadListener2 listener);
+    }
+
+    private static void notifyListener(ListenerCall call) {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            DownloadListener2 listener = downloadListener;
+            if (listener != null) {
+                call.call(listener);
+            }
+        });
     }
 
     public static String getChapterPath(String bookId, String chapterId) {

@@ -7,6 +7,7 @@ import androidx.core.util.Pair;
 
 import com.talnoria.baselib.mvp.AbstractPresenter;
 import com.talnoria.baselib.routerService.Router;
+import com.talnoria.subject.view.catalog.helper.CatalogItem;
 import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,6 +69,16 @@ public class CatalogPresenter extends AbstractPresenter<CatalogPresenter.Catalog
 
     public void refreshCatalog(Context context, String bookId, boolean force) {
         loadCatalog(context, bookId);
+    }
+
+    /** The listen catalog's first load. */
+    public void queryCatalog(String bookId) {
+        loadCatalog(null, bookId);
+    }
+
+    /** Loads the catalog again; the book server serves audiobooks' and novels' catalogs alike. */
+    public void requestCatalog(Context context, String bookId, boolean force, int bookType) {
+        refreshCatalog(context, bookId, force);
     }
 
     /** After the view took the list: it shows what depends on the whole catalog. */
@@ -190,6 +201,22 @@ public class CatalogPresenter extends AbstractPresenter<CatalogPresenter.Catalog
         }
 
         default void onFileMapLoaded(SparseArray<File> files) {
+        }
+
+        default void onDownloadedFilesLoaded(SparseArray<File> files) {
+        }
+
+        default void onDownloadTasksLoaded(List<CatalogItem> tasks) {
+        }
+
+        default void onDownloadTaskUpdated(CatalogItem task) {
+        }
+
+        default void onDownloadTaskRemoved(String chapterId) {
+        }
+
+        default Boolean isSwipeEnabled() {
+            return isReady();
         }
 
         default Boolean isReady() {

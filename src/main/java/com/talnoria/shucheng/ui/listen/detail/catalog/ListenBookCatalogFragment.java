@@ -18,7 +18,7 @@ import androidx.core.util.Pair;
 import com.talnoria.baselib.util.HuaweiUtils;
 import com.talnoria.baselib.view.fragment.LazyBaseFragment;
 import com.talnoria.interestingnovel.lite.R;
-import com.talnoria.media.player.PlayerAction;
+import com.talnoria.media.AudioPlayer.PlayerAction;
 import com.talnoria.shucheng.ui.listen.play.ListenBookHelper;
 import com.talnoria.shucheng.ui.listen.play.ListenBookPlayFragment;
 import com.talnoria.subject.view.catalog.helper.CatalogItem;
@@ -43,7 +43,7 @@ import booktype.BookType;
 import reader.ui.ChapterPermissionChecker;
 import reader.SharedPermissionChecker;
 
-import history.LastReadInfo;
+import model.LastReadInfo;
 
 import catalog.CatalogChapter;
 

@@ -27,16 +27,16 @@ import bookinfo.CommonInfoManager;
 
 import app.listen.ToMemberDialog;
 
-import record.ReadRecordManager;
+import data.ReadRecordManager;
 
 import catalog.CatalogChapter;
 
-import thread.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import toast.ToastUtil;
 import booktype.BookType;
 import mvp.MvpView;
 import net.ApiClient;
-import history.LastReadInfo;
+import model.LastReadInfo;
 import permission.DownloadPermissionRequest;
 import request.ChapterUrlRequest;
 import com.talnoria.baselib.util.ActivityTracker;

@@ -1,0 +1,10 @@
+package com.talnoria.baselib.util;
+
+/** Book id helpers of the listen pages. */
+public class HuaweiUtils {
+
+    /** The book id as the pages keep it: without surrounding blanks, never null. */
+    public static String parseBookId(String bookId) {
+        return bookId == null ? "" : bookId.trim();
+    }
+}
