@@ -1,6 +1,7 @@
 package monitor
 
 import android.app.Activity
+import common.Logger
 import com.tortemex.news2.reward_task.RewardTaskDAO
 import com.tortemex.news2.reward_task.bean.RewardCountdownBoxData
 
@@ -10,6 +11,7 @@ import com.tortemex.news2.reward_task.bean.RewardCountdownBoxData
  * box again when they come to the front.
  */
 object LifecycleMonitor {
+    private const val TAG = "LifecycleMonitor"
     var lastRequestTime = 0L
 
     /** The box from the last answer, or null when the last request failed. */
@@ -32,6 +34,20 @@ object LifecycleMonitor {
     }
 
     fun update(activity: Activity?, source: String) = onPageResume(activity, source)
+
+    /** A base page came to the front where the reward layer may show: the box is requested again. */
+    fun show(activity: Activity?, source: String) = onPageResume(activity, source)
+
+    /** A base page that shows only the layer came to the front: the box is not asked for there. */
+    fun hide(source: String) = log(source)
+
+    fun log(source: String) {
+        Logger.debug(TAG, source)
+    }
+
+    fun log(activity: Activity?, source: String) {
+        Logger.debug(TAG, source + " " + activity?.javaClass?.simpleName)
+    }
 
     /** The task home is shown: its tasks may have changed the box. */
     fun onTaskPageActive(source: String) {

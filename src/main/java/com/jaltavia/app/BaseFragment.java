@@ -12,7 +12,7 @@ import com.tortemex.news2.reward_task.tuia.RewardTuiaManager;
 
 import java.util.List;
 
-import fg.LifecycleMonitor;
+import monitor.LifecycleMonitor;
 import og.RedPacketRepository;
 
 /**

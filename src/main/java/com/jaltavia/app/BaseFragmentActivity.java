@@ -67,7 +67,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import lifecycle.LifecycleMonitor;
+import monitor.LifecycleMonitor;
 
 import account.LoginHelper;
 
