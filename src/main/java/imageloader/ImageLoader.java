@@ -9,6 +9,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import java.io.File;
+
+import app.NewsApp;
+import app.listener.LoadListener;
 
 import imageload.BaseImageOptions;
 import imageload.ImageOptions;
@@ -73,6 +80,28 @@ public class ImageLoader {
         } else {
             request.into(view);
         }
+    }
+
+    /**
+     * Downloads the picture at url into Glide's disk cache and hands its file path to
+     * listener.onData; a failed download calls listener.onDone.
+     */
+    public static void load(String url, final LoadListener listener) {
+        Glide.with(NewsApp.getApplication()).downloadOnly().load(url).into(new CustomTarget<File>() {
+            @Override
+            public void onResourceReady(File resource, Transition<? super File> transition) {
+                listener.onData(resource.getAbsolutePath());
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                listener.onDone();
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
     }
 
     /** Holds back the page's picture requests (while its list flings). */

@@ -14,7 +14,7 @@ import com.tortemex.news2.third_ad.gromore.GroMoreInsertFullAdRender
 import com.tortemex.news2.third_ad.gromore.bean.FfAdBean
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.DeviceUtil
-import com.tortemex.news2.util.StatusBarUtils
+import com.tortemex.news2.util.ActivityStateUtil
 import com.jaltavia.app.BaseFragmentActivity
 import dialog.DialogHelper
 import kotlinx.coroutines.Job
@@ -45,16 +45,16 @@ class FFTestFlowActivity : BaseFragmentActivity() {
     }
 
     private fun initViews() {
-        adv_container0 = findViewById(R.id.adv_container0)
-        adv_container1 = findViewById(R.id.adv_container1)
-        adv_container2 = findViewById(R.id.adv_container2)
+        adv_container0 = findViewById<FrameLayout>(R.id.adv_container0)!!
+        adv_container1 = findViewById<FrameLayout>(R.id.adv_container1)!!
+        adv_container2 = findViewById<FrameLayout>(R.id.adv_container2)!!
 
-        top_status_bar_placeholder = findViewById(R.id.top_status_bar_placeholder)
+        top_status_bar_placeholder = findViewById<View>(R.id.top_status_bar_placeholder)!!
         // Must run after top_status_bar_placeholder is assigned on the line above, since it reads
         // that view's layout params.
         initStatusPlaceholder()
-        top_back_iv = findViewById(R.id.top_back_iv)
-        top_title_tv = findViewById(R.id.top_title_tv)
+        top_back_iv = findViewById<View>(R.id.top_back_iv)!!
+        top_title_tv = findViewById<TextView>(R.id.top_title_tv)!!
         top_back_iv.setOnClickListener { clickBack() }
     }
 
@@ -126,7 +126,7 @@ class FFTestFlowActivity : BaseFragmentActivity() {
      * its layout height.
      */
     private fun initStatusPlaceholder() {
-        if (StatusBarUtils.isTranslucentStatusBar(this)) {
+        if (ActivityStateUtil.isImmersiveStatusBar(this)) {
             val params = top_status_bar_placeholder.layoutParams
             params.height = DeviceUtil.getStatusBarHeightForActivity(this)
             top_status_bar_placeholder.layoutParams = params
