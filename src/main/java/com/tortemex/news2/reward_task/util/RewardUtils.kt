@@ -26,4 +26,19 @@ object RewardUtils {
         }
         return ratio?.takeIf { it > 0f } ?: -1f
     }
+
+    /**
+     * Epoch seconds of an end time sent as seconds or as "yyyy-MM-dd HH:mm:ss" (device time zone);
+     * 0 when unreadable.
+     */
+    @JvmStatic
+    fun toTimestamp(text: String?): Long {
+        val value = text?.trim() ?: return 0
+        value.toLongOrNull()?.let { return it }
+        return try {
+            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).parse(value)!!.time / 1000
+        } catch (e: Exception) {
+            0
+        }
+    }
 }

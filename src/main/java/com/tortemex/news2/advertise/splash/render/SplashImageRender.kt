@@ -151,8 +151,8 @@ class SplashImageRender(private val imageView: ImageView,
                     return false
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                                             dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?,
+                                             dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     timeoutHandler.removeCallbacksAndMessages(null)
                     loadListener.onLoadSuccess()
                     Logger.debug(AdConstants.TAG, "onResourceReady ," + "loadSuccess")

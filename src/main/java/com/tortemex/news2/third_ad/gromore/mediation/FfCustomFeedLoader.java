@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import trace.TraceLogger;
+import common.Logger;
 
 import report.TaskReporter;
 
@@ -151,7 +151,7 @@ public class FfCustomFeedLoader extends MediationCustomNativeLoader {
         Logger.info(TAG, "receiveBidResult winnerPrice = " + winnerPrice);
         Logger.info(TAG, "receiveBidResult loseReason = " + loseReason);
         Logger.info(TAG, "receiveBidResult extra = " + extraOfferInfo);
-        TraceLogger.log("TAG", "receiveBidResult   win = " + win + "  winnerPrice = " + winnerPrice + "  loseReason = " + loseReason + "  Thread.currentThread()-->" + Thread.currentThread().toString());
+        Logger.log("TAG", "receiveBidResult   win = " + win + "  winnerPrice = " + winnerPrice + "  loseReason = " + loseReason + "  Thread.currentThread()-->" + Thread.currentThread().toString());
         //csjm 竞价结果回调
         //竞胜
         if (win) {

@@ -48,7 +48,6 @@ import com.tortemex.news2.widget.SlideRelativeLayout;
 
 import app.ads.AdViewUtils;
 import animation.AnimationCallback;
-import applog.AppLog;
 import pelvilor.MainThreadHandler;
 import pelvilor.ViewRemover;
 import download.DownloadApkParam;
@@ -123,7 +122,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
 
     @Override
     public View getExpressView() {
-        AppLog.e(TAG, "getExpressView()  call in thread--->" + Thread.currentThread().getName());
+        Logger.e(TAG, "getExpressView()  call in thread--->" + Thread.currentThread().getName());
         return getIisAdView();
     }
 
@@ -142,7 +141,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                             AdMaterial adMaterial = ffAdBean.getAdMaterials().get(0);
                             if(adMaterial.getAdConditions() != null){
                                 String showType = adMaterial.getAdConditions().getShowType();
-                                AppLog.debug(TAG,"adMaterial.getAdConditions().getShowType()---->"+showType);
+                                Logger.debug(TAG,"adMaterial.getAdConditions().getShowType()---->"+showType);
                                 if(showType != null) {
                                     // The order of these branches is load-bearing. Every type
                                     // listed here contains "large", so largeappdirect must be
@@ -153,22 +152,22 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                                     // method for the inflated layout.
                                     if ("largeappdirect".equalsIgnoreCase(showType)) {
                                         expressView = LayoutInflater.from(context).inflate(R.layout.reward_ff_large_app_direct, null);
-                                        AppLog.debug(TAG,"expressView  LayoutInflate()---->largeappdirect");
+                                        Logger.debug(TAG,"expressView  LayoutInflate()---->largeappdirect");
                                     }else if("shakelarge".equalsIgnoreCase(showType)){
                                         expressView = LayoutInflater.from(context).inflate(R.layout.reward_ff_big_large_image, null);
-                                        AppLog.debug(TAG,"expressView  LayoutInflate()---->ShakeLarge");
+                                        Logger.debug(TAG,"expressView  LayoutInflate()---->ShakeLarge");
                                     }else if("slidelarge".equalsIgnoreCase(showType)){
                                         expressView = LayoutInflater.from(context).inflate(R.layout.reward_ff_big_large_image, null);
-                                        AppLog.debug(TAG,"expressView  LayoutInflate()---->SlideLarge");
+                                        Logger.debug(TAG,"expressView  LayoutInflate()---->SlideLarge");
                                     }else if("largeApp".equalsIgnoreCase(showType)){
                                         expressView = LayoutInflater.from(context).inflate(R.layout.reward_ff_big_large_image, null);
-                                        AppLog.debug(TAG,"expressView  LayoutInflate()---->large");
+                                        Logger.debug(TAG,"expressView  LayoutInflate()---->large");
                                     }else if("large".equalsIgnoreCase(showType) || showType.toLowerCase().contains("large")){
                                         expressView = LayoutInflater.from(context).inflate(R.layout.reward_ff_big_large_image, null);
-                                        AppLog.debug(TAG,"expressView  LayoutInflate()---->large");
+                                        Logger.debug(TAG,"expressView  LayoutInflate()---->large");
                                     }else {
                                         expressView = LayoutInflater.from(context).inflate(R.layout.reward_ff_left_text_right_img_adv, null);
-                                        AppLog.debug(TAG,"expressView  LayoutInflate()---->左文右图");
+                                        Logger.debug(TAG,"expressView  LayoutInflate()---->左文右图");
                                     }
                                 }
 
@@ -180,13 +179,13 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
             }
         });
 
-        AppLog.debug(TAG,"getAdView() called---expressView==null---->"+(expressView == null));
+        Logger.debug(TAG,"getAdView() called---expressView==null---->"+(expressView == null));
         return expressView;
     }
 
     @Override
     public void render() {
-        AppLog.e(TAG,"render()  call in thread--->"+Thread.currentThread().getName());
+        Logger.e(TAG,"render()  call in thread--->"+Thread.currentThread().getName());
         // getExpressView inflates on first call. render() then repeats the showType chain of
         // getIisAdView to fill the matching layout.
         if(getExpressView() != null) {
@@ -196,7 +195,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                         AdMaterial adMaterial = ffAdBean.getAdMaterials().get(0);
                             if(adMaterial.getAdConditions() != null) {
                                 String showType = adMaterial.getAdConditions().getShowType();
-                                AppLog.debug(TAG,"adMaterial.getAdConditions().getShowType()---->"+showType);
+                                Logger.debug(TAG,"adMaterial.getAdConditions().getShowType()---->"+showType);
                                 if(showType != null) {
                                     if("LargeAPPDirect".equalsIgnoreCase(showType)){
                                         // -1 and -2 are the Android LayoutParams values
@@ -237,21 +236,21 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
 
                 } else {
                     callRenderFail(null, IIS_NOT_SUPPORT_AD, "不支持其它类型");
-                    AppLog.debug(TAG, "callRenderFail(null,-1,\"不支持其它类型\")");
+                    Logger.debug(TAG, "callRenderFail(null,-1,\"不支持其它类型\")");
                 }
             } else {
                 callRenderFail(null, IIS_VIEW_IS_NULL, "expressView为空");
-                AppLog.debug(TAG, "callRenderFail(null,-2,\"expressView为空\")");
+                Logger.debug(TAG, "callRenderFail(null,-2,\"expressView为空\")");
             }
         }else {
             callRenderFail(null, IIS_VIEW_IS_NULL, "expressView为空");
-            AppLog.debug(TAG, "callRenderFail(null,-2,\"expressView为空\")");
+            Logger.debug(TAG, "callRenderFail(null,-2,\"expressView为空\")");
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private void renderImg() {
-        AppLog.debug(TAG,"renderImg() called");
+        Logger.debug(TAG,"renderImg() called");
         if(expressView == null) return;
         AdRecordRelativeLayout root_view = expressView.findViewById(R.id.rl_container);
         AdClickPositionRecorder adClickPositionRecorder= root_view.getAdClickPositionRecorder();
@@ -298,8 +297,8 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
 
         }
         normal_left_text_view.setText(adMaterial.getText());//标题
-        AdViewUtils.setAdLabel(adv_label,adMaterial.getIcon());//广告类型
-        AdViewUtils.setAdIcon(context,adMaterial.getIcon(),adv_icon);
+        AdViewUtils.bindAdIconText(adv_label,adMaterial.getIcon());//广告类型
+        AdViewUtils.loadAdLogo(context,adMaterial.getIcon(),adv_icon);
         //广告来源
         if(TextUtils.isEmpty(adMaterial.getSource())){
             ViewUtil.setVisibilitySafe(normal_item_source_text,View.GONE);
@@ -307,7 +306,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
             ViewUtil.setVisibilitySafe(normal_item_source_text,View.VISIBLE);
             normal_item_source_text.setText(adMaterial.getSource());
         }
-        TextSizeUtils.applySourceSize(normal_item_source_text);
+        TextSizeUtils.setSmallTextSize(normal_item_source_text);
         //关闭按钮
         ViewUtil.setVisibilitySafe(img_feedback_left_of_image,View.VISIBLE);
         // Closing hides the item, tells mediation the slot is idle, and clear() detaches and drops
@@ -358,7 +357,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 }
                 // The click is reported with source "iis_gromore" before mediation is told through
                 // callAdClick.
-                AdViewUtils.reportAdClick(adAction.getAsync_click(), mExtension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
+                AdViewUtils.appendExtension(adAction.getAsync_click(), mExtension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
                 callAdClick();
             }
         });
@@ -372,7 +371,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
      */
     @SuppressLint("ClickableViewAccessibility")
     private void renderLargeAppDirect() {
-        AppLog.debug(TAG,"renderLargeAppDirect() called");
+        Logger.debug(TAG,"renderLargeAppDirect() called");
         if(expressView == null) return;
         if(ffAdBean == null) return;
         AdRecordRelativeLayout root_view = expressView.findViewById(R.id.root_view);
@@ -400,8 +399,8 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
 
         //广告配置项
         ViewUtil.setVisibilitySafe(root_view,View.VISIBLE);
-        AdViewUtils.setAdLabel(adv_label,adMaterial.getIcon());//广告类型
-        AdViewUtils.setAdIcon(context,adMaterial.getIcon(),adv_icon);
+        AdViewUtils.bindAdIconText(adv_label,adMaterial.getIcon());//广告类型
+        AdViewUtils.loadAdLogo(context,adMaterial.getIcon(),adv_icon);
         big_img_ad.stop();
         ViewUtil.setVisibilitySafe(big_img_ad,View.VISIBLE);
         ImageViewLoader.loadImage(big_img_ad, new ArrayList<>(),adMaterial.getImageURL(),false);
@@ -425,7 +424,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                     if(adClickPositionRecorder != null){
                         extension.setAdClickPositionRecorder(adClickPositionRecorder);
                     }
-                    AdViewUtils.reportAdClick(adMaterial.getAdAction().getAsync_click(), extension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
+                    AdViewUtils.appendExtension(adMaterial.getAdAction().getAsync_click(), extension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
                     callAdClick();
                 }
 
@@ -447,7 +446,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                     if(adClickPositionRecorder != null){
                         extension.setAdClickPositionRecorder(adClickPositionRecorder);
                     }
-                    AdViewUtils.reportAdClick(adMaterial.getAdAction().getAsync_click(), extension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
+                    AdViewUtils.appendExtension(adMaterial.getAdAction().getAsync_click(), extension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
                     callAdClick();
                 }
 
@@ -469,7 +468,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                     if(adClickPositionRecorder != null){
                         extension.setAdClickPositionRecorder(adClickPositionRecorder);
                     }
-                    AdViewUtils.reportAdClick(adMaterial.getAdAction().getAsync_click(), extension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
+                    AdViewUtils.appendExtension(adMaterial.getAdAction().getAsync_click(), extension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
                     callAdClick();
                 }
 
@@ -492,8 +491,8 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
             ViewUtil.setVisibilitySafe(source_txt,View.VISIBLE);
             source_txt.setText(adMaterial.getSource());
         }
-        TextSizeUtils.applySourceSize(source_txt);
-        TextSizeUtils.applyTitleSize(title_text);
+        TextSizeUtils.setSmallTextSize(source_txt);
+        TextSizeUtils.setLargeTextSize(title_text);
         //删除按钮
         ViewUtil.setVisibilitySafe(iv_item_del,View.VISIBLE);
         iv_item_del.setOnClickListener(v -> {
@@ -537,7 +536,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 if(adClickPositionRecorder != null){
                     mExtension.setAdClickPositionRecorder(adClickPositionRecorder);
                 }
-                AdViewUtils.reportAdClick(adAction.getAsync_click(), mExtension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
+                AdViewUtils.appendExtension(adAction.getAsync_click(), mExtension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
                 callAdClick();
             }
         });
@@ -549,7 +548,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
      * containing "large".
      */
     private void renderSlideShakeLarge() {
-        AppLog.debug(TAG,"renderShakeLarge() called");
+        Logger.debug(TAG,"renderShakeLarge() called");
         if(expressView == null) return;
         RelativeLayout title_moudle = expressView.findViewById(R.id.title_moudle);
         LinearLayout title_layout = expressView.findViewById(R.id.title_layout);
@@ -642,8 +641,8 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
 
         }
         channel_left_text.setText(adMaterial.getText());//标题
-        AdViewUtils.setAdLabel(adv_label,adMaterial.getIcon());//广告类型
-        AdViewUtils.setAdIcon(context,adMaterial.getIcon(),adv_icon);
+        AdViewUtils.bindAdIconText(adv_label,adMaterial.getIcon());//广告类型
+        AdViewUtils.loadAdLogo(context,adMaterial.getIcon(),adv_icon);
         layout_recom_reason.setVisibility(View.GONE);
         //广告来源
         if(TextUtils.isEmpty(adMaterial.getSource())){
@@ -652,7 +651,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
             ViewUtil.setVisibilitySafe(slide_item_source_text,View.VISIBLE);
             slide_item_source_text.setText(adMaterial.getSource());
         }
-        TextSizeUtils.applySourceSize(slide_item_source_text);
+        TextSizeUtils.setSmallTextSize(slide_item_source_text);
 
         //删除按钮
         ViewUtil.setVisibilitySafe(iv_item_del,View.VISIBLE);
@@ -698,7 +697,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 if(adClickPositionRecorderBanner != null){
                     mExtension.setAdClickPositionRecorder(adClickPositionRecorderBanner);
                 }
-                AdViewUtils.reportAdClick(adAction.getAsync_click(), mExtension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
+                AdViewUtils.appendExtension(adAction.getAsync_click(), mExtension,adMaterial.getAdId(),ffAdBean.getAdPositionId(),adMaterial.getAdConditions().getShowType(),"iis_gromore");
                 // Clicking ends both guides and stops the shake detector. showShakeGuide and
                 // showSlideGuide become false, so neither guide comes back.
                 clearShakeGuide();
@@ -715,7 +714,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 Logger.debug(TAG, "render SHAKE_LARGE");
                 // Height is (screen width − 2 × 15dp) / 2. On a 1080 px wide screen at density 3,
                 // 15dp is 45 px, giving (1080 − 90) / 2 = 495 px.
-                rl_shake_guide.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dp2px(15.0f) * 2)) / 2;
+                rl_shake_guide.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dpToPx(15.0f) * 2)) / 2;
                 rl_shake_guide.requestLayout();
                 playShakeAnimation(rl_shake_guide, iv_shake_guide);
                 // The guide animation plays whether or not privacy was agreed, but the shake
@@ -772,10 +771,10 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
             } else if ("SlideLarge".equalsIgnoreCase(adConditions.getShowType())) {
                 // The mask and the slide guide use the same height formula as the shake guide.
                 rl_bigimg_mask.setVisibility(View.VISIBLE);
-                rl_bigimg_mask.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dp2px(15.0f) * 2)) / 2;
+                rl_bigimg_mask.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dpToPx(15.0f) * 2)) / 2;
                 rl_bigimg_mask.requestLayout();
 
-                rl_slide_guide.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dp2px(15.0f) * 2)) / 2;
+                rl_slide_guide.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dpToPx(15.0f) * 2)) / 2;
                 rl_slide_guide.requestLayout();
                 playSlideAnimation(rl_slide_guide, iv_slide_guide);
                 // Both thresholds are fractions of window width, and the vertical one is scaled by
@@ -1017,7 +1016,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
 
         // The listener is registered under the task id. refreshButtonState then shows the current
         // state of any existing task for that id.
-        DownloadManager.getInstance().addListener(downloadId, downloadListener2);
+        DownloadManager.getInstance().registerListener(downloadId, downloadListener2);
         DeepLinkParser.refreshButtonState(textView, "立即下载", downloadId);
         // isSelfDownloadItem rejects untagged buttons, so this tag is what lets progress and state
         // callbacks update the button. An existing tag is left as it is.
@@ -1067,7 +1066,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
             }
             // The async click is reported on every tap that passes the fast-click check, before
             // the state is looked at.
-            AdViewUtils.reportAsyncClick(adAction1.getAsync_click(), mExtension);
+            AdViewUtils.appendDefaultExtension(adAction1.getAsync_click(), mExtension);
             int currentStatus = textView.getCurrentState();
             // The button's current state picks the action. State 1 shows the resume label and
             // cancels the task. States 0, 2, 3 and 4 start or restart the download through
@@ -1163,17 +1162,17 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
      */
     @Override
     public MediationConstant.AdIsReadyStatus isReadyCondition() {
-        AppLog.debug(TAG,"isReadyCondition() called---Thread---->"+Thread.currentThread());
+        Logger.debug(TAG,"isReadyCondition() called---Thread---->"+Thread.currentThread());
         Future<MediationConstant.AdIsReadyStatus> future = MainThreadHandler.submit(new Callable<MediationConstant.AdIsReadyStatus>() {
             @Override
             public MediationConstant.AdIsReadyStatus call() throws Exception {
-                AppLog.debug(TAG,"isReadyCondition() called---Thread  1111---->"+Thread.currentThread());
+                Logger.debug(TAG,"isReadyCondition() called---Thread  1111---->"+Thread.currentThread());
                 //限制时间
-                AppLog.debug(TAG,"ffAdBean.isFeedAd()---->"+ffAdBean.isFeedAd());
+                Logger.debug(TAG,"ffAdBean.isFeedAd()---->"+ffAdBean.isFeedAd());
                 if(ffAdBean != null){
                     //广告外层时间
                     if(!TextUtils.isEmpty(ffAdBean.getAdEndTime())){
-                        AppLog.debug(TAG,"System.currentTimeMillis()/1000-->"+System.currentTimeMillis()/1000+"  ffAdBean.getAdEndTime()--->"+ffAdBean.getAdEndTime()+ "    " );
+                        Logger.debug(TAG,"System.currentTimeMillis()/1000-->"+System.currentTimeMillis()/1000+"  ffAdBean.getAdEndTime()--->"+ffAdBean.getAdEndTime()+ "    " );
                         // End times are compared in seconds, so toTimestamp has to return epoch
                         // seconds for this to work. The outer bean's end time wins. The first
                         // material's end time is only checked when the outer one is empty. The
@@ -1181,15 +1180,15 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                         // 100 and the ad is expired, while an end time equal to now still counts
                         // as valid.
                         if(System.currentTimeMillis()/1000 - RewardUtils.toTimestamp(ffAdBean.getAdEndTime())>0){
-                            AppLog.debug(TAG,"isReadyCondition() called  MediationConstant.AdIsReadyStatus.AD_IS_EXPIRED");
+                            Logger.debug(TAG,"isReadyCondition() called  MediationConstant.AdIsReadyStatus.AD_IS_EXPIRED");
                             return MediationConstant.AdIsReadyStatus.AD_IS_EXPIRED;
                         }
                         //内层素材的时间
                     }else if(ffAdBean.getAdMaterials() != null && ffAdBean.getAdMaterials().size()>0){
                         if(!TextUtils.isEmpty(ffAdBean.getAdMaterials().get(0).getAdEndTime())){
-                            AppLog.debug(TAG,"System.currentTimeMillis()/1000-->"+System.currentTimeMillis()/1000+"  ffAdBean.getAdMaterials().get(0).getAdEndTime()--->"+ffAdBean.getAdMaterials().get(0).getAdEndTime()+ "   " );
+                            Logger.debug(TAG,"System.currentTimeMillis()/1000-->"+System.currentTimeMillis()/1000+"  ffAdBean.getAdMaterials().get(0).getAdEndTime()--->"+ffAdBean.getAdMaterials().get(0).getAdEndTime()+ "   " );
                             if(System.currentTimeMillis()/1000 - RewardUtils.toTimestamp(ffAdBean.getAdMaterials().get(0).getAdEndTime())>0){
-                                AppLog.debug(TAG,"isReadyCondition() called  MediationConstant.AdIsReadyStatus.AD_IS_EXPIRED");
+                                Logger.debug(TAG,"isReadyCondition() called  MediationConstant.AdIsReadyStatus.AD_IS_EXPIRED");
                                 return MediationConstant.AdIsReadyStatus.AD_IS_EXPIRED;
                             }
                         }
@@ -1199,10 +1198,10 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 // Once the ad is not expired, it is ready only if the bean is flagged as a feed
                 // ad. A null bean is never ready.
                 if(ffAdBean != null && ffAdBean.isFeedAd()){
-                    AppLog.debug(TAG,"isReadyCondition() called  MediationConstant.AdIsReadyStatus.AD_IS_READY");
+                    Logger.debug(TAG,"isReadyCondition() called  MediationConstant.AdIsReadyStatus.AD_IS_READY");
                     return MediationConstant.AdIsReadyStatus.AD_IS_READY;
                 }else {
-                    AppLog.debug(TAG,"isReadyCondition() called  MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY");
+                    Logger.debug(TAG,"isReadyCondition() called  MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY");
                     return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
                 }
 
@@ -1215,15 +1214,15 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
             //等待返回结果
             MediationConstant.AdIsReadyStatus result = future.get( 500, TimeUnit.MILLISECONDS);
             if(result != null){
-                AppLog.debug(TAG, "isReadyCondition()  called  result ::: " + result);
+                Logger.debug(TAG, "isReadyCondition()  called  result ::: " + result);
                 return result;
             }else {
-                AppLog.debug(TAG,"isReadyCondition() called  result = MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY");
+                Logger.debug(TAG,"isReadyCondition() called  result = MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY");
                 return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppLog.debug(TAG,"isReadyCondition() called  final = MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY");
+            Logger.debug(TAG,"isReadyCondition() called  final = MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY");
             return MediationConstant.AdIsReadyStatus.AD_IS_NOT_READY;
         }
     }
