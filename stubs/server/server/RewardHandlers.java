@@ -304,7 +304,12 @@ final class RewardHandlers {
         return AppServer.task(data);
     }
 
-    /** The sign-in row (Sign): the 7 days of the current streak, status 1 signed, 0 to sign, 2 missed. */
+    /**
+     * The sign-in row (Sign) as the task home reads it: the 7 days of the current streak, status 0
+     * signed, 1 to sign (today and later), 3 missed, and 2 on today once signed when yesterday can
+     * still be signed again. A user with fewer than 7 days signed before today gets the newbie
+     * row ("new_sign_seven_days"), everyone else the daily row ("sign_seven_days").
+     */
     private static Map<String, Object> sign(Store.User user, LocalDate today) {
         synchronized (user) {
             boolean signed = user.signDays.contains(today);
@@ -313,21 +318,28 @@ final class RewardHandlers {
             if (streak >= 7) {
                 first = today.minusDays(signed ? 6 : 0);
             }
+            long signedBefore = user.signDays.stream().filter(day -> day.isBefore(today)).count();
+            boolean canSignAgain = signed && !user.signDays.contains(today.minusDays(1))
+                    && user.taskCount("signAgain", today) == 0;
             Map<String, Object> sign = new LinkedHashMap<>();
             sign.put("continuous", streak);
             sign.put("taskId", "sign");
-            sign.put("taskKey", "sign");
+            sign.put("taskKey", signedBefore < 7 ? "new_sign_seven_days" : "sign_seven_days");
             sign.put("taskName", "Daily sign-in");
             sign.put("todaySigned", signed ? 1 : 0);
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 LocalDate day = first.plusDays(i);
+                int status = user.signDays.contains(day) ? 0 : day.isBefore(today) ? 3 : 1;
+                if (day.equals(today) && canSignAgain) {
+                    status = 2;
+                }
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("date", day.toString());
-                item.put("status", user.signDays.contains(day) ? 1 : day.equals(today) ? 0 : day.isBefore(today) ? 2 : 3);
+                item.put("status", status);
                 item.put("reward", BookHandlers.SIGN_COINS[i]);
                 item.put("showReward", "+" + BookHandlers.SIGN_COINS[i]);
-                item.put("nodeName", "Day " + (i + 1));
+                item.put("nodeName", day.equals(today) ? "今日" : "第" + (i + 1) + "天");
                 list.add(item);
             }
             sign.put("rewardList", list);

@@ -11,4 +11,8 @@ public class LogUtils {
     public static void debug(String tag, String message) {
         d(tag, message);
     }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
 }

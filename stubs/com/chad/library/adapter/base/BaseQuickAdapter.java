@@ -1,5 +1,6 @@
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private List<T> data;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
+    private RecyclerView recyclerView;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -33,6 +35,34 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     protected abstract void convert(@NonNull VH holder, T item);
+
+    /** The context of the list this adapter is attached to (null before that). */
+    public Context getContext() {
+        return recyclerView == null ? null : recyclerView.getContext();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    /** Removes the item and tells the list. */
+    public void remove(T item) {
+        int index = data.indexOf(item);
+        if (index >= 0) {
+            data.remove(index);
+            notifyItemRemoved(index + getHeaderLayoutCount());
+            compatibilityDataSizeChanged(0);
+        }
+    }
+
+    /** Redraws the whole list when the data now has the given size (an insert into, or removal to, this size). */
+    protected void compatibilityDataSizeChanged(int size) {
+        if (data.size() == size) {
+            notifyDataSetChanged();
+        }
+    }
 
     @NonNull
     public List<T> getData() {

@@ -26,6 +26,8 @@ public class NativeUnifiedADData {
 
     public String getIconUrl() { return ""; }
 
+    public String getButtonText() { return "AD"; }
+
     public String getImgUrl() { return ""; }
 
     public List<String> getImgList() { return Collections.emptyList(); }

@@ -8,4 +8,10 @@ object CommonInfoManager {
     /** The diamond zone's tips, as the common info sent them (bean.gdtZoneTips). */
     val gdtZoneTips: ArrayList<String?>
         get() = WebTaskConfig.recentTabs
+
+    /** Seconds a GDT feed ad stays cached before the diamond zone reloads it (bean.gdtFlowSec). */
+    fun gdtFlowSec(): Int = WebTaskConfig.videoWatchSeconds
+
+    /** Seconds a QuMeng feed ad stays cached before the diamond zone reloads it (bean.qmFlowSec). */
+    fun quMengFlowSec(): Int = WebTaskConfig.sessionSeconds
 }

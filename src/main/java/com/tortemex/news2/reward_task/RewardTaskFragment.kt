@@ -21,8 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppConfig
 import app.NewsApp
-import app.net.log.AdLogger
-import app.net.log.LogUtil
+import app.net.log.LogUtils
 import common.Logger
 import ui.ViewUtils
 import bi.hide
@@ -32,7 +31,6 @@ import checker.PackageChecker
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.TypeReference
-import com.jaltavia.app.BaseFragment
 import com.jaltavia.view.banner.Banner
 import com.tortemex.news2.R
 import com.tortemex.news2.advertise.splash.bean.SplashCoverUnit
@@ -80,13 +78,12 @@ import com.tortemex.news2.reward_task.happylottery.HappyLotteryActivity
 import com.tortemex.news2.reward_task.simpleearn.SimpleEarnActivity
 import com.tortemex.news2.reward_task.ten.TenRedPacketsActivity
 import com.tortemex.news2.reward_task.tuia.RewardTuiaManager
-import com.tortemex.news2.reward_task.util.ReviewDialogs
 import com.tortemex.news2.reward_task.util.RewardDialogs
 import com.tortemex.news2.reward_task.withdraw.WithdrawHomeActivity
 import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager
 import com.tortemex.news2.third_ad.gromore.GroMoreInsertFullAdRender
 import com.tortemex.news2.third_ad.gromore.GroMoreRewardAdManager
-import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdLoader
+import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdEasyEarnPreloader
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdRender
 import com.tortemex.news2.third_ad.gromore.RewardAdCallback
 import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams
@@ -96,9 +93,7 @@ import com.tortemex.news2.util.ExtensionRouter
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.DeviceUtil
 import com.tortemex.news2.util.DisplayUtil
-import com.tortemex.news2.util.EmptyUtils
 import com.tortemex.news2.util.ListUtils
-import com.tortemex.news2.util.PreferencesUtil
 import com.tortemex.news2.util.StatConstants
 import com.tortemex.news2.util.StatConstants.NoId
 import com.tortemex.news2.util.StatConstants.StatActionTypes
@@ -108,14 +103,9 @@ import com.tortemex.news2.util.ViewUtil
 import com.tortemex.news2.widget.recyclerview_divider.HorizontalItemDecoration
 import device.ErrorToast
 import dialog.DialogHelper
-import ecpm.EcpmFormatter
 import ext.invisible
 import ext.setOnMultiClickListener
-import ext.visible
-import fg.LifecycleMonitor
 import floatwindow.FloatWindowHelper
-import guide.FeeGuideHelper
-import handler.HandlerProvider
 import kotlinx.coroutines.Job
 import listener.OnItemShowListener
 import mg.RedPacketDialogs
@@ -124,24 +114,17 @@ import newcall.NewCallReportHelper
 import obdedex.web.ObdeDexEntryLauncher
 import og.RedPacketListCallback
 import og.RedPacketRepository
-import device.ErrorToast
 import common.Logger as AppLogger
-import popup.RewardGuideDialog
-import prefs.PreferenceUtils
 import report.TaskReporter
 import reward.dialog.EasyEarnDialog
 import reward.dialog.EasyEarnDialog2
 import reward.dialog.RewardDialogManager
-import reward.dialog.RewardTaskHelper
-import reward.dialog.TaskHomeController
-import reward.dialog.TaskRewardDialog
 import rewardcallback.BeanCallback
 import rewardcallback.DramaTaskCallback
 import rewardcallback.SignItemCallback
 import rewardcallback.SignItemListener
 import rewardcallback.TaskCallback
 import rewardcallback.TaskItemClickListener
-import rg.TaskTrack
 import urlutil.UrlParamAppender
 import viewext.gone
 import viewext.visible
@@ -149,8 +132,6 @@ import withdraw.FixedWithdrawDAO
 import withdrawapi.HomeRequestApi
 import withdraw.WithdrawNotifier
 import withdrawapi.WithdrawRequestCallback
-import wn.TimerJob
-import yh.UserUtils
 
 /**
  * Reward task home page. Its section bindings are lateinit, so they must be inflated before any
@@ -176,7 +157,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         const val TAG = "RewardTaskFragment"
 
         private fun refreshTasks(fragment: RewardTaskFragment) {
-            fragment.playDialogRewardAd()
+            fragment.showMiniProgramLayer()
         }
 
         private fun refreshTaskHome(fragment: RewardTaskFragment) {
@@ -196,24 +177,24 @@ class RewardTaskFragment : BaseTaskFragment() {
         }
 
         private fun onDismissRefresh(fragment: RewardTaskFragment, di: DialogInterface) {
-            fragment.refreshSignState()
+            fragment.requestTaskHome()
         }
 
         private fun onCollectDismiss(fragment: RewardTaskFragment, di: DialogInterface) {
-            fragment.refreshSignState()
+            fragment.requestTaskHome()
         }
 
         private fun onPayoutCancel(fragment: RewardTaskFragment, it: View) {
             // The open-dialog flag is cleared before the new sign guide is shown.
             fragment.isDialogOpen = false
-            fragment.showNewSignGuide2()
+            fragment.showNewSignGuide()
         }
 
         private fun onPayoutClick(fragment: RewardTaskFragment, task: TaskItemData?, it: View) {
-            fragment.startRewardAd(task, object : RewardAdCallback() {
+            fragment.loadRewardVideoAd(task, object : RewardAdCallback() {
                 override fun onAdReward() {
                     fun refreshLater(fragment: RewardTaskFragment) {
-                        refreshAfterReward(fragment)
+                        fragment.refreshData2()
                     }
 
                     fun showSpeedUp() {
@@ -223,19 +204,19 @@ class RewardTaskFragment : BaseTaskFragment() {
                     Logger.info("RewardTaskFragment", "payoutGuide()  #--->rewardClose() called")
                     // While the ad is still loading, the speed-up prompt shows after 500 ms and
                     // the refresh runs after 3000 ms. Otherwise the refresh runs at once.
-                    if (isAdLoadingState(fragment)) {
+                    if (fragment.adLoading) {
                         NewsApp.getInstance().handler.postDelayed({ showSpeedUp() }, 500L)
                         NewsApp.getInstance().handler.postDelayed({ refreshLater(fragment) }, 3000L)
                     } else {
-                        refreshAfterReward(fragment)
+                        fragment.refreshData2()
                     }
                 }
 
-                override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, rewardAmount: Float, transId: String, data: Map<String?, Any?>?) {
+                override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, rewardAmount: Float, transId: String?, data: MutableMap<String, Any>?) {
                     // The pending-refresh flag is set before the result is forwarded, so it is
                     // already set when the result is handled.
-                    setPendingRefresh(fragment, true)
-                    onRewardAdResult(fragment, params, isComplete, rewardAmount, transId, data, MotivationCallbackD(fragment))
+                    fragment.needRefresh = true
+                    fragment.doRewardMotivation(params, isComplete, rewardAmount, transId, data, fragment.mMotivationD2)
                 }
             })
             // This is cleared right after the ad is started, not when the ad finishes.
@@ -251,9 +232,9 @@ class RewardTaskFragment : BaseTaskFragment() {
             // "motivation" plays a reward ad and reports the video action at once. "close" reports
             // the close action. Any other value, including null, reports nothing.
             if (actionType == "motivation") {
-                fragment.startRewardAd(collectData, object : RewardAdCallback() {
-                    override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, rewardAmount: Float, transId: String, data: Map<String?, Any?>?) {
-                        onRewardAdResult(fragment, params, isComplete, rewardAmount, transId, data, MotivationCallbackQ(fragment))
+                fragment.loadRewardVideoAd(collectData, object : RewardAdCallback() {
+                    override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, rewardAmount: Float, transId: String?, data: MutableMap<String, Any>?) {
+                        fragment.doRewardMotivation(params, isComplete, rewardAmount, transId, data, fragment.mMotivationQ)
                     }
 
                     override fun onAdClicked() {
@@ -271,7 +252,8 @@ class RewardTaskFragment : BaseTaskFragment() {
         }
 
         private fun showTask(fragment: RewardTaskFragment, data: TaskItemData?, isNewbie: Boolean, isSubNav: Boolean) {
-            fragment.dispatchTask(data, isNewbie, isSubNav)
+            data ?: return
+            fragment.onTaskItemClick(data, isNewbie, isSubNav)
         }
 
         private fun isPausedState(fragment: RewardTaskFragment): Boolean {
@@ -291,8 +273,8 @@ class RewardTaskFragment : BaseTaskFragment() {
             with(fragment) {
                 // Clears the open-dialog flag before afterTrialsFeeDialogClosed runs.
                 isDialogOpen = false
-                TaskStatistics.reportTask(""+ StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_x, newbieTrialsFeeTask.taskKey)
-                afterTrialsFeeDialogClosed()
+                TaskStatistics.reportActionWithId(""+ StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_x, newbieTrialsFeeTask.taskKey)
+                showNewSignGuide()
             }
         }
 
@@ -310,7 +292,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             // Only an item named 今日 with status 1 triggers handleSignToday; if none matches, the
             // click does nothing after the login check.
             fragment.taskHomeData?.sign?.rewardList?.forEach { signItem ->
-                if ("今日" == signItem.nodeName && signItem.status == 1) fragment.handleSignToday(fragment.taskHomeData?.sign, signItem)
+                if ("今日" == signItem.nodeName && signItem.status == 1) fragment.showSignRewardDialog(fragment.taskHomeData?.sign, signItem)
             }
         }
 
@@ -327,45 +309,39 @@ class RewardTaskFragment : BaseTaskFragment() {
                     taskKey = sign.taskKey
                     taskId = sign.taskId
                 }
-                showSignVideoAd(signTask, object : RewardAdCallback {
-                    override fun rewardClose() {
+                loadRewardVideoAd(signTask, object : RewardAdCallback() {
+                    override fun onAdClosed() {
                         Logger.d(TAG, "看视频签到  rewardClose() called")
                     }
 
-                    override fun videoPlayComplete() {
+                    override fun onAdReward() {
                         Logger.d(TAG, "看视频签到  videoPlayComplete() called")
                         // Reported only when the video plays to completion; the _jobsucc_video
                         // report below is sent as soon as the ad is requested.
-                        TaskStatistics.reportTask(""+ StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_videosucc, sign.taskKey)
+                        TaskStatistics.reportActionWithId(""+ StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_videosucc, sign.taskKey)
                     }
 
-                    override fun onRewardVerify(
-                        params: LoadRewardAdParams,
-                        rewardVerify: Boolean,
-                        rewardAmount: Float,
-                        rewardName: String?,
-                        customData: Map<String, Any>?
-                    ) {
+                    override fun onAdResult(params: LoadRewardAdParams?, rewardVerify: Boolean, rewardAmount: Float, rewardName: String?, customData: MutableMap<String, Any>?) {
                         Logger.d(TAG, "   看视频签到 onRewardVerify() called with: params = $params, rewardVerify = $rewardVerify, rewardAmount = $rewardAmount, rewardName = $rewardName, customData = $customData")
                         // A new VideoSignRewardCallback is made for each verify, holding this
                         // fragment.
-                        fragment.doRewardMotivation(params, rewardVerify, rewardAmount, rewardName, customData, VideoSignRewardCallback(fragment))
+                        fragment.doRewardMotivation(params, rewardVerify, rewardAmount, rewardName, customData, fragment.mVideoSignMotivationCallback)
                     }
                 })
-                TaskStatistics.reportTask(""+ StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_video, sign.taskKey)
+                TaskStatistics.reportActionWithId(""+ StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_video, sign.taskKey)
             }
         }
 
         private fun onSignDismissClick(fragment: RewardTaskFragment, sign: Sign, view: View) {
-            fragment.refreshSignState()
-            TaskStatistics.reportTask(""+ StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_x, sign.taskKey)
+            fragment.requestTaskHome()
+            TaskStatistics.reportActionWithId(""+ StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_x, sign.taskKey)
         }
 
         private fun onTenRedPacketsEnterClick(fragment: RewardTaskFragment, view: View) {
             Logger.d(TAG, "click TenRedPacketsEnterAnim")
             // The entry is hidden before the activity starts, so it is no longer shown when the
             // user comes back.
-            fragment.hideTenRedPacketsEnter()
+            fragment.hideTenRedPackets()
             TenRedPacketsActivity.start(fragment.activity)
         }
     }
@@ -400,7 +376,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 setMotivation(bean)
                 // This is the only motivation listener that also requests a reward report after
                 // applying the motivation.
-                RewardTaskDAO.requestRewardReport()
+                RewardTaskDAO.requestRewardFixedTaskReport()
             }
         }
     }
@@ -435,7 +411,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 Logger.d(TAG, "看视频签到成功 onMotivationSuccess() called with:  = \$")
                 // Signing is requested only when the video grants its motivation. Closing without
                 // it only logs, so no sign-in is made.
-                requestSign(mTaskHomeData?.sign)
+                signTask(taskHomeData?.sign)
             }
 
             override fun onMotivationClose() {
@@ -456,35 +432,10 @@ class RewardTaskFragment : BaseTaskFragment() {
     private val mBigCoinZoneShowListener = object : OnItemShowListener<TaskItemData> {
         override fun onItemShow(bean: TaskItemData, position: Int) {
             val actionBean = ActionBean()
-            actionBean.setType(StatConstants.ActionType.bigcoin_zone.toString())
-            actionBean.setId(bean.adplacementId)
-            RewardStatReporter.reportAction(actionBean)
+            actionBean.type = StatConstants.ActionType.bigcoin_zone.toString()
+            actionBean.id = bean.adplacementId
+            TaskStatistics.reportAction(actionBean)
         }
-    }
-
-    private fun startRewardAd(
-        loadRewardAdParams: LoadRewardAdParams?,
-        isClearReportData: Boolean,
-        ad_load_timeout: Float,
-        from: String?,
-        reportData: Map<String, Any>?,
-        callback: MotivationListener
-    ) {
-        // The ad provider is set before the ad starts, so the manager uses this provider for this
-        // show.
-        mGroMoreHelper.setCurrentAdProvider(from)
-        Logger.d(
-            "RewardTaskFragment",
-            "startRewardAd() called with: params = $loadRewardAdParams ad_load_timeout = $ad_load_timeout"
-        )
-        mGroMoreHelper.startRewardAd(
-            this.activity,
-            loadRewardAdParams,
-            isClearReportData,
-            ad_load_timeout,
-            reportData,
-            callback
-        )
     }
 
     /**
@@ -492,24 +443,18 @@ class RewardTaskFragment : BaseTaskFragment() {
      * whether to accelerate or refresh the trials-fee task.
      */
     fun onTrialsFeeDialogOkClick(taskItemData: TaskItemData) {
-        mGroMoreHelper.loadRewardAd(this.activity, object : RewardAdCallback() {
+        loadRewardVideoAd(taskItemData, object : RewardAdCallback() {
 
-            override fun onStartRewardAd(
-                params: LoadRewardAdParams?,
-                isClearReportData: Boolean,
-                amount: Float,
-                from: String?,
-                reportData: Map<String, Any>?
-            ) {
-                startRewardAd(params, isClearReportData, amount, from, reportData, object : MotivationListener {
+            override fun onAdResult(params: LoadRewardAdParams?, isReward: Boolean, amount: Float, rewardType: String?, extra: MutableMap<String, Any>?) {
+                doRewardMotivation(params, isReward, amount, rewardType, extra, object : MotivationListener {
                     override fun onMotivationData(bean: MotivationBean) {
                         Logger.e(TAG, "onMotivationSuccess")
                         setMotivation(bean)
                         trialsFeeMotivationSuccess = true
                         // The eCPM report runs 5000 ms after the reward is granted. If no handler
                         // is available, the safe calls skip it entirely.
-                        HandlerProvider.getInstance()?.getHandler()?.postDelayed({
-                            reportRewardEcpm(amount, params?.ecpm)
+                        NewsApp.getInstance().handler.postDelayed({
+                            trialsFeeWithDraw(amount, params?.ecpm)
                         }, 5000L)
                     }
 
@@ -517,20 +462,19 @@ class RewardTaskFragment : BaseTaskFragment() {
                         trialsFeeMotivationSuccess = false
                     }
                 })
-                // Set as soon as startRewardAd has been called, before the ad reports a reward or
-                // a close.
-                isTrialsFeeRewardAdStarted = true
+                // Set as soon as the result is sent, before the motivation answers.
+                adLoading = true
             }
 
-            override fun rewardClose() {
+            override fun onAdClosed() {
                 Logger.d(TAG, "onTrialsFeeDialogOkClick  rewardClose(): ")
                 Logger.d(
                     TAG,
-                    "onTrialsFeeDialogOkClick  rewardClose() firstRewardVideoBizFinish: $firstRewardVideoBizFinish"
+                    "onTrialsFeeDialogOkClick  rewardClose() firstRewardVideoBizFinish: ${currentTask?.statusCode == 2}"
                 )
                 Logger.d(
                     TAG,
-                    "onTrialsFeeDialogOkClick  rewardClose() mNewTrialsFeeAccelerateTaskItemData==nul: ${mNewTrialsFeeAccelerateTaskItemData == null}"
+                    "onTrialsFeeDialogOkClick  rewardClose() clickedTask==nul: ${clickedTask == null}"
                 )
                 Logger.d(
                     TAG,
@@ -538,43 +482,43 @@ class RewardTaskFragment : BaseTaskFragment() {
                 )
                 // The lambda below reads this flag when it runs, not when it is built. The success
                 // callback must set it before calling afterFunction, or acceleration falls to the
-                // firstRewardVideoBizFinish rules.
+                // (currentTask?.statusCode == 2) rules.
                 var newCallSuccess = false
                 // 新通话上报结束后（成功或失败）决定是否加速试炼任务
                 val afterFunction = {
                     Logger.d(
                         TAG,
-                        "afterFunction() called: newCallSuccess-->$newCallSuccess  mNewTrialsFeeAccelerateTaskItemData==nul: ${mNewTrialsFeeAccelerateTaskItemData == null}"
+                        "afterFunction() called: newCallSuccess-->$newCallSuccess  clickedTask==nul: ${clickedTask == null}"
                     )
                     if (newCallSuccess) {
                         // A successful new-call report alone is enough to accelerate, whether or
                         // not the reward ad granted its motivation. With no accelerate item, the
                         // trials-fee task is refreshed instead.
-                        mNewTrialsFeeAccelerateTaskItemData?.let {
-                            accelerateTrialsFeeTask(it)
+                        clickedTask?.let {
+                            completeJobTask(it, true)
                         } ?: run {
-                            setAdLoading(false)
-                            refreshTrialsFeeTask()
+                            adLoading = false
+                            requestTaskHome()
                         }
-                    } else if (firstRewardVideoBizFinish) {
+                    } else if ((currentTask?.statusCode == 2)) {
                         // Without a new-call report, acceleration also needs the first
                         // reward-video flow finished and the motivation granted. Every other case
                         // only clears loading and refreshes the task.
-                        mNewTrialsFeeAccelerateTaskItemData?.let {
+                        clickedTask?.let {
                             if (trialsFeeMotivationSuccess) {
-                                accelerateTrialsFeeTask(it)
+                                completeJobTask(it, true)
                             } else {
-                                setAdLoading(false)
-                                refreshTrialsFeeTask()
+                                adLoading = false
+                                requestTaskHome()
                             }
                         } ?: run {
-                            setAdLoading(false)
-                            refreshTrialsFeeTask()
+                            adLoading = false
+                            requestTaskHome()
                         }
                     } else {
                         // Neither condition holds, so only the loading state is cleared and the
                         // trials-fee task is not refreshed.
-                        setAdLoading(false)
+                        adLoading = false
                     }
                 }
                 // When new-call reporting is off, afterFunction runs at once and newCallSuccess
@@ -586,7 +530,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                             object : TypeReference<BaseKtBean<SimpleEarnPageBean>>() {},
                             lifecycle
                         ) {
-                            override fun onRequestDataFail(errorMsg: String?) {
+                            override fun onRequestDataFail2(errorMsg: String?) {
                                 Logger.d(
                                     TAG,
                                     "requestRewardNewCallReport#onRequestDataFail() called with: error = $errorMsg"
@@ -594,14 +538,14 @@ class RewardTaskFragment : BaseTaskFragment() {
                                 afterFunction()
                             }
 
-                            override fun onRequestDataSuccess(result: SimpleEarnPageBean?) {
+                            override fun onRequestDataSuccess2(result: SimpleEarnPageBean?) {
                                 Logger.d(
                                     TAG,
                                     "requestRewardNewCallReport#onRequestDataSuccess() called with: bean = $result"
                                 )
                                 // The new-call eCPM is reported with a fixed amount of 0.1 before
                                 // the acceleration decision runs.
-                                reportRewardEcpm(0.1f, NewCallReportHelper.getEcpm())
+                                trialsFeeWithDraw(0.1f, NewCallReportHelper.getEcpm())
                                 newCallSuccess = true
                                 afterFunction()
                             }
@@ -613,8 +557,8 @@ class RewardTaskFragment : BaseTaskFragment() {
 
             // The action type joins the newuser prefix and the video-success suffix into one
             // string, keyed by the task's taskKey.
-            override fun onRewardVideoComplete() {
-                RewardStatReporter.reportActionWithId(
+            override fun onAdReward() {
+                TaskStatistics.reportActionWithId(
                     "${StatConstants.ActionType.newuser}${StatConstants.ActionType._jobsucc_videosucc}",
                     taskItemData.taskKey
                 )
@@ -629,10 +573,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private var fromRewardHome: Boolean = false
     private lateinit var newbieSignBinding: RewardHomeNewbieSignLayoutBinding
     private lateinit var newbieTaskBinding: RewardHomeNewbieTaskLayoutBinding
-    private lateinit var diamondBinding: RewardHomeDiamondLayoutBinding
     private var dialog: Dialog? = null
-    private lateinit var dailySignBinding: RewardHomeDailySignLayoutBinding
-    private lateinit var dailyTaskBinding: RewardHomeDailyTaskLayoutBinding
     private lateinit var bigTaskLayoutBing: RewardHomeBigTaskLayoutBinding
     private var homeController: EasyEarnDialog? = null
     private var isRewardPending: Boolean = false
@@ -655,9 +596,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private var adLoading: Boolean = false
     private var isAdLoading2: Boolean = false
     private var fromNewbieFlag: Boolean = false
-    private var guideShowing: Boolean = false
     private var tenRedPacketsBean: TenRedPacketsBean? = null
-    private var motivationBean: MotivationBean? = null
 
     /**
      * Any broadcast first dismisses the reward loading, so the spinner is cleared even for a null
@@ -676,7 +615,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 val motivationResult = intent.getSerializableExtra("reward_motivation_result")
                 if (motivationResult != null && motivationResult is MotivationBean) {
                     val isPause = RewardTaskFragment.isPausedState(this@RewardTaskFragment)
-                    val pageIsHidden = RewardTaskFragment.isRewardEnabled(this@RewardTaskFragment)
+                    val pageIsHidden = isHidden
                     Logger.info("RewardTaskFragment", "mRewardMotivationResultBroadcast onReceive() isPause = $isPause ; pageIsHidden = $pageIsHidden")
                     val onlyShowLayer = RewardTaskUtils.shouldShowOnlyShowLayer(activity)
                     val mgrId = intent.getStringExtra("reward_motivation_target")
@@ -688,7 +627,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                             // The only-show-layer mode overrides pageIsHidden, so a hidden page
                             // still retries in that mode.
                             if (!pageIsHidden || onlyShowLayer) {
-                                RewardTaskFragment.retryReward(this@RewardTaskFragment)
+                                showMotivationResult()
                                 LifecycleMonitor.onTaskPageActive("RewardTaskFragment")
                             }
                         }
@@ -706,21 +645,21 @@ class RewardTaskFragment : BaseTaskFragment() {
         loadingDialog = RewardDialogs.createRewardVideoLoadingDialog(activity)
         DialogHelper.show(loadingDialog)
         // The loading dialog is dismissed on close, show and error, so it does not outlive the ad.
-        getAdManager().loadAd(activity, posId, formName, true, object : GroMoreInsertFullAdRender.InsertFullAdListener {
+        getDailyAdapter().loadAd(activity, posId, formName, true, object : GroMoreInsertFullAdRender.InsertFullAdListener() {
             override fun onClose() {
-                DialogHelper.dismiss(currentLoadingDialog())
+                DialogHelper.dismiss(loadingDialog)
                 // Only closing the ad tears down the reward ad manager and marks the sign state.
                 // Show and error leave both alone.
-                getRewardAdManager(this@RewardTaskFragment).onDestroy3()
-                setSignStateFromFragment(this@RewardTaskFragment, true)
+                rewardVideoAdManager().destroyRenderer()
+                isTaskFinished = true
             }
 
             override fun onShow() {
-                DialogHelper.dismiss(currentLoadingDialog())
+                DialogHelper.dismiss(loadingDialog)
             }
 
             override fun onError2() {
-                DialogHelper.dismiss(currentLoadingDialog())
+                DialogHelper.dismiss(loadingDialog)
             }
         })
     }
@@ -756,7 +695,7 @@ class RewardTaskFragment : BaseTaskFragment() {
 
     private fun showPayoutGuide(task: TaskItemData?) {
         Logger.info("RewardTaskFragment", "payoutGuide() ")
-        val dialogPayout = RewardDialogs.createPayoutGuideDialog(activity, { v -> onPayoutClick(this, task, v) }, { v -> onPayoutCancel(this, v) })
+        val dialogPayout = RewardDialogs.createWithdrawGuideDialog(activity, { v -> onPayoutClick(this, task, v) }, { v -> onPayoutCancel(this, v) })
         DialogHelper.show(dialogPayout)
         TaskReporter.report(task?.taskId)
     }
@@ -780,8 +719,8 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun scrollToTaskTop(isNewbie: Boolean, data: TaskItemData) {
         // With no binding the method returns before requireHomeBinding, so neither the scroll nor
         // the statistic happens.
-        if (homeBinding == null) return
-        val scrollView = requireHomeBinding().nestedScrollview
+        if (!::homeBinding.isInitialized) return
+        val scrollView = homeBinding.nestedScrollview
         scrollView?.smoothScrollTo(0, 0)
         TaskStatistics.reportActionWithId(taskTypeName(isNewbie) + StatActionTypes._gotojob, data.taskKey)
     }
@@ -804,8 +743,8 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun refreshData2() {
         Logger.info("RewardTaskFragment", "refreshData() called")
         LoginHelper.refreshUserInfo(activity)
-        refreshSignState()
-        refreshRewardState()
+        requestTaskHome()
+        loadWithdrawalScrollbar()
         setupViews()
         RewardTaskDAO.requestAdConfig()
         requestTenRedPackets()
@@ -882,8 +821,8 @@ class RewardTaskFragment : BaseTaskFragment() {
                 activity,
                 it,
                 { _ ->
-                    setNewbieSignShown(false)
-                    setMiniProgramLayer(null)
+                    isRewardPending = false
+                    miniProgramLayer = null
                     val actionBean = ActionBean()
                     actionBean.type = StatConstants.ActionType.daily.toString() +
                             StatConstants.ActionType._jobsucc_x
@@ -894,8 +833,8 @@ class RewardTaskFragment : BaseTaskFragment() {
                     when (actionType) {
                         "miniProgram" -> {
                             DialogHelper.dismiss(homeController)
-                            setNewbieSignShown(false)
-                            setMiniProgramLayer(null)
+                            isRewardPending = false
+                            miniProgramLayer = null
 
                             val actionBean = ActionBean()
                             actionBean.type = StatConstants.ActionType.daily.toString() +
@@ -903,13 +842,13 @@ class RewardTaskFragment : BaseTaskFragment() {
                             actionBean.id = it.button?.taskKey
                             TaskStatistics.reportAction(actionBean)
 
-                            onMiniProgramAction(it.button)
+                            onMiniProgramAction(this@RewardTaskFragment, it.button)
                         }
 
                         "finish" -> {
                             DialogHelper.dismiss(homeController)
-                            setNewbieSignShown(false)
-                            setMiniProgramLayer(null)
+                            isRewardPending = false
+                            miniProgramLayer = null
 
                             val actionBean = ActionBean()
                             actionBean.type = StatConstants.ActionType.daily.toString() +
@@ -930,7 +869,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             TaskStatistics.reportAction(actionBean)
 
             // The task list and box are refreshed once the dialog has been shown.
-            RewardTaskDAO.requestTaskList()
+            requestTaskHome()
             RewardTuiaManager.refreshBox2()
         }
     }
@@ -939,11 +878,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         val taskKey = item.taskKey
         TaskReporter.reportTaskId(item.taskId)
 
-        TaskJumpHelper.jump(
-            activity,
-            item.taskButtonAction?.url,
-            StatConstants.PageType.gift.toString()
-        )
+        ExtensionRouter.startViewUri(activity, item.taskButtonAction?.url)
 
         val actionBean = ActionBean()
         // Newbie sign entries report gift_subnav instead of the per-type _gotojob action.
@@ -958,10 +893,10 @@ class RewardTaskFragment : BaseTaskFragment() {
 
     /** 签到、新人任务、常规任务任一有数据时才显示任务区域。 */
     private fun updateTaskContentVisibility() {
-        val hasContent = ListUtils.isNotEmpty(taskHomeData?.sign) ||
+        val hasContent = ListUtils.isNotBlank(taskHomeData?.sign) ||
                 ListUtils.isNotEmpty(taskHomeData?.newbieTaskList) ||
                 ListUtils.isNotEmpty(taskHomeData?.taskList)
-        binding.i.visibility = if (hasContent) View.VISIBLE else View.GONE
+        homeBinding.containerLl.visibility = if (hasContent) View.VISIBLE else View.GONE
     }
 
     private fun openTaskWebPage(item: TaskItemData, isNewbie: Boolean, isNewbieSign: Boolean) {
@@ -1056,7 +991,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             it.visibility = if (hasSigned) View.GONE else View.VISIBLE
             // The current signData is captured the same way for the sign button.
             it.setOnClickListener { view->
-                onSignButtonClick(signData,view)
+                onSignClick(signData)
             }
         }
     }
@@ -1088,7 +1023,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         adController = null
 
         // The sign card is rebuilt once the guide dialog has gone.
-        refreshDailySign()
+        updateDailySign()
     }
 
     private fun showNewSignGuide() {
@@ -1100,7 +1035,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // Every early exit calls continueAfterGuide, so the rest of the page flow never waits on
         // this guide.
         if (!LoginHelper.isLogin()) {
-            continueAfterGuide()
+            checkShowTenPackage()
             return
         }
 
@@ -1109,25 +1044,25 @@ class RewardTaskFragment : BaseTaskFragment() {
         taskHomeData?.sign?.let {
             if (it.taskKey != "new_sign_seven_days") {
                 Logger.info("RewardTaskFragment","showNewSignGuide() called==> sign.taskKey != NEW_SIGN_SEVEN_DAYS")
-                continueAfterGuide()
+                checkShowTenPackage()
                 return
             }
         }?: run {
             Logger.info("RewardTaskFragment","showNewSignGuide() called==> sign ?: let")
-            continueAfterGuide()
+            checkShowTenPackage()
             return
         }
 
         if (taskHomeData?.sign?.todaySigned == 1) {
             Logger.info("RewardTaskFragment","showNewSignGuide() called==> todaySigned")
-            continueAfterGuide()
+            checkShowTenPackage()
             return
         }
 
         val needShow = PreferenceUtils.hasShow7daysSigninGuide()
         if (!needShow) {
             Logger.info("RewardTaskFragment","showNewSignGuide() called==> needShow=false")
-            continueAfterGuide()
+            checkShowTenPackage()
             return
         }else{
             Logger.info("RewardTaskFragment","showNewSignGuide() called==> needShow=true")
@@ -1141,7 +1076,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             taskHomeData?.sign?.rewardList?.forEach {
                 if ("今日" == it.nodeName) {
                     if (it.status == 1) {
-                        onSignItemClicked(taskHomeData?.sign, it)
+                        onSignItemClick(taskHomeData?.sign, it)
                     }
                 }
             }
@@ -1156,7 +1091,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             TaskStatistics.reportActionType("newuser_7day_pop")
         } else {
             Logger.info("RewardTaskFragment","showNewSignGuide() called==> ShowcreateNewbie7DaysSignGuideDialog==false")
-            continueAfterGuide()
+            checkShowTenPackage()
         }
     }
 
@@ -1169,9 +1104,6 @@ class RewardTaskFragment : BaseTaskFragment() {
     private var hasQuMengDiamondAd = false
     private lateinit var diamondLayoutBinding: RewardHomeDiamondLayoutBinding
     private lateinit var dailyTaskLayoutBing: RewardHomeDailyTaskLayoutBinding
-    private var rewardTaskHelper: RewardTaskHelper? = null
-    private var mDiamondPosAdapter: DiamondPosAdapter? = null
-    private var mDailyTaskAdapter: DailyTaskAdapter? = null
     private var newbieTrialsFeeTask: TaskItemData? = null
     private var hasShownTrialsFeeGuide = false
 
@@ -1184,7 +1116,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             return
         }
         // Logged-out users get the login dialog and no sign request is sent.
-        if (!UserUtils.isLogin()) {
+        if (!LoginHelper.isLogin()) {
             openLoginDialog()
             return
         }
@@ -1200,26 +1132,26 @@ class RewardTaskFragment : BaseTaskFragment() {
         // With no newbie trial fee task, the second sign guide is shown instead.
         if (newbieTrialsFeeTask == null) {
             Logger.info("RewardTaskFragment", "showNewTrialsFeeGuide() called===> newbieTrialsFeeTask ?: let")
-            showNewSignGuide2()
+            showNewSignGuide()
             return
         }
         // A status code of 2, a logged-out user or a cleared preference all skip the dialog and
         // fall through to the second sign guide.
-        val showTrialFee = newbieTrialsFeeTask.statusCode != 2 && UserUtils.isLogin() && PreferencesUtil.shouldShowNewTrialFeeGuide()
+        val showTrialFee = newbieTrialsFeeTask.statusCode != 2 && LoginHelper.isLogin() && PreferenceUtils.hasShowTrialfeeGuide()
         Logger.info("RewardTaskFragment",
-            "showNewTrialsFeeGuide() called===> newbieTrialsFeeTask.statusCode->${newbieTrialsFeeTask.statusCode}  UserUtils.isLogin()-->${UserUtils.isLogin()} PreferencesUtil.shouldShowNewTrialFeeGuide()-->${PreferencesUtil.shouldShowNewTrialFeeGuide()}")
+            "showNewTrialsFeeGuide() called===> newbieTrialsFeeTask.statusCode->${newbieTrialsFeeTask.statusCode}  LoginHelper.isLogin()-->${LoginHelper.isLogin()} PreferenceUtils.hasShowTrialfeeGuide()-->${PreferenceUtils.hasShowTrialfeeGuide()}")
         if (showTrialFee) {
             Logger.info("RewardTaskFragment", "showNewTrialsFeeGuide() called===> showTrialFee==true")
             TaskReporter.reportTask(newbieTrialsFeeTask.taskId)
             // OK hands off to onTrialsFeeDialogOk. Only the close button chains into the second
             // sign guide.
-            val shown = DialogHelper.safeShow(RewardDialogs.newTrialsFeeGuide(context,
+            val shown = DialogHelper.safeShow(RewardDialogs.createNewbieTrialGuideDialog(context,
                 { view: View? ->
                     TaskStatistics.reportActionWithId("${StatConstants.ActionType.newuser}${StatConstants.ActionType._jobsucc_video}", newbieTrialsFeeTask.taskKey)
-                    onTrialsFeeDialogOk(newbieTrialsFeeTask)
+                    onTrialsFeeDialogOkClick(newbieTrialsFeeTask)
                 }, { view: View? ->
                     TaskStatistics.reportActionWithId("${StatConstants.ActionType.newuser}${StatConstants.ActionType._jobsucc_x}", newbieTrialsFeeTask.taskKey)
-                    showNewSignGuide2()
+                    showNewSignGuide()
                 }))
             // Set even when safeShow returned false, so this instance never retries. The
             // preference is cleared only when the dialog really showed, so a later fragment can
@@ -1227,11 +1159,11 @@ class RewardTaskFragment : BaseTaskFragment() {
             hasShownTrialsFeeGuide = true
             TaskStatistics.reportActionWithId("${StatConstants.ActionType.newuser}${StatConstants.ActionType._jobsucc}", newbieTrialsFeeTask.taskKey)
             if (shown) {
-                PreferencesUtil.setShowNewTrialFeeGuide(false)
+                PreferenceUtils.saveHasShowTrialfeeGuide(false)
             }
         } else {
             Logger.info("RewardTaskFragment", "showNewTrialsFeeGuide() called===> showTrialFee==false")
-            showNewSignGuide2()
+            showNewSignGuide()
         }
     }
 
@@ -1244,16 +1176,16 @@ class RewardTaskFragment : BaseTaskFragment() {
 
         TaskReporter.reportTask(sign.taskId)
         val key = sign.taskKey
-        RewardTaskDAO.doSignTask(activity, key, null, object : SignCallback {
+        RewardTaskDAO.doSignTask(activity, key, null, object : SignResultListener {
             override fun onSignResult(bean: SignResultBean) {
                 // Reward info is refreshed even when data is null. A null data returns with no
                 // dialog and no refreshDailySign.
-                RewardTaskDAO.refreshRewardInfo()
+                requestTaskHome()
                 val data = bean.data ?: return
                 // Only "motivation" sends the OK button through a rewarded ad. The daily sign list
                 // is then refreshed after the ad closes, not straight away.
                 val isMotivation = data.receive_method == "motivation"
-                DialogHelper.safeShow(RewardDialogs.showSigned2(activity, data.title, "${data.reward}", data.copywriting, AppConfig.redpackAdConfig?.toastSuccessFeedId, true, data.button,
+                DialogHelper.safeShow(RewardDialogs.createAdvGetAgainDialog(activity, data.title, "${data.reward}", data.copywriting, AppConfig.redpackAdConfig?.toastSuccessFeedId, true, data.button,
                     { view: View? ->
                         if (isMotivation) {
                             val taskData = TaskItemData()
@@ -1262,27 +1194,32 @@ class RewardTaskFragment : BaseTaskFragment() {
                             taskData.reward = data.reward
                             taskData.rewardType = data.rewardType
                             taskData.taskName = data.title
-                            handleSignTaskWithAd(taskData,
-                                object : RewardAdCallback {
+                            loadRewardVideoAd(taskData,
+                                object : RewardAdCallback() {
                                     override fun onAdClicked() {
                                         TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._jobsucc_videosucc}", key)
                                     }
 
-                                    override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, count: Float, taskKey: String?, extra: Map<String, Any?>?) {
-                                        handleAdResult(params, isComplete, count, taskKey, extra, object : MotivationListener {
-                                            override fun onClose() {
-                                                refreshDailySign()
+                                    override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, count: Float, taskKey: String?, extra: MutableMap<String, Any>?) {
+                                        doRewardMotivation(params, isComplete, count, taskKey, extra, object : MotivationListener {
+                                            override fun onMotivationData(motivationBean: MotivationBean) {
+                                                setMotivation(motivationBean)
+                                                updateDailySign()
+                                            }
+
+                                            override fun onMotivationClose() {
+                                                updateDailySign()
                                             }
                                         })
                                     }
                                 })
                         } else {
-                            refreshDailySign()
+                            updateDailySign()
                         }
                         // Reported on OK whether or not the ad path was taken.
                         TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._jobsucc_y}", key)
                     }, { view: View? ->
-                        refreshDailySign()
+                        updateDailySign()
                         TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._jobsucc_x}", key)
                 }))
                 TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._jobsucc}", key)
@@ -1290,7 +1227,7 @@ class RewardTaskFragment : BaseTaskFragment() {
 
             override fun onSignFail() {
                 RewardPromptToaster.showFailPrompt("签到失败")
-                refreshDailySign()
+                updateDailySign()
             }
         })
         // Reported as soon as the request is issued, before any result; _jobsucc is reported only
@@ -1303,12 +1240,12 @@ class RewardTaskFragment : BaseTaskFragment() {
         val key = taskHomeData?.sign?.taskKey
         // The sign key comes from taskHomeData.sign, not from the SignItem; the item is only
         // null-checked.
-        RewardTaskDAO.doSignAgainTask(activity, key, object : SignCallback {
+        RewardTaskDAO.doSignAgainTask(activity, key, object : SignResultListener {
             override fun onSignResult(bean: SignResultBean) {
-                RewardTaskDAO.refreshRewardInfo()
+                requestTaskHome()
                 val data = bean.data ?: return
                 val isMotivation = data.receive_method == "motivation"
-                DialogHelper.safeShow(RewardDialogs.sign2Again(activity, data.title, "${data.reward}", AppConfig.redpackAdConfig?.toastSuccessFeedId, data.button,
+                DialogHelper.safeShow(RewardDialogs.createAdvTitleDialog(activity, data.title, "${data.reward}", AppConfig.redpackAdConfig?.toastSuccessFeedId, data.button,
                     { view: View? ->
                         if (isMotivation) {
                             val taskData = TaskItemData()
@@ -1317,27 +1254,32 @@ class RewardTaskFragment : BaseTaskFragment() {
                             // Reads bean.data again instead of the non-null data captured above.
                             taskData.reward = bean.data?.reward!!
                             taskData.taskKey = "look_motivation"
-                            handleSignTaskWithAd(taskData,
-                                object : RewardAdCallback {
+                            loadRewardVideoAd(taskData,
+                                object : RewardAdCallback() {
                                     override fun onAdClicked() {
                                         TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._job2succ_videosucc}", key)
                                     }
 
-                                    override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, count: Float, taskKey: String?, extra: Map<String, Any?>?) {
-                                        handleAdResult(params, isComplete, count, taskKey, extra, object : MotivationListener {
-                                            override fun onClose() {
-                                                refreshDailySign()
+                                    override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, count: Float, taskKey: String?, extra: MutableMap<String, Any>?) {
+                                        doRewardMotivation(params, isComplete, count, taskKey, extra, object : MotivationListener {
+                                            override fun onMotivationData(motivationBean: MotivationBean) {
+                                                setMotivation(motivationBean)
+                                                updateDailySign()
+                                            }
+
+                                            override fun onMotivationClose() {
+                                                updateDailySign()
                                             }
                                         })
                                     }
                                 })
                         } else {
-                            refreshDailySign()
+                            updateDailySign()
                         }
                         TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._job2succ_video}", key)
                     },{
                         view: View? ->
-                        refreshDailySign()
+                        updateDailySign()
                         TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._job2succ_x}", key)
                     }))
                 TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._job2succ}", key)
@@ -1347,7 +1289,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 // Unlike signTask, failure here uses ErrorToast. The list is refreshed in both
                 // cases.
                 ErrorToast.show(context, "签到失败")
-                refreshDailySign()
+                updateDailySign()
             }
         })
         TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._job2}", key)
@@ -1360,27 +1302,32 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun newbieSignAgain(data: SignItem?) {
         if (data == null) return
         val key = taskHomeData?.sign?.taskKey
-        RewardTaskDAO.doSignAgainTask(activity, key, object : SignCallback {
+        RewardTaskDAO.doSignAgainTask(activity, key, object : SignResultListener {
             override fun onSignResult(bean: SignResultBean) {
-                RewardTaskDAO.refreshRewardInfo()
+                requestTaskHome()
                 val data = bean.data ?: return
-                DialogHelper.safeShow(RewardDialogs.sign2Again(activity, data.title, "${data.reward}", AppConfig.redpackAdConfig?.toastSuccessFeedId, data.button,
+                DialogHelper.safeShow(RewardDialogs.createAdvTitleDialog(activity, data.title, "${data.reward}", AppConfig.redpackAdConfig?.toastSuccessFeedId, data.button,
                     { view: View? ->
                         val taskData = TaskItemData()
                         taskData.taskName = bean.data?.title
                         taskData.rewardType = bean.data?.rewardType
                         taskData.reward = bean.data?.reward!!
                         taskData.taskKey = "look_motivation"
-                        handleSignTaskWithAd(taskData,
-                            object : RewardAdCallback {
+                        loadRewardVideoAd(taskData,
+                            object : RewardAdCallback() {
                                 override fun onAdClicked() {
                                     TaskStatistics.reportActionWithId("${StatConstants.ActionType.newuser}${StatConstants.ActionType._job2succ_videosucc}", key)
                                 }
 
-                                override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, count: Float, taskKey: String?, extra: Map<String, Any?>?) {
-                                    handleAdResult(params, isComplete, count, taskKey, extra, object : MotivationListener {
-                                        override fun onClose() {
-                                            refreshDailySign()
+                                override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, count: Float, taskKey: String?, extra: MutableMap<String, Any>?) {
+                                    doRewardMotivation(params, isComplete, count, taskKey, extra, object : MotivationListener {
+                                        override fun onMotivationData(motivationBean: MotivationBean) {
+                                            setMotivation(motivationBean)
+                                            updateDailySign()
+                                        }
+
+                                        override fun onMotivationClose() {
+                                            updateDailySign()
                                         }
                                     })
                                 }
@@ -1388,7 +1335,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                         TaskStatistics.reportActionWithId("${StatConstants.ActionType.newuser}${StatConstants.ActionType._job2succ_video}", key)
                     },{
                         view: View? ->
-                        refreshDailySign()
+                        updateDailySign()
                         TaskStatistics.reportActionWithId("${StatConstants.ActionType.newuser}${StatConstants.ActionType._job2succ_x}", key)
                     }))
                 TaskStatistics.reportActionWithId("${StatConstants.ActionType.newuser}${StatConstants.ActionType._job2succ}", key)
@@ -1396,7 +1343,7 @@ class RewardTaskFragment : BaseTaskFragment() {
 
             override fun onSignFail() {
                 ErrorToast.show(context, "签到失败")
-                refreshDailySign()
+                updateDailySign()
             }
         })
         TaskStatistics.reportActionWithId("${StatConstants.ActionType.newuser}${StatConstants.ActionType._job2}", key)
@@ -1414,8 +1361,8 @@ class RewardTaskFragment : BaseTaskFragment() {
         // A null list hides the container and leaves the adapter's old rows. An empty list hides
         // it and clears the adapter.
         taskList?.let {
-            LogUtil.debug("RewardTaskFragment", "renderDailyTask() called mDailyTaskAdapter?.setData(it)")
-            mDailyTaskAdapter?.setData(it)
+            LogUtils.debug("RewardTaskFragment", "renderDailyTask() called dailyTaskAdapter?.setData(it)")
+            dailyTaskAdapter?.setData(it)
         }
     }
 
@@ -1438,41 +1385,41 @@ class RewardTaskFragment : BaseTaskFragment() {
             // window, and the list is always rendered.
             val now = System.currentTimeMillis()
             // 广告缓存仍有效且数据未变化时不重新渲染
-            if ((now - renderDiamondTime < CommonInfoManager.quMengFlowSec() * 1000L && QuMengPelviLorRender.hasDiamondAd()
-                        || now - renderDiamondTime < CommonInfoManager.gdtFlowSec() * 1000L && GDTPelviLorManager.hasOneAdMoreDiamond())
-                && getDiamondSign(datalist) == diamondPositionListLast.toString()) {
-                LogUtil.info("RewardTaskFragment", "renderDiamondPosition()_金刚位数据未发生变化")
+            if ((now - renderDiamondTime < CommonInfoManager.quMengFlowSec() * 1000L && QuMengPelviLorRender.isAdEnabled()
+                        || now - renderDiamondTime < CommonInfoManager.gdtFlowSec() * 1000L && GDTPelviLorManager.hasDiamondAdReady())
+                && joinDiamondSigns(datalist) == diamondPositionListLast.toString()) {
+                LogUtils.info("RewardTaskFragment", "renderDiamondPosition()_金刚位数据未发生变化")
             } else {
-                LogUtil.info("RewardTaskFragment",
+                LogUtils.info("RewardTaskFragment",
                     "renderDiamondPosition()_金刚位数据发生变化(now($now)-renderDiamondTime($renderDiamondTime)<CommonInfoManager.gdtFlowSec(${CommonInfoManager.gdtFlowSec()})*1000L)--->${now - renderDiamondTime < CommonInfoManager.gdtFlowSec() * 1000L}")
-                LogUtil.info("RewardTaskFragment",
-                    "renderDiamondPosition()_金刚位数据发生变化(GDTPelviLorManager.hasOneAdMoreDiamond())--->${GDTPelviLorManager.hasOneAdMoreDiamond()}")
-                LogUtil.info("RewardTaskFragment",
-                    "renderDiamondPosition()_金刚位数据发生变化getDiamondSign(datalist)--->${getDiamondSign(datalist)}")
-                LogUtil.info("RewardTaskFragment",
+                LogUtils.info("RewardTaskFragment",
+                    "renderDiamondPosition()_金刚位数据发生变化(GDTPelviLorManager.hasDiamondAdReady())--->${GDTPelviLorManager.hasDiamondAdReady()}")
+                LogUtils.info("RewardTaskFragment",
+                    "renderDiamondPosition()_金刚位数据发生变化getDiamondSign(datalist)--->${joinDiamondSigns(datalist)}")
+                LogUtils.info("RewardTaskFragment",
                     "renderDiamondPosition()_金刚位数据发生变化diamondPositionListLast.toString()--->$diamondPositionListLast")
-                LogUtil.info("RewardTaskFragment",
-                    "renderDiamondPosition()_金刚位数据发生变化getDiamondSign(datalist)==diamondPositionListLast.toString()--->${getDiamondSign(datalist) == diamondPositionListLast.toString()}")
+                LogUtils.info("RewardTaskFragment",
+                    "renderDiamondPosition()_金刚位数据发生变化getDiamondSign(datalist)==diamondPositionListLast.toString()--->${joinDiamondSigns(datalist) == diamondPositionListLast.toString()}")
                 val list = ArrayList<TaskItemData>()
                 for (item in datalist) {
                     // Ad entries go to the adapter's dedicated slots and are kept out of the plain
                     // list passed to setData.
                     if ("quMengInfoFlow" == item.taskButtonAction?.type) {
-                        mDiamondPosAdapter?.setQuMengAdItem(item)
+                        diamondPosAdapter?.bindQuMengPelviLor(item)
                         hasQuMengDiamondAd = true
                         continue
                     }
                     if ("gdtInfoFlow" == item.taskButtonAction?.type) {
-                        mDiamondPosAdapter?.setGdtAdItem(item)
+                        diamondPosAdapter?.loadDiamondPelviLor(item)
                         continue
                     }
                     list.add(item)
                 }
-                mDiamondPosAdapter?.setData(list)
+                diamondPosAdapter?.setData(list)
                 // The time is taken after setData, so the cache window counts from the end of this
                 // render. The signature covers the full list, ad items included.
                 renderDiamondTime = System.currentTimeMillis()
-                diamondPositionListLast = getDiamondSign(datalist)
+                diamondPositionListLast = joinDiamondSigns(datalist)
             }
         }
     }
@@ -1485,7 +1432,6 @@ class RewardTaskFragment : BaseTaskFragment() {
     private var easyEarnDialog: EasyEarnDialog? = null
     private var rewardDialogManager: RewardDialogManager? = null
     private var isRewardDialogShown = false
-    private var rewardGuideDialog: RewardGuideDialog? = null
     private var isEasyEarnDialogPending = false
 
     private var pageSource: String? = null
@@ -1497,7 +1443,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // Skips all setup if the binding is not inflated yet, because every step below reads
         // homeBinding.
         if (!::homeBinding.isInitialized) return
-        renderLottie()
+        renderTopBg()
         bindVideoEntry()
         renderRewardInfo()
     }
@@ -1513,8 +1459,8 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun bindRuleText(ruleData: TaskRuleData) {
         if (!::homeBinding.isInitialized) return
         homeBinding.taskRuleTv?.let { ruleTv ->
-            ruleTv.visibility = if (ListUtils.isBlank(ruleData.content)) View.VISIBLE else View.GONE
-            ruleTv.setOnClickListener { onRuleTextClick(ruleTv, ruleData, it) }
+            ruleTv.visibility = if (ListUtils.isNotBlank(ruleData.content)) View.VISIBLE else View.GONE
+            ruleTv.setOnClickListener { RewardDialogs.showRuleDialog(context, ruleData) }
         }
     }
 
@@ -1522,7 +1468,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun updateNewbieSign() {
         val isNewbieSignTask = taskHomeData?.sign?.taskKey == "new_sign_seven_days"
         val rewardList = taskHomeData?.sign?.rewardList
-        val shouldShowSign = isNewbieSignTask && ListUtils.isBlank(rewardList)
+        val shouldShowSign = isNewbieSignTask && ListUtils.isNotBlank(rewardList)
         // The bindings are lateinit, and reading one before inflation would throw
         // UninitializedPropertyAccessException, so the update is skipped instead.
         if (!::newbieSignBinding.isInitialized) return
@@ -1545,11 +1491,11 @@ class RewardTaskFragment : BaseTaskFragment() {
 
     private fun updateNewbieTask() {
         val newbieTaskList = taskHomeData?.newbieTaskList
-        val shouldShowTask = ListUtils.isBlank(newbieTaskList)
+        val shouldShowTask = ListUtils.isNotBlank(newbieTaskList)
         if (!::newbieTaskBinding.isInitialized) return
         newbieTaskBinding.newbieTaskLayout.visibility = if (shouldShowTask) View.VISIBLE else View.GONE
         if (newbieTaskList != null) {
-            newbieTaskAdapter?.setData(newbieTaskList)
+            newbieTaskAdapter?.setItems(newbieTaskList)
             newbieTaskAdapter?.notifyDataSetChanged()
         }
     }
@@ -1563,17 +1509,17 @@ class RewardTaskFragment : BaseTaskFragment() {
                 { onSignItemClick(this, signItem, it) },
                 { onSignDismissClick(this, sign, it) })
         )
-        TaskStatistics.report("newuser_7daycoin_pop")
+        TaskStatistics.reportActionType("newuser_7daycoin_pop")
         // The leading "" makes + build a String from the two action-type constants whatever their
         // types.
-        TaskStatistics.reportTask("" + StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc, taskHomeData?.sign?.taskKey)
+        TaskStatistics.reportActionWithId("" + StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc, taskHomeData?.sign?.taskKey)
     }
 
     private fun showEasyEarnDialog() {
         // Cleared before showing, so a pending show is not repeated.
         isEasyEarnDialogPending = false
-        DialogHelper.show(easyEarnDialog)
-        easyEarnDialog?.startAnim()
+        DialogHelper.show(adController)
+        adController?.loadAd()
     }
 
     private fun doSign(sign: Sign?, signItem: SignItem? = null) {
@@ -1581,15 +1527,15 @@ class RewardTaskFragment : BaseTaskFragment() {
         // Reported before the request is sent, so it is logged even when signing later fails.
         TaskReporter.report(sign.taskId)
         val motivationReward = signItem?.motivationReward
-        RewardTaskDAO.requestSign(activity, sign.taskKey, motivationReward, object : SignCallback {
-            override fun onSignSuccess(bean: SignResultBean) {
+        RewardTaskDAO.doSignTask(activity, sign.taskKey, motivationReward, object : SignResultListener {
+            override fun onSignResult(bean: SignResultBean) {
                 val data = bean.data
                 // A success without data shows no dialog and does not reload, unlike the fail
                 // path.
                 if (data != null) {
                     val fragment = this@RewardTaskFragment
                     DialogHelper.show(
-                        RewardDialogs.createSignSuccessDialog(
+                        RewardDialogs.createAdvGetAgainDialog(
                             fragment.activity,
                             data.title,
                             "" + data.reward,
@@ -1601,18 +1547,18 @@ class RewardTaskFragment : BaseTaskFragment() {
                                 // Both buttons refresh task state and reload the home data the
                                 // same way; they differ only in the _jobsucc_y or _jobsucc_x
                                 // suffix they report.
-                                RewardTaskDAO.refreshTaskState()
-                                fragment.reloadHomeData()
-                                TaskStatistics.reportTask("" + StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_y, fragment.taskHomeData?.sign?.taskKey)
+                                LifecycleMonitor.onTaskPageActive(TAG)
+                                fragment.requestTaskHome()
+                                TaskStatistics.reportActionWithId("" + StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_y, fragment.taskHomeData?.sign?.taskKey)
                             },
                             {
-                                RewardTaskDAO.refreshTaskState()
-                                fragment.reloadHomeData()
-                                TaskStatistics.reportTask("" + StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_x, fragment.taskHomeData?.sign?.taskKey)
+                                LifecycleMonitor.onTaskPageActive(TAG)
+                                fragment.requestTaskHome()
+                                TaskStatistics.reportActionWithId("" + StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc_x, fragment.taskHomeData?.sign?.taskKey)
                             })
                     )
-                    TaskStatistics.report("newuser_7daycoin_pop")
-                    TaskStatistics.reportTask("" + StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc, fragment.taskHomeData?.sign?.taskKey)
+                    TaskStatistics.reportActionType("newuser_7daycoin_pop")
+                    TaskStatistics.reportActionWithId("" + StatConstants.ActionType.newuser + StatConstants.ActionType._jobsucc, fragment.taskHomeData?.sign?.taskKey)
                 }
             }
 
@@ -1620,15 +1566,15 @@ class RewardTaskFragment : BaseTaskFragment() {
                 // Reloading after a failure brings the sign area back in line with the server
                 // state.
                 RewardPromptToaster.showMessagePrompt("签到失败")
-                reloadHomeData()
+                requestTaskHome()
             }
         })
         // Runs as soon as the request is issued, usually before either callback.
-        TaskStatistics.reportTask("" + StatConstants.ActionType.newuser + StatConstants.ActionType._job, sign.taskKey)
+        TaskStatistics.reportActionWithId("" + StatConstants.ActionType.newuser + StatConstants.ActionType._job, sign.taskKey)
     }
 
     private fun doRewardMotivation(
-        adParams: LoadRewardAdParams,
+        adParams: LoadRewardAdParams?,
         rewardVerify: Boolean,
         rewardAmount: Float,
         rewardName: String?,
@@ -1636,13 +1582,30 @@ class RewardTaskFragment : BaseTaskFragment() {
         callback: MotivationListener
     ) {
         Logger.d(TAG, "doRewardMotivation, params=$adParams")
-        RewardTaskDAO.requestRewardMotivation(activity, adParams, rewardVerify, rewardAmount, rewardName, customData, callback)
+        RewardTaskDAO.doRewardMotivation(activity, adParams, rewardVerify, rewardAmount, rewardName, customData, callback)
+    }
+
+    /** Sends a reward video's result for its coins; after runs once they are granted. */
+    private fun handleRewardAdResult(
+        params: LoadRewardAdParams?,
+        rewardVerify: Boolean,
+        rewardAmount: Float,
+        rewardName: String?,
+        extra: Map<String, Any>?,
+        after: () -> Unit
+    ) {
+        doRewardMotivation(params, rewardVerify, rewardAmount, rewardName, extra, object : MotivationListener {
+            override fun onMotivationData(motivationBean: MotivationBean) {
+                setMotivation(motivationBean)
+                after()
+            }
+        })
     }
 
     private fun showTenRedPacketsEnterAnim(bean: TenRedPacketsBean) {
         Logger.d(TAG, "showTenRedPacketsEnterAnimIfNeed() called with: bean = $bean")
         if (!shouldShowTenRedPacketsEnterAnim(bean)) {
-            hideTenRedPacketsEnter()
+            hideTenRedPackets()
             return
         }
         // The !! throws on null data; it is reached only after shouldShowTenRedPacketsEnterAnim
@@ -1656,14 +1619,14 @@ class RewardTaskFragment : BaseTaskFragment() {
 
                 override fun onAnimationCancel(animation: Animator) {
                     Logger.d(TAG, "showTenRedPacketsEnterAnim cancel")
-                    resetTenRedPacketsEnter()
+                    hideTenRedPackets()
                 }
 
                 // Only a normal end opens TenRedPacketsActivity; a cancel just resets the entry
                 // without navigating.
                 override fun onAnimationEnd(animation: Animator) {
                     Logger.d(TAG, "showTenRedPacketsEnterAnim end")
-                    resetTenRedPacketsEnter()
+                    hideTenRedPackets()
                     TenRedPacketsActivity.start(activity)
                 }
 
@@ -1688,7 +1651,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // Without an ecpm no withdraw request is sent.
         if (ecpm == null) return
         val bizData = JSONObject()
-        bizData.put("openid", PreferenceUtils.getString(context, "wxchat"))
+        bizData.put("openid", PreferenceUtils.getString2(context, "wxchat", ""))
         bizData.put("type", "only_one")
         bizData.put("pay_amount", "10")
         bizData.put("amount", "0.1")
@@ -1715,7 +1678,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         val extension = Extension().apply { type = "login_dialog" }
         // from_reward_task tells the login dialog it was opened from this page.
         val bundle = Bundle().apply { putBoolean("from_reward_task", true) }
-        ExtensionRouter.dispatchExtension(activity, extension, 1, null, -1, bundle, 0)
+        ExtensionRouter.dispatchExtension(activity, extension, 1, null, -1, bundle, 0, null)
     }
 
     /**
@@ -1724,9 +1687,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     var loadingDialog: Dialog? = null
         private set
 
-    private lateinit var bigTaskBinding: RewardHomeBigTaskLayoutBinding
 
-    private val dailySignLazy = lazy { RewardTopBannerBindingAdapter() }
 
     /**
      * Holds the section order last applied to containerLl. It is compared with showOrder to decide
@@ -1822,10 +1783,10 @@ class RewardTaskFragment : BaseTaskFragment() {
                     "sign" -> {
                         if (!::newbieSignBinding.isInitialized) newbieSignBinding =
                             RewardHomeNewbieSignLayoutBinding.inflate(layoutInflater, null, false)
-                        if (!::dailySignBinding.isInitialized) dailySignBinding =
+                        if (!::dailySignLayoutBing.isInitialized) dailySignLayoutBing =
                             RewardHomeDailySignLayoutBinding.inflate(layoutInflater, null, false)
                         homeBinding.containerLl.addView(newbieSignBinding.root)
-                        homeBinding.containerLl.addView(dailySignBinding.root)
+                        homeBinding.containerLl.addView(dailySignLayoutBing.root)
                     }
                     "newbieTaskList" -> {
                         if (!::newbieTaskBinding.isInitialized) newbieTaskBinding =
@@ -1833,19 +1794,19 @@ class RewardTaskFragment : BaseTaskFragment() {
                         homeBinding.containerLl.addView(newbieTaskBinding.root)
                     }
                     "taskList" -> {
-                        if (!::dailyTaskBinding.isInitialized) dailyTaskBinding =
+                        if (!::dailyTaskLayoutBing.isInitialized) dailyTaskLayoutBing =
                             RewardHomeDailyTaskLayoutBinding.inflate(layoutInflater, null, false)
-                        homeBinding.containerLl.addView(dailyTaskBinding.root)
+                        homeBinding.containerLl.addView(dailyTaskLayoutBing.root)
                     }
                     "diamondPosition" -> {
-                        if (!::diamondBinding.isInitialized) diamondBinding =
+                        if (!::diamondLayoutBinding.isInitialized) diamondLayoutBinding =
                             RewardHomeDiamondLayoutBinding.inflate(layoutInflater, null, false)
-                        homeBinding.containerLl.addView(diamondBinding.root)
+                        homeBinding.containerLl.addView(diamondLayoutBinding.root)
                     }
                     "largeAmountZone" -> {
-                        if (!::bigTaskBinding.isInitialized) bigTaskBinding =
+                        if (!::bigTaskLayoutBing.isInitialized) bigTaskLayoutBing =
                             RewardHomeBigTaskLayoutBinding.inflate(layoutInflater, null, false)
-                        homeBinding.containerLl.addView(bigTaskBinding.root)
+                        homeBinding.containerLl.addView(bigTaskLayoutBing.root)
                     }
                 }
             }
@@ -1872,7 +1833,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 }
             )
         }
-        runAdTask(data, AdCallback(curType, data, this))
+        loadRewardVideoAd(data, AdCallback(curType, data, this))
     }
 
     /**
@@ -1880,7 +1841,7 @@ class RewardTaskFragment : BaseTaskFragment() {
      */
     private fun renderTopBg() {
         val isLogin = LoginHelper.isLogin()
-        homeBinding.taskTopLottie.let {
+        homeBinding.taskTopBgAlreadyLoginIv.let {
             it.isVisible = isLogin
             it.post {
                 // The height keeps a fixed ratio to the screen width. For example, a width of 1080
@@ -1893,7 +1854,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 it.layoutParams = layoutParams
             }
         }
-        homeBinding.taskTopBgIv.isVisible = !isLogin
+        homeBinding.taskTopBgNotLoginIv.isVisible = !isLogin
     }
 
     private fun handleVideoTaskJob(fromNewbie: Boolean, data: TaskItemData) {
@@ -1901,15 +1862,9 @@ class RewardTaskFragment : BaseTaskFragment() {
         val curType = taskTypeName(fromNewbie)
         // The result and reward handling matches AdCallback, but no "gotojob" action is reported
         // here.
-        runAdTask(data, object : RewardAdCallback {
-            override fun onAdResult(
-                params: LoadRewardAdParams,
-                rewardVerify: Boolean,
-                rewardAmount: Float,
-                rewardName: String,
-                msg: Map<String, Any>
-            ) {
-                handleRewardMotivation(
+        loadRewardVideoAd(data, object : RewardAdCallback() {
+            override fun onAdResult(params: LoadRewardAdParams?, rewardVerify: Boolean, rewardAmount: Float, rewardName: String?, msg: MutableMap<String, Any>?) {
+                doRewardMotivation(
                     params,
                     rewardVerify,
                     rewardAmount,
@@ -1925,7 +1880,7 @@ class RewardTaskFragment : BaseTaskFragment() {
 
             override fun onAdReward() {
                 Logger.d("RewardTaskFragment", "rewardClose() called---->")
-                setSignStateFromFragment(true)
+                isTaskFinished = true
             }
 
             override fun onAdClicked() {
@@ -1944,7 +1899,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun joinDiamondSigns(dDiamonds: ArrayList<TaskItemData>): String {
         var str = ""
         for (diamond in dDiamonds) {
-            str = str + diamond.diamondItemSign + ","
+            str = str + diamond.getDiamondItemSign() + ","
         }
         return str
     }
@@ -1964,16 +1919,16 @@ class RewardTaskFragment : BaseTaskFragment() {
             renderRewardInfo()
 
             updateNewbieSign()
-            refreshDailyTaskList()
-            refreshExtraZone()
+            renderDailyTask()
+            setupViews()
             updateDailySign()
 
             updateNewbieTask()
             refreshBigTaskZone()
-            refreshDiamondZone()
-            updateNewbieVisibility()
+            renderDiamondPosition()
+            renderTopBg()
 
-            refreshTaskEntry()
+            updateTaskContentVisibility()
             showTenRedPacketsDialog()
         }
     }
@@ -1985,7 +1940,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // With a loading dialog, the fixed withdraw task is requested and the dialog is dismissed
         // on both success and failure. Without it, the withdraw runs directly.
         if (showLoading) {
-            loadingDialog = RewardDialogs.createLoadingDialog(activity)
+            loadingDialog = RewardDialogs.createDefaultLoadingDialog(activity)
             DialogHelper.show(loadingDialog)
             FixedWithdrawDAO.requestFixedWithdrawTask(false, true, object : RequestCallback<FixedWithdrawTaskBean> {
                 override fun onRequestDataSuccess(data: FixedWithdrawTaskBean?) {
@@ -2009,7 +1964,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         val isLogin = LoginHelper.isLogin()
         val rewardInfo = taskHomeData?.reward_info
         // The withdraw card is shown only for a logged-in user with non-empty reward info.
-        val visible = isLogin && EmptyUtils.isNotEmpty(rewardInfo)
+        val visible = isLogin && ListUtils.isNotBlank(rewardInfo)
         homeBinding.rewardHomeWithdrawLayout.root.isVisible = visible
         rewardInfo?.let {
             homeBinding.rewardHomeWithdrawLayout.goldNumTv.text = it.gold_amount
@@ -2034,7 +1989,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         ) {
             TaskStatistics.reportActionType("gift_allcoin")
             // The lambda uses the rewardInfo captured in this render, which may be null.
-            setTitleText(rewardInfo?.income_url)
+            goToIncomeH5(rewardInfo?.income_url)
         }
     }
 
@@ -2067,7 +2022,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
 
     private fun topBannerAdapter(): RewardTopBannerBindingAdapter {
-        return dailySignLazy.value
+        return mTopBannerAdapter
     }
 
     private fun loadHomeData(action: TaskMarker) {
@@ -2082,9 +2037,9 @@ class RewardTaskFragment : BaseTaskFragment() {
         private val curType: String,
         private val data: TaskItemData,
         private val fragment: RewardTaskFragment
-    ) : RewardAdCallback {
-        override fun onAdResult(params: LoadRewardAdParams, z1: Boolean, f3: Float, s1: String, map: Map<String, Any>) {
-            fragment.handleRewardMotivation(params, z1, f3, s1, map, MotivationCallback(fragment))
+    ) : RewardAdCallback() {
+        override fun onAdResult(params: LoadRewardAdParams?, z1: Boolean, f3: Float, s1: String?, map: MutableMap<String, Any>?) {
+            fragment.doRewardMotivation(params, z1, f3, s1, map, MotivationCallback(fragment))
         }
         override fun onAdClosed() {
             Logger.d("RewardTaskFragment", "rewardAdShow() called---->")
@@ -2092,7 +2047,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         override fun onAdReward() {
             Logger.d("RewardTaskFragment", "rewardClose() called---->")
             // A granted reward marks the sign state as true on the fragment.
-            fragment.setSignStateFromFragment(true)
+            fragment.isTaskFinished = true
         }
         override fun onAdClicked() {
             TaskStatistics.reportActionWithId(
@@ -2108,13 +2063,14 @@ class RewardTaskFragment : BaseTaskFragment() {
     private class MotivationCallback(
         private val fragment: RewardTaskFragment
     ) : MotivationListener {
-        override fun showMotivationSuccess(title: String) {
+        override fun onMotivationData(motivationBean: MotivationBean) {
+            fragment.setMotivation(motivationBean)
             fragment.currentTask?.let { task ->
-                fragment.showFinishDialog(title, task, fragment.fromNewbieFlag)
+                fragment.showFinishDialog(motivationBean.data?.taskKey, task, fragment.fromNewbieFlag)
             } ?: Logger.d("RewardTaskFragment", "showMotivationResult() called mNewTrialsFeeTaskItemData=NULL")
         }
-        override fun showMotivationFail() {
-            fragment.showMotivationResult2()
+        override fun onMotivationClose() {
+            fragment.showMotivationResult()
         }
     }
 
@@ -2123,7 +2079,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun loadWithdrawalScrollbar() {
         RewardTaskDAO.requestWithdrawalScrollbar(object :
             OkHttpDataCallback<WithdrawalScrollbarBean>(object :
-                TypeReference<WithdrawalScrollbarBean>() {}) {
+                TypeReference<BaseKtBean<WithdrawalScrollbarBean>>() {}) {
             override fun onRequestDataFail2(errorMsg: String?) {
                 if (isDetached || isRemoving) {
                     return
@@ -2171,18 +2127,18 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
 
     private fun requestMiniProgramLayer() {
-        RewardTaskDAO.requestRewardMiniProgramLayer("taskCenter", object : BeanRequestCallback<MiniProgramLayerBean>() {
+        RewardTaskDAO.requestRewardMiniProgramLayer("taskCenter", object : BeanRequestCallback<MiniProgramLayerBean> {
 
             override fun onBeanLoaded(bean: MiniProgramLayerBean?) {
                 Logger.debug(TAG, "getMiniLayer#onRequestDataSuccess()  threadName--->${Thread.currentThread().name}")
                 // The layer is stored before the binding check, so the result is kept even if the
                 // view is not created yet.
-                setMiniProgramLayer(bean)
+                miniProgramLayer = bean
                 // homeBinding is lateinit, and reading it before binding would throw.
                 if (!this@RewardTaskFragment::homeBinding.isInitialized) {
                     return
                 }
-                if (getMiniProgramLayer() == null) {
+                if (miniProgramLayer == null) {
                     return
                 }
                 // The callback thread is logged above and may not be the main thread, so UI work
@@ -2190,11 +2146,11 @@ class RewardTaskFragment : BaseTaskFragment() {
                 activity?.runOnUiThread {
                     // With no home controller, or one that is not showing, the task list is
                     // refreshed. An open controller gets the new bean in place.
-                    if ((getHomeController()?.isShowing == false) || (getHomeController() == null)) {
-                        callRefreshTasks()
+                    if ((homeController?.isShowing == false) || (homeController == null)) {
+                        refreshTasks(this@RewardTaskFragment)
                     } else {
-                        getMiniProgramLayer()?.let { bean ->
-                            getHomeController()?.updateBean(bean)
+                        miniProgramLayer?.let { bean ->
+                            homeController?.updateBean(bean)
                         }
                     }
                 }
@@ -2203,7 +2159,7 @@ class RewardTaskFragment : BaseTaskFragment() {
 
             override fun onRequestDataFail(errorMsg: String?) {
                 // A failed request clears any previously stored layer.
-                setMiniProgramLayer(null)
+                miniProgramLayer = null
             }
         }, lifecycle)
     }
@@ -2211,7 +2167,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun requestEasyEarnReport(refreshDialog: Boolean) {
         RewardTaskDAO.requestEasyEarnReportByQueryId(object :
             OkHttpDataCallback<EasyEarnReportBean>(object :
-                TypeReference<EasyEarnReportBean>() {}) {
+                TypeReference<BaseKtBean<EasyEarnReportBean>>() {}) {
             override fun onRequestDataFail2(errorMsg: String?) {
 
             }
@@ -2223,31 +2179,30 @@ class RewardTaskFragment : BaseTaskFragment() {
                 }
                 // An easy-earn dialog that is already open is updated rather than stacked with a
                 // second one.
-                if (easyEarnDialog != null && easyEarnDialog?.isShowing == true) {
-                    easyEarnDialog?.updateData(bean)
+                if (adController != null && adController?.isShowing == true) {
+                    adController?.updateData(bean)
                     return
                 }
-                showEasyEarnDialog(
-                    ReviewDialogs.buildEasyEarnReportDialog(
+                adController = RewardDialogs.createEasyEarnReportDialog(
                         activity,
                         bean,
                         EasyEarnReportAction(this@RewardTaskFragment, bean),
                         EasyEarnReportHandler(this@RewardTaskFragment, bean)
                     )
-                )
+                showEasyEarnDialog()
                 // When this is not a refresh, the dialog is marked open, which blocks
                 // checkShowTenPackage until that flag is cleared.
                 if (refreshDialog) {
-                    showEasyEarnAfterRefresh()
+                    isAdShowing = true
                 } else {
-                    setDialogOpen(true)
+                    isDialogOpen = true
                 }
             }
         })
     }
 
     private fun requestFlipCardClick(step: Int) {
-        RewardTaskDAO.requestFlipCardClick(step, object : OkHttpDataCallback<FlipCardClickBean>(object : TypeReference<FlipCardClickBean>() {}) {
+        RewardTaskDAO.requestFlipCardClick(step, object : OkHttpDataCallback<FlipCardClickBean>(object : TypeReference<BaseKtBean<FlipCardClickBean>>() {}) {
             override fun onRequestDataFail2(errorMsg: String?) {
             }
 
@@ -2266,37 +2221,37 @@ class RewardTaskFragment : BaseTaskFragment() {
                     bean.dialog.taskName = bean.taskName
                     // A flip-card dialog that is already showing gets the new content instead of a
                     // new dialog.
-                    if (adCallback != null && adCallback!!.isShowing) {
-                        adCallback?.showFlipCardDialog(bean.dialog)
+                    if (rewardDialogManager != null && rewardDialogManager!!.isShowing) {
+                        rewardDialogManager?.bindData(bean.dialog)
                         return
                     }
-                    adCallback = ReviewDialogs.buildFlipCardDialog(
+                    rewardDialogManager = RewardDialogs.createCloseIvAdvDialog(
                         activity,
                         bean.dialog,
                         FlipCardDialogAction(this@RewardTaskFragment),
                         FlipCardStepHandler(this@RewardTaskFragment),
                         FlipCardActionHandler(this@RewardTaskFragment)
                     )
-                    DialogHelper.show(adCallback)
+                    DialogHelper.show(rewardDialogManager)
                     // Steps 1 to 4 match the 1, 10, 100 and 1000 flip cards. Each "new" flag is
                     // cleared once, on the first successful open, and the state is refreshed only
                     // at that moment. Other step values change nothing.
                     when (step) {
                         1 -> if (PreferenceUtils.isFlipCardGuideSingle()) {
                             PreferenceUtils.saveFlipCardGuideSingle(false)
-                            refreshFlipCardState()
+                            requestTaskHome()
                         }
                         2 -> if (PreferenceUtils.isFlipCardGuideTen()) {
                             PreferenceUtils.saveFlipCardGuideTen(false)
-                            refreshFlipCardState()
+                            requestTaskHome()
                         }
                         3 -> if (PreferenceUtils.isFlipCardGuideHundred()) {
                             PreferenceUtils.saveFlipCardGuideHundred(false)
-                            refreshFlipCardState()
+                            requestTaskHome()
                         }
                         4 -> if (PreferenceUtils.isFlipCardGuideDouble()) {
                             PreferenceUtils.saveFlipCardGuideDouble(false)
-                            refreshFlipCardState()
+                            requestTaskHome()
                         }
                     }
 
@@ -2306,11 +2261,11 @@ class RewardTaskFragment : BaseTaskFragment() {
         // The action is recorded as soon as the request is sent, whatever the response turns out
         // to be.
         when (step) {
-            1 -> ActionRecorder.record(StatConstants.ActionType.flipcard_1.toString())
+            1 -> TaskStatistics.reportActionType(StatConstants.ActionType.flipcard_1.toString())
             2 ->
-                ActionRecorder.record(StatConstants.ActionType.flipcard_10.toString())
-            3 -> ActionRecorder.record(StatConstants.ActionType.flipcard_100.toString())
-            4 -> ActionRecorder.record(StatConstants.ActionType.flipcard_1000.toString())
+                TaskStatistics.reportActionType(StatConstants.ActionType.flipcard_10.toString())
+            3 -> TaskStatistics.reportActionType(StatConstants.ActionType.flipcard_100.toString())
+            4 -> TaskStatistics.reportActionType(StatConstants.ActionType.flipcard_1000.toString())
         }
     }
 
@@ -2333,12 +2288,12 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
 
     private fun requestFlipCardNextStep() {
-        RewardTaskDAO.requestFlipCardNextStep(object : OkHttpDataCallback<FlipCardNextClickBean>(object : TypeReference<FlipCardNextClickBean>() {}) {
+        RewardTaskDAO.requestFlipCardNextStep(object : OkHttpDataCallback<FlipCardNextClickBean>(object : TypeReference<BaseKtBean<FlipCardNextClickBean>>() {}) {
             override fun onRequestDataSuccess2(bean: FlipCardNextClickBean?) {
                 // The refresh and dismissal happen before the null check, so they run even when
                 // the response has no bean.
-                refreshDailySignFromFragment()
-                DialogHelper.dismiss(adCallback)
+                requestTaskHome()
+                DialogHelper.dismiss(rewardDialogManager)
                 if (bean == null) {
                     return
                 }
@@ -2355,12 +2310,12 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
 
     private fun checkShowTenPackage() {
-        Logger.debug(TAG, "checkShowTenPackage() called  trialsFeeGuideShowing->$isDialogOpen newSignGuideShowing->$guideShowing tenRedPacketsBean->$tenRedPacketsBean")
+        Logger.debug(TAG, "checkShowTenPackage() called  trialsFeeGuideShowing->$isDialogOpen newSignGuideShowing->$isGuideShowing tenRedPacketsBean->$tenRedPacketsBean")
         // Skipped while a dialog or the sign guide is open, and before the view binding exists.
         if (isDialogOpen) {
             return
         }
-        if (guideShowing) {
+        if (isGuideShowing) {
             return
         }
         if (!::homeBinding.isInitialized) {
@@ -2375,7 +2330,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // With no ten red packets to show, the mini program layer is requested instead, unless a
         // fee guide is already on screen.
         if (tenRedPacketsBean == null) {
-            if (!FeeGuideHelper.isGuideShowing(activity)) {
+            if (!isDialogOpen) {
                 requestMiniProgramLayer()
             }
         }
@@ -2436,8 +2391,8 @@ class RewardTaskFragment : BaseTaskFragment() {
                     Logger.error(TAG, "onRequestTaskHomeFail")
                     // Closing clears the home data before refreshing, so the page redraws from an
                     // empty state.
-                    setHomeData(null)
-                    refreshTaskHome()
+                    taskHomeData = null
+                    refreshTaskHome(this@RewardTaskFragment)
                 }
 
             }
@@ -2449,8 +2404,8 @@ class RewardTaskFragment : BaseTaskFragment() {
                     return
                 } else {
                     Logger.info(TAG, "onRequestHomeSuccess")
-                    updateTaskHome(bean.data)
-                    refreshTaskHome()
+                    updateTaskHomeLists(bean.data)
+                    refreshTaskHome(this@RewardTaskFragment)
                 }
             }
 
@@ -2474,15 +2429,13 @@ class RewardTaskFragment : BaseTaskFragment() {
                 // The rule UI is shown on the UI thread. It is skipped when the fragment has no
                 // activity.
                 activity?.runOnUiThread {
-                    showTaskRule(data)
+                    bindRuleText(data)
                 }
             }
         })
     }
 
-    private var withdrawalBanner: Banner<WithdrawalScrollbarInnerBean, RewardTopBannerBindingAdapter>? = null
     private var rewardDialog: Dialog? = null
-    private var taskRewardDialog: TaskRewardDialog? = null
 
     private fun openGiftTaskPage(taskData: TaskItemData, isNewbieTask: Boolean, isBige: Boolean) {
         val taskKey = taskData.taskKey
@@ -2510,12 +2463,12 @@ class RewardTaskFragment : BaseTaskFragment() {
         bigTaskLayoutBing.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@RewardTaskFragment.context, RecyclerView.VERTICAL, false)
             this.addItemDecoration(HorizontalItemDecoration(DisplayUtil.dpToPx(12.0f)))
-            bigTaskAdapter = BigTaskAdapter(object : TaskItemClickListener {
-                override fun onTaskItem(taskItem: TaskItemData, position: Int) {
+            bigTaskAdapter = BigTaskAdapter(object : BeanCallback<TaskItemData> {
+                override fun onBeanClick(taskItem: TaskItemData, position: Int) {
                     openGiftTaskPage(taskItem, false, true)
                 }
             }, { list ->
-                AdLogger.d("GDTPelviLorManager", "onDataChangeCall()----->dataList--->${list.size}")
+                LogUtils.d("GDTPelviLorManager", "onDataChangeCall()----->dataList--->${list.size}")
                 val hasLargeAmountZone = ListUtils.isNotEmpty(taskHomeData?.largeAmountZone)
                 // The big task section shows only when the adapter list and the home data's
                 // largeAmountZone are both non-empty. Either one empty hides it.
@@ -2525,7 +2478,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                     ViewUtils.hide(bigTaskLayoutBing.bigTaskLayout)
                 }
             }, {
-                refreshDailySignFromFragment()
+                requestTaskHome()
             })
             this.adapter = bigTaskAdapter
         }
@@ -2534,11 +2487,11 @@ class RewardTaskFragment : BaseTaskFragment() {
         val duration: Int = dramaItem.duration
         // The anonymous subclass keeps the generic type at runtime so fastjson can parse into
         // MiniProgramLayerBean.
-        val type: TypeReference<MiniProgramLayerBean> = object : TypeReference<MiniProgramLayerBean>() {}
+        val type: TypeReference<BaseKtBean<MiniProgramLayerBean>> = object : TypeReference<BaseKtBean<MiniProgramLayerBean>>() {}
         RewardTaskDAO.requestEasyEarnReportByDuration(duration, object: OkHttpDataCallback<MiniProgramLayerBean>(type) {
 
             override fun onRequestDataSuccess2(paramT: MiniProgramLayerBean?) {
-                DialogHelper.dismiss(createLoadingDialog())
+                DialogHelper.dismiss(loadingDialog)
                 // The loading dialog is dismissed before the null check, so it closes on an empty
                 // response as well as a full one.
                 if (paramT == null) return
@@ -2546,14 +2499,14 @@ class RewardTaskFragment : BaseTaskFragment() {
                     RewardDialogs.createMiniProgramDialog(this@RewardTaskFragment.activity,
                     paramT, {
                         DialogHelper.dismiss(easyEarnDialog)
-                    }, {
+                    }, { _, _ ->
                         openDramaItem(dramaItem)
                     })
                 DialogHelper.show(this@RewardTaskFragment.easyEarnDialog)
             }
 
             override fun onRequestDataFail2(str: String?) {
-                DialogHelper.dismiss(createLoadingDialog())
+                DialogHelper.dismiss(loadingDialog)
             }
         })
     }
@@ -2579,7 +2532,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun showTenRedPacketsDialog() {
         // The dialog stays hidden while another dialog or the guide is open. It is also skipped
         // when the enter-animation check passes for the loaded bean.
-        if (!isDialogOpen && !guideShowing) {
+        if (!isDialogOpen && !isGuideShowing) {
             if (tenRedPacketsBean != null && shouldShowTenRedPacketsEnterAnim(tenRedPacketsBean!!)) {
                 return
             }
@@ -2594,8 +2547,8 @@ class RewardTaskFragment : BaseTaskFragment() {
         TaskReporter.reportTaskId(taskItemData.taskId)
         RewardTaskDAO.collectTask(this.activity, taskId, object : AdCompletionListener {
             override fun onTaskCompleted(collectResult: TaskItemData) {
-                callCompleteTask(taskId, collectResult, switchTaskType)
-                TaskStatistics.reportActionWithId(taskActionPrefix(switchTaskType) + StatActionTypes._jobsucc,
+                showFinishDialog(taskId, collectResult, switchTaskType)
+                TaskStatistics.reportActionWithId(taskTypeName(switchTaskType) + StatActionTypes._jobsucc,
                     taskId)
             }
         })
@@ -2621,16 +2574,16 @@ class RewardTaskFragment : BaseTaskFragment() {
             dailySignAdapter = DailySignAdapter(this.context, object : SignItemCallback {
                 override fun onSignItem(signItem: SignItem?, position: Int) {
                     // Signing needs a login; a logged-out tap only opens the login page.
-                    if (!UserUtils.isLogin()) {
-                        this@RewardTaskFragment.openLoginPage()
+                    if (!LoginHelper.isLogin()) {
+                        this@RewardTaskFragment.openLoginDialog()
                         return
                     }
                     // Type 1 signs through the home data's sign, not the tapped item. Type 2 uses
                     // the tapped item, and other types do nothing.
                     if (signItem?.localItemType == 1) {
-                        this@RewardTaskFragment.handleDailySign(taskHomeData?.sign)
+                        this@RewardTaskFragment.onSignClick(taskHomeData?.sign)
                     } else if (signItem?.localItemType == 2) {
-                        this@RewardTaskFragment.handleNewbieSign(signItem)
+                        this@RewardTaskFragment.signAgain(signItem)
                     }
                 }
             }).apply { setHasStableIds(true) }
@@ -2642,8 +2595,8 @@ class RewardTaskFragment : BaseTaskFragment() {
         val taskItemKey = taskItemKey ?: return
         RewardTaskDAO.requestTaskInfo(activity, taskItemKey, object : TaskItemListener {
             override fun onTaskItemData(taskItemData: TaskItemData) {
-                callDoTask(taskItemKey, taskItemData, isNewbieTask)
-                TaskStatistics.reportActionWithId(taskActionPrefix(isNewbieTask) + StatActionTypes._jobsucc,
+                showTaskFinishDialog(taskItemKey, taskItemData, isNewbieTask)
+                TaskStatistics.reportActionWithId(taskTypeName(isNewbieTask) + StatActionTypes._jobsucc,
                     taskItemKey)
             }
         })
@@ -2665,7 +2618,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         actionBean.id = taskId
         TaskStatistics.reportAction(actionBean)
         //------- 广告相关 -------
-        loadingDialog = RewardDialogs.createRewardLoadingDialog(this.activity)
+        loadingDialog = RewardDialogs.createRewardVideoLoadingDialog(this.activity)
         DialogHelper.show(loadingDialog)
         //记录功能开始的时间
         val taskStartTime = System.currentTimeMillis()
@@ -2673,21 +2626,15 @@ class RewardTaskFragment : BaseTaskFragment() {
         // be null.
         val adplacementId = taskItemData.taskButtonAction?.adplacementId
             ?: AppConfig.redpackAdConfig?.douyinMotivation
-        loadRewardVideoAd(taskItemData, object : RewardAdCallback {
+        loadRewardVideoAd(taskItemData, object : RewardAdCallback() {
             override fun onAdFailed(errorCode: String?) {
                 Logger.d("RewardTaskFragment", "rewardAdError(errorMsg) called---->$errorCode")
                 // A failed ad shows a retry prompt and closes the loading dialog. No reward is
                 // handled.
                 RewardPromptToaster.showMessagePrompt("请稍候再试")
-                DialogHelper.dismiss(createLoadingDialog())
+                DialogHelper.dismiss(loadingDialog)
             }
-            override fun onAdResult(
-                adLoadRewardAdParams: LoadRewardAdParams?,
-                rewardVerify: Boolean,
-                adRewardAmount: Float,
-                adRewardName: String?,
-                adExtra: Map<String, Any>?
-            ) {
+            override fun onAdResult(adLoadRewardAdParams: LoadRewardAdParams?, rewardVerify: Boolean, adRewardAmount: Float, adRewardName: String?, adExtra: MutableMap<String, Any>?) {
                 var verifySec: Int = CommonInfoManager.verifySec
                 // A verifySec of zero falls back to 10 seconds, so the time check always applies.
                 if (verifySec == 0) {
@@ -2705,30 +2652,30 @@ class RewardTaskFragment : BaseTaskFragment() {
                     // 未达到校验时长，不处理奖励
                     return
                 }
-                handleRewardMotivation(
+                doRewardMotivation(
                     adLoadRewardAdParams,
                     rewardVerify,
                     adRewardAmount,
                     adRewardName,
                     adExtra,
-                    RewardMotivationCallback(this@RewardTaskFragment)
+                    mMotivationR
                 )
             }
 
             override fun onAdReward() {
-                DialogHelper.dismiss(createLoadingDialog())
+                DialogHelper.dismiss(loadingDialog)
                 Logger.d("RewardTaskFragment", "rewardClose() called---->")
             }
 
             override fun onAdClicked() {
                 TaskStatistics.reportActionWithId(
-                    taskActionPrefix(isNewbieTask) + StatActionTypes._jobsucc_videosucc,
+                    taskTypeName(isNewbieTask) + StatActionTypes._jobsucc_videosucc,
                     taskItemData.taskKey
                 )
             }
 
             override fun onAdClosed() {
-                DialogHelper.dismiss(createLoadingDialog())
+                DialogHelper.dismiss(loadingDialog)
                 Logger.d("RewardTaskFragment", "rewardAdShow() called---->")
             }
         }, false, adplacementId, false, false)
@@ -2742,22 +2689,23 @@ class RewardTaskFragment : BaseTaskFragment() {
             layoutManager = LinearLayoutManager(this@RewardTaskFragment.context, RecyclerView.VERTICAL, false)
             this.addItemDecoration(HorizontalItemDecoration(DisplayUtil.dpToPx(12.0f)))
             dailyTaskAdapter = DailyTaskAdapter(this@RewardTaskFragment.context, object : TaskItemClickListener {
-                override fun onTaskItem(taskItem: TaskItemData, position: Int) {
-                    handleTaskItemClick(taskItem, false)
+                override fun onTaskItemClick(taskItem: TaskItemData, position: Int) {
+                    onTaskItemClick(taskItem, false)
                 }
             }, object : TaskCallback {
-                override fun onRefresh() {
-                    refreshDailySignFromFragment()
+                override fun onAllTasksDone() {
+                    requestTaskHome()
                 }
 
-                override fun onTaskItemAction(taskItem: TaskItemData, position: Int) {
+                override fun onTaskItemAction(taskItem: TaskItemData?, position: Int) {
+                    taskItem ?: return
                     // As with signing, a logged-out user is sent to login and the sign state is
                     // left unchanged.
-                    if (!UserUtils.isLogin()) {
-                        this@RewardTaskFragment.openLoginPage()
+                    if (!LoginHelper.isLogin()) {
+                        this@RewardTaskFragment.openLoginDialog()
                         return
                     }
-                    setSignStateFromFragmentInt(position)
+                    onTaskItemClick(taskItem, false)
                 }
             }, object : DramaTaskCallback {
                 override fun onDramaTaskClick(taskItem: TaskItemData, position: Int) {
@@ -2770,7 +2718,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                     val signTaskKey = taskHomeData?.sign?.taskKey
                     // The newbie flag is true only when the current sign task key is
                     // "new_sign_seven_days".
-                    callDramaTask(
+                    openTaskLink(
                         signTaskKey == "new_sign_seven_days", taskItem,
                         "bottomNavNews", NewsChannel.shortplay.toString(), true
                     )
@@ -2784,21 +2732,21 @@ class RewardTaskFragment : BaseTaskFragment() {
                     openDramaItem(dramaItem)
                 }
             }, {
-                refreshDailySignFromFragment()
+                requestTaskHome()
             }, this@RewardTaskFragment.lifecycleScope)
             adapter = dailyTaskAdapter
         }
     }
 
     private fun requestTenRedPackets() {
-        val isLogin = UserUtils.isLogin()
+        val isLogin = LoginHelper.isLogin()
         Logger.d("RewardTaskFragment", "requestTenRedPacketsList() called " +
-                " UserUtils.isLogin()->$isLogin " +
+                " LoginHelper.isLogin()->$isLogin " +
                 "SHOWED_TEN_RED_PACKETS->${RedPacketRepository.isShowed()}"
         )
         // Red packets are requested only for a logged-in user who has not been shown them yet.
         // Otherwise the flow continues at once.
-        if (UserUtils.isLogin() && !RedPacketRepository.isShowed()) {
+        if (LoginHelper.isLogin() && !RedPacketRepository.isShowed()) {
             RedPacketRepository.requestRedPacketList(object : RedPacketListCallback {
                 override fun onRedPacketsLoaded(bean: TenRedPacketsBean) {
                     Logger.e("RewardTaskFragment", "onRequestRedPacketsListSuccess")
@@ -2821,7 +2769,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             // only the callbacks above act on the result.
             return
         }
-        continueAfterTenRedPackets()
+        showNewTrialsFeeGuide()
     }
 
     /**
@@ -2839,9 +2787,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         TaskStatistics.reportAction(actionBean)
     }
 
-    private lateinit var newbieSignLayoutBinding: RewardHomeNewbieSignLayoutBinding
 
-    private lateinit var newbieTaskLayoutBinding: RewardHomeNewbieTaskLayoutBinding
 
     private fun initDiamondView() {
         // The binding is inflated only once, so calling this again reuses the same views and only
@@ -2853,14 +2799,14 @@ class RewardTaskFragment : BaseTaskFragment() {
         // Diamond entries are laid out four per row.
         recyclerView.layoutManager = GridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
         diamondPosAdapter = DiamondPosAdapter(object : BeanCallback<TaskItemData> {
-            override fun onItemClick(bean: TaskItemData, position: Int) {
+            override fun onBeanClick(bean: TaskItemData, position: Int) {
                 // Every diamond click is flagged as coming from the diamond grid, so statistics
                 // use the gift sub-nav type. It counts as a newbie task only while the sign block
                 // is the seven-day new-user sign.
-                showTask(bean, taskHomeData?.sign?.taskKey == "new_sign_seven_days", true)
+                showTask(this@RewardTaskFragment, bean, taskHomeData?.sign?.taskKey == "new_sign_seven_days", true)
             }
         }) {
-            refreshDailySignFromFragment()
+            requestTaskHome()
         }
         recyclerView.adapter = diamondPosAdapter
     }
@@ -2878,29 +2824,29 @@ class RewardTaskFragment : BaseTaskFragment() {
             bean.type = taskTypeName(isNewbieTask) + StatConstants.ActionType._gotojob
         }
         bean.id = taskKey
-        TaskStatistics.report(bean)
+        TaskStatistics.reportAction(bean)
     }
 
     private fun initNewbieSignView() {
-        if (!::newbieSignLayoutBinding.isInitialized) {
-            newbieSignLayoutBinding = RewardHomeNewbieSignLayoutBinding.inflate(layoutInflater, null, false)
+        if (!::newbieSignBinding.isInitialized) {
+            newbieSignBinding = RewardHomeNewbieSignLayoutBinding.inflate(layoutInflater, null, false)
         }
-        val recyclerView = newbieSignLayoutBinding.recyclerView
+        val recyclerView = newbieSignBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
         // With no item animator, changing one sign cell does not animate the whole row.
         recyclerView.itemAnimator = null
         newbieSignAdapter = NewbieSignAdapter(recyclerView.context, object : SignItemListener {
-            override fun onItemClick(item: SignItem?, position: Int) {
+            override fun onSignItemClick(item: SignItem, position: Int) {
                 // 签到的点击分发
                 if (!LoginHelper.isLoggedIn()) {
-                    gotoLogin()
+                    openLoginDialog()
                     return
                 }
                 // Type 1 signs in and type 2 claims the sign red packet. A null item or any other
                 // type is ignored.
                 when (item?.localItemType) {
-                    1 -> signIn(taskHomeData?.sign, item)
-                    2 -> receiveSignRedPacket(item)
+                    1 -> onSignItemClick(taskHomeData?.sign, item)
+                    2 -> newbieSignAgain(item)
                 }
             }
         }).also {
@@ -2920,14 +2866,14 @@ class RewardTaskFragment : BaseTaskFragment() {
             bean.type = taskTypeName(isNewbieTask) + StatConstants.ActionType._gotojob
         }
         bean.id = taskKey
-        TaskStatistics.report(bean)
+        TaskStatistics.reportAction(bean)
     }
 
     private fun initNewbieTaskView() {
-        if (!::newbieTaskLayoutBinding.isInitialized) {
-            newbieTaskLayoutBinding = RewardHomeNewbieTaskLayoutBinding.inflate(layoutInflater, null, false)
+        if (!::newbieTaskBinding.isInitialized) {
+            newbieTaskBinding = RewardHomeNewbieTaskLayoutBinding.inflate(layoutInflater, null, false)
         }
-        val recyclerView = newbieTaskLayoutBinding.recyclerView
+        val recyclerView = newbieTaskBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         // 指定分隔高度
@@ -2935,8 +2881,8 @@ class RewardTaskFragment : BaseTaskFragment() {
         recyclerView.addItemDecoration(HorizontalItemDecoration(px))
 
         newbieTaskAdapter = NewbieTaskAdapter(context, object : TaskItemClickListener {
-            override fun onItemClick(item: TaskItemData, position: Int) {
-                showTask(item, true)
+            override fun onTaskItemClick(item: TaskItemData, position: Int) {
+                showTask(this@RewardTaskFragment, item, true, false)
             }
         })
         recyclerView.adapter = newbieTaskAdapter
@@ -2968,7 +2914,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             bean.type = taskTypeName(isNewbieTask) + StatConstants.ActionType._gotojob
         }
         bean.id = taskKey
-        TaskStatistics.report(bean)
+        TaskStatistics.reportAction(bean)
     }
 
     private fun adjustTopViewHeight() {
@@ -2976,7 +2922,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // height.
         val statusBarVisible = activity is Activity && StatusBarUtils.isImmersive(activity as Activity)
         if (statusBarVisible) {
-            binding.statusBarPlaceholder.apply {
+            homeBinding.taskTopStatusBarPlaceholder.apply {
                 val layoutParams = layoutParams
                 layoutParams.height = DeviceUtil.getStatusBarHeight(activity)
                 // The params are assigned back so the new height goes through setLayoutParams and
@@ -2994,7 +2940,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             newbieSignList.forEachIndexed { index, item ->
                 if (serverDate == item.date) {
                     AppLogger.debug("RewardTaskFragment", "scrollToNewbieSignTodayIfNeed, current date=$serverDate, index=$index")
-                    (newbieSignLayoutBinding.recyclerView.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(index, 0)
+                    (newbieSignBinding.recyclerView.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(index, 0)
                     return@loop
                 }
             }
@@ -3005,7 +2951,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         val taskKey = data.taskKey
         TaskReporter.reportTaskClick(data.taskId)
         // Withdraw tasks open nothing directly; they only trigger a withdraw data request.
-        requestWithdrawData(true)
+        requestFixedWithdraw(true)
         val bean = ActionBean()
         if (isFromDiamond) {
             bean.type = StatConstants.ActionType.gift_subnav.toString()
@@ -3013,7 +2959,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             bean.type = taskTypeName(isNewbieTask) + StatConstants.ActionType._gotojob
         }
         bean.id = taskKey
-        TaskStatistics.report(bean)
+        TaskStatistics.reportAction(bean)
     }
 
     private fun initBanner(rootView: View) {
@@ -3021,8 +2967,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         banner = rootView.findViewById<Banner<WithdrawalScrollbarInnerBean, RewardTopBannerBindingAdapter>>(R.id.banner)?.apply {
             setAdapter(topBannerAdapter())
             setIndicatorGravity(1)
-            setOnBannerListener(this@RewardTaskFragment)
-            setOnBannerItemClick { data, position -> onBannerItemSelected(data, position) }
+            setOnBannerListener { data, position -> onBannerItemSelected(data, position) }
         }
     }
 
@@ -3030,7 +2975,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         TaskReporter.reportTaskClick(data.taskId)
         // New-user tasks claim their reward right away by task key instead of opening a page.
         receiveTaskReward(activity, true, data.taskKey)
-        TaskStatistics.reportAction("newuser_job", data.taskKey)
+        TaskStatistics.reportActionWithId("newuser_job", data.taskKey)
     }
 
     private fun onBannerItemSelected(data: WithdrawalScrollbarInnerBean, position: Int) {
@@ -3039,8 +2984,8 @@ class RewardTaskFragment : BaseTaskFragment() {
 
     private fun handleNewUserWithdrawTask(data: TaskItemData) {
         TaskReporter.reportTaskClick(data.taskId)
-        TaskStatistics.reportAction("${StatConstants.ActionType.newuser}${StatConstants.ActionType._gotojob}", data.taskKey)
-        WithdrawHomeActivity.start(context, "gift")
+        TaskStatistics.reportActionWithId("${StatConstants.ActionType.newuser}${StatConstants.ActionType._gotojob}", data.taskKey)
+        WithdrawHomeActivity.startWithRef(context, "gift")
     }
 
     /**
@@ -3055,18 +3000,12 @@ class RewardTaskFragment : BaseTaskFragment() {
         data.reward = 10
         data.taskKey = rewardCallback?.currentBean()?.taskKey
         data.taskId = rewardCallback?.currentBean()?.taskId
-        loadRewardVideoAd(data, object : RewardAdCallback {
-            override fun onRewardVerify(
-                params: LoadRewardAdParams?,
-                rewardVerify: Boolean,
-                rewardAmount: Float,
-                rewardName: String?,
-                extraInfo: Map<String, Any>?
-            ) {
+        loadRewardVideoAd(data, object : RewardAdCallback() {
+            override fun onAdResult(params: LoadRewardAdParams?, rewardVerify: Boolean, rewardAmount: Float, rewardName: String?, extraInfo: MutableMap<String, Any>?) {
                 // After a verified reward, withdraw data is requested again so the screen shows
                 // the new balance.
-                onRewardVerified(params, rewardVerify, rewardAmount, rewardName, extraInfo) {
-                    requestWithdrawData(true)
+                handleRewardAdResult(params, rewardVerify, rewardAmount, rewardName, extraInfo) {
+                    requestFixedWithdraw(true)
                 }
             }
 
@@ -3085,7 +3024,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         }
         bean.id = taskKey
         // The click is reported before the mini program opens.
-        TaskStatistics.report(bean)
+        TaskStatistics.reportAction(bean)
         openMiniProgram(data.taskButtonAction)
     }
 
@@ -3116,7 +3055,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // callback is never invoked.
         if (adplacementId.isNullOrEmpty()) {
             AppLogger.warn("RewardTaskFragment", "loadRewardVideoAd pid=$adplacementId")
-            showNewSignGuide2()
+            showNewSignGuide()
             return
         }
         val params = LoadRewardAdParams()
@@ -3128,13 +3067,11 @@ class RewardTaskFragment : BaseTaskFragment() {
         // Time is sent in whole seconds, e.g. 1700000000123 ms becomes "1700000000".
         params.time = "${System.currentTimeMillis() / 1000}"
         params.taskKey = taskItemData.taskKey
-        rewardVideoAdManager().loadRewardAd(
+        rewardVideoAdManager().showAd(
             activity,
             params,
             callback,
-            showDialog = showDialog,
-            showLoading = showLoading,
-            shouldSkip = shouldSkip
+            showLoading = showLoading
         )
     }
 
@@ -3146,7 +3083,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // statistic.
         bean.type = taskTypeName(isNewbieTask) + StatConstants.ActionType._gotojob
         bean.id = taskKey
-        TaskStatistics.report(bean)
+        TaskStatistics.reportAction(bean)
     }
 
     private fun handleQuMengTask(data: TaskItemData, isNewbieTask: Boolean, isFromDiamond: Boolean) {
@@ -3165,8 +3102,8 @@ class RewardTaskFragment : BaseTaskFragment() {
         // The site is appended to the key, so a missing button action or site gives an id like
         // "abc_null".
         bean.id = "${taskKey}_${data.taskButtonAction?.site}"
-        TaskStatistics.report(bean)
-        QuMengPelviLorRender.handleTaskClick(data.taskButtonAction)
+        TaskStatistics.reportAction(bean)
+        QuMengPelviLorRender.dealFlowTaskClick(data.taskButtonAction)
     }
 
     /**
@@ -3196,12 +3133,11 @@ class RewardTaskFragment : BaseTaskFragment() {
             bean.type = taskTypeName(isNewbieTask) + StatConstants.ActionType._gotojob
         }
         bean.id = taskKey
-        TaskStatistics.report(bean)
+        TaskStatistics.reportAction(bean)
         // The URL comes from the task's button action and may be null when the task has no action.
-        ExtensionRouter.openUrl(activity, data.taskButtonAction?.url)
+        ExtensionRouter.startViewUri(activity, data.taskButtonAction?.url)
     }
 
-    lateinit var binding: RewardTaskHomeFragmentBinding
 
     var taskDialog: Dialog? = null
         private set
@@ -3239,24 +3175,24 @@ class RewardTaskFragment : BaseTaskFragment() {
         if ("easy_earn" == data.taskKey) {
             when (data.taskButtonAction?.type) {
                 "interstitialAd" -> {
-                    val actionTypePre = getActionTypePre(isNewbie)
+                    val actionTypePre = taskTypeName(isNewbie)
                     val bean = ActionBean()
                     bean.type = actionTypePre + StatConstants.StatActionTypes._gotojob
                     bean.id = data.taskKey
                     TaskStatistics.reportAction(bean)
                     TaskReporter.report(data.taskId)
-                    showInterstitialAd(data.taskButtonAction?.adplacementId, data.taskKey)
+                    showRewardAd(data.taskButtonAction?.adplacementId, data.taskKey)
                 }
                 "motivation" -> {
-                    val actionTypePre = getActionTypePre(isNewbie)
+                    val actionTypePre = taskTypeName(isNewbie)
                     val bean = ActionBean()
                     bean.type = actionTypePre + StatConstants.StatActionTypes._gotojob
                     bean.id = data.taskKey
                     TaskStatistics.reportAction(bean)
-                    showEasyEarnMotivation(isNewbie, data)
+                    handleTaskJob(isNewbie, data)
                 }
                 "fullScreenAd" -> {
-                    val actionTypePre = getActionTypePre(isNewbie)
+                    val actionTypePre = taskTypeName(isNewbie)
                     val bean = ActionBean()
                     bean.type = actionTypePre + StatConstants.StatActionTypes._gotojob
                     bean.id = data.taskKey
@@ -3267,33 +3203,33 @@ class RewardTaskFragment : BaseTaskFragment() {
             }
         } else {
             when (data.taskButtonAction?.type) {
-                "meituan_redpackets" -> openMiniProgram(data, isNewbie, autoTrigger)
-                "withdrawal" -> handleWithdrawalTask(data)
-                "browseHotArticle" -> handleBrowseHotArticleTask(data, isNewbie, autoTrigger)
-                "simpleEarn" -> handleSimpleEarnTask(data, isNewbie, autoTrigger)
-                "joyEarn" -> handleJoyEarnTask(data, isNewbie, autoTrigger)
-                "viewHotSearch" -> handleViewHotSearchTask(data, isNewbie, autoTrigger)
+                "meituan_redpackets" -> handleMiniProgramTask(data, isNewbie, autoTrigger)
+                "withdrawal" -> handleNewUserWithdrawTask(data)
+                "browseHotArticle" -> openGiftTask(data, isNewbie, autoTrigger)
+                "simpleEarn" -> openSimpleEarn(data, isNewbie, autoTrigger)
+                "joyEarn" -> handleObdeDexTask(data, isNewbie, autoTrigger)
+                "viewHotSearch" -> openGiftTaskLink(data, isNewbie, autoTrigger)
                 // Finished tasks have no click action
                 "finish" -> {}
-                "phtv_tab" -> jumpToTab(isNewbie, data, "bottomNavPhoenixTv")
-                "quickApp" -> handleQuickAppTask(data, isNewbie, autoTrigger)
-                "limitedTimeBenefits" -> handleLimitedTimeBenefitsTask(data, isNewbie, autoTrigger)
-                "joyEarn1" -> handleJoyEarn1Task(data, isNewbie, autoTrigger)
-                "happyLottery" -> handleHappyLotteryTask(data, isNewbie, autoTrigger)
-                "motivation" -> startMotivationTask(isNewbie, data)
-                "openNotification" -> handleOpenNotificationTask(data, isNewbie)
-                "lastingTenRedpackets" -> handleTenRedPacketsTask(data, isNewbie, autoTrigger)
-                "getCoin" -> handleGetCoinTask(data, isNewbie)
-                "web" -> handleWebTask(data, isNewbie, autoTrigger)
-                "home" -> jumpToTab(isNewbie, data, "bottomNavNews", NewsChannel.sy.toString())
-                "roll" -> handleRollTask(isNewbie, data)
-                "tuiA" -> handleTuiaTask(data, isNewbie, autoTrigger)
-                "browseOutWeb" -> handleBrowseOutWebTask(data, isNewbie, autoTrigger)
-                "collect" -> handleCollectTask(data, isNewbie)
-                "miniProgram" -> openMiniProgram(data, isNewbie, autoTrigger)
-                "douYinMall" -> handleDouYinMallTask(data, isNewbie, autoTrigger)
-                "newbieUserSign" -> handleNewbieSignTask(data)
-                "quMengInfoFlow" -> handleQuMengInfoFlowTask(data, isNewbie, autoTrigger)
+                "phtv_tab" -> openTaskLink(isNewbie, data, "bottomNavPhoenixTv")
+                "quickApp" -> openTaskScheme(data, isNewbie, autoTrigger)
+                "limitedTimeBenefits" -> handleWithdrawTask(data, isNewbie, autoTrigger)
+                "joyEarn1" -> handleObdeDexSecondaryTask(data, isNewbie, autoTrigger)
+                "happyLottery" -> handleLotteryTask(data, isNewbie, autoTrigger)
+                "motivation" -> handleVideoTaskJob(isNewbie, data)
+                "openNotification" -> handleDefaultTask(data, isNewbie)
+                "lastingTenRedpackets" -> openTenRedPackets(data, isNewbie, autoTrigger)
+                "getCoin" -> handleDefaultTask(data, isNewbie)
+                "web" -> openTaskWebPage(data, isNewbie, autoTrigger)
+                "home" -> openTaskLink(isNewbie, data, "bottomNavNews", NewsChannel.sy.toString())
+                "roll" -> scrollToTaskTop(isNewbie, data)
+                "tuiA" -> handleUrlTask(data, isNewbie, autoTrigger)
+                "browseOutWeb" -> handleUrlTask(data, isNewbie, autoTrigger)
+                "collect" -> completeJobTask(data, isNewbie)
+                "miniProgram" -> handleMiniProgramTask(data, isNewbie, autoTrigger)
+                "douYinMall" -> handleUrlTask(data, isNewbie, autoTrigger)
+                "newbieUserSign" -> handleNewUserTask(data)
+                "quMengInfoFlow" -> handleQuMengTask(data, isNewbie, autoTrigger)
             }
         }
     }
@@ -3303,9 +3239,9 @@ class RewardTaskFragment : BaseTaskFragment() {
      * Confirm and close clicks are reported with the newbie or daily action prefix.
      */
     private fun showTaskFinishDialog(taskKey: String, data: TaskItemData, isNewbie: Boolean) {
-        val actionTypePre = getActionTypePre(isNewbie)
+        val actionTypePre = taskTypeName(isNewbie)
         val isMotivation = data.finish?.interactiveActions == "motivation"
-        val dialog = RewardDialogs.createFinishDialog(
+        val dialog = RewardDialogs.createGoldRewardDialog(
             activity,
             data.finish?.title,
             data.showReward,
@@ -3316,9 +3252,9 @@ class RewardTaskFragment : BaseTaskFragment() {
             isMotivation,
             true,
             { view -> onFinishDialogConfirm(data, actionTypePre, taskKey, view) },
-            { view -> onFinishDialogClose(actionTypePre, taskKey, view) }
+            { view -> onCancelClick(actionTypePre, taskKey, view) }
         )
-        dialog?.setOnDismissListener { dialogInterface -> onFinishDialogDismiss(dialogInterface) }
+        dialog?.setOnDismissListener { dialogInterface -> onDismissRefresh(this, dialogInterface) }
         DialogHelper.show(dialog)
     }
 
@@ -3335,26 +3271,26 @@ class RewardTaskFragment : BaseTaskFragment() {
         coverUnit.pid = adPlacementId
         coverUnit.desc = taskKey
         if (taskKey != null) {
-            loadingDialog = RewardDialogs.createLoadingDialog(activity)
+            loadingDialog = RewardDialogs.createDefaultLoadingDialog(activity)
             DialogHelper.show(loadingDialog)
         }
-        GroMoreSplashAdRender.loadAd(activity, coverUnit, object : GroMoreSplashAdLoader.Listener {
+        GroMoreSplashAdEasyEarnPreloader.loadSplashAd(activity, coverUnit, object : GroMoreSplashAdRender.SplashAdCallback() {
             // After the full-screen ad closes, withdraw data is requested with true. The lifecycle
             // refreshes pass false.
-            override fun onAdClose() {
-                requestWithdrawData(true)
+            override fun onAdClosed() {
+                requestFixedWithdraw(true)
             }
 
-            override fun onLoadFail() {
+            override fun onRenderFailed() {
                 DialogHelper.dismiss(loadingDialog)
             }
 
-            override fun onLoadSuccess() {
+            override fun onAdLoaded() {
                 DialogHelper.dismiss(loadingDialog)
-                GroMoreSplashAdRender.showAd(activity, coverUnit)
+                GroMoreSplashAdEasyEarnPreloader.startSplashInnerActivity(activity, coverUnit)
             }
 
-            override fun onAdShow() {}
+            override fun onAdShown() {}
         })
     }
 
@@ -3366,24 +3302,18 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun onFinishDialogConfirm(taskData: TaskItemData, actionTypePre: String, taskKey: String, view: View) {
         val interactiveActions = taskData.finish?.interactiveActions
         if (interactiveActions == "motivation") {
-            loadRewardVideo(taskData, object : RewardAdCallback {
-                override fun onVideoComplete() {
-                    TaskStatistics.reportClick(actionTypePre + StatConstants.StatActionTypes._jobsucc_videosucc, taskKey)
+            loadRewardVideoAd(taskData, object : RewardAdCallback() {
+                override fun onAdReward() {
+                    TaskStatistics.reportActionWithId(actionTypePre + StatConstants.StatActionTypes._jobsucc_videosucc, taskKey)
                 }
 
-                override fun onRewardResult(
-                    params: LoadRewardAdParams?,
-                    isVerify: Boolean,
-                    ecpm: Float,
-                    adSource: String?,
-                    extra: Map<String, Any>?
-                ) {
+                override fun onAdResult(params: LoadRewardAdParams?, isVerify: Boolean, ecpm: Float, adSource: String?, extra: MutableMap<String, Any>?) {
                     handleRewardAdResult(params, isVerify, ecpm, adSource, extra) { refreshData2() }
                 }
             })
-            TaskStatistics.reportClick(actionTypePre + StatConstants.StatActionTypes._jobsucc_video, taskKey)
+            TaskStatistics.reportActionWithId(actionTypePre + StatConstants.StatActionTypes._jobsucc_video, taskKey)
         } else if (interactiveActions == "close") {
-            TaskStatistics.reportClick(actionTypePre + StatConstants.StatActionTypes._jobsucc_x, taskKey)
+            TaskStatistics.reportActionWithId(actionTypePre + StatConstants.StatActionTypes._jobsucc_x, taskKey)
         }
     }
 
@@ -3411,8 +3341,8 @@ class RewardTaskFragment : BaseTaskFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RewardTaskHomeFragmentBinding.inflate(inflater, container, false)
-        return binding.root
+        homeBinding = RewardTaskHomeFragmentBinding.inflate(inflater, container, false)
+        return homeBinding.root
     }
 
     /**
@@ -3441,7 +3371,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         if (!hidden) {
             refreshData2()
             reportGiftPage()
-            requestWithdrawData(false)
+            requestFixedWithdraw(false)
         }
     }
 
@@ -3465,17 +3395,17 @@ class RewardTaskFragment : BaseTaskFragment() {
         Logger.info("RewardTaskFragment", "RewardMotivationManager.isMotivating=====> " + RewardLoadingManager.isLoading())
         // The reward loading indicator is shown again after returning from a motivation flow, but
         // only while the page is visible or only the layer is shown.
-        if (RewardLoadingManager.isLoading() && (!isPageHidden || onlyShowLayer)) {
+        if (RewardLoadingManager.isLoading() && (!isHidden || onlyShowLayer)) {
             RewardLoadingManager.showRewardLoading2(activity)
         }
 
-        showMotivationResult2()
+        showMotivationResult()
 
         // isAdLoading works as a first-resume flag here. The first onResume sets it and either
         // refreshes or asks the user to log in. Every later resume refreshes only when the page is
         // visible or onlyShowLayer holds, so a hidden tab does not reload on each resume.
         if (isAdLoading) {
-            if (!isPageHidden || onlyShowLayer) {
+            if (!isHidden || onlyShowLayer) {
                 refreshData2()
             }
         } else {
@@ -3490,7 +3420,7 @@ class RewardTaskFragment : BaseTaskFragment() {
 
         RewardTuiaManager.showIfNeeded(activity, "RewardTaskFragment, onResume")
         FloatWindowHelper.refresh(activity)
-        requestWithdrawData(false)
+        requestFixedWithdraw(false)
         // The flag is cleared before the dialog is built, so the finish dialog is shown once per
         // finished task and not again on the next resume.
         if (isTaskFinished && dialogBean != null) {
@@ -3509,8 +3439,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         if (isAdShowing && adController != null) {
             showEasyEarnDialog()
         }
-        GDTPelviLorManager.resume()
-        EcpmFormatter.refresh(requireActivity())
+        GDTPelviLorManager.stopTaskManager()
 
     }
 
@@ -3532,10 +3461,10 @@ class RewardTaskFragment : BaseTaskFragment() {
         initBigTaskList()
         initDailyTaskList()
         initBanner(view)
-        refreshTaskPage()
+        refreshData2()
         reportGiftPage()
-        RewardTaskDAO.requestTaskConfig()
-        UserAccountManager.getInstance().refresh()
+        requestTaskRule()
+        LoginHelper.refreshUserInfo(activity)
     }
 
     fun reportGiftPage() {
@@ -3562,4 +3491,81 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun refreshAdapters() {}
 
     private fun resetState() {}
+    private fun setTenRedPackets(bean: TenRedPacketsBean) {
+        tenRedPacketsBean = bean
+        showNewTrialsFeeGuide()
+    }
+
+    private fun onTenRedPacketsFail() {
+        tenRedPacketsBean = null
+        showNewTrialsFeeGuide()
+    }
+
+    /** Opens the short-drama channel, where the drama task's items are watched. */
+    private fun openDramaItem(dramaItem: DramaItemBean) {
+        Logger.d(TAG, "openDramaItem() called with: dramaItem = $dramaItem")
+        ExtensionRouter.startNavActivity(context, "bottomNavNews", NewsChannel.shortplay.toString(), "", null, null)
+    }
+
+    /** Close icon of the easy-earn report dialog: the page may show its next dialog. */
+    private class EasyEarnReportAction(
+        private val fragment: RewardTaskFragment,
+        private val bean: EasyEarnReportBean
+    ) : (String) -> Unit {
+        override fun invoke(advPid: String) {
+            fragment.isDialogOpen = false
+            fragment.adController = null
+        }
+    }
+
+    /** Button of the easy-earn report dialog: plays the reward video and reports it again. */
+    private class EasyEarnReportHandler(
+        private val fragment: RewardTaskFragment,
+        private val bean: EasyEarnReportBean
+    ) : (String, EasyEarnReportBean) -> Unit {
+        override fun invoke(advPid: String, data: EasyEarnReportBean) {
+            val task = TaskItemData().apply { taskKey = "easy_earn" }
+            fragment.loadRewardVideoAd(task, object : RewardAdCallback() {
+                override fun onAdResult(params: LoadRewardAdParams?, isReward: Boolean, rewardAmount: Float, rewardType: String?, extra: MutableMap<String, Any>?) {
+                    fragment.handleRewardAdResult(params, isReward, rewardAmount, rewardType, extra) {
+                        fragment.requestEasyEarnReport(true)
+                    }
+                }
+            }, pid = advPid)
+        }
+    }
+
+    /** Close icon of the flip-card dialog. */
+    private class FlipCardDialogAction(private val fragment: RewardTaskFragment) : (String) -> Unit {
+        override fun invoke(action: String) {
+            fragment.requestTaskHome()
+        }
+    }
+
+    /** Button of the flip-card dialog: the next flip step. */
+    private class FlipCardStepHandler(private val fragment: RewardTaskFragment) : (String, String) -> Unit {
+        override fun invoke(action: String, advPid: String) {
+            fragment.requestFlipCardNextStep()
+        }
+    }
+
+    /** Text below the flip-card button: a reward video, then the next flip step. */
+    private class FlipCardActionHandler(private val fragment: RewardTaskFragment) : (String, String) -> Unit {
+        override fun invoke(action: String, advPid: String) {
+            val task = fragment.rewardDialogManager?.currentBean().let { bean ->
+                TaskItemData().apply {
+                    taskKey = bean?.taskKey
+                    taskId = bean?.taskId
+                    taskName = bean?.taskName
+                }
+            }
+            fragment.loadRewardVideoAd(task, object : RewardAdCallback() {
+                override fun onAdResult(params: LoadRewardAdParams?, isReward: Boolean, rewardAmount: Float, rewardType: String?, extra: MutableMap<String, Any>?) {
+                    fragment.handleRewardAdResult(params, isReward, rewardAmount, rewardType, extra) {
+                        fragment.requestFlipCardNextStep()
+                    }
+                }
+            }, pid = advPid.ifEmpty { null })
+        }
+    }
 }

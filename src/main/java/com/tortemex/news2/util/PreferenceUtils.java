@@ -66,6 +66,10 @@ public class PreferenceUtils {
         saveBoolean(NewsApp.getApplication(), "cache_bd_init", isCacheBdInit);
     }
 
+    public static void saveClickInfo(String data) {
+        saveString(NewsApp.getApplication(), "gdt_click_info", data);
+    }
+
     public static void saveQuMengClickInfo(String data) {
         saveString(NewsApp.getApplication(), "qu_meng_click_info", data);
     }

@@ -20,8 +20,8 @@ import com.tortemex.news2.util.DisplayUtil
 import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.comm.util.AdError
 import rewardcallback.BeanCallback
-import adtask.AdCacheInfo
-import adtask.AdCompletionCallback
+import adcache.AdCacheInfo
+import reward.AdCompletionCallback
 import kotlin.math.max
 
 /**
@@ -37,14 +37,14 @@ class BigTaskAdapter(
 
     private val tag: String = "BigTaskAdapter"
 
-    override fun convert(
+    override fun convertItem(
         holder: BaseBindingHolder, binding: RewardBigTaskItemBinding, item: TaskItemData
     ) {
 
         val adCacheInfo = GDTPelviLorManager.getFlowCacheAdInfo(item)
-        Logger.e(tag, "adCacheInfo.flow_ok->${adCacheInfo.flowOk}   adCacheInfo->$adCacheInfo")
+        Logger.e(tag, "adCacheInfo.flow_ok->${adCacheInfo.loaded}   adCacheInfo->$adCacheInfo")
         // The row is shown only once the cached flow ad for this item reports flowOk.
-        if (adCacheInfo.flowOk) { //大区的信息流广告已经加载好了
+        if (adCacheInfo.loaded) { //大区的信息流广告已经加载好了
             ViewUtils.show(binding.rootContainer)
             //广告类型判断和显示
             adCacheInfo.adData?.let { ad ->
@@ -102,7 +102,7 @@ class BigTaskAdapter(
                 } else {
                     binding.adButton.text = ad.getButtonText()
                 }
-                binding.iconView.defaultImage = R.drawable.reward_task_big_item_default_img
+                binding.iconView.setDefaultResId(R.drawable.reward_task_big_item_default_img)
                 binding.iconView.setImageUrl(ad.getIconUrl())
                 binding.titleView.text = "${ad.getButtonText()} ${ad.getTitle() ?: "应用"}"
                 val des = item.desc
@@ -233,7 +233,7 @@ class BigTaskAdapter(
         }
 
         // A null desc skips the tab lookup and stays empty, so it falls to the generic text.
-        var s1 = ""
+        var s1: String? = ""
         if (desc != null) {
             s1 = desc
             val tabs = WebTaskConfig.tabHistory
@@ -252,7 +252,7 @@ class BigTaskAdapter(
                 }
             }
         }
-        function.invoke(s1)
+        function.invoke(s1 ?: "")
     }
 
     /**
@@ -294,7 +294,7 @@ class BigTaskAdapter(
      * onDataChangeCall is invoked after the item update, with the adapter's whole data list.
      */
     fun refreshItem(it: TaskItemData) {
-        W(it)
+        notifyItemChanged(data.indexOf(it))
         onDataChangeCall.invoke(data)
     }
 
@@ -303,7 +303,7 @@ class BigTaskAdapter(
      * list.
      */
     public fun setItems(items: Collection<TaskItemData>) {
-        b0(items)
+        setList(items)
         onDataChangeCall.invoke(data)
     }
 }

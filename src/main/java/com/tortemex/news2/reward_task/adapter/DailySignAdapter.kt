@@ -17,7 +17,7 @@ import java.util.ArrayList
 /**
  * Shows one row of daily sign-in days and forwards taps on today's item to mCallback.
  */
-class DailySignAdapter(private val mContext: Context?, private val mCallback: SignItemCallback?)
+open class DailySignAdapter(private val mContext: Context?, private val mCallback: SignItemCallback?)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var date: String? = null

@@ -27,8 +27,8 @@ import rewardcallback.BeanCallback
 
 import common.Logger
 
-import gdtad.AdCacheInfo
-import gdtad.AdCompletionCallback
+import adcache.AdCacheInfo
+import reward.AdCompletionCallback
 
 /**
  * Grid of diamond slots, capped at eight items. Ordinary tasks and the two ad flow types share one
@@ -81,7 +81,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                     // Holders are reused, so each branch resets the icon, both backgrounds, the
                     // visibility and the coin text. Otherwise a recycled ad item would leak its
                     // look into a plain task.
-                    diamondIconIv.defaultResId = R.color.transparent
+                    diamondIconIv.setDefaultResId(R.color.transparent)
                     diamondIconIv.setImageUrl("")
                     diamondIconIv.setBackgroundResource(R.drawable.reward_diamond_ic_qumeng_bg)
                     diamondIconFl.setBackgroundResource(R.drawable.shape_bg_000000_white_radius_11dp)
@@ -99,7 +99,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                 }
 
                 "gdtInfoFlow" -> {
-                    diamondIconIv.defaultResId = R.color.transparent
+                    diamondIconIv.setDefaultResId(R.color.transparent)
                     diamondIconIv.setImageUrl("")
                     diamondIconIv.setBackgroundResource(R.drawable.reward_diamond_ic_qumeng_bg)
                     diamondIconFl.setBackgroundResource(R.drawable.shape_bg_000000_white_radius_11dp)
@@ -210,9 +210,9 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
     private fun bindGdtItem(bean: TaskItemData, gdtRootView: NativeAdContainer, diamondIconIv: GalleryListRecyclingImageView, diamondTvCoin: TextView, diamondTv: TextView, position: Int) {
         bean.taskButtonAction?.let { action ->
             val adInfo = GDTPelviLorManager.getDiamondCacheAdInfo(action)
-            if (adInfo.isAvailable()) {
+            if (adInfo.loaded) {
                 ViewUtils.show(gdtRootView)
-                adInfo.getAdData()?.let { ad ->
+                adInfo.adData?.let { ad ->
                     val gdtTaskManager = GdtTaskManager(ad, action.sec, action.gdtMode)
                     gdtTaskManager.setListener(object : AdCompletionCallback {
                         override fun onViewCompleted() {
@@ -253,7 +253,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                     })
                     // This must run before renderGdtDesTv, which picks its tip text from
                     // adInfo.gdtTask.
-                    adInfo.setGdtTask(gdtTaskManager)
+                    adInfo.taskManager = gdtTaskManager
                     diamondIconIv.setImageUrl(ad.iconUrl)
                     diamondTvCoin.text = GDTPelviLorManager.calculateCoin(adInfo).toString()
                     renderGdtDesTv(diamondTv, bean.title, adInfo, action.sec)
@@ -271,7 +271,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                         }
 
                         override fun onADExposed() {
-                            Logger.info(logTag, "ad.setNativeAdEventListener(onADExposed pid=${action.adplacementId} site=${action.site} ad#getEcpm()--->${adInfo.getAdData()?.ecpm}  +item.sec-->${action.sec}")
+                            Logger.info(logTag, "ad.setNativeAdEventListener(onADExposed pid=${action.adplacementId} site=${action.site} ad#getEcpm()--->${adInfo.adData?.ecpm}  +item.sec-->${action.sec}")
                             // Every child of the ad container is removed 80 ms after exposure.
                             gdtRootView.postDelayed({
                                 gdtRootView.removeAllViews()
@@ -280,13 +280,13 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                         }
 
                         override fun onADClicked() {
-                            Logger.info(logTag, "ad.setNativeAdEventListener(onADClicked pid=${action.adplacementId} site=${action.site} ad#getEcpm()--->${adInfo.getAdData()?.ecpm}  +item.sec-->${action.sec}")
+                            Logger.info(logTag, "ad.setNativeAdEventListener(onADClicked pid=${action.adplacementId} site=${action.site} ad#getEcpm()--->${adInfo.adData?.ecpm}  +item.sec-->${action.sec}")
                             onItemClickListener?.onBeanClick(bean, position)
                             GDTPelviLorManager.dealDiamondFlowTaskClick2(bean)
                         }
 
                         override fun onADStatusChanged() {
-                            Logger.info(logTag, "onADStatusChanged pid=${action.adplacementId} site=${action.site} ad#getEcpm()--->${adInfo.getAdData()?.ecpm}  +item.sec-->${action.sec}")
+                            Logger.info(logTag, "onADStatusChanged pid=${action.adplacementId} site=${action.site} ad#getEcpm()--->${adInfo.adData?.ecpm}  +item.sec-->${action.sec}")
                             // Status changes are forwarded only while the task manager is active.
                             if (gdtTaskManager.isActive) {
                                 gdtTaskManager.onAdStatusChanged()
@@ -324,7 +324,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                 } else {
                     // Mapping from task action to tip index: "1"→0, "2"→1, "0"/"3"/"8"/"9"/"10"→2,
                     // "6"→3, "7"→4, "5"→5. Any other code keeps the title.
-                    when (it.gdtTask?.taskAction) {
+                    when (it.taskManager?.taskAction) {
                         null -> {
                             Logger.info(logTag, "renderGdtDesTv() called with: \"null\"-> = $titleFinalString")
                         }

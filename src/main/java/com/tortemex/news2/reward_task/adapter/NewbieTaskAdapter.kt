@@ -68,7 +68,7 @@ class NewbieTaskAdapter(mContext: Context?, mCallback: TaskItemClickListener?) :
      * 绑定Item
      */
     private fun bindItem(holder: TaskItemViewHolder, data: TaskItemData?, position: Int) {
-        val hasIcon: Boolean = ListUtils.isBlank(data?.icon)
+        val hasIcon: Boolean = ListUtils.isNotBlank(data?.icon)
         holder.icon?.apply {
             visibility = if (hasIcon) View.VISIBLE else View.GONE
             setImageUrl(data?.icon)
@@ -162,8 +162,8 @@ class NewbieTaskAdapter(mContext: Context?, mCallback: TaskItemClickListener?) :
                     firstGuide = false
                     TaskStatistics.reportActionType("job_guide")
                 }
-                it.C()
-                it.l(HandGuideAnimatorListener(it))
+                it.playAnimation()
+                it.addAnimatorListener(HandGuideAnimatorListener(it))
             } else {
                 it.visibility = View.GONE
             }

@@ -13,14 +13,13 @@ import com.tortemex.news2.reward_task.bean.WithdrawalScrollbarInnerBean
 import com.tortemex.news2.reward_task.debu.BaseBindingQuickAdapter.BaseBindingHolder
 import com.tortemex.news2.widget.GalleryListRecyclingImageView
 import com.jaltavia.view.banner.adapter.BannerAdapter
-import kotlin.jvm.functions.Function3
 
 /**
  * description : 会员中心Banner
  */
 class RewardTopBannerBindingAdapter(
     private val dataList: ArrayList<WithdrawalScrollbarInnerBean>,
-    private val inflate: Function3<LayoutInflater, ViewGroup, Boolean, RewardItemTaskTopBannerBinding>
+    private val inflate: (LayoutInflater, ViewGroup, Boolean) -> RewardItemTaskTopBannerBinding
 ) : BannerAdapter<WithdrawalScrollbarInnerBean, BaseBindingHolder>(dataList) {
 
     override fun e(parent: ViewGroup, viewType: Int): BaseBindingHolder {
@@ -38,7 +37,7 @@ class RewardTopBannerBindingAdapter(
     ) {
         // The cast holds because the constructor only accepts a factory that builds
         // RewardItemTaskTopBannerBinding.
-        val vb = holder.viewBinding as RewardItemTaskTopBannerBinding
+        val vb = holder.getViewBinding<RewardItemTaskTopBannerBinding>()
         // All three icons load only when at least three URLs exist; otherwise all three show the
         // placeholder, never a mix. Two URLs give three placeholders; four URLs load the first
         // three.
@@ -81,7 +80,7 @@ class RewardTopBannerBindingAdapter(
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
             target: Target<Drawable>?,
             dataSource: DataSource,

@@ -27,7 +27,6 @@ import common.Logger
 import random.RandomHelper
 import report.TaskReporter
 import common.DeviceInfo
-import util.LogTool
 import java.util.Random
 import kotlin.math.max
 
@@ -208,7 +207,7 @@ object GDTPelviLorManager {
      * 右下角滚动的现金流广告
      */
     fun loadPelviLor2(bigTaskAdapter: BigTaskAdapter?, taskItemData: TaskItemData) {
-        LogTool.log("GDTPelviLorManager","loadPelviLor() 新 loadPelviLor 开始...........pid= ${taskItemData.adplacementId}")
+        logDebug("GDTPelviLorManager","loadPelviLor() 新 loadPelviLor 开始...........pid= ${taskItemData.adplacementId}")
         if (bigTaskAdapter == null) return
         flowTaskAdapter = bigTaskAdapter
         val adplacementId = taskItemData.adplacementId
@@ -349,9 +348,9 @@ object GDTPelviLorManager {
 
         if (diamondAdapter != null) {
             if (diamondAdapter!!.data.size >= 4) {
-                diamondAdapter!!.insertItem(4, taskItemData)
+                diamondAdapter!!.addData(4, taskItemData)
             } else {
-                diamondAdapter!!.addItem(taskItemData)
+                diamondAdapter!!.addData(taskItemData)
             }
         }
     }
@@ -365,8 +364,8 @@ object GDTPelviLorManager {
     ) {
         //只保留新数据中仍存在的项
         val intersect =
-            bigTaskAdapter.items.filter { newDataList.any { nd -> it.adplacementId == nd.adplacementId && it.site == nd.site } }
-        bigTaskAdapter.items = intersect
+            bigTaskAdapter.getItems().filter { newDataList.any { nd -> it.adplacementId == nd.adplacementId && it.site == nd.site } }
+        bigTaskAdapter.setItems(intersect)
     }
 
     /**
@@ -461,7 +460,7 @@ object GDTPelviLorManager {
         val gdtecpmExtra = LoadFlowInsertSplashAdParams()
         gdtecpmExtra.codeId = gdtCacheAdInfo.pid
         gdtecpmExtra.ecpm= gdtCacheAdInfo.adData?.ecpm?.toString()?:"1"
-        val reportEcpm = EcpmConfigUtil.getReportEcpm(gdtecpmExtra)
+        val reportEcpm = EcpmConfigUtil.getQuMengEcpm(gdtecpmExtra)
 
         TaskReporter.reportClick(gdtecpmExtra.codeId, reportEcpm)
         taskManager = gdtCacheAdInfo.taskManager
@@ -500,7 +499,7 @@ object GDTPelviLorManager {
             val gdtecpmExtra = LoadFlowInsertSplashAdParams()
             gdtecpmExtra.codeId = gdtCacheAdInfo.pid
             gdtecpmExtra.ecpm = gdtCacheAdInfo.adData?.ecpm?.toString() ?: "1"
-            val reportEcpm = EcpmConfigUtil.getReportEcpm(gdtecpmExtra)
+            val reportEcpm = EcpmConfigUtil.getQuMengEcpm(gdtecpmExtra)
             TaskReporter.reportShow(gdtecpmExtra.codeId, reportEcpm)
         }
     }
@@ -559,7 +558,7 @@ object GDTPelviLorManager {
         val gdtecpmExtra = LoadFlowInsertSplashAdParams()
         gdtecpmExtra.codeId = gdtFlowCacheAdInfo.pid
         gdtecpmExtra.ecpm = gdtFlowCacheAdInfo.adData?.ecpm?.toString() ?: "1"
-        val reportEcpm = EcpmConfigUtil.getReportEcpm(gdtecpmExtra)
+        val reportEcpm = EcpmConfigUtil.getQuMengEcpm(gdtecpmExtra)
         TaskReporter.reportClick(gdtecpmExtra.codeId, reportEcpm)
         taskManager = gdtFlowCacheAdInfo.taskManager
         flowSite = bean.site
@@ -586,7 +585,7 @@ object GDTPelviLorManager {
             val gdtecpmExtra = LoadFlowInsertSplashAdParams()
             gdtecpmExtra.codeId = gdtFlowCacheAdInfo.pid
             gdtecpmExtra.ecpm = gdtFlowCacheAdInfo.adData?.ecpm?.toString() ?: "1"
-            val reportEcpm = EcpmConfigUtil.getReportEcpm(gdtecpmExtra)
+            val reportEcpm = EcpmConfigUtil.getQuMengEcpm(gdtecpmExtra)
             TaskReporter.reportShow(gdtecpmExtra.codeId, reportEcpm)
         }
     }
@@ -723,7 +722,7 @@ object GDTPelviLorManager {
             if (reloadAd) {
                 //根据pid和site
                 val findIndex =
-                    adapter.items.indexOfFirst { it.adplacementId == bean.adplacementId && it.site == bean.site }
+                    adapter.getItems().indexOfFirst { it.adplacementId == bean.adplacementId && it.site == bean.site }
                 if (findIndex != -1) {
                     //重置vsn
                     gdtFlowCacheAdInfo.vsn = bean.vsn.toString()
@@ -735,7 +734,7 @@ object GDTPelviLorManager {
             } else {
                 //确保唯一性
                 val findIndex =
-                    adapter.items.indexOfFirst { it.adplacementId == bean.adplacementId && it.site == bean.site }
+                    adapter.getItems().indexOfFirst { it.adplacementId == bean.adplacementId && it.site == bean.site }
                 if (findIndex != -1) {
                     adapter.notifyItemChanged(findIndex)
                 } else {
@@ -836,7 +835,7 @@ object GDTPelviLorManager {
         private fun refreshDiamondItem(reloadAd: Boolean, adapter: DiamondPosAdapter, bean: TaskButtonAction, gdtFlowCacheAdInfo: AdCacheInfo, taskItemData: TaskItemData) {
             if (reloadAd) {
 
-                val adapterDataList = adapter.getAdapterDataList()
+                val adapterDataList = adapter.getItems()
                 logInfo("GDTDiamondPelviLorManager","onADLoaded() called: reloadAd adapterDataList-->\$")
                 //根据pid和site
                 val findIndex =
@@ -850,18 +849,18 @@ object GDTPelviLorManager {
                 }else{
 
                     if (adapter.data.size >= 4) {
-                        adapter.insertItem(4, taskItemData)
+                        adapter.addData(4, taskItemData)
                     } else {
-                        adapter.addItem(taskItemData)
+                        adapter.addData(taskItemData)
                     }
                 }
                 logInfo("GDTDiamondPelviLorManager","onADLoaded() called: reloadAd mDiamondPosAdapter.notifyItemChanged(index)-->$findIndex")
             } else {
 
                 if (adapter.data.size >= 4) {
-                    adapter.insertItem(4, taskItemData)
+                    adapter.addData(4, taskItemData)
                 } else {
-                    adapter.addItem(taskItemData)
+                    adapter.addData(taskItemData)
                 }
             }
         }

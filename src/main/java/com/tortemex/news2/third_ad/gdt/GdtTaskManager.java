@@ -166,7 +166,7 @@ public class GdtTaskManager {
      */
     protected void notifyReward() {
         if (listener != null) {
-            listener.onViewComplete();
+            listener.onViewCompleted();
         }
     }
 
@@ -217,7 +217,7 @@ public class GdtTaskManager {
                 // navigated lets onResume2 reward by viewing time.
                 if(mode == 0){
                     if (8 == adData.getAppStatus()){
-                        listener.onDownloadComplete();
+                        listener.onDownloadCompleted();
                         rewarded = true;
                     }else if("NAVIGATE".equals(navigationAction)){
                         navigateTimeMs = SystemClock.elapsedRealtime();
@@ -225,7 +225,7 @@ public class GdtTaskManager {
                     }
                 }else{
                     if (8 == adData.getAppStatus()){
-                        listener.onDownloadComplete();
+                        listener.onDownloadCompleted();
                         rewarded = true;
                     }else if ("NAVIGATE".equals(navigationAction)) {
 
@@ -238,16 +238,16 @@ public class GdtTaskManager {
                             // listed starting values. Any other starting status never rewards in
                             // this branch.
                             if ((originAppStatus == 0 || originAppStatus == 4 || originAppStatus == 32) && nowAppStatus == 8) {
-                                listener.onDownloadComplete();
+                                listener.onDownloadCompleted();
                                 rewarded = true;
                             } else if ((originAppStatus == 0 || originAppStatus == 4 || originAppStatus == 32 || originAppStatus == 8) && nowAppStatus == 1) {
-                                listener.onInstallComplete();
+                                listener.onInstallCompleted();
                                 rewarded = true;
                             }
                         }
                     }else if(1 == adData.getAppStatus()){
                         Logger.log(TAG, "onADStatusChanged() called " + "DOWNLOAD 安装任务完成-->");
-                        listener.onInstallComplete();
+                        listener.onInstallCompleted();
                         rewarded = true;
                     }
 
@@ -257,7 +257,7 @@ public class GdtTaskManager {
             case "2":
                 if(mode == 0){
                     if (1 == adData.getAppStatus()){
-                        listener.onInstallComplete();
+                        listener.onInstallCompleted();
                         rewarded = true;
                     }else if("NAVIGATE".equals(navigationAction)){
                         navigateTimeMs = SystemClock.elapsedRealtime();
@@ -265,7 +265,7 @@ public class GdtTaskManager {
                     }
                 }else{
                     if (1 == adData.getAppStatus()){
-                        listener.onInstallComplete();
+                        listener.onInstallCompleted();
                         rewarded = true;
                     }else if ("NAVIGATE".equals(navigationAction)) {
 
@@ -275,10 +275,10 @@ public class GdtTaskManager {
                             navigated = true;
                         } else if (mode == 1) {
                             if ((originAppStatus == 0 || originAppStatus == 4 || originAppStatus == 32) && nowAppStatus == 8) {
-                                listener.onDownloadComplete();
+                                listener.onDownloadCompleted();
                                 rewarded = true;
                             } else if ((originAppStatus == 0 || originAppStatus == 4 || originAppStatus == 32 || originAppStatus == 8) && nowAppStatus == 1) {
-                                listener.onInstallComplete();
+                                listener.onInstallCompleted();
                                 rewarded = true;
                             }
                         }
@@ -320,7 +320,7 @@ public class GdtTaskManager {
                 navigateTimeMs = 0L;
                 logTask(String.format("View Accumulated Time Ms = %s", accumulatedTimeMs));
                 if (accumulatedTimeMs >= minRewardDurationMs) {
-                    listener.onViewComplete();
+                    listener.onViewCompleted();
                     rewarded = true;
                 }
             }

@@ -1,6 +1,6 @@
 package com.tortemex.news2.third_ad.qumeng
 
-import app.net.log.LogUtil
+import app.net.log.LogUtils
 import com.alibaba.fastjson.TypeReference
 import com.tortemex.news2.reward_task.OkHttpDataCallback
 import com.tortemex.news2.reward_task.RewardPromptToaster
@@ -14,7 +14,7 @@ import com.tortemex.news2.reward_task.util.RewardUtils
 import com.tortemex.news2.util.PreferenceUtils
 import common.DeviceInfo
 import account.LoginHelper
-import sync.Lock
+import java.util.concurrent.locks.ReentrantLock as Lock
 import java.util.UUID
 
 /**
@@ -70,8 +70,8 @@ object QuMengPelviLorRender {
                 val upString = DeviceInfo.encrypt(string, "v009")
                 // Saved so pushFinalData can sign the same id again with its own fresh timestamp.
                 PreferenceUtils.saveQuMengClickInfo(clickId)
-                LogUtil.d("QuMengAdSDKController", "点击广告已完成--->$upString")
-                RewardTaskDAO.requestEasyEarnReportWithSign(upString, object : OkHttpDataCallback<EasyEarnReportBean?>(ClickReportType()) {
+                LogUtils.d("QuMengAdSDKController", "点击广告已完成--->$upString")
+                RewardTaskDAO.requestEasyEarnReportWithSign(upString, object : OkHttpDataCallback<EasyEarnReportBean>(ClickReportType()) {
                     override fun onRequestDataSuccess2(bean: EasyEarnReportBean?) {
                     }
 
@@ -110,7 +110,7 @@ object QuMengPelviLorRender {
         // and sec=15, ending at 114 s gives 99 < 100 and shows the prompt; ending at 115 s
         // reports.
         if (clickTimeSec == 0L || System.currentTimeMillis() / 1000 - watchSeconds < clickTimeSec) {
-            LogUtil.d("QuMengAdSDKController", "观看时间不能少于" + watchSeconds + "秒")
+            LogUtils.d("QuMengAdSDKController", "观看时间不能少于" + watchSeconds + "秒")
             RewardPromptToaster.showMessagePrompt("观看时间不能少于" + watchSeconds + "秒")
         } else {
             // 上报观看结束
@@ -130,8 +130,8 @@ object QuMengPelviLorRender {
         val timeStamp = System.currentTimeMillis() / 1000
         val string = clickID + timeStamp
         val upString = DeviceInfo.encrypt(string, "v009")
-        LogUtil.d("QuMengAdSDKController", "观看时间已完成--->$upString")
-        RewardTaskDAO.requestEasyEarnReportWithSecmd(upString, object : OkHttpDataCallback<EasyEarnReportBean?>(PushReportType()) {
+        LogUtils.d("QuMengAdSDKController", "观看时间已完成--->$upString")
+        RewardTaskDAO.requestEasyEarnReportWithSecmd(upString, object : OkHttpDataCallback<EasyEarnReportBean>(PushReportType()) {
             override fun onRequestDataSuccess2(bean: EasyEarnReportBean?) {
                 if (bean != null) {
                     val parseRewardValue = RewardUtils.parseRewardValue(bean.reward)

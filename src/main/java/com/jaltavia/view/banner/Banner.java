@@ -1,0 +1,64 @@
+package com.jaltavia.view.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.jaltavia.view.banner.adapter.BannerAdapter;
+import com.jaltavia.view.banner.listener.OnBannerListener;
+
+import java.util.List;
+
+/**
+ * A row of pages that the user swipes through, filled by a BannerAdapter.
+ */
+public class Banner<T, BA extends BannerAdapter<T, ?>> extends FrameLayout {
+    private final ViewPager2 viewPager;
+    private BA adapter;
+    private int indicatorGravity = Gravity.CENTER;
+
+    public Banner(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public Banner(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        viewPager = new ViewPager2(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public Banner<T, BA> setAdapter(BA adapter) {
+        this.adapter = adapter;
+        viewPager.setAdapter(adapter);
+        return this;
+    }
+
+    public BA getAdapter() {
+        return adapter;
+    }
+
+    /** Where the page indicator sits (a Gravity value). */
+    public Banner<T, BA> setIndicatorGravity(int gravity) {
+        this.indicatorGravity = gravity;
+        return this;
+    }
+
+    public Banner<T, BA> setOnBannerListener(OnBannerListener<T> listener) {
+        if (adapter != null) {
+            adapter.setOnBannerListener(listener);
+        }
+        return this;
+    }
+
+    /** Shows the given items as the pages. */
+    public void update(@Nullable List<T> datas) {
+        if (adapter != null) {
+            adapter.setDatas(datas);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tortemex.news2.util;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManager;
+
+/** Status bar state of a page. */
+public class StatusBarUtils {
+    /** True when the page draws under the status bar (translucent or laid out full screen). */
+    public static boolean isImmersive(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return false;
+        }
+        int flags = activity.getWindow().getAttributes().flags;
+        int ui = activity.getWindow().getDecorView().getSystemUiVisibility();
+        return (flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0
+                || (ui & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
+    }
+}
