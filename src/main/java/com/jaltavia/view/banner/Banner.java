@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jaltavia.view.banner.adapter.BannerAdapter;
@@ -52,6 +54,28 @@ public class Banner<T, BA extends BannerAdapter<T, ?>> extends FrameLayout {
         if (adapter != null) {
             adapter.setOnBannerListener(listener);
         }
+        return this;
+    }
+
+    /** Swipe direction: 0 horizontal, 1 vertical (ViewPager2's orientations). */
+    public Banner<T, BA> setOrientation(int orientation) {
+        viewPager.setOrientation(orientation);
+        return this;
+    }
+
+    public Banner<T, BA> setPageTransformer(ViewPager2.PageTransformer transformer) {
+        viewPager.setPageTransformer(transformer);
+        return this;
+    }
+
+    /** The banner follows owner's lifecycle: its pages are dropped when owner is destroyed. */
+    public Banner<T, BA> addBannerLifecycleObserver(LifecycleOwner owner) {
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner source) {
+                viewPager.setAdapter(null);
+            }
+        });
         return this;
     }
 
