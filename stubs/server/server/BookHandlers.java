@@ -58,7 +58,8 @@ final class BookHandlers {
         server.route(API + "/coin/authorHongBao", r -> coins(r, "authorHongBao", 30, 1));
         server.route(API + "/coin/doubleAuthorHongBao", r -> coins(r, "doubleAuthorHongBao", 30, 1));
         server.route(API + "/coin/chapterEndAuthorHongBao", r -> coins(r, "chapterEndAuthorHongBao", 20, 3));
-        server.route(API + "/coin/chapterEndFlashHongBao", r -> coins(r, "chapterEndFlashHongBao", 15, 3));
+        server.route(API + "/coin/chapterEndFlashHongBao", r -> "40".equals(r.param("adSite", ""))
+                ? coins(r, "holidayHongBao", 15, 1) : coins(r, "chapterEndFlashHongBao", 15, 3));
         server.route(API + "/coin/bigLuckyDraw", r -> coins(r, "bigLuckyDraw", 10 + RANDOM.nextInt(91), 1));
         server.route(API + "/coin/doubleReadTime", r -> coins(r, "doubleReadTime", Math.max(1, r.intParam("readTime", 0) / 60), 5));
         server.route(API + "/coin/nextReadTimeBonusRequire", BookHandlers::nextReadTimeBonus);
@@ -67,9 +68,6 @@ final class BookHandlers {
         server.route(API + "/personal/page", BookHandlers::personalPage);
         server.route(API + "/ad/getRuleList", BookHandlers::adRules);
         server.route(API + "/ad/getRuleListByAdSite", BookHandlers::adRules);
-        server.route(API + "/listen/permission", BookHandlers::listenPermission);
-        server.route(API + "/listen/download", BookHandlers::listenPermission);
-        server.route(API + "/listen/chapterUrl", BookHandlers::chapterUrl);
     }
 
     static List<Map<String, Object>> inCategory(Store store, Object classId) {
@@ -410,6 +408,9 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
+    /** The coins of the chapter-end red packets a user may open each day. */
+    private static final int[] CHAPTER_END_PACKETS = {10, 20, 30};
+
     /** Chapter-end info (ChapterEndInfoBean): recommendation and what the reader may still claim. */
     private static Object chapterEndInfo(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
@@ -429,9 +430,45 @@ final class BookHandlers {
         flash.put("left", Math.max(0, 3 - user.taskCount("chapterEndFlashHongBao", today)));
         flash.put("packetCount", user.taskCount("chapterEndFlashHongBao", today));
         data.put("chapterEndFlashHongBao", flash);
+        Map<String, Object> holiday = new LinkedHashMap<>();
+        holiday.put("packetCount", user.taskCount("holidayHongBao", today));
+        data.put("holidayActivity", holiday);
         Map<String, Object> draw = new LinkedHashMap<>();
-        draw.put("left", Math.max(0, 1 - user.taskCount("bigLuckyDraw", today)));
+        int drawsLeft = Math.max(0, 1 - user.taskCount("bigLuckyDraw", today));
+        draw.put("left", drawsLeft);
+        draw.put("title", "Lucky draw");
+        draw.put("desc", drawsLeft + " draw left today");
+        draw.put("scheme", "");
         data.put("bigLuckyDraw", draw);
+        List<Object> packets = new ArrayList<>();
+        int opened = user.taskCount("chapterEndRedPacket", today);
+        for (int i = 0; i < CHAPTER_END_PACKETS.length; i++) {
+            Map<String, Object> packet = new LinkedHashMap<>();
+            packet.put("coin", CHAPTER_END_PACKETS[i]);
+            packet.put("received", i < opened);
+            packets.add(packet);
+        }
+        Map<String, Object> welfare = new LinkedHashMap<>();
+        welfare.put("title", "Chapter red packets");
+        welfare.put("desc", (CHAPTER_END_PACKETS.length - Math.min(opened, CHAPTER_END_PACKETS.length)) + " left today");
+        welfare.put("packets", packets);
+        data.put("welfareMoneyTask", welfare);
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("buttonText", "Watch a video for 50 coins");
+        reward.put("buttonLabel", "Get 20 coins");
+        reward.put("activityBonus", 50);
+        reward.put("activityRequire", 20);
+        reward.put("activityType", 1);
+        reward.put("hasGotDouble", user.taskCount("readReward", today) > 0);
+        reward.put("hashVideoGotDouble", user.taskCount("readRewardVideo", today) > 0);
+        data.put("extraReward", reward);
+        if (!Boolean.TRUE.equals(user.profile.get("member"))) {
+            Map<String, Object> adFree = new LinkedHashMap<>();
+            adFree.put("buttonText", "Watch a video for 30 minutes without ads");
+            adFree.put("buttonTip", "Ads return after 30 minutes");
+            adFree.put("freeMinutes", 30);
+            data.put("videoAdFree", adFree);
+        }
         return AppServer.ok(data);
     }
 
@@ -562,47 +599,5 @@ final class BookHandlers {
             rules.add(rule);
         }
         return AppServer.ok(rules);
-    }
-
-    /**
-     * Listening permission per chapter (AudioPermissionBean: chapterList): the first 2 chapters
-     * are free, the rest for members; 220 when none of the asked chapters may be played.
-     */
-    private static Object listenPermission(AppServer.Request r) {
-        String bookId = r.param("bookId", "");
-        boolean member = Boolean.TRUE.equals(r.store().user(r.user()).profile.get("member"));
-        List<Object> chapters = new ArrayList<>();
-        boolean any = false;
-        String asked = r.param("chapterNum", r.param("chapterNums", ""));
-        for (Map<String, Object> chapter : r.store().chapters(bookId)) {
-            int num = ((Number) chapter.get("chapterNum")).intValue();
-            if (!asked.isEmpty() && !java.util.Arrays.asList(asked.split(",")).contains(String.valueOf(num))) {
-                continue;
-            }
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("chapterNum", num);
-            item.put("permission", num <= 2 || member);
-            any |= num <= 2 || member;
-            chapters.add(item);
-        }
-        if (!any) {
-            return AppServer.fail(220, "members only");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("bookId", bookId);
-        data.put("chapterList", chapters);
-        return AppServer.ok(data);
-    }
-
-    private static Object chapterUrl(AppServer.Request r) {
-        Object permission = listenPermission(r);
-        if (((Number) ((Map<?, ?>) permission).get("code")).intValue() != 100) {
-            return permission;
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        int num = r.intParam("chapterNum", 1);
-        data.put("chapterNum", num);
-        data.put("url", "http://" + r.header("Host") + API + "/read/chapterContent?bookId=" + r.param("bookId", "") + "&chapterNum=" + num);
-        return AppServer.ok(data);
     }
 }
