@@ -18,6 +18,11 @@ public class LoginHelper {
         return PreferenceUtils.getString2(context, platform + "_head_url", "");
     }
 
+    /** The platform's openid, kept under the platform id itself. */
+    public static String getOpenId(Context context, String platform) {
+        return PreferenceUtils.getString2(context, platform, "");
+    }
+
     public static String getUserHeadUrl(Context context, String platform) {
         return getHeadUrl(context, platform);
     }

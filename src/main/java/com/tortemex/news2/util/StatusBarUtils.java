@@ -16,4 +16,9 @@ public class StatusBarUtils {
         return (flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0
                 || (ui & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
     }
+
+    /** A page that draws under the status bar needs a placeholder view of the bar's height. */
+    public static boolean needsStatusBarPlaceholder(Activity activity) {
+        return isImmersive(activity);
+    }
 }

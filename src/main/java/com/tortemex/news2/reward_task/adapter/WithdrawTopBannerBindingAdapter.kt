@@ -10,7 +10,6 @@ import com.tortemex.news2.reward_task.util.SpanUtils
 import com.tortemex.news2.util.DisplayUtil
 import com.jaltavia.view.banner.adapter.BannerAdapter
 import random.RandomHelper
-import kotlin.jvm.functions.Function3
 
 /**
  * description : 会员中心Banner

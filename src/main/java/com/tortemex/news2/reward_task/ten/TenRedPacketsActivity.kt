@@ -147,7 +147,7 @@ class TenRedPacketsActivity : BaseFragmentActivity() {
 								   success: Boolean,
 								   videoDuration: Float,
 								   errorMessage: String?,
-								   exceptionInfo: Map<String, Any?>?) {
+								   exceptionInfo: Map<String, Any>?) {
 		Logger.d(TAG, "doRewardMotivation, params=${params}")
 
 		val num = params?.num
@@ -242,12 +242,12 @@ class TenRedPacketsActivity : BaseFragmentActivity() {
 		params.taskKey = rewardData?.taskKey
 		params.num = (item.nodeID ?: 0).toString()
 
-		rewardAdLoader.showAd(this, params, object : RewardAdCallback {
+		rewardAdLoader.showAd(this, params, object : RewardAdCallback() {
 			override fun onAdResult(params: LoadRewardAdParams?,
 									success: Boolean,
 									videoDuration: Float,
 									errorMessage: String?,
-									exceptionInfo: Map<String, Any?>?) {
+									exceptionInfo: MutableMap<String, Any>?) {
 				doRewardMotivation(params, success, videoDuration, errorMessage, exceptionInfo)
 			}
 		})

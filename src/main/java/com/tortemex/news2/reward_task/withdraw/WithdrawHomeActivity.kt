@@ -391,7 +391,7 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
                             // home reload.
                             loadRewardVideoAd5(key, pid, taskName ?: "", 0, object :
                                 RewardAdCallback() {
-                                override fun onAdResult(rewardAdParams: LoadRewardAdParams ?, success: Boolean, rewardAmount: Float, rewardName: String ?, extra: Map<String, Any> ?) {
+                                override fun onAdResult(rewardAdParams: LoadRewardAdParams ?, success: Boolean, rewardAmount: Float, rewardName: String ?, extra: MutableMap<String, Any> ?) {
                                     doRewardMotivation(rewardAdParams, success, rewardAmount, rewardName, extra, object : MotivationListener {
                                         override fun onMotivationData(data: MotivationBean) {
                                         }
@@ -518,7 +518,7 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
                             DialogHelper.dismiss(smsDialogView)
                         }
                         TaskStatistics.reportActionType("cashsuccess")
-                        RewardTaskDAO.refreshTaskInfo()
+                        RewardTaskDAO.requestHome(null)
                         //跳转到提现结果页面展示
                         WithdrawResultActivity.start(me, data)
                         dismissLoadingDialog()
@@ -707,7 +707,7 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
         isShowLoadingDialog = true
     }
 
-    private fun openMainTab(topLevelId: String, secondLevelId: String, mainTabId: String, subTabId: String) {
+    private fun openMainTab(topLevelId: String, secondLevelId: String?, mainTabId: String, subTabId: String) {
         // 跳转主页面对应底部标签
         TaskReporter.report(topLevelId)
         TaskStatistics.reportActionWithId("${StatConstants.ActionType.daily}${StatConstants.ActionType._gotojob}", secondLevelId)

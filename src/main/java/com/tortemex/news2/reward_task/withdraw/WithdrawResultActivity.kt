@@ -143,7 +143,7 @@ class WithdrawResultActivity : BaseFragmentActivity() {
     }
 
     private fun doRewardMotivation(
-            params: LoadRewardAdParams,
+            params: LoadRewardAdParams?,
             rewardVerify: Boolean,
             rewardAmount: Float,
             rewardName: String?,
@@ -161,7 +161,7 @@ class WithdrawResultActivity : BaseFragmentActivity() {
         val taskName = withdrawResult?.data?.dialog?.taskName ?: ""
         loadRewardVideoAd6(taskKey, taskId, taskName, 0, object : RewardAdCallback() {
             override fun onAdResult(
-                params: LoadRewardAdParams,
+                params: LoadRewardAdParams?,
                 rewardVerify: Boolean,
                 rewardAmount: Float,
                 rewardName: String?,
