@@ -61,4 +61,23 @@ public class AdCacheManager {
     public void markRemoved(String adId) {
         pendingShows.remove(adId);
     }
+
+    /** The ad leaves the cache: it is no longer waiting for its show report. */
+    public void removeAd(String adId) {
+        pendingShows.remove(adId);
+        exposureIds.remove(adId);
+    }
+
+    /** Forgets all that was recorded for the ad, so that it may be loaded and reported again. */
+    public void clear(String adId) {
+        if (!TextUtils.isEmpty(adId)) {
+            removeAd(adId);
+            exposed.remove(adId);
+        }
+    }
+
+    /** The ad is about to be requested: it gets a fresh exposure id. */
+    public void prepare(String adId) {
+        recordExposure(adId);
+    }
 }

@@ -11,9 +11,28 @@ import common.Logger;
 /** The splash ads' log tag and the folder their downloaded files live in (one subfolder per ad id). */
 public class AdConstants {
     public static final String TAG = "SplashAd";
+    /** The log tag shared by every ad kind (SDK splash included). */
+    public static final String STR_ALL_AD_TAG = "AllAd";
 
     public static String getSplashAdDir() {
         return new File(StorageDirs.getAppCacheDir(), "splash").getAbsolutePath();
+    }
+
+    /** A splash ad that could not be shown: its failure is logged with its ad type. */
+    public static void reportLoadFailure(android.content.Context context, SplashCoverUnit unit) {
+        logFail("splash ad load failed, type " + getAdType(unit));
+    }
+
+    /** The splash page is gone: the window leaves full screen so the status bar comes back. */
+    public static void clearSplashState(android.app.Activity activity) {
+        if (activity != null) {
+            activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** The splash ad left the screen: if it was never counted as shown, it no longer waits for it. */
+    public static void releaseAd(String adId) {
+        adcache.AdCacheManager.getInstance().markRemoved(adId);
     }
 
     public static void logFail(String message) {

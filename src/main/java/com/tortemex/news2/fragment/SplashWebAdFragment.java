@@ -46,7 +46,7 @@ import com.tortemex.news2.util.ViewUtil;
 import com.tortemex.news2.view.AdRecordRelativeLayout;
 import com.tortemex.news2.advertise.AdvertConstants.AdvertJumpType;
 
-import cache.AdCacheManager;
+import adcache.AdCacheManager;
 
 import app.NewsApp;
 

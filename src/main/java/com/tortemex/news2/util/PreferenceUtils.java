@@ -66,6 +66,11 @@ public class PreferenceUtils {
         saveBoolean(NewsApp.getApplication(), "cache_bd_init", isCacheBdInit);
     }
 
+    /** The request id of the last splash ad shown. */
+    public static void saveRequestId(String requestId) {
+        saveString(NewsApp.getApplication(), "splash_request_id", requestId);
+    }
+
     public static void saveClickInfo(String data) {
         saveString(NewsApp.getApplication(), "gdt_click_info", data);
     }

@@ -7,4 +7,6 @@ public interface SplashAdCallback2 {
         void onAdShown();
 
         void onAdDismissed();
+
+        void onAdClicked();
     }

@@ -24,20 +24,20 @@ class SplashAdInnerActivity : BaseFragmentActivity() {
         Logger.d(logTag, "showAdThenFinish() called with: splashCoverUnit = $splashCoverUnit, fromType = $fromType")
 
         val gro = GroMoreSplashAdEasyEarnPreloader
-        // Needs both a cached ad and the preloader's showing flag; otherwise nothing would be
+        // Needs both a cached ad and the preloader's ready flag; otherwise nothing would be
         // drawn, so the screen closes instead.
-        if (gro.getSplashAd() == null || !gro.isSplashShowing) {
+        if (gro.splashAd == null || !gro.isSplashReady) {
             // 没有可展示的开屏广告，直接结束
             finish()
             return
         }
 
         val container = adContainer
-        val splashAd: CSJSplashAd = gro.getSplashAd()!!
+        val splashAd: CSJSplashAd = gro.splashAd!!
 
         // The activity lives exactly as long as the ad: render failure and close both finish it,
-        // while onAdShow keeps it open.
-        gro.showSplashAd(container, splashAd, splashCoverUnit, object : GroMoreSplashAdRender.SplashAdCallback {
+        // while onAdShown keeps it open.
+        gro.showSplashAd(container, splashAd, splashCoverUnit, object : GroMoreSplashAdRender.SplashAdCallback() {
             override fun onRenderFailed() {
                 finish()
             }
@@ -46,7 +46,7 @@ class SplashAdInnerActivity : BaseFragmentActivity() {
                 finish()
             }
 
-            override fun onAdShow() {
+            override fun onAdShown() {
             }
         })
     }
@@ -101,7 +101,7 @@ class SplashAdInnerActivity : BaseFragmentActivity() {
         }
 
         setContentView(R.layout.reward_view_stub_splash_fragment_fengfei)
-        adContainer = findViewById(R.id.splash_fengfei_container)
+        adContainer = findViewById<FrameLayout>(R.id.splash_fengfei_container)!!
 
         // Must run after adContainer is assigned, because showing the ad reads it and the lateinit
         // would throw if read first.

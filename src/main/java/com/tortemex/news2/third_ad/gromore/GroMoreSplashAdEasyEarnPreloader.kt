@@ -102,7 +102,7 @@ object GroMoreSplashAdEasyEarnPreloader {
         // 开屏请求信息（pangle）
         val mSplashRequestInfo = GroMoreSplashRequestInfo(
             mCodeId,
-            AppConfig.csjAppId
+            AppConfig.wxAppIdD
         )
         val csjSlot = AdSlot.Builder()
             .setCodeId(mCodeId)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.AppConfig
 import app.NewsApp
-import cache.AdCacheManager
+import adcache.AdCacheManager
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationSplashRequestInfo
 import com.tortemex.news2.R
-import com.tortemex.news2.advertise.splash.SplashAdRenderListener
+import com.tortemex.news2.advertise.splash.SplashAdCallback as SplashAdRenderListener
 import com.tortemex.news2.advertise.splash.bean.SplashCoverUnit
 import com.tortemex.news2.advertise.splash.render.BaseSplashAdRender
 import com.tortemex.news2.fragment.SplashWebAdFragment
@@ -68,6 +68,7 @@ class GroMoreSplashAdRender(
         abstract fun onAdClosed()
         open fun onLoadAdFail() {}
         abstract fun onAdShown()
+        open fun onAdLoaded() {}
         abstract fun onRenderFailed()
         open fun onAdClick() {}
     }
