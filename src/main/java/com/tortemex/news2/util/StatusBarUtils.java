@@ -21,4 +21,9 @@ public class StatusBarUtils {
     public static boolean needsStatusBarPlaceholder(Activity activity) {
         return isImmersive(activity);
     }
+
+    /** The easy-earn page's name for the same question. */
+    public static boolean isTransparentStatusBar(Activity activity) {
+        return isImmersive(activity);
+    }
 }

@@ -137,19 +137,19 @@ class SimpleEarnActivity : BaseFragmentActivity() {
     }
 
     private fun initViews() {
-        adv_container = findViewById(R.id.adv_container)
-        top_status_bar_placeholder = findViewById(R.id.top_status_bar_placeholder)
-        top_back_iv = findViewById(R.id.top_back_iv)
-        top_title_tv = findViewById(R.id.top_title_tv)
+        adv_container = findViewById<FrameLayout>(R.id.adv_container)!!
+        top_status_bar_placeholder = findViewById<View>(R.id.top_status_bar_placeholder)!!
+        top_back_iv = findViewById<View>(R.id.top_back_iv)!!
+        top_title_tv = findViewById<TextView>(R.id.top_title_tv)!!
 
-        subtitle_tv = findViewById(R.id.subtitle_tv)
-        description_tv = findViewById(R.id.description_tv)
-        rounds_tv = findViewById(R.id.rounds_tv)
+        subtitle_tv = findViewById<TextView>(R.id.subtitle_tv)!!
+        description_tv = findViewById<TextView>(R.id.description_tv)!!
+        rounds_tv = findViewById<TextView>(R.id.rounds_tv)!!
 
-        tv_ok_btn = findViewById(R.id.tv_ok_btn)
-        ok_below_tv = findViewById(R.id.ok_below_tv)
+        tv_ok_btn = findViewById<TextView>(R.id.tv_ok_btn)!!
+        ok_below_tv = findViewById<TextView>(R.id.ok_below_tv)!!
 
-        progressBar = findViewById(R.id.progressBar)
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
 
         initStatusPlaceholder()
         top_back_iv?.setOnClickListener {
@@ -233,10 +233,10 @@ class SimpleEarnActivity : BaseFragmentActivity() {
 
     private fun startRewardTask(isNewbieTask: Boolean, taskItemData: TaskItemData) {
         val taskType = getTaskTypeName(isNewbieTask)
-        loadRewardVideoAd3(taskItemData, object : RewardAdCallback {
+        loadRewardVideoAd3(taskItemData, object : RewardAdCallback() {
             override fun onAdResult(
                 params: LoadRewardAdParams?,
-                ret: Boolean, amount: Float, tradeNo: String?, extras: Map<String, Any>?
+                ret: Boolean, amount: Float, tradeNo: String?, extras: MutableMap<String, Any>?
             ) {
                 showRewardMotivation(
                     params,
@@ -304,7 +304,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
 
     private fun loadRewardVideoAd3(
         taskItemData: TaskItemData?,
-        listener: RewardAdCallback?
+        listener: RewardAdCallback
     ) {
         taskItemData ?: return
         val redpackAdConfig: RedpackAdConfig? = AppConfig.redpackAdConfig
@@ -336,7 +336,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
             showLoadingDialog()
         }
         RewardTaskDAO.requestSimpleEarnReport(object :
-            OkHttpDataCallback<SimpleEarnPageBean?>(PageBeanTypeToken(), lifecycle) {
+            OkHttpDataCallback<SimpleEarnPageBean>(PageBeanTypeToken(), lifecycle) {
             override fun onRequestDataSuccess2(bean: SimpleEarnPageBean?) {
                 Logger.d("SimpleEarnActivity", "onRequestDataSuccess() called with: bean = $bean")
                 // Reporting completion is followed by a page reload with the same dialog flag. The
@@ -368,14 +368,14 @@ class SimpleEarnActivity : BaseFragmentActivity() {
      * type at runtime.
      */
     private class PageBeanTypeToken :
-        TypeReference<BaseKtBean<SimpleEarnPageBean?>?>()
+        TypeReference<BaseKtBean<SimpleEarnPageBean>>()
 
     private fun requestHome(h: Boolean) {
         if (h) {
             showLoadingDialog()
         }
         RewardTaskDAO.requestSimpleEarnPageInfo(object :
-            OkHttpDataCallback<SimpleEarnPageBean?>(HomeBeanTypeToken(), lifecycle) {
+            OkHttpDataCallback<SimpleEarnPageBean>(HomeBeanTypeToken(), lifecycle) {
             override fun onRequestDataSuccess2(bean: SimpleEarnPageBean?) {
                 if (h) {
                     dismissLoadingDialog()
@@ -413,7 +413,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
         }
     }
 
-    private class HomeBeanTypeToken : TypeReference<BaseKtBean<SimpleEarnPageBean?>?>()
+    private class HomeBeanTypeToken : TypeReference<BaseKtBean<SimpleEarnPageBean>>()
 
     private fun renderPage(bean: SimpleEarnPageBean) {
         mSimpleEarnPageBean = bean
@@ -503,7 +503,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
         GroMoreSplashAdEasyEarnPreloader.loadSplashAd(
             me,
             splashCoverUnit,
-            object : GroMoreSplashAdRender.SplashAdCallback {
+            object : GroMoreSplashAdRender.SplashAdCallback() {
                 override fun onAdShown() {
                     adShowTime = System.currentTimeMillis()
                     Logger.d("SimpleEarnActivity", "onAdShow() called  adShowTime-->$adShowTime")
@@ -565,7 +565,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
         interstitialManager.loadAd(me,
             adplacementId, desc,
             true,
-            object : GroMoreInsertFullAdRender.InsertFullAdListener {
+            object : GroMoreInsertFullAdRender.InsertFullAdListener() {
                 override fun onShow() {
                     adShowTime = System.currentTimeMillis()
                     DialogHelper.dismiss(mAdLoadingDialog)

@@ -1,0 +1,120 @@
+package com.tortemex.news2.reward_task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.talnoria.shucheng.ui.main.HomeFragment;
+import com.talnoria.shucheng.ui.main.MainActivity;
+import com.tortemex.news2.R;
+import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.PreferenceUtils;
+import com.tortemex.news2.util.PrivacyDialogUtil;
+import com.tortemex.news2.util.UserAccountManager;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.AppConfig;
+import server.AppServer;
+import store.Wait;
+
+/** The reward-task tab: the task home with the server's sign-in row, and signing in from it. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardTaskHomeTest {
+    private String user;
+
+    @Before
+    public void signIn() throws Exception {
+        AppServer.ensureRunning();
+        user = "taskhome-" + System.nanoTime();
+        Field prefs = UserAccountManager.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(UserAccountManager.getInstance())).edit()
+                .putString("uid", user).putString("token", "token-" + user).commit();
+        PrivacyDialogUtil.saveAgree();
+        // The seven-day guide would sign in on its own; this test signs from the row.
+        PreferenceUtils.saveHasShow7daysSigninGuide(false);
+    }
+
+    @Test
+    public void theTaskTabShowsTheNewbieSignRowAndSignsToday() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager()
+                .findFragmentById(com.talnoria.interestingnovel.lite.R.id.main_container);
+        assertTrue(home.selectTab("bottomNavTask"));
+        Wait.until(() -> home.findPage("bottomNavTask") != null && home.findPage("bottomNavTask").isResumed());
+        Fragment page = home.findPage("bottomNavTask");
+        assertEquals("com.tortemex.news2.reward_task.RewardTaskFragment", page.getClass().getName());
+        View root = page.getView();
+        Wait.until(() -> signDays(root) == 7 && shown(root, R.id.newbie_sign_btn));
+        assertEquals(7, signDays(root));
+        View signButton = root.findViewById(R.id.newbie_sign_btn);
+        assertTrue(signButton.isShown());
+
+        tap(signButton);
+        Dialog offer = dialogWith(R.id.get_direct);
+        tap(offer.findViewById(R.id.get_direct));
+        Wait.until(() -> dialogWith(R.id.get_gold_guide_dialog_ok_layout) != null);
+        assertEquals(10, coins());
+        tap(dialogWith(R.id.get_gold_guide_dialog_ok_layout).findViewById(R.id.get_gold_guide_dialog_ok_layout));
+        Wait.until(() -> !shown(root, R.id.newbie_sign_btn));
+        assertEquals(View.GONE, root.findViewById(R.id.newbie_sign_btn).getVisibility());
+    }
+
+    private static int signDays(View root) {
+        View layout = root.findViewById(R.id.newbie_sign_layout);
+        RecyclerView row = layout == null ? null : layout.findViewById(R.id.recycler_view);
+        return row == null || row.getAdapter() == null ? 0 : row.getAdapter().getItemCount();
+    }
+
+    private static boolean shown(View root, int id) {
+        View view = root.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view) throws Exception {
+        assertNotNull(view);
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int coins() throws Exception {
+        String url = AppConfig.server("https://task.news.example/reward/gold/info") + "?uid=" + user;
+        try (InputStream in = new URL(url).openStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return Integer.parseInt(JSON.parseObject(body).getJSONObject("data").getJSONObject("myGold").getString("goldValue"));
+        }
+    }
+}
