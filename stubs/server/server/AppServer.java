@@ -45,8 +45,9 @@ import java.util.concurrent.Executors;
  * envelope (code 100, msg, data), {@link #task} for the reward-task envelope (code 200001, message,
  * data), a Map/List for another shape, or byte[] for a file. A route ending in "/" matches every path
  * under it. The files here: StartHandlers (store pages, book info, covers, stats, config),
- * BookHandlers (the book API), RewardHandlers (reward tasks, withdraw); take a path none of them
- * serves, or change the handler in its file.
+ * BookHandlers (the book API), RewardHandlers (reward tasks, withdraw), AccountHandlers, AdsHandlers,
+ * HomeHandlers (member and feedback pages), ListenHandlers (audio chapters), StoreHandlers and
+ * YyzHandlers (app-download tasks); take a path none of them serves, or change the handler in its file.
  */
 public final class AppServer {
 
