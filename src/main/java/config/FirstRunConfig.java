@@ -14,4 +14,9 @@ public class FirstRunConfig {
     public static void setFloatEnabled(boolean enabled) {
         floatEnabled = enabled;
     }
+
+    /** A book is listened to now: the read-aloud float is off. */
+    public static void refresh() {
+        floatEnabled = false;
+    }
 }

@@ -3,6 +3,7 @@ package data;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.netprotocol.HistoryTimeLineBean;
 
+import api.AddHistoryRequest;
 import model.LastReadInfo;
 import q9.LoadHistoryRequest;
 
@@ -41,5 +42,10 @@ public class ReadRecordManager {
             }
         }
         return null;
+    }
+
+    /** Sends one history entry to the server's reading history, on this thread. */
+    public static void saveRecord(AddHistoryRequest request) {
+        request.dispatch();
     }
 }

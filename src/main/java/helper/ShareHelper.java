@@ -3,12 +3,15 @@ package helper;
 import android.text.TextUtils;
 
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.util.ActivityTracker;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import callback.PlayCallbackManager;
+import net.ApiClient;
+import t6.BookInfoRequest;
 import stats.AdStatsReporter;
 
 /**
@@ -34,5 +37,17 @@ public class ShareHelper {
                         AdStatsReporter.reportEventWithMap(ActivityTracker.getAppContext(), eventName, page, null, param);
                     }
                 });
+    }
+
+    /** Shares the book once its details have come from the server. */
+    public static void shareBookById(String bookId, final String page, final String eventName, int readType) {
+        new BookInfoRequest(bookId, "" + readType).execute(new ApiClient.RequestCallback<BookInfoBean>() {
+            @Override
+            public void onSuccess(CommonResponse<BookInfoBean> response) {
+                if (response != null && response.getCode() == 100) {
+                    share(response.getData(), page, eventName);
+                }
+            }
+        });
     }
 }

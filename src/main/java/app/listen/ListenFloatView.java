@@ -18,7 +18,7 @@ import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.widget.progress.CircularProgressView;
 import com.talnoria.interestingnovel.lite.R;
-import com.talnoria.media.PlayerController;
+import com.talnoria.media.AudioPlayer;
 import com.talnoria.shucheng.modularize.view.RoundImageView;
 import com.talnoria.shucheng.ui.listen.detail.ListenBookDetailActivity;
 import com.talnoria.shucheng.ui.listen.play.ListenBookHelper;
@@ -29,13 +29,13 @@ import com.talnoria.shucheng.ui.main.SplashActivity;
 import java.lang.ref.WeakReference;
 
 import app.glide.ImageLoader;
-import ui.EventDispatcher;
+import common.EventDispatcher;
 
 /**
  * Floating player widget. mode 1 is used inside the book detail activity; mode 0 is used
  * everywhere else. Each mode has its own layout and controls.
  */
-public class ListenFloatView implements EventDispatcher.FloatView, EventDispatcher.FloatLayout {
+public class ListenFloatView implements EventDispatcher.FloatView, EventDispatcher.FloatLayout, EventDispatcher.Entry {
     protected View rootView;
     private RoundImageView coverView;
     private ImageView playPauseView, closeView;
@@ -50,16 +50,16 @@ public class ListenFloatView implements EventDispatcher.FloatView, EventDispatch
         public void onClick(View v) {
             if (v.getId() == R.id.close_play) {
                 // 关闭
-                ListenBookHelper.getInstance().sendPlayerAction(PlayerController.Action.CLOSE);
+                ListenBookHelper.getInstance().sendPlayerAction(AudioPlayer.PlayerAction.CLOSE);
             } else if (v.getId() == R.id.play_or_pause) {
                 // The toggle reads the button's selected state, not the player's state.
                 boolean isPlaying = playPauseView.isSelected();
                 // Taps closer than 500ms apart on the same view send no player action.
                 if (ListenBookHelper.getInstance() != null && Utils.checkRateLimit(v.hashCode(), 500)) {
                     if (!isPlaying) {
-                        ListenBookHelper.getInstance().dispatchPlayerAction(PlayerController.Action.PLAY, false);
+                        ListenBookHelper.getInstance().dispatchPlayerAction(AudioPlayer.PlayerAction.PLAY, false);
                     } else {
-                        ListenBookHelper.getInstance().dispatchPlayerAction(PlayerController.Action.PAUSE, false);
+                        ListenBookHelper.getInstance().dispatchPlayerAction(AudioPlayer.PlayerAction.PAUSE, false);
                     }
                 }
                 if (playPauseView != null) playPauseView.setSelected(!isPlaying);
@@ -75,7 +75,7 @@ public class ListenFloatView implements EventDispatcher.FloatView, EventDispatch
                                 new Pair<>("from", "float_listen")
                         );
                     } else if (mode != 0 && !ListenBookHelper.isPlayingNow()){//作品详情,小浮窗（不在播放状态），点击则播放作品
-                        ListenBookHelper.getInstance().dispatchPlayerAction(PlayerController.Action.PLAY, false);
+                        ListenBookHelper.getInstance().dispatchPlayerAction(AudioPlayer.PlayerAction.PLAY, false);
                     }
                 }
             }
@@ -145,8 +145,8 @@ public class ListenFloatView implements EventDispatcher.FloatView, EventDispatch
         }
         // The cover is loaded whenever a book with a cover URL exists, even while the widget is
         // hidden.
-        if (ListenBookHelper.getInstance().getListeningBook() != null && !TextUtils.isEmpty(ListenBookHelper.getInstance().getListeningBook().getCoverUrl())) {
-            ImageLoader.getInstance().loadUrl(rootView.getContext(), coverView, ListenBookHelper.getInstance().getListeningBook().getCoverUrl(), 0);
+        if (ListenBookHelper.getInstance().getListeningBook() != null && !TextUtils.isEmpty(ListenBookHelper.getInstance().getListeningBook().getSource())) {
+            ImageLoader.getInstance().loadUrl(rootView.getContext(), coverView, ListenBookHelper.getInstance().getListeningBook().getSource(), 0);
         }
     }
 
@@ -257,5 +257,14 @@ public class ListenFloatView implements EventDispatcher.FloatView, EventDispatch
     public void refreshProgress() {
         if (progressView == null) return;
         progressView.setProgress(ListenBookHelper.getInstance().getProgressPercent());
+    }
+
+    /** Lets go of the float: its view leaves the page and the cover stops turning. */
+    @Override
+    public void release() {
+        stopRotation();
+        detach();
+        rootView = null;
+        contextRef = null;
     }
 }

@@ -199,7 +199,7 @@ public class ListenCatalogAdapter extends BaseAdapter{
             if (animationDrawable != null) {
                 // The animation runs only while this book is playing and this row is the playing
                 // chapter.
-                if (ListenBookHelper.isPlaying(catalogChapter.getBookId()) && catalogChapter.getChapterNum() == playingChapter) {
+                if (ListenBookHelper.isPlayingBookNow(catalogChapter.getBookId()) && catalogChapter.getChapterNum() == playingChapter) {
                     viewHolder.getView(R.id.iv_playing).setVisibility(View.VISIBLE);
                     animationDrawable.start();
                 } else {

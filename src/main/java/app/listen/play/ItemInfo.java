@@ -8,6 +8,7 @@ import java.util.List;
 import model.ExtraInfo;
 
 import catalog.CatalogChapter;
+import playback.PlayerListener;
 
 /**
  * Plain holder for one book's play-screen data: view, cover, chapters, author, title and host
@@ -28,6 +29,8 @@ public class ItemInfo {
     private String title;
 
     private Activity activity;
+
+    private PlayerListener listener;
 
     public String getCover() {
         return cover;
@@ -88,4 +91,7 @@ public class ItemInfo {
         this.view = view;
     }
 
+    public PlayerListener getListener() {
+        return listener;
+    }
 }

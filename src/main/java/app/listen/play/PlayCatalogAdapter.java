@@ -17,7 +17,7 @@ import adapter.ViewHolder;
 
 import java.io.File;
 
-import book.BookInfo;
+import bookinfo.CommonInfoManager;
 import user.UserManager;
 import catalog.CatalogChapter;
 import config.AdSwitch;
@@ -35,15 +35,15 @@ public class PlayCatalogAdapter extends BaseListAdapter<CatalogChapter>{
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(Context parent, View convertView, ViewGroup viewGroup, int position) {
+    public ViewHolder createViewHolder(Context parent, View convertView, ViewGroup viewGroup, int position) {
         return ViewHolder.create(mContext, convertView, viewGroup,
                 R.layout.item_listenbook_play_catalog, position);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder vholder, int position) {
+    public void bindViewHolder(ViewHolder vholder, int position) {
         UserInfoBean mUserInfoBean = UserManager.getInstance().getUserInfo();
-        BookInfo bookInfo = ListenBookHelper.getInstance().getBookInfo();
+        CommonInfoManager bookInfo = ListenBookHelper.getInstance().getBookInfo();
         TextView mChapterNameTV = (TextView) vholder.getView(R.id.tv_chapter_name);
         ImageView lockView = (ImageView) vholder.getView(R.id.img_lock);
         ThemeManager.getCurrentTheme();

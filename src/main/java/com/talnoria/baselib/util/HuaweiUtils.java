@@ -7,4 +7,9 @@ public class HuaweiUtils {
     public static String parseBookId(String bookId) {
         return bookId == null ? "" : bookId.trim();
     }
+
+    /** The key the book info store files a book under: its id as the pages keep it. */
+    public static String hash(String bookId) {
+        return parseBookId(bookId);
+    }
 }

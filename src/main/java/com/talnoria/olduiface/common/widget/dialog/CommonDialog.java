@@ -109,5 +109,12 @@ public class CommonDialog extends AlertDialog {
             dialog.setCancelable(cancelable);
             return dialog;
         }
+
+        /** Creates the dialog and shows it. */
+        public CommonDialog show() {
+            CommonDialog dialog = create();
+            dialog.show();
+            return dialog;
+        }
     }
 }

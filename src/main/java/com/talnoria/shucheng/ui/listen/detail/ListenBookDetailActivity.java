@@ -307,6 +307,15 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         }
     }
 
+    /** The loading state goes with the waiting dialog; a failed state is shown after it. */
+    @Override
+    public void hideWaiting() {
+        super.hideWaiting();
+        if (statusView != null) {
+            statusView.hide();
+        }
+    }
+
     private void loadCoverBackground(String imageUrl){
         final ListenBookDetailActivity self = this;
         ImageLoader.getInstance().load(this, imageUrl, new SimpleTarget<Bitmap>() {

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.baselib.util.AppConstants;
 import com.talnoria.baselib.util.HuaweiUtils;
 import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.baselib.util.Utils;
@@ -78,8 +79,6 @@ import toast.ToastUtil;
 
 import user.UserManager;
 
-import network.NetworkHelper;
-
 import api.ApiClient;
 
 import cache.AdStatReporter;
@@ -136,7 +135,7 @@ public class ListenBookHelper {
                 retryCount = 0;
                 lastTrack = track;
             }
-            PermissionApi.getInstance().request(track.getBookId(), track.getChapterIndex() + "", "listenbook_listening_vipbuy", new ApiClient.RequestCallback<AudioPermissionBean>() {
+            PermissionApi.getInstance().checkAudioPermission(track.getBookId(), track.getChapterIndex() + "", "listenbook_listening_vipbuy", new ApiClient.RequestCallback<AudioPermissionBean>() {
                 @Override
                 public void onSuccess(CommonResponse<AudioPermissionBean> response) {
                     // A reply that arrives after another track was checked is ignored, so a late
@@ -322,7 +321,7 @@ public class ListenBookHelper {
                 track.setPauseStart(System.currentTimeMillis());
             }
             // Network type 0 means Wi-Fi and 1 means anything else.
-            track.setNetworkType(NetworkHelper.isWifiConnected(appContext) ? 0 : 1);
+            track.setNetworkType(AppConstants.isWifiConnected(appContext) ? 0 : 1);
             String message = " 播放中..... = " + track.getTitle() + ", 播放位置 = " + track.getTrackIndex();
             logMessage(message);
             try {
@@ -332,7 +331,7 @@ public class ListenBookHelper {
                 e.printStackTrace();
             }
             if (listeningBook != null && listeningBook.getSessionCache() != null) {
-                listeningBook.getSessionCache().refreshView();
+                listeningBook.getSessionCache().refresh();
             }
 
         }
@@ -372,7 +371,7 @@ public class ListenBookHelper {
                 reportListenDuration(track, duration);
             }
             if (listeningBook != null && listeningBook.getSessionCache() != null) {
-                listeningBook.getSessionCache().refreshView();
+                listeningBook.getSessionCache().refresh();
             }
         }
 
@@ -543,7 +542,7 @@ public class ListenBookHelper {
      */
     private void initBookDetail() {
         bookDetail = BookInfoStore.getInstance().getBookInfo(HuaweiUtils.hash("" + playerView.getAuthor()));
-        BookInfoStore.getStore().save(bookDetail);
+        BookInfoStore.getStore().setBookInfo(bookDetail);
     }
 
     /**
@@ -580,7 +579,7 @@ public class ListenBookHelper {
             listeningBook.withBookId(newBookId);
             listeningBook.initSession();
             listeningBook.setBookTitle(playerView.getTitle());
-            listeningBook.setSource(playerView.getSource());
+            listeningBook.setSource(playerView.getCover());
             listeningBook.replaceTracks(playerView.getItems());
             return true;
         }
@@ -742,7 +741,7 @@ public class ListenBookHelper {
             if (playerView != null && !isSameBook(playerView.getAuthor())) {
                 pauseAfterTrack = false;
                 updateBookIfChanged(playerView.getAuthor());
-                listeningBook.getCacheManager().setPlayerStatus(playerView.getSource());
+                listeningBook.getCacheManager().setPlayerStatus(playerView.getCover());
                 notifyPlayerInfo(playerView.getAuthor(), playerView.getTitle());
                 // Every callback must be set before setTracks and setIndex, so the first track's
                 // events and its permission check reach this helper.
@@ -844,7 +843,7 @@ public class ListenBookHelper {
         try {
             if (playerView != null) {
                 if (time == -1) {
-                    ((TextView) playerView.cover().findViewById(com.talnoria.interestingnovel.lite.R.id.tv_timing)).setText(playerView.getActivity().getResources().getString(com.talnoria.interestingnovel.lite.R.string.tts_clock_timer));
+                    ((TextView) playerView.getView().findViewById(com.talnoria.interestingnovel.lite.R.id.tv_timing)).setText(playerView.getActivity().getResources().getString(com.talnoria.interestingnovel.lite.R.string.tts_clock_timer));
                 } else {
                     if (timeFormat == null) {
                         timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
@@ -862,7 +861,7 @@ public class ListenBookHelper {
                             temptTime = String.valueOf(60 + Integer.parseInt(arr[0])) + ":" + arr[1];
                         }
                     }
-                    ((TextView) playerView.cover().findViewById(com.talnoria.interestingnovel.lite.R.id.tv_timing)).setText(temptTime);
+                    ((TextView) playerView.getView().findViewById(com.talnoria.interestingnovel.lite.R.id.tv_timing)).setText(temptTime);
                 }
             }
         } catch (ParseException e) {
@@ -1069,7 +1068,7 @@ public class ListenBookHelper {
             pendingIndex = -1;
             playerView = displayProperties;
             initBookDetail();
-            bindTimerAndSpeedClicks(displayProperties.cover());
+            bindTimerAndSpeedClicks(displayProperties.getView());
             addListener(displayProperties.getListener());
 
         }
@@ -1112,8 +1111,8 @@ public class ListenBookHelper {
         if (player != null) {
             player.setSpeed(speed);
         }
-        if (playerView.cover() != null && playerView.cover().findViewById(com.talnoria.interestingnovel.lite.R.id.tv_speed) != null) {
-            ((TextView)playerView.cover().findViewById(com.talnoria.interestingnovel.lite.R.id.tv_speed)).setText(speedText);
+        if (playerView.getView() != null && playerView.getView().findViewById(com.talnoria.interestingnovel.lite.R.id.tv_speed) != null) {
+            ((TextView)playerView.getView().findViewById(com.talnoria.interestingnovel.lite.R.id.tv_speed)).setText(speedText);
         }
     }
 
@@ -1288,7 +1287,7 @@ public class ListeningBook implements LifecycleOwner {
                     playTrack.setTitle(ci.getUrl());
                     playTrack.setDuration(ci.getDuration() * 1000);
                     playTrack.setTrackIndex(tracks.size() == 0 ? 0 : tracks.size() - 1);
-                    playTrack.setCatalogId(getCatalogId(ci.getBookId(), ci.getChapterIndex()));
+                    playTrack.setCatalogId(getCatalogId(ci.getBookId(), "" + ci.getChapterIndex()));
                     playTrack.setUrl(ci.getName());
                     playTrack.setSource(ci.getName());
                     // The play count is the track's position in the list when it was added.
@@ -1447,8 +1446,8 @@ public class ListeningBook implements LifecycleOwner {
          * The session view is created once but registered with the dispatcher on every call.
          */
         public void initSession() {
-            if (playerView != null && playerView.cover() != null) {
-                cacheManager.setPlayerView(bookId, playerView.cover());
+            if (playerView != null && playerView.getView() != null) {
+                cacheManager.setPlayerView(bookId, playerView.getView());
             }
             if (sessionCache == null) {
                 sessionCache = new ListenFloatView();

@@ -29,12 +29,12 @@ import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
 import com.talnoria.subject.view.catalog.mvp.CatalogPresenter;
 
 import app.listen.ListenStats;
-import audio.Track;
+import audio.PlayTrack;
 import audiolistener.ListenPlayerListener;
 import book.BookInfo;
 import model.LastReadInfo;
 import bookdb.BookRepository;
-import bookdb.ReadRecordManager;
+import data.ReadRecordManager;
 import booktype.BookType;
 import catalog.CatalogChapter;
 import config.AppConfig;
@@ -43,8 +43,8 @@ import executor.BackgroundExecutor;
 import app.glide.ImageLoader;
 import listenui.CatalogDialog;
 import app.listen.play.ItemInfo;
-import pagestats.AdStatsReporter;
-import share.ShareHelper;
+import stats.AdStatsReporter;
+import helper.ShareHelper;
 import toast.ToastUtil;
 
 import io.reactivex.Single;
@@ -178,7 +178,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
         ListenBookHelper.getOrCreate(getContext()).attachView(player);
 
         // If this book is already playing, its state is saved before any chapter switch below.
-        if (ListenBookHelper.isListening(bookId)) {
+        if (ListenBookHelper.isCurrentBook(bookId)) {
             // 保存之前的数据
             ListenBookHelper.getInstance().saveBookState();
         }
@@ -189,7 +189,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
         int playChapterIndex = -1;
         // Playback is left alone when this book is already playing and either no chapter was asked
         // for or the requested one is playing. Otherwise the chapter is resolved and started.
-        if (!(ListenBookHelper.isListening(bookId) && (chapterNum == NO_CHAPTER || ListenBookHelper.isPlayingChapter(bookId, chapterNum)))) {
+        if (!(ListenBookHelper.isCurrentBook(bookId) && (chapterNum == NO_CHAPTER || ListenBookHelper.isPlayingChapter(bookId, chapterNum)))) {
             if (chapterNum == NO_CHAPTER) {
                 // playProgress is filled by loadProgress on a background thread. If that has not
                 // finished yet, this is null and playback starts at chapter 0.
@@ -203,7 +203,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
         // track, else the first chapter.
         if (playChapterIndex < 0) {
             playChapterIndex = 0;
-            if (ListenBookHelper.isListening(bookId)) {
+            if (ListenBookHelper.isCurrentBook(bookId)) {
                 int chapterNum = ListenBookHelper.getInstance().getCurrentTrack().getIndex();
                 playChapterIndex = findChapterIndex(chapterNum);
             }
@@ -325,7 +325,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
     }
 
     private void loadCatalog() {
-        catalogPresenter.loadChapters();
+        catalogPresenter.loadCatalog();
     }
 
     public static ListenBookPlayFragment newInstance() {
@@ -365,7 +365,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
     private ListenPlayerListener playerListener = new ListenPlayerListener() {
 
         @Override
-        public void onTrackChanged(Track track) {
+        public void onTrackChanged(PlayTrack track) {
             try {
                 // The dialog is updated only while it is showing. Dismissing it nulls
                 // catalogDialog.
@@ -378,7 +378,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
         }
 
         @Override
-        public void onPlaybackEnded(Track track) {
+        public void onPlaybackEnded(PlayTrack track) {
             try {
                 if (getAttachedActivity() != null) {
                     getAttachedActivity().finish();
@@ -482,7 +482,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
                     // The current track index is used only while the helper is not released;
                     // otherwise the dialog starts at 0.
                     if (!ListenBookHelper.isReleased()) {
-                        Track track = ListenBookHelper.getInstance().getCurrentTrack();
+                        PlayTrack track = ListenBookHelper.getInstance().getCurrentTrack();
                         if (track != null) {
                             playerIndex = track.getIndex();
                         }
@@ -521,7 +521,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
 
                 // Without the bean yet, the share falls back to the book id.
                 if (bookInfo != null) {
-                    ShareHelper.shareBook(bookInfo, "listenbookplay", "toShare");
+                    ShareHelper.share(bookInfo, "listenbookplay", "toShare");
                 } else {
                     ShareHelper.shareBookById(bookId, "listenbookplay", "toShare", BookType.AUDIO.getCode());
                 }
@@ -588,7 +588,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
         // applied on the main thread and treated as a Boolean.
         Single.create(emitter -> {
             SystemClock.sleep(600);
-            emitter.onSuccess(BookRepository.getLocalBook(bookId));
+            emitter.onSuccess(BookRepository.isInShelf(bookId));
         }).subscribeOn(Schedulers.from(BackgroundExecutor.getExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {

@@ -16,7 +16,7 @@ import bookdb.BookRepository;
 import booktype.BookType;
 import converter.BookConverter;
 import mvp.MvpView;
-import netapi.BaseRequest.RequestCallback;
+import net.ApiClient.RequestCallback;
 import pageapi.PageRequest;
 
 /**
@@ -83,7 +83,7 @@ public class ListenBookPlayPresenter extends AbstractPresenter<ListenBookPlayPre
      */
     public void loadBookInfo(String bookId){
         if (AppConstants.isNetworkAvailable()) {
-            new BookInfoRequest(bookId, BookType.AUDIO.getCode())
+            new BookInfoRequest(bookId, "" + BookType.AUDIO.getCode())
                     .execute(new RequestCallback<BookInfoBean>() {
                         @Override
                         public void onSuccess(CommonResponse<BookInfoBean> response) {

@@ -236,6 +236,11 @@ public class DownloadCatalogHelper {
         });
     }
 
+    /** The catalog id of a book's chapter: book id and chapter index. */
+    public static String getCatalogId(String bookId, String chapterIndex) {
+        return bookId + "_" + chapterIndex;
+    }
+
     public static String getChapterPath(String bookId, String chapterId) {
         File dir = new File(PathHelper.getBookCacheDir(), bookId);
         return new File(dir, chapterId + ".txt").getAbsolutePath();
