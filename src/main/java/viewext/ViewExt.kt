@@ -1,6 +1,7 @@
 package viewext
 
 import android.view.View
+import app.net.log.CountdownTimer
 
 /** Makes a view VISIBLE. */
 fun View.visible() {
@@ -11,3 +12,6 @@ fun View.visible() {
 fun View.gone() {
     visibility = View.GONE
 }
+
+/** A click listener that ignores repeated taps. */
+fun View.setOnClick(onClick: (View) -> Unit) = CountdownTimer.setOnClick(this, onClick)

@@ -1,7 +1,7 @@
 package com.tortemex.news2.reward_task
 
 import com.google.gson.Gson
-import listener.DownloadListener2 as DownloadListener
+import listener.DownloadListener
 import common.Logger
 
 class DownloadListener2(

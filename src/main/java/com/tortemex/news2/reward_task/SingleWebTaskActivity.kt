@@ -106,7 +106,7 @@ class SingleWebTaskActivity : BaseFragmentActivity() {
             runOnUiThread {
                 val dialog = rewardDialog
                 if (dialog != null && dialog.isShowing) {
-                    rewardDialog?.setMessage(SpanUtils.toSpanned(value))
+                    rewardDialog?.message = SpanUtils.toSpanned(value)
                 }
             }
         }
@@ -528,7 +528,7 @@ class SingleWebTaskActivity : BaseFragmentActivity() {
                     { finishPage() },
                 )
             }
-            rewardDialog?.setMessage(SpanUtils.toSpanned(retainText))
+            rewardDialog?.message = SpanUtils.toSpanned(retainText)
             rewardDialog?.show()
         }
     }
@@ -593,9 +593,9 @@ class SingleWebTaskActivity : BaseFragmentActivity() {
 
     override fun onDestroy() {
         Logger.debug("SingleWebTaskActivity", "onDestroy()  beddingTaskComplete: ")
-        if (GroMoreRewardAdManager.callback != null) {
-            GroMoreRewardAdManager.callback?.destroy()
-            GroMoreRewardAdManager.callback = null
+        if (GroMoreRewardAdManager.getCallback() != null) {
+            GroMoreRewardAdManager.getCallback()?.destroy()
+            GroMoreRewardAdManager.setCallback(null)
         }
         if (RewardTuiaManager.destroyListener != null) {
             RewardTuiaManager.destroyListener?.onDestroy()

@@ -10,9 +10,9 @@ import com.tortemex.news2.util.ViewUtil
 import com.tortemex.share.util.LoginUtils
 import com.jaltavia.app.BaseFragmentActivity
 import com.jaltavia.view.recyclerview.AutoTailLoadScrollListener
-import viewext.hide
+import bi.hide
+import bi.show
 import viewext.setOnClick
-import viewext.show
 
 /**
  * 分享记录页

@@ -28,4 +28,7 @@ abstract class RewardAdCallback {
     open fun onAdReward() {}
 
     open fun onAdClicked() {}
+
+    /** Called when the page that asked for the ad goes away. */
+    open fun destroy() {}
 }
