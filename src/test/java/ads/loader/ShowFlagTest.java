@@ -5,65 +5,47 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.ui.main.MainActivity;
+import com.talnoria.shucheng.ui.main.SplashActivity;
+import com.tortemex.news2.util.PrivacyDialogUtil;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import adcore.AdActionListener;
-import admodel.AdItem;
-
-/** The launch splash ad: loaded for the splash page, then its show and close reach the page. */
+/** The launch splash ad: after consent, a launch shows the splash page's ad, which closes into home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowFlagTest {
     @Test
-    public void splashAdLoadsShowsAndCloses() {
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(splash);
-        splash.setContentView(container);
-        List<String> events = new ArrayList<>();
-        AdItem[] loaded = new AdItem[1];
-
-        ShowFlag flag = ShowFlag.getInstance();
-        flag.prepare();
-        flag.attach(splash);
-        flag.register(splash, new ShowFlag.Listener() {
-            @Override
-            public void onAdLoaded(AdItem adItem) {
-                loaded[0] = adItem;
-            }
-
-            @Override
-            public void onLoadFailed() {
-                events.add("failed");
-            }
-        });
-        flag.loadAd();
+    public void launchShowsTheSplashAdThenHome() throws Exception {
+        PrivacyDialogUtil.saveAgree();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Intent splashIntent = shadowOf(main).getNextStartedActivity();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        AdItem item = loaded[0];
-        assertEquals("gromore", item.getAdSource());
-        item.setActionListener(new AdActionListener() {
-            @Override public void onAdShow(AdItem adItem) { events.add("show"); }
-            @Override public void onAdClicked(AdItem adItem) { events.add("click"); }
-            @Override public void onAdClose() { events.add("close"); }
-        });
-        ((CSJSplashAd) item.getAdObject()).showSplashView(container);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(flag.isShowing());
+        ViewGroup adContainer = splash.findViewById(R.id.fl_ad_container);
+        assertEquals(1, adContainer.getChildCount());
+        assertTrue(ShowFlag.getInstance().isShowing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(flag.getShowDuration()));
-        assertFalse(flag.isShowing());
-        assertEquals(List.of("show", "close"), events);
+        for (int i = 0; i < 60 && !splash.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertFalse(ShowFlag.getInstance().isShowing());
+        assertTrue(splash.isFinishing());
+        assertTrue(main.isStoreSelected());
     }
 }
