@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tortemex.news2.R;
 
@@ -31,9 +33,32 @@ public class DialogFactory {
             // One flag drives both back-key cancel and outside-touch cancel.
             dialog.setCancelable(canceledOnTouchOutside);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setContentView(R.layout.confirm_cancel_dialog_layout);
+            setText(dialog.findViewById(R.id.ifeng_dialog_title), title);
+            setText(dialog.findViewById(R.id.ifeng_dialog_content), message);
+            setButton(dialog, R.id.ifeng_dialog_click_ok, confirmTitle, listener, DialogInterface.BUTTON_POSITIVE);
+            setButton(dialog, R.id.ifeng_dialog_click_cancel, cancelTitle, listener2, DialogInterface.BUTTON_NEGATIVE);
             return dialog;
         }
         return null;
+    }
+
+    /** An empty text hides its view. */
+    private static void setText(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    /** A button closes the dialog, then tells its listener, if any, which button it was. */
+    private static void setButton(Dialog dialog, int id, String text, DialogInterface.OnClickListener listener, int which) {
+        TextView button = dialog.findViewById(id);
+        setText(button, text);
+        button.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (listener != null) {
+                listener.onClick(dialog, which);
+            }
+        });
     }
 
     public static Dialog createAndShowDialog(Context context, boolean show, String title, String message, String confirmTitle, String cancelTitle, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener listener2) {
