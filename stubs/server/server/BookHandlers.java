@@ -462,6 +462,10 @@ final class BookHandlers {
         reward.put("hasGotDouble", user.taskCount("readReward", today) > 0);
         reward.put("hashVideoGotDouble", user.taskCount("readRewardVideo", today) > 0);
         data.put("extraReward", reward);
+        Map<String, Object> download = new LinkedHashMap<>();
+        download.put("buttonLabel", "Read offline");
+        download.put("buttonText", "Download the book");
+        data.put("downloadToLocalActivity", download);
         if (!Boolean.TRUE.equals(user.profile.get("member"))) {
             Map<String, Object> adFree = new LinkedHashMap<>();
             adFree.put("buttonText", "Watch a video for 30 minutes without ads");

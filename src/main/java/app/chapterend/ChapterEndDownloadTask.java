@@ -22,7 +22,7 @@ import com.talnoria.netprotocol.ChapterEndInfoBean;
 import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 import com.qq.e.union.bd.R;
-import g8.AdDownloadChaptersEvent;
+import g8.DownloadChapterEvent;
 import stats.AdStatsReporter;
 import reader.ui.ChapterEndManager;
 import od.AdUtils;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Chapter-end card offering chapter download. A tap marks the book, then either posts
- * AdDownloadChaptersEvent at once (when ads are closed or the user is ad-free) or opens the ad
+ * DownloadChapterEvent at once (when ads are closed or the user is ad-free) or opens the ad
  * page first. The event then disables and greys this card.
  */
 public class ChapterEndDownloadTask extends BaseModule implements View.OnClickListener {
@@ -52,7 +52,7 @@ public class ChapterEndDownloadTask extends BaseModule implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThemeManager.removeListener(callback);
+        ThemeManager.unregisterListener(callback);
         EventBus.getDefault().unregister(this);
     }
 
@@ -104,7 +104,7 @@ public class ChapterEndDownloadTask extends BaseModule implements View.OnClickLi
                 if (AdSwitch.isAdClosed() || AdUtils.isAdFree()) {
                     // This instance is registered as well, so it receives this event itself and
                     // disables the card.
-                    EventBus.getDefault().post(new AdDownloadChaptersEvent(bookId, "read"));
+                    EventBus.getDefault().post(new DownloadChapterEvent(bookId, "read"));
                 } else {
                     Router.open(ActivityTracker.getTopActivity(), "fread://interestingnovel/ad_download_chapters",
                             new Pair<String, String>("adSite", "29"),
@@ -168,8 +168,8 @@ public class ChapterEndDownloadTask extends BaseModule implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAdDownLoadChaptersEventBus(AdDownloadChaptersEvent event) {
-        // Events before onViewCreated are ignored. Any AdDownloadChaptersEvent disables the card,
+    public void onAdDownLoadChaptersEventBus(DownloadChapterEvent event) {
+        // Events before onViewCreated are ignored. Any DownloadChapterEvent disables the card,
         // whatever book it carries. The disabled root takes no taps until the next renderButtons.
         if (downloadButton != null) {
             rootView.setEnabled(false);

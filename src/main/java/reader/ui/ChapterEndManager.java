@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import api.ChapterEndFlashHongBaoRequest;
 import api.ChapterEndInfoRequest;
+import app.chapterend.ChapterEndDownloadTask;
 import app.chapterend.ChapterEndHolidayTask;
 import app.chapterend.ChapterEndRecommendTask;
 import app.chapterend.ChapterEndRedPacketTask;
@@ -30,6 +31,7 @@ import app.chapterend.ShakeCoinHolder;
 import app.chapterend.TimeLimitRedPacketHolder;
 import app.chapterend.VideoAdFreeHolder;
 import app.reader.page.ChapterEndData;
+import g8.DownloadChapterEvent;
 import g8.TimeLimitRedPacketEvent;
 import g8.VideoGetCoinEvent;
 import net.ApiClient;
@@ -51,6 +53,8 @@ public class ChapterEndManager {
     private static final int AD_SITE_TIME_LIMIT_RED_PACKET = 25;
     /** The holiday's time-limited red packet (ChapterEndHolidayTask). */
     private static final int AD_SITE_HOLIDAY_RED_PACKET = 40;
+    /** The download card's video (ChapterEndDownloadTask). */
+    private static final int AD_SITE_DOWNLOAD_CHAPTERS = 29;
 
     public ChapterEndManager(Context context, String bookId, ViewGroup container) {
         this.context = context;
@@ -61,7 +65,7 @@ public class ChapterEndManager {
     }
 
     /** Asks the server what the chapter end offers now and shows its cards. */
-    public void refresh() {
+    public void load() {
         ChapterEndInfoRequest request = new ChapterEndInfoRequest(bookId);
         request.setCallback(new ApiClient.RequestCallback<ChapterEndInfoBean>() {
             @Override
@@ -72,6 +76,11 @@ public class ChapterEndManager {
             }
         });
         request.dispatch();
+    }
+
+    /** Lays the cards out again after one of them changed its content. */
+    public void refresh() {
+        container.requestLayout();
     }
 
     private void show(ChapterEndInfoBean info) {
@@ -109,6 +118,9 @@ public class ChapterEndManager {
         if (info.getVideoAdFree() != null) {
             add(new VideoAdFreeHolder(context), data);
         }
+        if (info.getDownloadToLocalActivity() != null) {
+            add(new ChapterEndDownloadTask(context), data);
+        }
     }
 
     private void add(BaseModule module, ModuleData<?> data) {
@@ -126,9 +138,16 @@ public class ChapterEndManager {
         container.removeAllViews();
     }
 
-    /** A watched reward video for the time-limited red packet: its coins are claimed from the server. */
+    /**
+     * A watched reward video for the time-limited red packet: its coins are claimed from the server;
+     * one for the download card asks the reader to download the book.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGetCoin(VideoGetCoinEvent event) {
+        if (event.success && event.adSite == AD_SITE_DOWNLOAD_CHAPTERS) {
+            EventBus.getDefault().post(new DownloadChapterEvent(bookId, "read"));
+            return;
+        }
         if (!event.success || (event.adSite != AD_SITE_TIME_LIMIT_RED_PACKET
                 && event.adSite != AD_SITE_HOLIDAY_RED_PACKET)) {
             return;

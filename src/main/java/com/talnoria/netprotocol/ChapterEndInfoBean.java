@@ -19,6 +19,7 @@ public class ChapterEndInfoBean {
     private VideoAdFreeBean videoAdFree;
     private BigLuckyDrawBean bigLuckyDraw;
     private WelfareMoneyTask welfareMoneyTask;
+    private DownloadChapterTaskBean downloadToLocalActivity;
 
     public RecommendBean getRecommend() {
         return recommend;
@@ -62,6 +63,11 @@ public class ChapterEndInfoBean {
     /** The chapter-end red packets, or null. */
     public WelfareMoneyTask getWelfareMoneyTask() {
         return welfareMoneyTask;
+    }
+
+    /** The offer to keep the book's chapters on the device, or null. */
+    public DownloadChapterTaskBean getDownloadToLocalActivity() {
+        return downloadToLocalActivity;
     }
 
     /** The red packets as the welfare money card shows them: each packet one step, its coins the step's number. */
@@ -119,6 +125,20 @@ public class ChapterEndInfoBean {
         /** A link to the book's page, or null for the app's own detail page. */
         public String getBookDetailsUrl() {
             return bookDetailsUrl;
+        }
+    }
+
+    /** The texts of the card that downloads the book's chapters. */
+    public static class DownloadChapterTaskBean {
+        private String buttonLabel;
+        private String buttonText;
+
+        public String getButtonLabel() {
+            return buttonLabel;
+        }
+
+        public String getButtonText() {
+            return buttonText;
         }
     }
 

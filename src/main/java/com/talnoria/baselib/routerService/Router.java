@@ -57,6 +57,7 @@ public class Router {
         SCREENS.put("edit_phone_num", "com.talnoria.shucheng.ui.account.BindPhoneEditActivity");
         SCREENS.put("gift_rank", "com.talnoria.shucheng.ui.giftRank.GiftRankActivity");
         SCREENS.put("reward_video", "app.ad.RewardVideoActivity");
+        SCREENS.put("ad_download_chapters", "app.ad.RewardVideoActivity");
         INT_EXTRAS.put("reader", new String[]{"chapterIndex"});
         INT_EXTRAS.put("catalog", new String[]{"chapterIndex"});
         HOME_TABS.put("book_store", "book_store");

@@ -46,6 +46,10 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 
 import api.ExitReadRecommendRequest;
 import app.chapterend.ExitRecommendModule;
+import g8.DownloadChapterEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
@@ -176,6 +180,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                     ViewGroup.LayoutParams.MATCH_PARENT));
             chapterEndManager = new ChapterEndManager(this, bookId, chapterEndView);
         }
+        EventBus.getDefault().register(this);
         setContentView(root);
         if (type == BookType.TXT && !hasChapters(filePath)) {
             splitChapters(filePath);
@@ -810,16 +815,25 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());
                 chapterEndView.setVisibility(chapterEnd ? android.view.View.VISIBLE : android.view.View.GONE);
                 if (chapterEnd) {
-                    chapterEndManager.refresh();
+                    chapterEndManager.load();
                 }
             }
             readerView.invalidate();
         });
     }
 
+    /** The chapter-end download card asks for the book's chapters to be kept on the device. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDownloadChapters(DownloadChapterEvent event) {
+        if (TextUtils.equals(event.bookId, bookId) && TextUtils.equals(event.source, "read")) {
+            menuCallback.onDownload();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ThemeManager.unregisterListener(this);
         if (chapterEndManager != null) {
             chapterEndManager.onDestroy();

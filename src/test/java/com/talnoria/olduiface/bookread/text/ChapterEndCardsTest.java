@@ -30,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.ad.RewardVideoActivity;
+import catalog.CatalogChapter;
+import catalogstore.BookCatalogStore;
+import com.talnoria.subject.view.catalog.helper.ChapterStateHelper;
 import server.AppServer;
 
 /**
@@ -103,6 +106,20 @@ public class ChapterEndCardsTest {
         ViewGroup steps = ((View) title.getParent()).findViewById(R.id.layout);
         assertEquals(3, steps.getChildCount());
         assertNotNull(withText(steps.getChildAt(2), "30"));
+    }
+
+    @Test
+    public void downloadCardOpensVideoThenKeepsTheBookAndIsDisabled() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View card = (View) withText(activity.getWindow().getDecorView(), "Read offline").getParent();
+        card.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("29", intent.getStringExtra("adSite"));
+        Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
+        waitFor(() -> !card.isEnabled());
+        CatalogChapter last = BookCatalogStore.getChapter("1001", "2");
+        waitFor(() -> ChapterStateHelper.isChapterAvailable("1001", last.getChapterId()));
     }
 
     private static TextViewerActivity openChapterEnd() throws Exception {
