@@ -54,6 +54,7 @@ final class BookHandlers {
         server.route(API + "/book/tipLikeCount", BookHandlers::tipLikeCount);
         server.route(API + "/book/endInfo", BookHandlers::endInfo);
         server.route(API + "/read/endInfo", BookHandlers::chapterEndInfo);
+        server.route(API + "/book/endRelationInfo", BookHandlers::endRelationInfo);
         server.route(API + "/coupon/receive", BookHandlers::couponReceive);
         server.route(API + "/coin/authorHongBao", r -> coins(r, "authorHongBao", 30, 1));
         server.route(API + "/coin/doubleAuthorHongBao", r -> coins(r, "doubleAuthorHongBao", 30, 1));
@@ -123,6 +124,34 @@ final class BookHandlers {
         data.put("btnText", "Read now");
         data.put("btnText2", "Add to shelf");
         return data;
+    }
+
+    /** The books a book's end recommends (ChapterLastBookEndInfoBean): the likest text books first. */
+    private static Object endRelationInfo(AppServer.Request r) {
+        Map<String, Object> book = r.store().book(r.param("bookId", ""));
+        List<Map<String, Object>> others = new ArrayList<>();
+        for (Map<String, Object> other : r.store().books) {
+            if (other != book && !"2".equals(other.get("readType"))) {
+                others.add(other);
+            }
+        }
+        if (book != null) {
+            others.sort((a, b) -> Integer.compare(likeness(book, b), likeness(book, a)));
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> other : others) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("bookid", other.get("bookId"));
+            item.put("bookname", other.get("bookName"));
+            item.put("imgUrl", StartHandlers.bookInfo(r, other).get("imageUrl"));
+            item.put("desc", other.get("desc"));
+            item.put("hotDesc", other.get("readers") + " readers");
+            item.put("status", Boolean.TRUE.equals(other.get("status")) ? "Finished" : "Ongoing");
+            list.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("recommList", list);
+        return AppServer.ok(data);
     }
 
     /** The one book a chapter's end recommends: the likest other book that is read as text. */

@@ -1,6 +1,7 @@
 package ld;
 
 import com.talnoria.netprotocol.ChapterEndInfoBean;
+import com.talnoria.netprotocol.ChapterLastBookEndInfoBean;
 
 import t7.BookInfo;
 
@@ -20,6 +21,15 @@ public class BookConverter {
         book.bookName = recommend.getBookName();
         book.imageUrl = recommend.getBookCoverUrl();
         book.readType = readType;
+        return book;
+    }
+
+    /** The shelf's book from one the book's end recommends. */
+    public static BookInfo toBook(ChapterLastBookEndInfoBean.RecommendBean recommend) {
+        BookInfo book = new BookInfo();
+        book.bookId = recommend.getBookid();
+        book.bookName = recommend.getBookname();
+        book.imageUrl = recommend.getImgUrl();
         return book;
     }
 }

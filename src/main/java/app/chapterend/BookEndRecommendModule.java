@@ -37,14 +37,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import convert.BookConverter;
+import ld.BookConverter;
 import core.ScreenHelper;
-import display.LaunchFlags;
+import settings.LaunchFlags;
 import app.glide.ImageLoader;
 import popup.CustomPopupWindow;
 import reader.theme.ThemeManager;
-import shelf.BookRepository;
-import skin.ThemeStore;
+import v7.BookRepository;
+import setting.ThemeStore;
 import stats.AdStatsReporter;
 import toast.ToastUtil;
 

@@ -19,8 +19,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import androidx.core.util.Pair;
+
+import com.talnoria.netprotocol.ChapterLastBookEndInfoBean;
+
+import api.BookEndRelationInfoRequest;
 import api.ChapterEndFlashHongBaoRequest;
 import api.ChapterEndInfoRequest;
+import app.chapterend.BookEndRecommendModule;
 import app.chapterend.ChapterEndDownloadTask;
 import app.chapterend.ChapterEndHolidayTask;
 import app.chapterend.ChapterEndRecommendTask;
@@ -72,6 +78,24 @@ public class ChapterEndManager {
             public void onSuccess(CommonResponse<ChapterEndInfoBean> response) {
                 if (response.getData() != null) {
                     show(response.getData());
+                }
+            }
+        });
+        request.dispatch();
+    }
+
+    /** Asks the server what the book's end recommends and shows it (BookEndRecommendModule). */
+    public void loadBookEnd(String bookName) {
+        BookEndRelationInfoRequest request = new BookEndRelationInfoRequest(bookId);
+        request.setCallback(new ApiClient.RequestCallback<ChapterLastBookEndInfoBean>() {
+            @Override
+            public void onSuccess(CommonResponse<ChapterLastBookEndInfoBean> response) {
+                if (response.getData() != null && response.getData().getRecommList() != null) {
+                    clear();
+                    ModuleData<Object> data = new ModuleData<>();
+                    data.setData(response.getData().getRecommList());
+                    data.setExtendObj(new Pair<>(bookId, bookName));
+                    add(new BookEndRecommendModule(context), data);
                 }
             }
         });

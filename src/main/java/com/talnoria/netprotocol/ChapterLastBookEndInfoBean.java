@@ -8,6 +8,10 @@ import java.util.List;
 public class ChapterLastBookEndInfoBean {
     private List<RecommendBean> recommList;
 
+    public List<RecommendBean> getRecommList() {
+        return recommList;
+    }
+
     /** One recommended book: id, name, cover, description, popularity and its finished state. */
     public static class RecommendBean {
         private String bookid;

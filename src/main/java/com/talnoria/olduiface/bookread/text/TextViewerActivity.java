@@ -275,8 +275,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public void nextPage() {
         worker.execute(() -> {
             if (chapterEndView != null && !atChapterEnd
-                    && readerEngine.getCurrentPageIndex() == readerEngine.getPageCount() - 1
-                    && chapterIndex + 1 < menuCallback.getChapterCount()) {
+                    && readerEngine.getCurrentPageIndex() == readerEngine.getPageCount() - 1) {
                 atChapterEnd = true;
                 ChapterRecommendPage end = new ChapterRecommendPage(pageWidth, pageHeight);
                 end.setChapterIndex(chapterIndex);
@@ -814,8 +813,11 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             if (chapterEndView != null) {
                 chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());
                 chapterEndView.setVisibility(chapterEnd ? android.view.View.VISIBLE : android.view.View.GONE);
-                if (chapterEnd) {
+                if (chapterEnd && chapterIndex + 1 < menuCallback.getChapterCount()) {
                     chapterEndManager.load();
+                } else if (chapterEnd) {
+                    // the last chapter ends on the books recommended after this one
+                    chapterEndManager.loadBookEnd(bookInformation.getBookName());
                 }
             }
             readerView.invalidate();

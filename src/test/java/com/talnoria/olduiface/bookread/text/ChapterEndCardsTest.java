@@ -122,10 +122,27 @@ public class ChapterEndCardsTest {
         waitFor(() -> ChapterStateHelper.isChapterAvailable("1001", last.getChapterId()));
     }
 
+    @Test
+    public void lastChapterEndsOnTheRecommendedBooksThatGoOnTheShelf() throws Exception {
+        TextViewerActivity activity = turnPastChapter("2", R.id.add_shelf);
+        View decor = activity.getWindow().getDecorView();
+        assertNotNull(withText(decor, "Salt and Iron"));
+        assertEquals(null, activity.findViewById(R.id.video_get_coin));
+        View addShelf = activity.findViewById(R.id.add_shelf);
+        String recommended = ((TextView) ((View) addShelf.getParent()).findViewById(R.id.book_name)).getText().toString();
+        addShelf.performClick();
+        assertEquals("已在书架", ((TextView) addShelf).getText().toString());
+        assertTrue(v7.BookRepository.getBooks().stream().anyMatch(b -> recommended.equals(b.bookName)));
+    }
+
     private static TextViewerActivity openChapterEnd() throws Exception {
+        return turnPastChapter("1", R.id.video_get_coin);
+    }
+
+    private static TextViewerActivity turnPastChapter(String chapterIndex, int shownId) throws Exception {
         AppServer.ensureRunning();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
-                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+                .putExtra("bookId", "1001").putExtra("chapterIndex", chapterIndex);
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
         waitFor(() -> activity.currentItem != null);
         ReaderView view = activity.readerView;
@@ -133,7 +150,7 @@ public class ChapterEndCardsTest {
         float x = view.getWidth() * 0.9f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> activity.findViewById(R.id.video_get_coin) != null);
+        waitFor(() -> activity.findViewById(shownId) != null);
         return activity;
     }
 
