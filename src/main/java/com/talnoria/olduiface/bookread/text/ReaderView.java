@@ -2,10 +2,14 @@ package com.talnoria.olduiface.bookread.text;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import colors.EcpmFormatter;
+import note.NoteData;
+import text.TextBlock;
 import typeset.LayoutItem;
 
 /**
@@ -14,6 +18,7 @@ import typeset.LayoutItem;
  */
 public class ReaderView extends View {
     private final TextViewerActivity viewer;
+    private final Paint notePaint = new Paint();
 
     public ReaderView(TextViewerActivity viewer) {
         super(viewer);
@@ -34,6 +39,25 @@ public class ReaderView extends View {
             return;
         }
         page.draw(canvas);
+        drawNotes(canvas, page);
+    }
+
+    /** Marks each line of the page that the user kept as a note in the note's colour. */
+    private void drawNotes(Canvas canvas, LayoutItem page) {
+        int[] colors = EcpmFormatter.getNoteColors();
+        for (int i = 0; i < page.getLineCount(); i++) {
+            TextBlock line = page.getLine(i);
+            for (NoteData note : viewer.notes) {
+                if (note.bean.getChapterIndex() == page.getChapterIndex() && note.bean.getOffset() == line.getOffset()
+                        && note.bean.getText().equals(line.getText())) {
+                    Paint text = viewer.lineBreaker.getPaint(line.isTitle());
+                    notePaint.setColor(colors[Math.max(0, Math.min(note.bean.getColorIndex(), colors.length - 1))]);
+                    notePaint.setAlpha(0x80);
+                    canvas.drawRect(line.getX(), line.getBaseline() - text.getTextSize(),
+                            line.getX() + text.measureText(line.getText()), line.getBaseline() + text.descent(), notePaint);
+                }
+            }
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")

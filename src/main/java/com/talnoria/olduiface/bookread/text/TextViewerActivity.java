@@ -543,6 +543,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 note.isPermanent = true;
                 notes.add(note);
                 saveNotes();
+                readerView.invalidate();
             }
         }
 
@@ -550,6 +551,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         public void delete(NoteData note) {
             notes.remove(note);
             saveNotes();
+            readerView.invalidate();
         }
 
         @Override
@@ -561,6 +563,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             note.bean.setColorIndex(colorIndex);
             if (note.isPermanent) {
                 saveNotes();
+                readerView.invalidate();
             }
         }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -209,6 +212,35 @@ public class TextViewerActivityTest {
         mine.getContentView().findViewById(R.id.permanent_delete).performClick();
         assertFalse(mine.isShowing());
         assertTrue(reopened.notes.isEmpty());
+    }
+
+    @Test
+    public void keptNoteIsMarkedInTheColourChosenForIt() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        TextBlock line = activity.currentItem.getLine(1);
+        int x = (int) line.getX() + 1, y = (int) line.getBaseline() + 1;
+        assertEquals(activity.layoutConfig.getBackgroundColor(), pixel(activity, x, y));
+        longPress(activity, line.getBaseline() - 4);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.temporary_note).performClick();
+        int firstColour = pixel(activity, x, y);
+        assertFalse(firstColour == activity.layoutConfig.getBackgroundColor());
+
+        longPress(activity, line.getBaseline() - 4);
+        ViewGroup colours = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.color_layout);
+        colours.getChildAt(2).performClick();
+        assertEquals(2, activity.notes.get(0).bean.getColorIndex());
+        int blue = pixel(activity, x, y);
+        assertTrue(Color.blue(blue) > Color.red(blue) && blue != firstColour);
+    }
+
+    private static int pixel(TextViewerActivity activity, int x, int y) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ReaderView view = activity.readerView;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
     }
 
     @Test
