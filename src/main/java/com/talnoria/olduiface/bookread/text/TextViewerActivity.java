@@ -46,6 +46,10 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 
 import api.ExitReadRecommendRequest;
 import app.chapterend.ExitRecommendModule;
+import g8.DownloadChapterEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
@@ -176,6 +180,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                     ViewGroup.LayoutParams.MATCH_PARENT));
             chapterEndManager = new ChapterEndManager(this, bookId, chapterEndView);
         }
+        EventBus.getDefault().register(this);
         setContentView(root);
         if (type == BookType.TXT && !hasChapters(filePath)) {
             splitChapters(filePath);
@@ -270,8 +275,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public void nextPage() {
         worker.execute(() -> {
             if (chapterEndView != null && !atChapterEnd
-                    && readerEngine.getCurrentPageIndex() == readerEngine.getPageCount() - 1
-                    && chapterIndex + 1 < menuCallback.getChapterCount()) {
+                    && readerEngine.getCurrentPageIndex() == readerEngine.getPageCount() - 1) {
                 atChapterEnd = true;
                 ChapterRecommendPage end = new ChapterRecommendPage(pageWidth, pageHeight);
                 end.setChapterIndex(chapterIndex);
@@ -539,6 +543,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 note.isPermanent = true;
                 notes.add(note);
                 saveNotes();
+                readerView.invalidate();
             }
         }
 
@@ -546,6 +551,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         public void delete(NoteData note) {
             notes.remove(note);
             saveNotes();
+            readerView.invalidate();
         }
 
         @Override
@@ -557,6 +563,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             note.bean.setColorIndex(colorIndex);
             if (note.isPermanent) {
                 saveNotes();
+                readerView.invalidate();
             }
         }
 
@@ -809,17 +816,29 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             if (chapterEndView != null) {
                 chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());
                 chapterEndView.setVisibility(chapterEnd ? android.view.View.VISIBLE : android.view.View.GONE);
-                if (chapterEnd) {
-                    chapterEndManager.refresh();
+                if (chapterEnd && chapterIndex + 1 < menuCallback.getChapterCount()) {
+                    chapterEndManager.load();
+                } else if (chapterEnd) {
+                    // the last chapter ends on the books recommended after this one
+                    chapterEndManager.loadBookEnd(bookInformation.getBookName());
                 }
             }
             readerView.invalidate();
         });
     }
 
+    /** The chapter-end download card asks for the book's chapters to be kept on the device. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDownloadChapters(DownloadChapterEvent event) {
+        if (TextUtils.equals(event.bookId, bookId) && TextUtils.equals(event.source, "read")) {
+            menuCallback.onDownload();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ThemeManager.unregisterListener(this);
         if (chapterEndManager != null) {
             chapterEndManager.onDestroy();
