@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.tortemex.news2.bean.statistics.ExposureReportBean;
 import com.tortemex.share.util.LoginUtils;
 
+import app.NewsApp;
 import common.DeviceInfo;
 
 import java.util.ArrayList;
@@ -223,11 +224,12 @@ public class ExposureReporter {
         handler.sendMessage(msg);
     }
 
-    /** An exposure a web page reports, as its own JSON. */
+    /**
+     * An exposure a web page reports, as its own JSON (id, ch, rnum, ...): the info-flow reporter
+     * reads it into a feed exposure, which comes back to this queue with its id and channel.
+     */
     public void expose(String h5Json) {
-        ExposureReportBean bean = new ExposureReportBean();
-        bean.setH5Json(h5Json);
-        reportExposure(bean);
+        NewsApp.getInstance().getHelper().addRecord(h5Json);
     }
 
 }
