@@ -1,18 +1,36 @@
 package com.tortemex.news2.util;
 
+import static account.AccountTests.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.Extension;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import download.DownloadManager;
+import downloadstate.DownloadStatus;
 
 /** The extension router turning an item's link into the screen it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +62,59 @@ public class ExtensionRouterTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.talnoria.shucheng.ui.main.MainActivity", started.getComponent().getClassName());
         assertEquals("bottomNavBook", started.getStringExtra("extra.com.ifeng.news2.tabId"));
+    }
+
+    @Test
+    public void deepLinkAsksOnceForItsSchemeThenOpensTheApp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Extension link = new Extension();
+        link.setType("web");
+        link.setDplUrl("novelpartner://book/42");
+
+        assertFalse(ExtensionRouter.openExtension(activity, link));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.open_3rd_app_notice), shadowOf(ask).getMessage().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("novelpartner://book/42", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // The scheme is now allowed: the next link of it opens without asking.
+        link.setDplUrl("novelpartner://book/43");
+        assertTrue(ExtensionRouter.openExtension(activity, link));
+        assertEquals("novelpartner://book/43", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void downloadLinkAsksThenFetchesTheApk() throws Exception {
+        byte[] apk = new byte[20_000];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) (i * 7);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ad/game.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+        });
+        server.start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            Extension link = new Extension();
+            link.setType("download");
+            link.setPackage_name("com.example.game");
+            link.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/ad/game.apk");
+
+            assertTrue(ExtensionRouter.openExtension(activity, link));
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(activity.getString(R.string.download_tip_title), shadowOf(confirm).getTitle().toString());
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            String id = app.download.DeepLinkParser.buildDownloadId("com.example.game", link.getUrl());
+            waitFor(() -> DownloadManager.getInstance().getDownloadStatus(id) == DownloadStatus.DOWNLOAD_STATUS_COMPLETED);
+            assertArrayEquals(apk, Files.readAllBytes(new File(DownloadManager.getInstance().getFilePath(id)).toPath()));
+        } finally {
+            server.stop(0);
+        }
     }
 }
