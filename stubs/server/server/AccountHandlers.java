@@ -28,6 +28,8 @@ public final class AccountHandlers {
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     /** The graphic codes drawn, per phone number. */
     private static final Map<String, String> CAPTCHAS = new ConcurrentHashMap<>();
+    /** The account each bound phone logs in. */
+    private static final Map<String, String> PHONES = new ConcurrentHashMap<>();
     /** Bonus per day of a seven-day sign-in run. */
     private static final int[] SIGN_BONUS = {10, 20, 30, 40, 50, 60, 100};
     private static final int RED_PACKETS_PER_DAY = 3;
@@ -167,7 +169,10 @@ public final class AccountHandlers {
         return answer(100, "验证码已发送", null);
     }
 
-    /** Binds the phone whose SMS code matches; the account holding that phone becomes the login. */
+    /**
+     * Binds the phone whose SMS code matches to the asking account and logs it in; a device without
+     * an account (guest) logs into the account holding that phone, or a new one.
+     */
     private static Object bindPhone(AppServer.Request r) {
         String phone = r.param("phoneNum", "");
         String code = SMS.get(phone);
@@ -175,7 +180,12 @@ public final class AccountHandlers {
             return answer(30404, "验证码错误", null);
         }
         SMS.remove(phone);
-        Store.User user = r.store().user(r.user());
+        String userId = r.user();
+        if (userId.equals("guest")) {
+            userId = PHONES.computeIfAbsent(phone, p -> "p" + Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36));
+        }
+        PHONES.put(phone, userId);
+        Store.User user = r.store().user(userId);
         synchronized (user) {
             user.profile.put("phoneNum", phone);
             user.profile.put("loggedIn", true);

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
+import com.talnoria.baselib.util.ActivityTracker;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -19,6 +20,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import user.LoginChecker;
 import user.UserManager;
 
 /**
@@ -159,6 +161,9 @@ public class ApiClient<T> {
         Request.Builder request = new Request.Builder().url(url).post(form.build());
         String sid = UserManager.getInstance().getUserInfo() == null ? null
                 : UserManager.getInstance().getUserInfo().getSid();
+        if (sid == null && ActivityTracker.getAppContext() != null && LoginChecker.isLoggedIn()) {
+            sid = LoginChecker.getSid(); // a stored login before its user info is loaded
+        }
         if (sid != null) {
             request.header("userId", sid);
         }

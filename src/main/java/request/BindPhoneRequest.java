@@ -6,6 +6,8 @@ import com.talnoria.baselib.net.netprotocol.CommonResponse;
 
 import java.util.HashMap;
 
+import user.LoginChecker;
+
 /**
  * Binds the phone with the SMS code sent to it, which logs in the account holding that phone.
  */
@@ -17,6 +19,16 @@ public class BindPhoneRequest extends ApiClient<String> {
         params.put("phoneNum", phoneNum);
         params.put("code", code);
         setParams(params);
+    }
+
+    /** A bound phone answers the sid of the account it logs in, which is recorded as the login. */
+    @Override
+    public CommonResponse<String> getResponse() {
+        CommonResponse<String> response = fetchResponse();
+        if (response != null && response.getCode() == 100 && response.getData() != null) {
+            LoginChecker.saveLogin(response.getData());
+        }
+        return response;
     }
 
     @Override
