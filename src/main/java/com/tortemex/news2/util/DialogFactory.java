@@ -1,6 +1,5 @@
 package com.tortemex.news2.util;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,8 +29,7 @@ public class DialogFactory {
         // Returns null when no live activity backs the context or that activity is finishing, so
         // callers must handle a null dialog.
         if (ActivityTracker.getActivity(context) != null && !ActivityTracker.getActivity(context).isFinishing()) {
-            Dialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                    .setPositiveButton(confirmTitle, listener).setNegativeButton(cancelTitle, listener2).create();
+            Dialog dialog = new Dialog(context, R.style.common_dialog_style);
             // One flag drives both back-key cancel and outside-touch cancel.
             dialog.setCancelable(canceledOnTouchOutside);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

@@ -9,7 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.TextView;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -72,10 +73,10 @@ public class ExtensionRouterTest {
         link.setDplUrl("novelpartner://book/42");
 
         assertFalse(ExtensionRouter.openExtension(activity, link));
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.open_3rd_app_notice), shadowOf(ask).getMessage().toString());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.open_3rd_app_notice), text(ask, R.id.ifeng_dialog_content));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ask.findViewById(R.id.ifeng_dialog_click_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("novelpartner://book/42", shadowOf(activity).getNextStartedActivity().getDataString());
 
@@ -107,14 +108,18 @@ public class ExtensionRouterTest {
             link.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/ad/game.apk");
 
             assertTrue(ExtensionRouter.openExtension(activity, link));
-            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(activity.getString(R.string.download_tip_title), shadowOf(confirm).getTitle().toString());
-            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertEquals(activity.getString(R.string.download_tip_title), text(confirm, R.id.ifeng_dialog_title));
+            confirm.findViewById(R.id.ifeng_dialog_click_ok).performClick();
             String id = app.download.DeepLinkParser.buildDownloadId("com.example.game", link.getUrl());
             waitFor(() -> DownloadManager.getInstance().getDownloadStatus(id) == DownloadStatus.DOWNLOAD_STATUS_COMPLETED);
             assertArrayEquals(apk, Files.readAllBytes(new File(DownloadManager.getInstance().getFilePath(id)).toPath()));
         } finally {
             server.stop(0);
         }
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
