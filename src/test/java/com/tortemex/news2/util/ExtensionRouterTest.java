@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.sun.net.httpserver.HttpServer;
 
 import com.tortemex.news2.R;
@@ -86,7 +88,7 @@ public class ExtensionRouterTest {
     }
 
     @Test
-    public void downloadLinkAsksThenFetchesTheApk() throws Exception {
+    public void downloadLinkAsksThenFetchesTheApkAndOpensTheInstaller() throws Exception {
         byte[] apk = new byte[20_000];
         for (int i = 0; i < apk.length; i++) {
             apk[i] = (byte) (i * 7);
@@ -111,10 +113,16 @@ public class ExtensionRouterTest {
             assertEquals(activity.getString(R.string.download_tip_title), shadowOf(confirm).getTitle().toString());
             confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             String id = app.download.DeepLinkParser.buildDownloadId("com.example.game", link.getUrl());
-            waitFor(() -> DownloadManager.getInstance().getDownloadStatus(id) == DownloadStatus.DOWNLOAD_STATUS_COMPLETED);
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
+            assertEquals(DownloadStatus.DOWNLOAD_STATUS_COMPLETED, DownloadManager.getInstance().getDownloadStatus(id));
             assertArrayEquals(apk, Files.readAllBytes(new File(DownloadManager.getInstance().getFilePath(id)).toPath()));
         } finally {
             server.stop(0);
+            // The installer's FileProvider keeps this test's folders in a static cache: drop it.
+            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         }
     }
 }
