@@ -34,6 +34,7 @@ import server.AppServer;
 public class StatsBatchTest {
 
     private AppServer server;
+    private final String[] savedUrls = {AppConfig.pageInfoUrl, AppConfig.statUrl};
 
     @Before
     public void start() throws Exception {
@@ -46,6 +47,8 @@ public class StatsBatchTest {
 
     @After
     public void stop() {
+        AppConfig.pageInfoUrl = savedUrls[0];
+        AppConfig.statUrl = savedUrls[1];
         server.stop();
     }
 
