@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.talnoria.baselib.util.AppConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,6 +46,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     private int currentIndex = -1;
     private PlayTrack currentTrack;
     private boolean autoPlay = true;
+    /** Set once the user chose to go on over mobile data (the mobile-data question's answer). */
+    private boolean mobileAllowed;
     private boolean prepared;
     private boolean active = true;
     private float speed = 1f;
@@ -95,8 +99,10 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         this.audioInterceptor = audioInterceptor;
     }
 
+    /** True also lets tracks load over mobile data: the mobile-data question answers with it. */
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
+        mobileAllowed = mobileAllowed || autoPlay;
     }
 
     public void setTracks(List<PlayTrack> tracks) {
@@ -164,6 +170,13 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         if (TextUtils.isEmpty(track.getUrl())) {
             if (listener != null) {
                 listener.onTrackError(ErrorType.NO_URL, track);
+            }
+            return;
+        }
+        // Streaming over mobile data waits for the user's answer (MOBILE_NET), unless given.
+        if (!mobileAllowed && track.getUrl().startsWith("http") && !AppConstants.isWifiConnected(context)) {
+            if (listener != null) {
+                listener.onTrackError(ErrorType.MOBILE_NET, track);
             }
             return;
         }
