@@ -1,22 +1,91 @@
 package common;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.talnoria.baselib.util.ActivityTracker;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The floats (listening progress views) that hear of the player while they are registered.
+ * The floats (listening progress views) that hear of the player while they are registered. A
+ * registered {@link FloatView} is put on each page that comes to the front, while it plays and
+ * the page suits it.
  */
 public class EventDispatcher {
     private static final List<Object> FLOATS = new CopyOnWriteArrayList<>();
+    private static Application followedApp;
 
     public static void register(Object listener) {
         if (!FLOATS.contains(listener)) {
             FLOATS.add(listener);
+        }
+        followPages();
+    }
+
+    /** Once: each resumed page gets the floats that fit it. */
+    private static void followPages() {
+        if (followedApp == ActivityTracker.getAppContext() || !(ActivityTracker.getAppContext() instanceof Application)) {
+            return;
+        }
+        followedApp = (Application) ActivityTracker.getAppContext();
+        followedApp.registerActivityLifecycleCallbacks(
+                new Application.ActivityLifecycleCallbacks() {
+                    public void onActivityResumed(Activity activity) {
+                        showFloats(activity);
+                    }
+
+                    public void onActivityCreated(Activity activity, Bundle state) {
+                    }
+
+                    public void onActivityStarted(Activity activity) {
+                    }
+
+                    public void onActivityPaused(Activity activity) {
+                    }
+
+                    public void onActivityStopped(Activity activity) {
+                    }
+
+                    public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+                    }
+
+                    public void onActivityDestroyed(Activity activity) {
+                    }
+                });
+    }
+
+    /** Puts each playing float that suits the page at its bottom corner; the others leave it. */
+    public static void showFloats(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (Object item : FLOATS) {
+            if (!(item instanceof FloatView) || content == null) {
+                continue;
+            }
+            FloatView floatView = (FloatView) item;
+            if (!floatView.isPlaying() || !floatView.shouldShow(activity)) {
+                floatView.detach();
+                continue;
+            }
+            View view = floatView.createView(activity, content);
+            if (view.getParent() != content) {
+                floatView.detach();
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
+                if (item instanceof FloatLayout) {
+                    params.bottomMargin = ((FloatLayout) item).getBottomMargin();
+                }
+                content.addView(view, params);
+            }
+            floatView.refresh();
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.media.MediaPlayerService;
+import com.talnoria.shucheng.ui.listen.detail.ListenBookDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +51,7 @@ public class ListenBookPlayActivityTest {
     private ListenBookPlayActivity open() throws Exception {
         AppServer.ensureRunning();
         ActivityTracker.register(RuntimeEnvironment.getApplication());
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListenBookPlayActivity.class)
                 .putExtra("bookId", "1005");
         ListenBookPlayActivity activity = Robolectric.buildActivity(ListenBookPlayActivity.class, intent).setup().get();
@@ -96,6 +98,24 @@ public class ListenBookPlayActivityTest {
         activity.findViewById(R.id.ff_catalog_container).performClick();
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         assertEquals(3, ((ListView) content.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void floatOnAnotherPageOpensThePlayer() throws Exception {
+        open();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(ListenBookHelper::isPlayingNow);
+
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ListenBookDetailActivity.class)
+                .putExtra("bookId", "1005");
+        ListenBookDetailActivity page = Robolectric.buildActivity(ListenBookDetailActivity.class, detail).setup().get();
+        View cover = page.findViewById(R.id.listen_book_cover);
+        assertTrue(ListenBookHelper.isPlayingNow());
+        cover.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ListenBookPlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1005", opened.getStringExtra("bookId"));
     }
 
     private static boolean listened(String bookId) {
