@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
+
+import java.io.File;
+
+import app.listen.ToMemberDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +34,26 @@ import store.Wait;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the audiobook detail (route listen_detail) with its catalog and intro tabs, shelf and share. */
+/** Issue 10: the audiobook detail (route listen_detail) with its catalog and intro tabs, shelf, share and chapter download. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookDetailActivityTest {
 
-    @Test
-    public void detailShowsTheCatalogAddsToShelfAndShares() throws Exception {
+    private ListenBookDetailActivity open() throws Exception {
         AppServer.ensureRunning();
         ActivityTracker.register(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fread://interestingnovel/listen_detail?bookId=1005"));
         intent.setClass(RuntimeEnvironment.getApplication(), ListenBookDetailActivity.class);
         ListenBookDetailActivity activity = Robolectric.buildActivity(ListenBookDetailActivity.class, intent).setup().get();
-        TextView name = activity.findViewById(R.id.book_name);
         ListView catalog = activity.findViewById(R.id.list);
-        Wait.until(() -> name.getText().length() > 0 && catalog.getAdapter() != null && catalog.getAdapter().getCount() == 3);
+        Wait.until(() -> catalog.getAdapter() != null && catalog.getAdapter().getCount() == 3);
+        return activity;
+    }
+
+    @Test
+    public void detailShowsTheCatalogAddsToShelfAndShares() throws Exception {
+        ListenBookDetailActivity activity = open();
+        TextView name = activity.findViewById(R.id.book_name);
+        Wait.until(() -> name.getText().length() > 0);
         assertEquals("The Lantern Keeper (Audio)", name.getText().toString());
 
         activity.findViewById(R.id.btn_shelf).performClick();
@@ -52,5 +66,39 @@ public class ListenBookDetailActivityTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertNotNull(share);
         assertTrue(share.isShowing());
+    }
+
+    /** A free chapter picked for download is saved; a members' chapter offers membership (billing answers unpaid). */
+    @Test
+    public void downloadSavesFreeChaptersAndOffersMembershipForLockedOnes() throws Exception {
+        ListenBookDetailActivity activity = open();
+        pickAndDownload(activity, 0);
+        File audio = new File(DownloadCatalogHelper.getFilePath("1005", "http://host/audio/1005/0.wav"));
+        Wait.until(audio::exists);
+
+        pickAndDownload(activity, 2);
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof ToMemberDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void pickAndDownload(ListenBookDetailActivity activity, int position) {
+        activity.findViewById(R.id.btn_down).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = listIn(picker.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
