@@ -387,19 +387,35 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The end-of-book page (PageNewBean): the recommendation cards (the app adds its status and rating cards). */
+    /**
+     * The end-of-book page (PageNewBean): the recommendation cards, then a bottom bar whose button
+     * puts the first recommended book on the shelf and opens it (the app adds its status and rating cards).
+     */
     private static Object endInfo(AppServer.Request r) {
         Map<String, Object> book = r.store().book(r.param("bookId", ""));
         if (book == null) {
             return AppServer.fail(404, "no such book");
         }
         List<Object> cards = new ArrayList<>();
-        for (Object item : AppServer.list(recommend(r, String.valueOf(book.get("bookId"))).get("recommList"))) {
+        List<Object> others = AppServer.list(recommend(r, String.valueOf(book.get("bookId"))).get("recommList"));
+        for (Object item : others) {
             Map<?, ?> other = (Map<?, ?>) item;
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("cardkey", "card_left_cover");
             card.put("cardname", other.get("bookName"));
             card.put("data", other);
+            cards.add(card);
+        }
+        if (!others.isEmpty()) {
+            Object next = ((Map<?, ?>) others.get(0)).get("bookId");
+            Map<String, Object> bottom = new LinkedHashMap<>();
+            bottom.put("bookId", next);
+            bottom.put("addShelf", true);
+            bottom.put("buttonText", "加入书架并继续阅读");
+            bottom.put("buttonScheme", "fread://interestingnovel/reader?bookId=" + next + "&chapterIndex=-1");
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("cardkey", "card_bottom_layout");
+            card.put("data", bottom);
             cards.add(card);
         }
         Map<String, Object> data = new LinkedHashMap<>();

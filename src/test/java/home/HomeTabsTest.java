@@ -119,7 +119,8 @@ public class HomeTabsTest {
         Wait.until(() -> shows(classify, "Fantasy"));
         assertTrue(shows(classify, "Fantasy"));
         View rank = open("rank").getView();
-        Wait.until(() -> shows(rank, "热度榜"));
+        Wait.until(() -> shows(rank, "热度榜") && shows(rank, "The Lantern Keeper"));
         assertTrue(shows(rank, "热度榜"));
+        assertTrue(shows(rank, "The Lantern Keeper"));
     }
 }

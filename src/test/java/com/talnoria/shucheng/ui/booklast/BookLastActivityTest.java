@@ -3,8 +3,10 @@ package com.talnoria.shucheng.ui.booklast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -13,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.bookread.text.TextViewerActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 import store.Wait;
+import v7.BookRepository;
 
-/** Issue 8: the end-of-book page shows the rating card and the server's recommendations; a rating reaches the server. */
+/** Issue 8: the end-of-book page shows the rating card and the server's recommendations; a rating reaches the server; the bottom bar shelves the next book and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookLastActivityTest {
 
@@ -49,6 +55,28 @@ public class BookLastActivityTest {
             return !((RatingBar) cards.findViewById(R.id.ratingbar)).isEnabled();
         });
         assertFalse(((RatingBar) cards.findViewById(R.id.ratingbar)).isEnabled());
+    }
+
+    @Test
+    public void bottomButtonShelvesTheRecommendedBookThenOpensIt() throws Exception {
+        AppServer.ensureRunning();
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookLastActivity.class).putExtra("bookid", "1003");
+        BookLastActivity activity = Robolectric.buildActivity(BookLastActivity.class, intent).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.recycler);
+        Wait.until(() -> {
+            layout(cards);
+            return hasText(cards, "加入书架并继续阅读");
+        });
+        layout(cards);
+        cards.findViewById(R.id.button).performClick();
+        Intent[] reader = new Intent[1];
+        Wait.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (reader[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        });
+        assertEquals(TextViewerActivity.class.getName(), reader[0].getComponent().getClassName());
+        assertTrue(BookRepository.isInShelf(reader[0].getStringExtra("bookId")));
     }
 
     private static void layout(View view) {
