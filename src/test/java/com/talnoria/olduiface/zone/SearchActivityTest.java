@@ -2,6 +2,7 @@ package com.talnoria.olduiface.zone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,12 +25,12 @@ import search.AppContextHolder;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 8: the search page shows hot words, completes what is typed, lists the results, and keeps the history. */
+/** Issue 8: the search page shows hot words, completes what is typed, lists the results,, keeps the history and opens a found book. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
     @Test
-    public void typedWordIsCompletedSearchedAndKept() throws Exception {
+    public void typedWordIsCompletedSearchedKeptAndItsBookOpens() throws Exception {
         AppServer.ensureRunning();
         ActivityTracker.register(RuntimeEnvironment.getApplication());
         AppContextHolder.clearHistory();
@@ -53,6 +54,11 @@ public class SearchActivityTest {
         assertEquals("The Lantern Keeper", ((TextView) first.findViewById(R.id.store_book_title)).getText().toString());
         assertEquals("lantern", AppContextHolder.getHistory(null)[0]);
         assertTrue(find(activity.findViewById(R.id.search_history_flow), "lantern") != null);
+
+        first.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.talnoria.shucheng.ui.bookdetail.BookDetailActivity", detail.getComponent().getClassName());
+        assertEquals("1001", detail.getStringExtra("bookId"));
     }
 
     private static View find(View view, String text) {
