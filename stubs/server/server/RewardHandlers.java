@@ -23,6 +23,8 @@ final class RewardHandlers {
     private static final LocalDate EVER = LocalDate.EPOCH;
     private static final Map<String, String> CAPTCHAS = new ConcurrentHashMap<>();
     private static final Map<String, String> VERIFIED = new ConcurrentHashMap<>();
+    /** The SMS gateway's stand-in: the last code "sent" to each user, read back at /sms/inbox. */
+    private static final Map<String, String> SMS_INBOX = new ConcurrentHashMap<>();
     private static final Random RANDOM = new Random();
 
     private RewardHandlers() {
@@ -97,6 +99,7 @@ final class RewardHandlers {
         route(server, R + "/withdrawal/scrollbar", RewardHandlers::scrollbar);
         route(server, R + "/user/captcha", RewardHandlers::captcha);
         route(server, R + "/user/verify", RewardHandlers::verify);
+        server.route("/sms/inbox", r -> AppServer.task(SMS_INBOX.getOrDefault(r.user(), "")));
         route(server, R + "/withdraw/home", RewardHandlers::withdrawHome);
         route(server, R + "/withdraw/list", r -> AppServer.task(withdrawItems(r)));
         route(server, R + "/withdraw/history", RewardHandlers::withdrawHistory);
@@ -639,7 +642,15 @@ final class RewardHandlers {
         data.put("taskId", item.get("taskId"));
         data.put("taskKey", "watch_video");
         data.put("round", item.get("current"));
-        data.put("times", ((Number) item.get("target")).intValue() - ((Number) item.get("current")).intValue());
+        int left = ((Number) item.get("target")).intValue() - ((Number) item.get("current")).intValue();
+        data.put("times", left);
+        // The page's button (ButtonData): a reward video while videos are left today.
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("buttonText", left > 0 ? "Watch a video" : "Done for today");
+        button.put("interactiveActions", left > 0 ? "motivation" : "none");
+        button.put("adplacementId", "easy_earn_video");
+        data.put("button", button);
+        data.put("toast", left > 0 ? "" : "Come back tomorrow");
         return AppServer.task(data);
     }
 
@@ -692,6 +703,7 @@ final class RewardHandlers {
         String secId = UUID.randomUUID().toString();
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         CAPTCHAS.put(secId, r.user() + ":" + code);
+        SMS_INBOX.put(r.user(), code);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("secId", secId);
         data.put("captchaLen", 6);

@@ -25,6 +25,7 @@ import com.tortemex.news2.reward_task.bean.MotivationBean;
 import com.tortemex.news2.reward_task.bean.SignResultBean;
 import com.tortemex.news2.reward_task.bean.TaskItemData;
 import com.tortemex.news2.reward_task.egg.RewardEggView;
+import com.tortemex.news2.reward_task.simpleearn.SimpleEarnActivity;
 import com.tortemex.news2.reward_task.util.RewardDialogs;
 import com.tortemex.news2.util.ClickUtils;
 import com.tortemex.news2.util.PrivacyDialogUtil;
@@ -190,6 +191,29 @@ public class RewardTaskJobsTest {
 
         assertEquals(1, refreshed[0]);
         assertEquals(100, coins());
+    }
+
+    @Test
+    public void theEasyEarnPagesButtonPlaysAVideoThatCreditsCoins() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleEarnActivity.Companion.start(home);
+        Activity page = Robolectric.buildActivity(SimpleEarnActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView button = page.findViewById(R.id.tv_ok_btn);
+        waitFor(() -> "Watch a video".contentEquals(button.getText()));
+        assertEquals("0/5", ((TextView) page.findViewById(R.id.subtitle_tv)).getText().toString());
+
+        button.performClick();
+        int[] credited = {0};
+        waitFor(() -> (credited[0] = coinsOrZero()) > 0);
+        assertEquals(100, credited[0]);
+    }
+
+    private int coinsOrZero() {
+        try {
+            return coins();
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     private int coins() throws Exception {
