@@ -2,9 +2,13 @@ package com.tortemex.news2.third_ad.gromore.mediation;
 
 import static account.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -16,6 +20,8 @@ import com.tortemex.news2.util.PreferenceUtils;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.tortemex.news2.util.ClickUtils;
 
@@ -25,12 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.download.DeepLinkParser;
 import download.DownloadManager;
 import downloadstate.DownloadStatus;
 
-/** The download button of an FF app ad fetches the app through the download manager when tapped. */
+/** An FF ad: its download button fetches the app; shown, it reports its exposure; tapped, it opens its deep link once confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class FfFeedExpressAdTest {
     private HttpServer server;
@@ -74,12 +81,50 @@ public class FfFeedExpressAdTest {
         View button = ad.getExpressView().findViewById(R.id.download_icon);
         assertEquals(View.VISIBLE, button.getVisibility());
 
-        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        allowClick();
         button.performClick();
         String downloadId = DeepLinkParser.buildDownloadId("com.example.ffgame", url);
         waitFor(() -> DownloadManager.getInstance().getDownloadStatus(downloadId) == DownloadStatus.DOWNLOAD_STATUS_COMPLETED);
         assertEquals(DownloadStatus.DOWNLOAD_STATUS_COMPLETED, DownloadManager.getInstance().getDownloadStatus(downloadId));
+    }
+
+    @Test
+    public void shownAdReportsItsExposureAndItsTapOpensTheDeepLinkOnConfirm() throws Exception {
+        List<String> hits = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/track", exchange -> {
+            hits.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        String track = "http://127.0.0.1:" + server.getAddress().getPort() + "/track/";
+        FfAdBean bean = JSON.parseObject("{\"adPositionId\":\"45658\",\"adMaterialType\":\"image\",\"adMaterials\":[{"
+                + "\"adId\":\"ff-7\",\"text\":\"FF shop\",\"adConditions\":{\"showType\":\"small\"},"
+                + "\"adAction\":{\"type\":\"web\",\"url\":\"" + track + "landing\",\"dpl_url\":\"ffshop://item/7\","
+                + "\"pvurl\":[\"" + track + "pv\"],\"dpturls\":[\"" + track + "dpt\"]}}]}", FfAdBean.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FfFeedExpressAd ad = new FfFeedExpressAd(activity, bean);
+        ad.render();
+        waitFor(() -> hits.contains("/track/pv"));
+        assertEquals(List.of("/track/pv"), hits);
+
+        allowClick();
+        ad.getExpressView().findViewById(R.id.rl_container).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.open_3rd_app_notice),
+                ((TextView) confirm.findViewById(R.id.ifeng_dialog_content)).getText().toString());
+        confirm.findViewById(R.id.ifeng_dialog_click_ok).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("ffshop://item/7", opened.getDataString());
+        waitFor(() -> hits.contains("/track/dpt"));
+        assertEquals(List.of("/track/pv", "/track/dpt"), hits);
+    }
+
+    /** The tap comes long after any earlier one, so the fast-click guard lets it through. */
+    private static void allowClick() throws Exception {
+        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 }
