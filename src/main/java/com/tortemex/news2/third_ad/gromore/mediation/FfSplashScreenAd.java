@@ -37,13 +37,13 @@ import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.view.AdRecordRelativeLayout;
 import com.tortemex.news2.widget.GalleryListRecyclingImageView;
 
-import cg.AdCacheManager;
+import adcache.AdCacheManager;
 import app.net.log.LogUtils;
 import app.NewsApp;
-import kf.AnimationListener;
-import kf.SplashAnimator;
+import anim.AnimationListener;
+import anim.SplashAnimator;
 import lf.AdConstants;
-import lf.SplashBroadcastHelper;
+import splashad.SplashBroadcastHelper;
 import app.ads.AdViewUtils;
 import common.Logger;
 import statistics.StatisticsReporter;
@@ -129,7 +129,7 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
         }
         splashViewHolder.init(rootViewGroup);
         //获取广告location
-        String ffAdLocation = AdConstants.getAdLocation(splashCoverUnit);
+        String ffAdLocation = AdConstants.getAdType(splashCoverUnit);
         //交给封装的广告处理类
         mSplashAdLaunchHelper = new SplashAdLaunchHelperNew(rootViewGroup, null, splashCoverUnit, this);
         if (null != ffAdLocation) {
@@ -187,7 +187,7 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
             return ecmp;
         }
         if (ffAdBean != null) {
-            return (int) RewardUtils.parsePrice(ffAdBean.getPrice());
+            return (int) RewardUtils.parseDouble(ffAdBean.getPrice());
         }
         return 0;
     }
@@ -288,7 +288,7 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
                     // adShowed to false.
                     if (currentTimeCount == 1) {
                         if (adShowed) {
-                            SplashBroadcastHelper.onCountDownLastSecond();
+                            SplashBroadcastHelper.notifyCountDownEnding();
                         }
                     }
                 }
@@ -334,11 +334,11 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
             boolean needShowAnim = !skip && mSplashLinkAnim != null;
             if (needShowAnim) {
                 if (splashViewHolder.mNormalAdContainer.getVisibility() == View.VISIBLE) {
-                    mSplashLinkAnim.startAnim(new AnimationListener(){
+                    mSplashLinkAnim.play(new AnimationListener(){
                         @Override
                         public void onAnimEnd() {
                             Logger.debug(TAG, "onAnimEnd");
-                            SplashBroadcastHelper.onLinkAnimEnd();
+                            SplashBroadcastHelper.notifyAnimEnd();
                             splashScreenAdInteractionListener.onAdShowEnd();
                         }
 
@@ -403,14 +403,14 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
             posId = "10000112";
         }
         // With a usable ad id, the ad is marked exposed and removed from the cache before the
-        // exposure is reported. Otherwise the cover-exposure report is made from the unit alone,
-        // which may be null.
+        // exposure is reported. Otherwise the unit, which may be null, is reported as not
+        // shown.
         if (!TextUtils.isEmpty(adId) && !"0".equals(adId)) {
             AdCacheManager.getInstance().markExposed(adId);
             AdCacheManager.getInstance().removeAd(adId);
             AdExposureUtil.exposeAdWithObject(adId, posId, pvUrls, adStartTime, reqMethod, mSplashCoverUnit);
         } else {
-            AdConstants.reportCoverExposure(mContext, mSplashCoverUnit);
+            AdConstants.reportLoadFailure(mContext, mSplashCoverUnit);
         }
     }
 
@@ -584,10 +584,10 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
             }
         }
 
-        // The launch view is set up before the countdown starts. Duration arrives in seconds and
-        // is turned into milliseconds for registerCountDownEvent.
+        // The launch view is set up before the countdown starts. getDuration already gives
+        // milliseconds, the unit registerCountDownEvent takes.
         mSplashAdLaunchHelper.setupLaunchView();
-        registerCountDownEvent(data.getDuration() * 1000);
+        registerCountDownEvent(data.getDuration());
 
         setAdvertTag(splashViewHolder.mAdIcon, data.getAdvert_source());
 
