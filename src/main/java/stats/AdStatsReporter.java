@@ -186,6 +186,14 @@ public class AdStatsReporter {
         track(context, event, page(page, type, null));
     }
 
+    /** A book's contents screen was opened. */
+    public static void openDirectory(Context context, String bookId, String bookName) {
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put("book_id", bookId);
+        params.put("book_name", bookName);
+        reportEvent(context, "openBookDirectory", "bookDirectory", null, params);
+    }
+
     public static void reportEvent(Context context, String event, String page, String type, Map<String, ?> params) {
         track(context, event, page(page, type, params));
     }

@@ -19,4 +19,9 @@ public class StatusBarHelper {
     public static void setStatusBarDark(Activity activity, boolean dark) {
         setDarkStatusBarText(activity, dark);
     }
+
+    /** A light status bar (dark text) when light is true, a dark one (light text) otherwise. */
+    public static void setLightStatus(Activity activity, boolean light) {
+        setDarkStatusBarText(activity, light);
+    }
 }

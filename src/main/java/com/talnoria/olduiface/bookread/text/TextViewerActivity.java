@@ -46,6 +46,7 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 
 import api.ExitReadRecommendRequest;
 import app.chapterend.ExitRecommendModule;
+import com.talnoria.olduiface.bookread.text.readfile.ChapterIdentify;
 import g8.DownloadChapterEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,6 +95,7 @@ import ye.ReaderDialog;
 public class TextViewerActivity extends BaseActivity implements ThemeManager.ThemeListener {
     public static boolean openCatalogFromTts;
     private static final int REQUEST_SPLIT = 1;
+    private static final int REQUEST_CONTENTS = 2;
 
     public ReaderEngine readerEngine;
     public BookInformation bookInformation;
@@ -432,6 +434,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
 
         @Override
         public void onCatalog() {
+            if (contentReader == null) {
+                // a local book's contents and notes; the chosen chapter comes back as the result
+                startActivityForResult(new Intent(TextViewerActivity.this, ChapterIdentify.class)
+                        .putExtra("absolutePath", bookId).putExtra("chapterIndex", chapterIndex), REQUEST_CONTENTS);
+                return;
+            }
             Router.open(TextViewerActivity.this, "fread://interestingnovel/catalog", new Pair<>("bookId", bookId),
                     new Pair<>("chapterIndex", String.valueOf(chapterIndex)));
         }
@@ -825,6 +833,14 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             }
             readerView.invalidate();
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CONTENTS && resultCode == RESULT_OK && data != null) {
+            seekChapter(data.getIntExtra("chapterIndex", chapterIndex));
+        }
     }
 
     /** The chapter-end download card asks for the book's chapters to be kept on the device. */

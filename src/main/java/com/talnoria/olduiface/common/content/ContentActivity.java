@@ -32,7 +32,7 @@ import com.talnoria.olduiface.SuperViewerActivity;
 import com.talnoria.olduiface.bookread.epub.EpubInfoActivity;
 import com.talnoria.olduiface.bookread.text.readfile.ChapterIdentify;
 
-import analytics.AdStatsReporter;
+import stats.AdStatsReporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ import java.util.Map;
 import screen.CommonInfoManager;
 import config.PrivacyPolicy;
 import settings.LaunchFlags;
-import statusbar.StatusBarHelper;
+import u9.StatusBarHelper;
 import reader.theme.Theme;
 
 public abstract class ContentActivity extends SuperViewerActivity {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.ApplicationInit;
+import com.talnoria.olduiface.bookread.text.readfile.ChapterIdentify;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -233,6 +235,35 @@ public class TextViewerActivityTest {
         assertEquals(2, activity.notes.get(0).bean.getColorIndex());
         int blue = pixel(activity, x, y);
         assertTrue(Color.blue(blue) > Color.red(blue) && blue != firstColour);
+    }
+
+    @Test
+    public void localBookContentsListChaptersAndNotesAndOpenTheChosenChapter() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        TextBlock line = activity.currentItem.getLine(1);
+        longPress(activity, line.getBaseline() - 4);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.temporary_note).performClick();
+        tap(activity, 0.5f);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu_catalog).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChapterIdentify.class.getName(), intent.getComponent().getClassName());
+        ChapterIdentify contents = Robolectric.buildActivity(ChapterIdentify.class, intent).setup().get();
+        ListView chapters = contents.findViewById(R.id.listView);
+        assertEquals(4, chapters.getAdapter().getCount());
+        assertTrue(String.valueOf(chapters.getAdapter().getItem(3)).startsWith("第三章"));
+
+        contents.findViewById(R.id.booknote_1).performClick();
+        ListView notes = (ListView) ((ViewGroup) contents.findViewById(R.id.frame)).getChildAt(1);
+        assertEquals(View.VISIBLE, notes.getVisibility());
+        assertEquals(line.getText(), notes.getAdapter().getItem(0));
+
+        contents.findViewById(R.id.content_1).performClick();
+        chapters.performItemClick(null, 3, 3);
+        assertTrue(contents.isFinishing());
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(contents).getResultIntent());
+        waitFor(() -> activity.currentItem.getChapterIndex() == 3);
+        assertTrue(activity.currentItem.getText().contains("第3章"));
     }
 
     private static int pixel(TextViewerActivity activity, int x, int y) {
