@@ -455,6 +455,12 @@ final class BookHandlers {
         Map<String, Object> hongBao = new LinkedHashMap<>();
         hongBao.put("left", Math.max(0, 3 - user.taskCount("chapterEndAuthorHongBao", today)));
         data.put("authorHongBaoPop", hongBao);
+        Map<String, Object> headPage = new LinkedHashMap<>();
+        headPage.put("title", "A red packet from the author");
+        headPage.put("dayLimit", 3);
+        headPage.put("reloadCountdown", 3);
+        headPage.put("packetCount", user.taskCount("authorHongBao", today));
+        data.put("authorHongBaoHeadPage", headPage);
         Map<String, Object> flash = new LinkedHashMap<>();
         flash.put("left", Math.max(0, 3 - user.taskCount("chapterEndFlashHongBao", today)));
         flash.put("packetCount", user.taskCount("chapterEndFlashHongBao", today));

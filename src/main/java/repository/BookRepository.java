@@ -15,4 +15,10 @@ public class BookRepository {
     public static void setCurrentBook(BookInfo book) {
         currentBook = book;
     }
+
+    /** The book being read when it is the one asked for, else null. */
+    public static BookInfo getBook(String bookId) {
+        BookInfo book = currentBook;
+        return book != null && bookId != null && bookId.equals(book.getBookId()) ? book : null;
+    }
 }

@@ -26,6 +26,7 @@ public class LayoutItem {
     private long endPosition;
     private boolean titlePage;
     private boolean chapterEnd;
+    private String bookId;
 
     public LayoutItem(int width, int height, int pageHeight) {
         this.width = width;
@@ -128,6 +129,15 @@ public class LayoutItem {
 
     public void setTitlePage(boolean titlePage) {
         this.titlePage = titlePage;
+    }
+
+    /** The book the page belongs to. */
+    public String getBookId() {
+        return bookId;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
     }
 
     public boolean isChapterEnd() {

@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import adconfig.AdConfigHolder;
-import api.book.BookInfoRequest;
+import adconfig.AdConfigCache;
+import t6.BookInfoRequest;
 import api.ChapterEndInfoRequest;
 import app.glide.ImageLoader;
 import book.BookInfo;
 import event.AuthorRedPacketEvent;
-import model.LayoutItem;
+import typeset.LayoutItem;
 import net.ApiClient;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
@@ -47,7 +47,7 @@ import reader.ui.AuthorRedPacketHelper;
 import reader.ui.ReaderPrefs;
 import repository.BookRepository;
 import stats.AdStatsReporter;
-import util.BookInfoStore;
+import datacache.BookInfoStore;
 
 /**
  * 书籍扉页模块：展示书籍信息与作者红包入口
@@ -185,7 +185,7 @@ public class BookTitlePageModule extends BaseModule implements View.OnClickListe
         final BookInfo bookInfo = BookRepository.getBook(bookId);
         final BookInfoBean bookInfoLocal = (BookInfoBean) BookInfoStore.get(BookInfoStore.KEY_BOOK_INFO);
         if (bookInfo != null) {
-            ImageLoader.getInstance().loadRoundImage(contextRef.get(), bookCover, bookInfo.getCoverUrl(), 5);
+            ImageLoader.getInstance().loadRoundImage(contextRef.get(), bookCover, bookInfo.getCover(), 5);
             bookNameView.setText(bookInfo.getBookName());
         }
         // The cached bean is reused only when it belongs to this book. Otherwise it is fetched,
@@ -371,7 +371,7 @@ public class BookTitlePageModule extends BaseModule implements View.OnClickListe
     }
 
     private void applyThemeIfUnblocked() {
-        if (moduleData != null && AdConfigHolder.config.videoUnblockChapterBean != null) {
+        if (moduleData != null && AdConfigCache.instance.videoUnblockChapterBean != null) {
             themeListener.onThemeChanged(null);
         }
     }

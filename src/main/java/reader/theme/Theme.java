@@ -2,6 +2,8 @@ package reader.theme;
 
 import android.graphics.Color;
 
+import com.talnoria.interestingnovel.lite.R;
+
 import setting.BackgroundType;
 
 /**
@@ -16,9 +18,42 @@ public class Theme {
     public SortTheme sortTheme;
     public ExtraTheme extraTheme;
     public Style style = new Style();
+    public General general;
+    public TitlePage titlePage;
 
     public Theme(String name) {
         this.name = name;
+        boolean night = name != null && name.startsWith("night");
+        general = new General(night);
+        titlePage = new TitlePage(night);
+    }
+
+    /**
+     * Colours shared by the reader's cards.
+     */
+    public static class General {
+        public int cardBgColor;
+
+        General(boolean night) {
+            cardBgColor = night ? R.color.reader_card_bg_night : R.color.reader_card_bg;
+        }
+    }
+
+    /**
+     * Colours of the book's title page: its texts, dividers and rating stars (MyRatingBar's style).
+     */
+    public static class TitlePage {
+        public int primaryTextColor;
+        public int secondaryTextColor;
+        public int dividerRes;
+        public int ratingStarRes;
+
+        TitlePage(boolean night) {
+            primaryTextColor = night ? R.color.title_page_primary_text_night : R.color.title_page_primary_text;
+            secondaryTextColor = night ? R.color.title_page_secondary_text_night : R.color.title_page_secondary_text;
+            dividerRes = night ? R.color.title_page_divider_night : R.color.title_page_divider;
+            ratingStarRes = night ? 6 : 5;
+        }
     }
 
     /**

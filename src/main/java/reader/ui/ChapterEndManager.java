@@ -27,6 +27,7 @@ import api.BookEndRelationInfoRequest;
 import api.ChapterEndFlashHongBaoRequest;
 import api.ChapterEndInfoRequest;
 import app.chapterend.BookEndRecommendModule;
+import app.chapterend.BookTitlePageModule;
 import app.chapterend.ChapterEndDownloadTask;
 import app.chapterend.ChapterEndHolidayTask;
 import app.chapterend.ChapterEndRecommendTask;
@@ -41,6 +42,7 @@ import g8.DownloadChapterEvent;
 import g8.TimeLimitRedPacketEvent;
 import g8.VideoGetCoinEvent;
 import net.ApiClient;
+import typeset.LayoutItem;
 
 /**
  * The cards at the end of an online book's chapter: what the server offers there
@@ -100,6 +102,14 @@ public class ChapterEndManager {
             }
         });
         request.dispatch();
+    }
+
+    /** Shows the book's title page (BookTitlePageModule) for the page the reader shows. */
+    public void showTitlePage(LayoutItem page) {
+        clear();
+        ModuleData<LayoutItem> data = new ModuleData<>();
+        data.setData(page);
+        add(new BookTitlePageModule(context), data);
     }
 
     /** Lays the cards out again after one of them changed its content. */

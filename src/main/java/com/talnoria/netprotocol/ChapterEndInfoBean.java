@@ -20,6 +20,7 @@ public class ChapterEndInfoBean {
     private BigLuckyDrawBean bigLuckyDraw;
     private WelfareMoneyTask welfareMoneyTask;
     private DownloadChapterTaskBean downloadToLocalActivity;
+    private AuthorHongBaoBean authorHongBaoHeadPage;
 
     public RecommendBean getRecommend() {
         return recommend;
@@ -63,6 +64,11 @@ public class ChapterEndInfoBean {
     /** The chapter-end red packets, or null. */
     public WelfareMoneyTask getWelfareMoneyTask() {
         return welfareMoneyTask;
+    }
+
+    /** The author's red packet on the book's title page, or null. */
+    public AuthorHongBaoBean getAuthorHongBaoHeadPage() {
+        return authorHongBaoHeadPage;
     }
 
     /** The offer to keep the book's chapters on the device, or null. */
@@ -125,6 +131,37 @@ public class ChapterEndInfoBean {
         /** A link to the book's page, or null for the app's own detail page. */
         public String getBookDetailsUrl() {
             return bookDetailsUrl;
+        }
+    }
+
+    /**
+     * The author's red packet: its title, how often a day it may show, the minutes before it shows
+     * again, and 1 in packetCount once taken.
+     */
+    public static class AuthorHongBaoBean {
+        private String title;
+        private int dayLimit;
+        private int reloadCountdown;
+        private int packetCount;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getDayLimit() {
+            return dayLimit;
+        }
+
+        public int getReloadCountdown() {
+            return reloadCountdown;
+        }
+
+        public int getPacketCount() {
+            return packetCount;
+        }
+
+        public void setPacketCount(int packetCount) {
+            this.packetCount = packetCount;
         }
     }
 

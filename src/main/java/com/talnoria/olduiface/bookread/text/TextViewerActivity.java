@@ -131,6 +131,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private LinearLayout chapterEndView;
     /** True while the chapter-end page shows (read and written on the worker). */
     private boolean atChapterEnd;
+    /** True while an online book's title page shows, before its first page (worker). */
+    private boolean atTitlePage;
     private boolean autoScrolling;
     private float percent;
 
@@ -269,6 +271,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public void refreshPage() {
         worker.execute(() -> {
             atChapterEnd = false;
+            atTitlePage = false;
             showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
                     readerEngine.getCurrentPageIndex()));
         });
@@ -276,6 +279,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
 
     public void nextPage() {
         worker.execute(() -> {
+            if (atTitlePage) {
+                atTitlePage = false;
+                showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                        readerEngine.getCurrentPageIndex()));
+                return;
+            }
             if (chapterEndView != null && !atChapterEnd
                     && readerEngine.getCurrentPageIndex() == readerEngine.getPageCount() - 1) {
                 atChapterEnd = true;
@@ -298,6 +307,19 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 atChapterEnd = false;
                 showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
                         readerEngine.getCurrentPageIndex()));
+                return;
+            }
+            if (chapterEndView != null && !atTitlePage && chapterIndex == 0
+                    && readerEngine.getCurrentPageIndex() == 0) {
+                // before an online book's first page comes its title page
+                atTitlePage = true;
+                ChapterRecommendPage title = new ChapterRecommendPage(pageWidth, pageHeight);
+                title.setTitlePage(true);
+                title.setBookId(bookId);
+                showPage(title);
+                return;
+            }
+            if (atTitlePage) {
                 return;
             }
             LayoutItem page = readerEngine.layoutPrevPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, false);
@@ -824,7 +846,9 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             if (chapterEndView != null) {
                 chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());
                 chapterEndView.setVisibility(chapterEnd ? android.view.View.VISIBLE : android.view.View.GONE);
-                if (chapterEnd && chapterIndex + 1 < menuCallback.getChapterCount()) {
+                if (chapterEnd && page.isTitlePage()) {
+                    chapterEndManager.showTitlePage(page);
+                } else if (chapterEnd && chapterIndex + 1 < menuCallback.getChapterCount()) {
                     chapterEndManager.load();
                 } else if (chapterEnd) {
                     // the last chapter ends on the books recommended after this one

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ad.RewardVideoActivity;
 import catalog.CatalogChapter;
@@ -124,7 +126,7 @@ public class ChapterEndCardsTest {
 
     @Test
     public void lastChapterEndsOnTheRecommendedBooksThatGoOnTheShelf() throws Exception {
-        TextViewerActivity activity = turnPastChapter("2", R.id.add_shelf);
+        TextViewerActivity activity = turnPastChapter("2", 0.9f, R.id.add_shelf);
         View decor = activity.getWindow().getDecorView();
         assertNotNull(withText(decor, "Salt and Iron"));
         assertEquals(null, activity.findViewById(R.id.video_get_coin));
@@ -135,11 +137,26 @@ public class ChapterEndCardsTest {
         assertTrue(v7.BookRepository.getBooks().stream().anyMatch(b -> recommended.equals(b.bookName)));
     }
 
-    private static TextViewerActivity openChapterEnd() throws Exception {
-        return turnPastChapter("1", R.id.video_get_coin);
+    @Test
+    public void firstChapterOpensOnTheTitlePageWithTheAuthorsRedPacket() throws Exception {
+        TextViewerActivity activity = turnPastChapter("0", 0.1f, R.id.book_cover);
+        TextView name = activity.findViewById(R.id.book_name);
+        waitFor(() -> "Mira Holt".contentEquals(((TextView) activity.findViewById(R.id.author_name)).getText()));
+        assertEquals("The Lantern Keeper", name.getText().toString());
+        View packet = activity.findViewById(R.id.red_packet_container);
+        waitFor(packet::isShown);
+        packet.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TextView get = activity.findViewById(R.id.get_packet);
+        waitFor(() -> "已领取".contentEquals(get.getText()));
     }
 
-    private static TextViewerActivity turnPastChapter(String chapterIndex, int shownId) throws Exception {
+    private static TextViewerActivity openChapterEnd() throws Exception {
+        return turnPastChapter("1", 0.9f, R.id.video_get_coin);
+    }
+
+    private static TextViewerActivity turnPastChapter(String chapterIndex, float tapShare, int shownId) throws Exception {
         AppServer.ensureRunning();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
                 .putExtra("bookId", "1001").putExtra("chapterIndex", chapterIndex);
@@ -147,7 +164,7 @@ public class ChapterEndCardsTest {
         waitFor(() -> activity.currentItem != null);
         ReaderView view = activity.readerView;
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() * 0.9f, y = view.getHeight() / 2f;
+        float x = view.getWidth() * tapShare, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> activity.findViewById(shownId) != null);
