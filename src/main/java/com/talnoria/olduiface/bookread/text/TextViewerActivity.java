@@ -46,6 +46,7 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 
 import api.ExitReadRecommendRequest;
 import app.chapterend.ExitRecommendModule;
+import com.talnoria.olduiface.bookread.text.readfile.ChapterIdentify;
 import g8.DownloadChapterEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,6 +95,7 @@ import ye.ReaderDialog;
 public class TextViewerActivity extends BaseActivity implements ThemeManager.ThemeListener {
     public static boolean openCatalogFromTts;
     private static final int REQUEST_SPLIT = 1;
+    private static final int REQUEST_CONTENTS = 2;
 
     public ReaderEngine readerEngine;
     public BookInformation bookInformation;
@@ -129,6 +131,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private LinearLayout chapterEndView;
     /** True while the chapter-end page shows (read and written on the worker). */
     private boolean atChapterEnd;
+    /** True while an online book's title page shows, before its first page (worker). */
+    private boolean atTitlePage;
     private boolean autoScrolling;
     private float percent;
 
@@ -267,6 +271,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public void refreshPage() {
         worker.execute(() -> {
             atChapterEnd = false;
+            atTitlePage = false;
             showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
                     readerEngine.getCurrentPageIndex()));
         });
@@ -274,6 +279,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
 
     public void nextPage() {
         worker.execute(() -> {
+            if (atTitlePage) {
+                atTitlePage = false;
+                showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                        readerEngine.getCurrentPageIndex()));
+                return;
+            }
             if (chapterEndView != null && !atChapterEnd
                     && readerEngine.getCurrentPageIndex() == readerEngine.getPageCount() - 1) {
                 atChapterEnd = true;
@@ -296,6 +307,19 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 atChapterEnd = false;
                 showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
                         readerEngine.getCurrentPageIndex()));
+                return;
+            }
+            if (chapterEndView != null && !atTitlePage && chapterIndex == 0
+                    && readerEngine.getCurrentPageIndex() == 0) {
+                // before an online book's first page comes its title page
+                atTitlePage = true;
+                ChapterRecommendPage title = new ChapterRecommendPage(pageWidth, pageHeight);
+                title.setTitlePage(true);
+                title.setBookId(bookId);
+                showPage(title);
+                return;
+            }
+            if (atTitlePage) {
                 return;
             }
             LayoutItem page = readerEngine.layoutPrevPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, false);
@@ -432,6 +456,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
 
         @Override
         public void onCatalog() {
+            if (contentReader == null) {
+                // a local book's contents and notes; the chosen chapter comes back as the result
+                startActivityForResult(new Intent(TextViewerActivity.this, ChapterIdentify.class)
+                        .putExtra("absolutePath", bookId).putExtra("chapterIndex", chapterIndex), REQUEST_CONTENTS);
+                return;
+            }
             Router.open(TextViewerActivity.this, "fread://interestingnovel/catalog", new Pair<>("bookId", bookId),
                     new Pair<>("chapterIndex", String.valueOf(chapterIndex)));
         }
@@ -816,7 +846,9 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             if (chapterEndView != null) {
                 chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());
                 chapterEndView.setVisibility(chapterEnd ? android.view.View.VISIBLE : android.view.View.GONE);
-                if (chapterEnd && chapterIndex + 1 < menuCallback.getChapterCount()) {
+                if (chapterEnd && page.isTitlePage()) {
+                    chapterEndManager.showTitlePage(page);
+                } else if (chapterEnd && chapterIndex + 1 < menuCallback.getChapterCount()) {
                     chapterEndManager.load();
                 } else if (chapterEnd) {
                     // the last chapter ends on the books recommended after this one
@@ -825,6 +857,14 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             }
             readerView.invalidate();
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CONTENTS && resultCode == RESULT_OK && data != null) {
+            seekChapter(data.getIntExtra("chapterIndex", chapterIndex));
+        }
     }
 
     /** The chapter-end download card asks for the book's chapters to be kept on the device. */
