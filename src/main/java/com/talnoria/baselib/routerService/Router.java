@@ -40,6 +40,8 @@ public class Router {
     static final Map<String, String[]> INT_EXTRAS = new HashMap<>();
     /** Routes of the home screen, and the tab each selects. */
     static final Map<String, String> HOME_TABS = new HashMap<>();
+    /** Routes of pages shown on the common page (route common_activity), and the fragment of each. */
+    static final Map<String, String> PAGES = new HashMap<>();
 
     static {
         SCREENS.put("reader", "com.talnoria.olduiface.bookread.text.TextViewerActivity");
@@ -57,6 +59,11 @@ public class Router {
         SCREENS.put("edit_phone_num", "com.talnoria.shucheng.ui.account.BindPhoneEditActivity");
         SCREENS.put("gift_rank", "com.talnoria.shucheng.ui.giftRank.GiftRankActivity");
         SCREENS.put("reward_video", "app.ad.RewardVideoActivity");
+        SCREENS.put("common_activity", "com.talnoria.shucheng.modularize.common.CommonModuleActivity");
+        SCREENS.put("personal_read_like", "com.talnoria.subject.view.setting.mvp.PersonalSetActivity");
+        SCREENS.put("contact_server_like", "com.talnoria.subject.view.feedback.FeedBackActivity");
+        PAGES.put("message", "com.talnoria.subject.view.message.MessageFragment");
+        PAGES.put("message_detail", "com.talnoria.subject.view.message.MessageDetailFragment");
         INT_EXTRAS.put("reader", new String[]{"chapterIndex"});
         INT_EXTRAS.put("catalog", new String[]{"chapterIndex"});
         HOME_TABS.put("book_store", "book_store");
@@ -169,6 +176,14 @@ public class Router {
             screen = HOME;
             all = extrasOf(route, uri, extras);
             all.putString(EXTRA_TAB, HOME_TABS.get(route));
+        } else if (PAGES.containsKey(route)) {
+            screen = SCREENS.get("common_activity");
+            all = extrasOf(route, uri, extras);
+            try {
+                all.putSerializable("fragment_class", Class.forName(PAGES.get(route)));
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
         } else {
             screen = SCREENS.get(route);
             all = extrasOf(route, uri, extras);

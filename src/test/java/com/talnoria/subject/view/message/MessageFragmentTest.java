@@ -3,7 +3,9 @@ package com.talnoria.subject.view.message;
 import static account.AccountTests.signIn;
 import static account.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talnoria.baselib.routerService.Router;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.modularize.common.CommonModuleActivity;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import request.FeedbackCommitRequest;
 
@@ -55,5 +59,28 @@ public class MessageFragmentTest {
         View row = list.getChildAt(0);
         assertEquals("书架打不开", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.red_hot).getVisibility());
+    }
+
+    @Test
+    public void replyOpensFromTheMessagesRoute() throws Exception {
+        signIn("detail-user");
+        new FeedbackCommitRequest("封面不显示", "", "").getResponse();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.open(home, "fread://interestingnovel/message");
+        Activity messages = Robolectric.buildActivity(CommonModuleActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = list(messages.getWindow().getDecorView());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(CommonModuleActivity.class, detail).setup().get();
+        TextView reply = page.findViewById(R.id.content_1);
+        waitFor(() -> reply.getText().length() > 0);
+        assertEquals("封面不显示", ((TextView) page.findViewById(R.id.content)).getText().toString());
+        assertEquals("客服回复：已收到您的反馈", reply.getText().toString());
     }
 }

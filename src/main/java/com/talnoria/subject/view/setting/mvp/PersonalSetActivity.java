@@ -16,6 +16,7 @@ import com.talnoria.baselib.net.netprotocol.UserInfoBean;
 import com.talnoria.baselib.util.UserPrefs;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.zone.account.ChangeAvatarFragment;
 
 import g8.ReadLikeEvent;
 
@@ -115,8 +116,8 @@ public class PersonalSetActivity extends SlidingBackActivity implements View.OnC
     }
 
     /**
-     * Only the back button and the read-like row have branches here; other registered views fall
-     * through with no action.
+     * The back button, the read-like row and the avatar, which opens the camera/gallery chooser;
+     * other registered views fall through with no action.
      */
     @Override
     public void onClick(View v) {
@@ -126,6 +127,8 @@ public class PersonalSetActivity extends SlidingBackActivity implements View.OnC
             finish();
         }  else if (id == R.id.layout_read_like) {
             new ReadLikeDialog(this).show();
+        } else if (id == R.id.user_avatar) {
+            new ChangeAvatarFragment().show(getSupportFragmentManager(), "change_avatar");
         }
     }
 
