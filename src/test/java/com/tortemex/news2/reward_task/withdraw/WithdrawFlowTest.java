@@ -111,8 +111,10 @@ public class WithdrawFlowTest {
     }
 
     private static void resetClicks() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
+        for (String name : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
+            Field last = ClickUtils.class.getDeclaredField(name);
+            last.setAccessible(true);
+            last.set(null, 0L);
+        }
     }
 }
