@@ -49,6 +49,16 @@ public class AdConstants {
         return findFile(adDir, "detailImage");
     }
 
+    /** The downloaded video of an ad (SplashAdPreloader names it videoUrl.*). */
+    public static File getVideoFile(File adDir) {
+        return findFile(adDir, "videoUrl");
+    }
+
+    /** The height in pixels of the window the splash ad fills; 0 without an activity. */
+    public static int getWindowHeight(android.app.Activity activity) {
+        return activity == null ? 0 : activity.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /** The downloaded link-play icon of an ad (SplashAdPreloader names it rightDownIcon.*). */
     public static File getLinkPlayFile(File adDir) {
         return findFile(adDir, "rightDownIcon");

@@ -39,6 +39,22 @@ public abstract class BaseSplashAdRender implements SplashAdRenderer {
         }
     }
 
+    /** A render that does not cover the whole page leaves the page's logo bar showing below it. */
+    public void showLogoLayout() {
+        View rootView = getRootView();
+        View logoLayout = rootView == null ? null : rootView.findViewById(com.tortemex.news2.R.id.splash_logo_layout);
+        if (logoLayout != null) {
+            logoLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** A link-play ad hands the page the animator that carries it into the page below when it ends. */
+    public void startLinkPlay(SplashCoverUnit coverUnit) {
+        if (getRenderListener() != null) {
+            getRenderListener().onCreateAnimInfoSuccess(new anim.SplashAnimator());
+        }
+    }
+
     public void render(SplashCoverUnit coverUnit) {
         initViews(coverUnit);
     }

@@ -53,7 +53,7 @@ class SplashVideoRender(webAdFragment: SplashWebAdFragment?,
                 if (videoView != null) {
                     val cover = rootView.findViewById<View>(R.id.video_click_cover)
                     loadVideo(videoView!!, coverUnit)
-                    cover.setOnClickListener(this)
+                    cover?.setOnClickListener(this)
                 } else {
                     loadFail = true
                 }
