@@ -25,6 +25,8 @@ final class RewardHandlers {
     private static final Map<String, String> VERIFIED = new ConcurrentHashMap<>();
     /** The SMS gateway's stand-in: the last code "sent" to each user, read back at /sms/inbox. */
     private static final Map<String, String> SMS_INBOX = new ConcurrentHashMap<>();
+    /** The feed ad placement of the reward dialogs. */
+    private static final String DIALOG_FEED_PID = "reward_dialog_feed";
     private static final Random RANDOM = new Random();
 
     private RewardHandlers() {
@@ -78,15 +80,25 @@ final class RewardHandlers {
         });
         route(server, R + "/easyEarn/report", r -> doTask(r, "watch_video"));
         route(server, R + "/ten/redPackets", RewardHandlers::tenRedPackets);
-        route(server, R + "/creative/config", r -> {
+        // Signed as md5(deviceid + userId + ts), not as the other reward URLs.
+        server.route(R + "/creative/config", r -> {
+            if (!StartHandlers.md5(r.param("deviceid", "") + r.param("userId", "") + r.param("ts", "")).equals(r.param("sign"))) {
+                return AppServer.taskFail("bad sign");
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("collectionStatus", "guest".equals(r.user()) ? 0 : 1);
-            data.put("pidList", new ArrayList<>());
-            return AppServer.ok(data);
+            // The feed placement whose shown ads are collected: the reward dialogs' feed ad.
+            data.put("pidList", java.util.Collections.singletonList(DIALOG_FEED_PID));
+            return AppServer.task(data);
         });
+        // Keeps each uploaded ad picture's fields (the picture by its size) per user; answers the user's count.
         server.route("/search/infoUpload", r -> {
-            List<String> list = r.store().events.computeIfAbsent("search", k -> java.util.Collections.synchronizedList(new ArrayList<>()));
-            list.add(Json.write(r.params));
+            Map<String, String> form = formFields(r);
+            String user = form.getOrDefault("userId", r.user());
+            List<String> list = r.store().events.computeIfAbsent("search:" + user, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+            if (form.containsKey("imagefile")) {
+                list.add(Json.write(form));
+            }
             return AppServer.ok(list.size());
         });
         route(server, R + "/miniProgram/layer", r -> {
@@ -111,7 +123,7 @@ final class RewardHandlers {
             config.put("newMotivationInnerpage", page);
             config.put("oldMotivationInnerpage", page);
             config.put("withdraw", "http://" + r.header("Host") + R + "/withdraw/home");
-            config.put("toastSuccess", "+" + reward(r, "watch_video") + " coins");
+            config.put("toastSuccess", DIALOG_FEED_PID);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("redpackAdConfig", config);
             Map<String, Object> map = new LinkedHashMap<>();
@@ -200,6 +212,29 @@ final class RewardHandlers {
         map.put("msg", "success");
         map.put("data", data);
         return map;
+    }
+
+    /** The text fields of a multipart/form-data body; a file field gives its size in bytes. */
+    static Map<String, String> formFields(AppServer.Request r) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String type = String.valueOf(r.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return fields;
+        }
+        String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) {
+                continue;
+            }
+            String value = part.substring(end + 4).replaceAll("\r\n$", "");
+            boolean file = part.substring(0, end).contains("filename=");
+            fields.put(name.group(1), file ? String.valueOf(value.length())
+                    : new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return fields;
     }
 
     /** The request with the JSON object of its bizData parameter merged into its parameters. */
@@ -465,7 +500,7 @@ final class RewardHandlers {
         data.put("djHList", new ArrayList<>());
         data.put("alist", false);
         data.put("aaid", false);
-        data.put("aflow", false);
+        data.put("aflow", true);
         data.put("awid", false);
         data.put("amid", false);
         data.put("contact", "support@novel.example");

@@ -25,9 +25,11 @@ import com.tortemex.news2.reward_task.bean.MotivationBean;
 import com.tortemex.news2.reward_task.bean.SignResultBean;
 import com.tortemex.news2.reward_task.bean.TaskItemData;
 import com.tortemex.news2.reward_task.egg.RewardEggView;
+import com.tortemex.news2.reward_task.flowsearch.FlowSearch;
 import com.tortemex.news2.reward_task.simpleearn.SimpleEarnActivity;
 import com.tortemex.news2.reward_task.util.RewardDialogs;
 import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 import com.tortemex.news2.util.UserAccountManager;
 
@@ -206,6 +208,28 @@ public class RewardTaskJobsTest {
         int[] credited = {0};
         waitFor(() -> (credited[0] = coinsOrZero()) > 0);
         assertEquals(100, credited[0]);
+    }
+
+    @Test
+    public void aCollectedFeedAdShownInARewardDialogIsUploadedAsAPicture() throws Exception {
+        RewardTaskDAO.INSTANCE.requestAdConfig();
+        RewardTaskDAO.INSTANCE.requestRewardCommonInfo(null, null);
+        FlowSearch.INSTANCE.requestSearchConfig(null);
+        waitFor(() -> AppConfig.redpackAdConfig != null && PreferenceUtils.isGromoreAflow()
+                && FlowSearch.INSTANCE.isPidCollected(AppConfig.redpackAdConfig.getToastSuccessFeedId()));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog dialog = RewardDialogs.INSTANCE.createAdvGoldDialog(activity, "Coins", "100", null,
+                AppConfig.redpackAdConfig.getToastSuccessFeedId(), "OK", null, null, () -> Unit.INSTANCE);
+        dialog.show();
+        String uploads = AppConfig.server("https://task.news.example/search/infoUpload") + "?userId=" + user;
+        int[] count = {0};
+        for (int i = 0; i < 100 && count[0] == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try (InputStream in = new URL(uploads).openStream()) {
+                count[0] = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getIntValue("data");
+            }
+        }
+        assertEquals(1, count[0]);
     }
 
     private int coinsOrZero() {
