@@ -68,6 +68,7 @@ public class BookLastActivityTest {
             layout(cards);
             return hasText(cards, "加入书架并继续阅读");
         });
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1); // the bottom bar is the last card
         layout(cards);
         cards.findViewById(R.id.button).performClick();
         Intent[] reader = new Intent[1];
