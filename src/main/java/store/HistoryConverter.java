@@ -9,9 +9,9 @@ public class HistoryConverter {
     /** Book type of an audiobook; the server files it under read type 2 (listening). */
     private static final int TYPE_LISTEN = 5;
 
-    /** The chapter index counts from 0; the server's chapter numbers from 1. */
+    /** The chapter goes as its index, as the listening duration report sends it. */
     public static AddHistoryRequest convert(HistoryData data) {
         String readType = data.getBookType() == TYPE_LISTEN ? "2" : "1";
-        return new AddHistoryRequest(data.getBookId(), readType, data.getChapterIndex() + 1, 0);
+        return new AddHistoryRequest(data.getBookId(), readType, data.getChapterIndex(), 0);
     }
 }

@@ -288,6 +288,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 }
                 break;
             case NEXT:
+                // A chapter picked by next or previous plays, even after a pause.
+                autoPlay = true;
                 if (currentIndex + 1 < tracks.size()) {
                     setIndex(currentIndex + 1);
                 } else {
@@ -295,6 +297,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 }
                 break;
             case PRE:
+                autoPlay = true;
                 if (currentIndex > 0) {
                     setIndex(currentIndex - 1);
                 }

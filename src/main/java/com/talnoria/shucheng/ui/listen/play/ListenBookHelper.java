@@ -1286,7 +1286,7 @@ public class ListeningBook implements LifecycleOwner {
                     playTrack.setKey(ci.getBookId() + "_" +  ci.getChapterIndex());
                     playTrack.setTitle(ci.getUrl());
                     playTrack.setDuration(ci.getDuration() * 1000);
-                    playTrack.setTrackIndex(tracks.size() == 0 ? 0 : tracks.size() - 1);
+                    playTrack.setTrackIndex(tracks.size());
                     playTrack.setCatalogId(getCatalogId(ci.getBookId(), "" + ci.getChapterIndex()));
                     playTrack.setUrl(ci.getName());
                     playTrack.setSource(ci.getName());

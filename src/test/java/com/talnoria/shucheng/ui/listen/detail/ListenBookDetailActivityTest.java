@@ -75,9 +75,11 @@ public class ListenBookDetailActivityTest {
         pickAndDownload(activity, 0);
         File audio = new File(DownloadCatalogHelper.getFilePath("1005", "http://host/audio/1005/0.wav"));
         Wait.until(audio::exists);
+        assertTrue(audio.exists());
 
         pickAndDownload(activity, 2);
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof ToMemberDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ToMemberDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -67,6 +67,7 @@ public class ListenBookPlayActivityTest {
         assertFalse(ListenBookHelper.isPlayingNow());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(ListenBookHelper::isPlayingNow);
+        assertTrue(ListenBookHelper.isPlayingNow());
         assertEquals(0, ListenBookHelper.getInstance().getCurrentTrack().getTrackIndex());
 
         activity.findViewById(R.id.img_play_pause).performClick();
@@ -74,8 +75,11 @@ public class ListenBookPlayActivityTest {
         activity.findViewById(R.id.next_chapter).performClick();
         Wait.until(() -> ListenBookHelper.isPlayingNow()
                 && ListenBookHelper.getInstance().getCurrentTrack().getTrackIndex() == 1);
+        assertTrue(ListenBookHelper.isPlayingNow());
+        assertEquals(1, ListenBookHelper.getInstance().getCurrentTrack().getTrackIndex());
 
         Wait.until(() -> listened("1005"));
+        assertTrue(listened("1005"));
     }
 
     @Test
