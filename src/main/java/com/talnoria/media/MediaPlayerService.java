@@ -83,10 +83,11 @@ public class MediaPlayerService extends Service {
 
     @Override
     public void onDestroy() {
-        if (player != null) {
+        // A player already closed (the listening helper let it go) is not closed twice.
+        if (player != null && player.isActive()) {
             player.dispatch(AudioPlayer.PlayerAction.CLOSE);
-            player = null;
         }
+        player = null;
         helper = null;
         instance = null;
         super.onDestroy();
