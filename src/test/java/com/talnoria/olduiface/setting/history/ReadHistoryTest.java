@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.AddHistoryListRequest;
 import api.AddHistoryRequest;
 import server.AppServer;
 import store.Wait;
@@ -45,7 +46,8 @@ public class ReadHistoryTest {
     @Test
     public void uploadedReadingIsListedAndClearEmptiesTheList() throws Exception {
         assertEquals(100, new AddHistoryRequest("1002", "0", 2, 60).getResponse().getCode());
-        assertEquals(100, new AddHistoryRequest("1003", "0", 1, 30).getResponse().getCode());
+        assertEquals(100, new AddHistoryListRequest("[{\"bookId\":\"1004\",\"chapterNum\":1},{\"bookId\":\"1003\",\"chapterNum\":1}]")
+                .getResponse().getCode());
         ReadHistoryPresenter presenter = new ReadHistoryPresenter(view);
 
         presenter.loadHistory();
@@ -54,8 +56,9 @@ public class ReadHistoryTest {
         List<HistoryTimeLineBean.HistoryBookBean> rows = (List<HistoryTimeLineBean.HistoryBookBean>) shown.get(0);
         assertEquals("1003", rows.get(0).getBookId());
         assertEquals("Seven Quiet Rooms", rows.get(0).getBookname());
-        assertEquals("1002", rows.get(1).getBookId());
-        assertEquals("2", rows.get(1).getReadChapterNum());
+        assertEquals("1004", rows.get(1).getBookId());
+        assertEquals("1002", rows.get(2).getBookId());
+        assertEquals("2", rows.get(2).getReadChapterNum());
 
         presenter.requestClearHistory();
         Wait.until(() -> shown.size() == 2);

@@ -1,5 +1,6 @@
 package com.talnoria.shucheng.modularize.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the launcher's book store tab shows the cards the server's bookStoreList answers. */
+/** Issue 8: the launcher's book store tab shows the cards the server's bookStoreList answers; a book card opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BookStorePageTest {
 
     @Test
-    public void storeTabShowsACardFromTheServer() throws Exception {
+    public void storeTabShowsACardFromTheServerThatOpensItsBook() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity main = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
@@ -40,6 +41,26 @@ public class BookStorePageTest {
         }
         assertTrue(recycler.isShown());
         assertTrue(hasText(recycler.getChildAt(0)));
+
+        clickable(recycler.getChildAt(0)).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.talnoria.shucheng.ui.bookdetail.BookDetailActivity", detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("bookId").startsWith("100"));
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean hasText(View view) {
