@@ -23,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the launcher's book store tab shows the cards the server's bookStoreList answers; a book card opens its detail. */
+import store.Wait;
+
+/** Issue 8: the launcher's book store tab shows the cards the server's bookStoreList answers; the search box shows the hot hint and opens the search with it; a book card opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BookStorePageTest {
 
@@ -41,6 +43,13 @@ public class BookStorePageTest {
         }
         assertTrue(recycler.isShown());
         assertTrue(hasText(recycler.getChildAt(0)));
+
+        TextView search = main.findViewById(R.id.search);
+        Wait.until(() -> search.getText().length() > 0);
+        search.performClick();
+        Intent searching = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.talnoria.olduiface.zone.SearchActivity", searching.getComponent().getClassName());
+        assertEquals(search.getText().toString(), searching.getStringExtra("recommendText"));
 
         clickable(recycler.getChildAt(0)).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();

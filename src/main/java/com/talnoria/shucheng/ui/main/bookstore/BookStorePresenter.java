@@ -444,7 +444,8 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
                     // Only a response with code 100 and non-null data updates the hint. Failures
                     // are ignored.
                     if (resp != null && resp.getCode() == 100 && resp.getData() != null) {
-                        view.setSearchHint(resp.getData().getSearchWord());
+                        searchHint = resp.getData().getSearchWord();
+                        view.setSearchHint(searchHint);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
