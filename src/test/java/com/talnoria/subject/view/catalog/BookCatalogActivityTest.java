@@ -78,4 +78,30 @@ public class BookCatalogActivityTest {
         }
         assertEquals(false, DownloadCatalogHelper.isDownloading("1002"));
     }
+
+    @Test
+    public void bookmarksTabListsTheMarksOpensOneAndLongPressRemovesIt() throws Exception {
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("bookmarks", 0).edit().putString("1003",
+                "[{\"chapterIndex\":2,\"chapterName\":\"Chapter 3\",\"content\":\"The third room\",\"offset\":40},"
+                        + "{\"chapterIndex\":0,\"chapterName\":\"Chapter 1\",\"content\":\"The first room\",\"offset\":0}]").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookCatalogActivity.class).putExtra("bookId", "1003");
+        BookCatalogActivity activity = Robolectric.buildActivity(BookCatalogActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_mark).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView marks = activity.findViewById(R.id.recyclerview);
+        assertTrue(marks.isShown());
+        assertEquals(4, marks.getAdapter().getItemCount()); // a chapter title over each mark
+        marks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        marks.layout(0, 0, 1080, 1920);
+
+        marks.getChildAt(1).findViewById(R.id.tv_name).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TextViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("chapterIndex", -1));
+
+        marks.getChildAt(1).findViewById(R.id.tv_name).performLongClick();
+        assertEquals(2, marks.getAdapter().getItemCount());
+    }
 }
