@@ -62,7 +62,7 @@ final class BookHandlers {
         server.route(API + "/coin/chapterEndFlashHongBao", r -> "40".equals(r.param("adSite", ""))
                 ? coins(r, "holidayHongBao", 15, 1) : coins(r, "chapterEndFlashHongBao", 15, 3));
         server.route(API + "/coin/bigLuckyDraw", r -> coins(r, "bigLuckyDraw", 10 + RANDOM.nextInt(91), 1));
-        server.route(API + "/coin/doubleReadTime", r -> coins(r, "doubleReadTime", Math.max(1, r.intParam("readTime", 0) / 60), 5));
+        server.route(API + "/coin/doubleReadTime", BookHandlers::readTimeBonus);
         server.route(API + "/coin/nextReadTimeBonusRequire", BookHandlers::nextReadTimeBonus);
         server.route(API + "/book/freeTrialActivity", r -> readerTask(r, "freeTrial"));
         server.route(API + "/user/statusBack", r -> readerTask(r, "statusBack" + r.param("type", "")));
@@ -553,18 +553,33 @@ final class BookHandlers {
         }
     }
 
-    /** The next read-time bonus (ReportTimeResultBean): coins now and after the next 10 minutes. */
+    /**
+     * The next read-time step (ReportTimeResultBean, in seconds): one step per 10 minutes read, the
+     * day's read time standing at the last step claimed, its coins 10 more per step.
+     */
     private static Object nextReadTimeBonus(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         int done = user.taskCount("doubleReadTime", r.store().today());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("nextCoinBonus", 10 * (done + 1));
-        data.put("nextTimeMills", 600000L * (done + 1));
-        data.put("lastTimeMills", 600000L * done);
-        data.put("dayReadTime", 600000L * done);
+        data.put("nextTimeMills", 600L * (done + 1));
+        data.put("lastTimeMills", 600L * done);
+        data.put("dayReadTime", 600L * done);
         data.put("bottomType", done >= 5 ? 1 : 0);
-        data.put("showType", 1);
+        data.put("showType", 0);
         return AppServer.ok(data);
+    }
+
+    /** Claims the read-time step reached (at most 5 a day): its coins, as text (the app reads a string). */
+    private static Object readTimeBonus(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        int done = user.taskCount("doubleReadTime", r.store().today());
+        if (r.intParam("readTime", 0) < 600) {
+            return AppServer.fail(202, "not read long enough");
+        }
+        Object result = coins(r, "doubleReadTime", 10 * (done + 1), 5);
+        Object data = ((Map<?, ?>) result).get("data");
+        return data instanceof Map ? AppServer.ok(String.valueOf(((Map<?, ?>) data).get("coin"))) : result;
     }
 
     /** Reader tasks (ReaderTaskBean: top, vipPop) for a user who is not a member. */

@@ -11,6 +11,11 @@ public class FirstRunConfig {
         return floatEnabled;
     }
 
+    /** The same state: true while a book is read aloud. */
+    public static boolean isEnabled() {
+        return floatEnabled;
+    }
+
     public static void setFloatEnabled(boolean enabled) {
         floatEnabled = enabled;
     }

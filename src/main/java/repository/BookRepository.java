@@ -16,6 +16,18 @@ public class BookRepository {
         currentBook = book;
     }
 
+    private static final BookRepository INSTANCE = new BookRepository();
+
+    public static BookRepository getInstance() {
+        return INSTANCE;
+    }
+
+    /** The id of the book being read, or null. */
+    public String getCurrentBookId() {
+        BookInfo book = currentBook;
+        return book == null ? null : book.getBookId();
+    }
+
     /** The book being read when it is the one asked for, else null. */
     public static BookInfo getBook(String bookId) {
         BookInfo book = currentBook;

@@ -17,6 +17,15 @@ public class LaunchFlags {
         return ActivityTracker.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
+    /** Where the page's text may start below the read-time bar (pixels), and the bar's width. */
+    public static int topOffset;
+    public static float topBarWidth;
+
+    /** True when the status bar shows over the reader (not in full-screen mode). */
+    public static boolean isStatusBarShown() {
+        return !isFullScreenMode();
+    }
+
     public static boolean isNightMode() {
         return prefs().getBoolean("night_mode", false);
     }

@@ -24,9 +24,10 @@ import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.olduiface.common.widget.dialog.CommonDialog;
 
 import config.FirstRunConfig;
-import app.AppConfig;
-import display.LaunchFlags;
-import book.BookRepository;
+import config.AdSwitch;
+import config.AppConfig;
+import settings.LaunchFlags;
+import repository.BookRepository;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -224,8 +225,8 @@ public class ReadTimeProgress {
     }
 
     private void setAdVisible(boolean visible, ReportTimeResultBean result) {
-        // adDisabled overrides any request to show the section.
-        if (AppConfig.adDisabled) {
+        // AdSwitch.isAdClosed() overrides any request to show the section.
+        if (AdSwitch.isAdClosed()) {
             adContainer.setVisibility(View.GONE);
             return;
         }
@@ -374,7 +375,7 @@ public class ReadTimeProgress {
             // Here rootView is the parent passed in, not the inflated field; the dialog uses it
             // only for layout params.
             adContainer.setOnClickListener(view -> showGoldRuleDialog(rootView, view));
-            if (AppConfig.adDisabled)
+            if (AdSwitch.isAdClosed())
                 adContainer.setVisibility(View.GONE);
             coinIcon = this.rootView.findViewById(R.id.iv_coin);
             adText = this.rootView.findViewById(R.id.tv_block_ad);
@@ -384,7 +385,7 @@ public class ReadTimeProgress {
             topPlayIcon = this.rootView.findViewById(R.id.top_play_iv);
             topPlayText = this.rootView.findViewById(R.id.top_play_txt);
 
-            if (AppConfig.listenDisabled)
+            if (AppConfig.hideListen)
                 topPlayContainer.setVisibility(View.INVISIBLE);
 
             topPlayContainer.setOnClickListener(new View.OnClickListener() {
@@ -466,9 +467,9 @@ public class ReadTimeProgress {
         TextViewerActivity viewerActivity = null;
         if (activity instanceof TextViewerActivity) viewerActivity = (TextViewerActivity) activity;
 
-        // listenDisabled always wins. With first-run on, the button shows for a book other than
+        // hideListen always wins. With first-run on, the button shows for a book other than
         // the current one, or when the listen task is active. With first-run off, it always shows.
-        if (AppConfig.listenDisabled)
+        if (AppConfig.hideListen)
             topPlayContainer.setVisibility(View.INVISIBLE);
         else if (FirstRunConfig.isEnabled() && !((TextViewerActivity) activity).getBookId().equals(BookRepository.getInstance().getCurrentBookId()))
             topPlayContainer.setVisibility(View.VISIBLE);
@@ -484,17 +485,17 @@ public class ReadTimeProgress {
         Theme theme = ThemeManager.getCurrentTheme();
 
         progressBar.setProgressDrawable(rootView.getResources().getDrawable(
-                theme.palette.progressDrawable));
-        coinIcon.setImageResource(theme.palette.coinIcon);
-        adText.setTextColor(rootView.getResources().getColor(theme.palette.textColor));
+                theme.pageTheme.welfareProgressBackground));
+        coinIcon.setImageResource(theme.pageTheme.progressCoinIcon);
+        adText.setTextColor(rootView.getResources().getColor(theme.pageTheme.tipColor));
         if (menuButton != null) {
-            menuButton.setTextColor(ColorUtil.getColor(theme.palette.accentColor));
+            menuButton.setTextColor(ColorUtil.getColor(theme.pageTheme.headerTextColor));
             menuButton.setCompoundDrawablesWithIntrinsicBounds(
-                    theme.palette.menuIcon, 0, 0, 0);
+                    theme.pageTheme.topMenuIcon, 0, 0, 0);
         }
-        topPlayIcon.setImageResource(theme.palette.topPlayIcon);
+        topPlayIcon.setImageResource(theme.pageTheme.playIcon);
         topPlayText.setTextColor(rootView.getResources().getColor(
-                theme.palette.accentColor));
+                theme.pageTheme.headerTextColor));
         tipsHelper.applyTheme((ViewGroup) rootView);
     }
 
@@ -516,7 +517,7 @@ public class ReadTimeProgress {
     }
     public void resetTopPlay() {
         Theme theme = ThemeManager.getCurrentTheme();
-        topPlayIcon.setImageResource(theme.palette.topPlayIcon);
+        topPlayIcon.setImageResource(theme.pageTheme.playIcon);
         // Clears tipsVisible as well, whereas hideTopTips only hides the view.
         tipsHelper.hideTips((ViewGroup) rootView);
     }

@@ -70,13 +70,13 @@ public class TaskTipsView {
         if (drawable == null) drawable = new GradientDrawable();
         if (drawable instanceof GradientDrawable) {
             GradientDrawable gradient = (GradientDrawable) drawable;
-            gradient.setColor(container.getResources().getColor(theme.palette.tipsBackground));
+            gradient.setColor(container.getResources().getColor(theme.pageTheme.aiPlayTaskBackground));
             gradient.setCornerRadius(Utils.dp2px(3));
             tipsContentContainer.setBackground(gradient);
         }
-        tipsContent.setTextColor(container.getResources().getColor(theme.palette.textColor));
-        tipsIcon.setImageResource(theme.palette.tipsIcon);
-        closeIcon.setImageResource(theme.palette.closeIcon);
+        tipsContent.setTextColor(container.getResources().getColor(theme.pageTheme.tipColor));
+        tipsIcon.setImageResource(theme.pageTheme.tipsIcon);
+        closeIcon.setImageResource(theme.pageTheme.tipsCloseIcon);
     }
 
     public void hideTips(ViewGroup container) {

@@ -60,6 +60,15 @@ public class ReaderView extends View {
         }
     }
 
+    /** What the page's own controls ask of the reader. */
+    public interface TextDrawCallback {
+        void showMenu();
+    }
+
+    public TextDrawCallback getTextDrawCallback() {
+        return viewer::showMenu;
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {

@@ -71,7 +71,9 @@ import note.NoteData;
 import text.TextBlock;
 import onlinereader.OnlineContentReader;
 import reader.page.ReaderEngine;
+import config.FirstRunConfig;
 import reader.ui.ChapterEndManager;
+import reader.ui.ReadTimeProgress;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
 import repository.BookRepository;
@@ -103,6 +105,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public String currentSid;
     public int chapterIndex;
     public ReaderView readerView;
+    /** The read-time bar over the page (coins for time read). */
+    private ReadTimeProgress readTimeProgress;
+    /** The listening offer at the top of the page: active while the book is read aloud. */
+    public final ListenTask listenTask = new ListenTask();
+    /** The reader's menu entries that the top of the page opens. */
+    public final ReaderMenu readerMenu = new ReaderMenu();
     public final ViewerController viewerController = new ViewerController();
     /** The online book's content and catalog; null for a local book. */
     public OnlineContentReader contentReader;
@@ -185,6 +193,9 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             chapterEndManager = new ChapterEndManager(this, bookId, chapterEndView);
         }
         EventBus.getDefault().register(this);
+        readTimeProgress = new ReadTimeProgress(this, root);
+        root.addView(readTimeProgress.getRootView());
+        ReadTimeProgress.register(readTimeProgress);
         setContentView(root);
         if (type == BookType.TXT && !hasChapters(filePath)) {
             splitChapters(filePath);
@@ -867,6 +878,49 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ReadTimeProgress.registerListeners();
+        readTimeProgress.updateTopPlayVisibility();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ReadTimeReporter.getInstance().stop();
+    }
+
+    /** The listening offer at the top of the page, shown with the play icon while the book is read aloud. */
+    public class ListenTask {
+        public boolean isActive() {
+            return FirstRunConfig.isEnabled();
+        }
+
+        /** Marks the play icon as the listening task's while its tip shows. */
+        public void attachTips(android.widget.ImageView playIcon, android.view.View tipsRoot) {
+            playIcon.setImageResource(ThemeManager.getCurrentTheme().pageTheme.taskPlayIcon);
+        }
+
+        /** A tap on the tip goes on listening to the book. */
+        public void onTipsClick() {
+            ReadTimeProgress.resetAll();
+            menuCallback.startListen("reader_top_tips");
+        }
+    }
+
+    /** The reader's menu entries that the top of the page opens. */
+    public class ReaderMenu {
+        public final ListenEntry listenEntry = new ListenEntry();
+    }
+
+    /** Opens listening to the book, telling where from. */
+    public class ListenEntry {
+        public void open(String from) {
+            menuCallback.startListen(from);
+        }
+    }
+
     /** The chapter-end download card asks for the book's chapters to be kept on the device. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadChapters(DownloadChapterEvent event) {
@@ -879,6 +933,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        readTimeProgress.unregisterCallback();
         ThemeManager.unregisterListener(this);
         if (chapterEndManager != null) {
             chapterEndManager.onDestroy();

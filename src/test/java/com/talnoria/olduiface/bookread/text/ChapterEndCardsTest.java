@@ -13,12 +13,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.ApplicationInit;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ad.RewardVideoActivity;
 import catalog.CatalogChapter;
@@ -150,6 +153,23 @@ public class ChapterEndCardsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TextView get = activity.findViewById(R.id.get_packet);
         waitFor(() -> "已领取".contentEquals(get.getText()));
+    }
+
+    @Test
+    public void readTimeBarFillsAndItsCoinsAreClaimedAfterTenMinutes() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "0");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        TextView coins = activity.findViewById(R.id.tv_block_ad);
+        waitFor(() -> coins.isShown() && coins.getText().length() > 0);
+        String step = coins.getText().toString();
+        ProgressBar progress = activity.findViewById(R.id.read_time_progress);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitFor(() -> progress.getProgress() >= 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitFor(() -> !step.equals(coins.getText().toString()));
+        assertEquals("+" + step.replace("金币", "") + " coins for reading", ShadowToast.getTextOfLatestToast());
     }
 
     private static TextViewerActivity openChapterEnd() throws Exception {
