@@ -587,15 +587,20 @@ final class BookHandlers {
         Store.User user = r.store().user(r.user());
         boolean member = Boolean.TRUE.equals(user.profile.get("member"));
         Map<String, Object> data = new LinkedHashMap<>();
-        List<Object> top = new ArrayList<>();
-        if (!member) {
+        // the task on top: the member-trial coupon (coupons.json's first), until it has been used
+        Map<String, Object> coupon = r.store().coupons.get(0);
+        if (!member && !user.taskCounts.containsKey("coupon:" + coupon.get("id") + ":1")) {
             Map<String, Object> task = new LinkedHashMap<>();
-            task.put("key", key);
-            task.put("title", "Watch a video for 30 ad-free minutes");
-            task.put("done", user.taskCount(key, r.store().today()));
-            top.add(task);
+            task.put("recordId", coupon.get("id"));
+            task.put("name", coupon.get("name"));
+            task.put("desc", coupon.get("desc"));
+            task.put("label", "A free " + coupon.get("name") + " is waiting");
+            task.put("times", 3);
+            task.put("start", 1);
+            task.put("interval", 3);
+            task.put("tipSec", 5);
+            data.put("top", task);
         }
-        data.put("top", top);
         data.put("vipPop", member ? null : new LinkedHashMap<>());
         return AppServer.ok(data);
     }

@@ -26,7 +26,7 @@ import reader.theme.ThemeManager;
 import reader.ui.ReadTimeProgress;
 import stats.AdStatsReporter;
 import user.UserManager;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * VIP 卡券弹窗模块

@@ -71,7 +71,12 @@ import note.NoteData;
 import text.TextBlock;
 import onlinereader.OnlineContentReader;
 import reader.page.ReaderEngine;
-import config.FirstRunConfig;
+import api.FreeTrialActivityRequest;
+import app.chapterend.VipCardModule;
+import chapter.ChapterReloader;
+import com.talnoria.netprotocol.ReaderTaskBean;
+import dialog.ModuleDialog;
+import reader.ui.TaskCounters;
 import reader.ui.ChapterEndManager;
 import reader.ui.ReadTimeProgress;
 import reader.theme.Theme;
@@ -94,7 +99,8 @@ import ye.ReaderDialog;
  * TextEngine on a worker thread and shows one page at a time. A local text book is first split
  * into chapters by the SmartSplitChapter service.
  */
-public class TextViewerActivity extends BaseActivity implements ThemeManager.ThemeListener {
+public class TextViewerActivity extends BaseActivity implements ThemeManager.ThemeListener,
+        ChapterReloader.Reloadable {
     public static boolean openCatalogFromTts;
     private static final int REQUEST_SPLIT = 1;
     private static final int REQUEST_CONTENTS = 2;
@@ -197,6 +203,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         root.addView(readTimeProgress.getRootView());
         ReadTimeProgress.register(readTimeProgress);
         setContentView(root);
+        ChapterReloader.register(this);
+        listenTask.load();
         if (type == BookType.TXT && !hasChapters(filePath)) {
             splitChapters(filePath);
         } else {
@@ -851,6 +859,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             percent = pagePercent;
             boolean chapterEnd = page instanceof ChapterRecommendPage;
             if (page != null && !chapterEnd) {
+                listenTask.onPageTurned();
                 chapterIndex = page.getChapterIndex();
                 bookInformation.saveProgress(chapterIndex, page.getPosition(), page.getPageIndex());
             }
@@ -891,10 +900,47 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         ReadTimeReporter.getInstance().stop();
     }
 
-    /** The listening offer at the top of the page, shown with the play icon while the book is read aloud. */
+    /** Lays the shown chapter (-1) or the given one out again. */
+    @Override
+    public void reloadChapter(int index) {
+        if (index < 0) {
+            refreshPage();
+        } else {
+            seekChapter(index);
+        }
+    }
+
+    /**
+     * The reader's task on top of the page (/book/freeTrialActivity): its tip shows by the play icon
+     * as the pages turn, and a tap on it opens the task's membership coupon card.
+     */
     public class ListenTask {
+        private ReaderTaskBean task;
+
+        void load() {
+            // the tip's counts start over with each book opened
+            TaskCounters.startCounter.reset();
+            TaskCounters.intervalCounter.reset();
+            TaskCounters.timesCounter.reset();
+            FreeTrialActivityRequest request = new FreeTrialActivityRequest(bookId);
+            request.setCallback(new ApiClient.RequestCallback<ReaderTaskBean>() {
+                @Override
+                public void onSuccess(CommonResponse<ReaderTaskBean> response) {
+                    task = response.getData();
+                }
+            });
+            request.dispatch();
+        }
+
+        /** Counts a page turned and shows the task's tip when it is due. */
+        void onPageTurned() {
+            TaskCounters.startCounter.increment();
+            TaskCounters.intervalCounter.increment();
+            ReadTimeProgress.onTaskUpdate(task);
+        }
+
         public boolean isActive() {
-            return FirstRunConfig.isEnabled();
+            return task != null && task.getTop() != null;
         }
 
         /** Marks the play icon as the listening task's while its tip shows. */
@@ -902,10 +948,15 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             playIcon.setImageResource(ThemeManager.getCurrentTheme().pageTheme.taskPlayIcon);
         }
 
-        /** A tap on the tip goes on listening to the book. */
+        /** A tap on the tip opens the task's coupon card (receive, use). */
         public void onTipsClick() {
             ReadTimeProgress.resetAll();
-            menuCallback.startListen("reader_top_tips");
+            VipCardModule card = new VipCardModule(TextViewerActivity.this, bookId);
+            ModuleData<ReaderTaskBean> data = new ModuleData<>();
+            data.setData(task);
+            ModuleDialog dialog = new ModuleDialog(TextViewerActivity.this, card, data, null);
+            card.setDialog(dialog);
+            dialog.show();
         }
     }
 

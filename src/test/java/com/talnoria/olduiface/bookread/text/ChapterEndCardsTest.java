@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -170,6 +171,27 @@ public class ChapterEndCardsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         waitFor(() -> !step.equals(coins.getText().toString()));
         assertEquals("+" + step.replace("金币", "") + " coins for reading", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void taskTipOpensTheCouponCardThatReceivesAndUsesTheCoupon() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1002").putExtra("chapterIndex", "0");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.listenTask.isActive() && activity.currentItem != null);
+        activity.nextPage();
+        View tips = activity.findViewById(R.id.top_task_tips);
+        waitFor(tips::isShown);
+        assertEquals("A free 3-day member trial is waiting",
+                ((TextView) activity.findViewById(R.id.top_tips_content)).getText().toString());
+        tips.performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("3-day member trial", ((TextView) card.findViewById(R.id.title)).getText().toString());
+        card.findViewById(R.id.get_card).performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        card.findViewById(R.id.use_card).performClick();
+        waitFor(() -> !card.isShowing());
     }
 
     private static TextViewerActivity openChapterEnd() throws Exception {
