@@ -71,7 +71,14 @@ import note.NoteData;
 import text.TextBlock;
 import onlinereader.OnlineContentReader;
 import reader.page.ReaderEngine;
+import api.FreeTrialActivityRequest;
+import app.chapterend.VipCardModule;
+import chapter.ChapterReloader;
+import com.talnoria.netprotocol.ReaderTaskBean;
+import dialog.ModuleDialog;
+import reader.ui.TaskCounters;
 import reader.ui.ChapterEndManager;
+import reader.ui.ReadTimeProgress;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
 import repository.BookRepository;
@@ -92,7 +99,8 @@ import ye.ReaderDialog;
  * TextEngine on a worker thread and shows one page at a time. A local text book is first split
  * into chapters by the SmartSplitChapter service.
  */
-public class TextViewerActivity extends BaseActivity implements ThemeManager.ThemeListener {
+public class TextViewerActivity extends BaseActivity implements ThemeManager.ThemeListener,
+        ChapterReloader.Reloadable {
     public static boolean openCatalogFromTts;
     private static final int REQUEST_SPLIT = 1;
     private static final int REQUEST_CONTENTS = 2;
@@ -103,6 +111,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public String currentSid;
     public int chapterIndex;
     public ReaderView readerView;
+    /** The read-time bar over the page (coins for time read). */
+    private ReadTimeProgress readTimeProgress;
+    /** The listening offer at the top of the page: active while the book is read aloud. */
+    public final ListenTask listenTask = new ListenTask();
+    /** The reader's menu entries that the top of the page opens. */
+    public final ReaderMenu readerMenu = new ReaderMenu();
     public final ViewerController viewerController = new ViewerController();
     /** The online book's content and catalog; null for a local book. */
     public OnlineContentReader contentReader;
@@ -185,7 +199,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             chapterEndManager = new ChapterEndManager(this, bookId, chapterEndView);
         }
         EventBus.getDefault().register(this);
+        readTimeProgress = new ReadTimeProgress(this, root);
+        root.addView(readTimeProgress.getRootView());
+        ReadTimeProgress.register(readTimeProgress);
         setContentView(root);
+        ChapterReloader.register(this);
+        listenTask.load();
         if (type == BookType.TXT && !hasChapters(filePath)) {
             splitChapters(filePath);
         } else {
@@ -840,6 +859,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             percent = pagePercent;
             boolean chapterEnd = page instanceof ChapterRecommendPage;
             if (page != null && !chapterEnd) {
+                listenTask.onPageTurned();
                 chapterIndex = page.getChapterIndex();
                 bookInformation.saveProgress(chapterIndex, page.getPosition(), page.getPageIndex());
             }
@@ -867,6 +887,91 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ReadTimeProgress.registerListeners();
+        readTimeProgress.updateTopPlayVisibility();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ReadTimeReporter.getInstance().stop();
+    }
+
+    /** Lays the shown chapter (-1) or the given one out again. */
+    @Override
+    public void reloadChapter(int index) {
+        if (index < 0) {
+            refreshPage();
+        } else {
+            seekChapter(index);
+        }
+    }
+
+    /**
+     * The reader's task on top of the page (/book/freeTrialActivity): its tip shows by the play icon
+     * as the pages turn, and a tap on it opens the task's membership coupon card.
+     */
+    public class ListenTask {
+        private ReaderTaskBean task;
+
+        void load() {
+            // the tip's counts start over with each book opened
+            TaskCounters.startCounter.reset();
+            TaskCounters.intervalCounter.reset();
+            TaskCounters.timesCounter.reset();
+            FreeTrialActivityRequest request = new FreeTrialActivityRequest(bookId);
+            request.setCallback(new ApiClient.RequestCallback<ReaderTaskBean>() {
+                @Override
+                public void onSuccess(CommonResponse<ReaderTaskBean> response) {
+                    task = response.getData();
+                }
+            });
+            request.dispatch();
+        }
+
+        /** Counts a page turned and shows the task's tip when it is due. */
+        void onPageTurned() {
+            TaskCounters.startCounter.increment();
+            TaskCounters.intervalCounter.increment();
+            ReadTimeProgress.onTaskUpdate(task);
+        }
+
+        public boolean isActive() {
+            return task != null && task.getTop() != null;
+        }
+
+        /** Marks the play icon as the listening task's while its tip shows. */
+        public void attachTips(android.widget.ImageView playIcon, android.view.View tipsRoot) {
+            playIcon.setImageResource(ThemeManager.getCurrentTheme().pageTheme.taskPlayIcon);
+        }
+
+        /** A tap on the tip opens the task's coupon card (receive, use). */
+        public void onTipsClick() {
+            ReadTimeProgress.resetAll();
+            VipCardModule card = new VipCardModule(TextViewerActivity.this, bookId);
+            ModuleData<ReaderTaskBean> data = new ModuleData<>();
+            data.setData(task);
+            ModuleDialog dialog = new ModuleDialog(TextViewerActivity.this, card, data, null);
+            card.setDialog(dialog);
+            dialog.show();
+        }
+    }
+
+    /** The reader's menu entries that the top of the page opens. */
+    public class ReaderMenu {
+        public final ListenEntry listenEntry = new ListenEntry();
+    }
+
+    /** Opens listening to the book, telling where from. */
+    public class ListenEntry {
+        public void open(String from) {
+            menuCallback.startListen(from);
+        }
+    }
+
     /** The chapter-end download card asks for the book's chapters to be kept on the device. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadChapters(DownloadChapterEvent event) {
@@ -879,6 +984,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        readTimeProgress.unregisterCallback();
         ThemeManager.unregisterListener(this);
         if (chapterEndManager != null) {
             chapterEndManager.onDestroy();
