@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,7 +29,7 @@ import cache.CacheDirs;
 import store.Wait;
 import user.LoginChecker;
 
-/** The settings page: clearing the cache empties it, and logging out leaves the account. */
+/** The settings page: clearing the cache empties it, logging out leaves the account, and a login can be cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -68,5 +69,21 @@ public class SettingTest {
         assertFalse(LoginChecker.isLoggedIn());
         assertEquals(View.INVISIBLE, exit.getVisibility());
         assertTrue(((TextView) activity.findViewById(R.id.btn_logout)).getText().length() > 0);
+    }
+
+    @Test
+    public void loginThenCancelTheAccount() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView account = activity.findViewById(R.id.btn_logout);
+        account.performClick();
+        Wait.until(LoginChecker::isLoggedIn);
+        assertEquals("注销账号", account.getText().toString());
+
+        Thread.sleep(1100);
+        account.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> !LoginChecker.isLoggedIn());
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_out).getVisibility());
     }
 }
