@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.talnoria.baselib.net.netprotocol.UserLoginBean;
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.tortemex.news2.util.PrivacyDialogUtil;
+
+import com.talnoria.interestingnovel.lite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,10 @@ import se.SignInInfoRequest;
 import store.Wait;
 import user.UserManager;
 
-/** The daily sign-in: a day after the first alert, the home screen signs the user in and shows the week's bonuses. */
+/**
+ * The daily sign-in: a day after the first alert, the home screen signs the user in and shows the
+ * week's bonuses; a reward video doubles the day's bonus.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Test
@@ -57,5 +63,11 @@ public class SignInTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof SignInDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, new SignInInfoRequest().getResponse().getData().todayFlg);
+
+        // the video button doubles the day's bonus through the reward video
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_to_video).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("13", video.getStringExtra("adSite"));
+        assertEquals("20", video.getStringExtra("bonusLocal"));
     }
 }
