@@ -322,7 +322,9 @@ final class BookHandlers {
             int num = ((Number) entry.get("chapterNum")).intValue();
             item.put("bookId", entry.get("bookId"));
             item.put("bookname", book.get("bookName"));
-            item.put("chapterName", num >= 1 && num <= chapters.size() ? chapters.get(num - 1).get("chapterName") : "");
+            // Books send the chapter number, audiobooks (readType 2) the track's index.
+            int at = "2".equals(String.valueOf(entry.get("readType"))) ? num : num - 1;
+            item.put("chapterName", at >= 0 && at < chapters.size() ? chapters.get(at).get("chapterName") : "");
             item.put("coverUrl", StartHandlers.bookInfo(r, book).get("coverUrl"));
             item.put("readChapterNum", String.valueOf(num));
             item.put("readType", Integer.parseInt(String.valueOf(entry.get("readType"))));
