@@ -9,6 +9,13 @@ public class Bookmark {
     private String content;
     private int offset;
 
+    public Bookmark(int chapterIndex, String chapterName, String content, int offset) {
+        this.chapterIndex = chapterIndex;
+        this.chapterName = chapterName;
+        this.content = content;
+        this.offset = offset;
+    }
+
     public int getChapterIndex() {
         return chapterIndex;
     }

@@ -61,6 +61,7 @@ import app.reader.menu.SearchMenu;
 import app.reader.menu.SeniorMenu;
 import app.reader.page.ChapterRecommendPage;
 import book.BookInfo;
+import model.Bookmark;
 import catalog.CatalogChapter;
 import catalogdata.CatalogInfo;
 import catalogstore.BookCatalogStore;
@@ -370,6 +371,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             }
         }
         mainMenu.show();
+        mainMenu.setBookmarked(currentItem != null && findBookmark(readBookmarks(), currentItem) != null);
         mainMenu.resetProgress(contentReader != null ? chapterIndex : (int) (percent * 100),
                 menuCallback.getChapterName(chapterIndex));
     }
@@ -381,9 +383,24 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             return chapter != null ? chapter.getName() : readerEngine.getCurrentTitle();
         }
 
-        // bookmarks are kept with the catalog's bookmark tab, which is not in the build yet
+        /** Marks the page shown as a bookmark, or takes its bookmark away. */
         @Override
         public void onBookmark() {
+            LayoutItem page = currentItem;
+            if (page == null || page instanceof ChapterRecommendPage) {
+                return;
+            }
+            List<Bookmark> bookmarks = readBookmarks();
+            Bookmark found = findBookmark(bookmarks, page);
+            if (found != null) {
+                bookmarks.remove(found);
+            } else {
+                String text = page.getText();
+                bookmarks.add(new Bookmark(page.getChapterIndex(), getChapterName(page.getChapterIndex()),
+                        text.substring(0, Math.min(40, text.length())), (int) page.getPosition()));
+            }
+            getSharedPreferences("bookmarks", MODE_PRIVATE).edit().putString(bookId, new Gson().toJson(bookmarks)).apply();
+            mainMenu.setBookmarked(found == null);
         }
 
         @Override
@@ -579,6 +596,23 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 return;
             }
         }
+    }
+
+    /** The book's bookmarks, kept where the catalog's bookmark tab reads them. */
+    private List<Bookmark> readBookmarks() {
+        List<Bookmark> bookmarks = new Gson().fromJson(getSharedPreferences("bookmarks", MODE_PRIVATE)
+                .getString(bookId, "[]"), new TypeToken<List<Bookmark>>() {
+        }.getType());
+        return bookmarks == null ? new ArrayList<>() : bookmarks;
+    }
+
+    private static Bookmark findBookmark(List<Bookmark> bookmarks, LayoutItem page) {
+        for (Bookmark bookmark : bookmarks) {
+            if (bookmark.getChapterIndex() == page.getChapterIndex() && bookmark.getOffset() == (int) page.getPosition()) {
+                return bookmark;
+            }
+        }
+        return null;
     }
 
     private void saveNotes() {

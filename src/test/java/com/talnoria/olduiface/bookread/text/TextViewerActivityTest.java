@@ -238,14 +238,17 @@ public class TextViewerActivityTest {
     }
 
     @Test
-    public void localBookContentsListChaptersAndNotesAndOpenTheChosenChapter() throws Exception {
+    public void localBookContentsListChaptersBookmarksAndNotesAndOpenTheChosenChapter() throws Exception {
         TextViewerActivity activity = openLocalBook();
         TextBlock line = activity.currentItem.getLine(1);
         longPress(activity, line.getBaseline() - 4);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.temporary_note).performClick();
         tap(activity, 0.5f);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu_catalog).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.extra_menu_book_mark).performClick();
+        assertTrue(menu.findViewById(R.id.extra_menu_book_mark).isSelected());
+        menu.findViewById(R.id.ll_menu_catalog).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ChapterIdentify.class.getName(), intent.getComponent().getClassName());
         ChapterIdentify contents = Robolectric.buildActivity(ChapterIdentify.class, intent).setup().get();
@@ -253,6 +256,10 @@ public class TextViewerActivityTest {
         assertEquals(4, chapters.getAdapter().getCount());
         assertTrue(String.valueOf(chapters.getAdapter().getItem(3)).startsWith("第三章"));
 
+        contents.findViewById(R.id.bookmark_1).performClick();
+        ListView bookmarks = (ListView) ((ViewGroup) contents.findViewById(R.id.frame)).getChildAt(2);
+        assertEquals(View.VISIBLE, bookmarks.getVisibility());
+        assertEquals(1, bookmarks.getAdapter().getCount());
         contents.findViewById(R.id.booknote_1).performClick();
         ListView notes = (ListView) ((ViewGroup) contents.findViewById(R.id.frame)).getChildAt(1);
         assertEquals(View.VISIBLE, notes.getVisibility());

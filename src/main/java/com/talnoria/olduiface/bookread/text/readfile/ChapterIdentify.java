@@ -19,19 +19,21 @@ import java.util.Collections;
 import java.util.List;
 
 import chapterdb.ChapterDatabase;
+import model.Bookmark;
 import note.NoteData;
 import textutil.TextUtil;
 
 /**
  * The contents screen of a local text book (extra "absolutePath"): the chapters that the chapter
- * split found, and the notes kept in the book. A chosen chapter, or a note's chapter, goes back to
- * the reader as the result's "chapterIndex".
+ * split found, the bookmarks and the notes kept in the book. A chosen chapter, or a bookmark's or
+ * note's chapter, goes back to the reader as the result's "chapterIndex".
  */
 public class ChapterIdentify extends ContentActivity {
     private String path;
     private final List<String> titles = new ArrayList<>();
     private final List<NoteData> notes = new ArrayList<>();
     private ListView noteList;
+    private ListView bookmarkList;
 
     @Override
     protected Pair<String, String> loadBookIdAndName() {
@@ -69,6 +71,20 @@ public class ChapterIdentify extends ContentActivity {
         noteList.setOnItemClickListener((parent, view, position, id) -> read(notes.get(position).bean.getChapterIndex()));
         noteList.setVisibility(View.GONE);
         ((FrameLayout) findViewById(com.talnoria.interestingnovel.lite.R.id.frame)).addView(noteList);
+
+        // the bookmarks, kept by the reader where the catalog's bookmark tab reads them
+        List<Bookmark> bookmarks = new Gson().fromJson(getSharedPreferences("bookmarks", MODE_PRIVATE)
+                .getString(path, "[]"), new TypeToken<List<Bookmark>>() {
+        }.getType());
+        List<String> marks = new ArrayList<>();
+        for (Bookmark bookmark : bookmarks) {
+            marks.add(bookmark.getChapterName() + "\n" + bookmark.getContent());
+        }
+        bookmarkList = new ListView(this);
+        bookmarkList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, marks));
+        bookmarkList.setOnItemClickListener((parent, view, position, id) -> read(bookmarks.get(position).getChapterIndex()));
+        bookmarkList.setVisibility(View.GONE);
+        ((FrameLayout) findViewById(com.talnoria.interestingnovel.lite.R.id.frame)).addView(bookmarkList);
     }
 
     private void showChapters() {
@@ -93,6 +109,10 @@ public class ChapterIdentify extends ContentActivity {
     @Override
     protected void onTabSelected(int tab) {
         noteList.setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
+        bookmarkList.setVisibility(tab == 1 ? View.VISIBLE : View.GONE);
+        if (tab == 1) {
+            layoutContent.setVisibility(View.GONE);
+        }
     }
 
     private void read(int chapterIndex) {
