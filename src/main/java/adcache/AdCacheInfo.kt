@@ -22,6 +22,10 @@ class AdCacheInfo {
     var finished = false
     var verified = false
     var retried = false
+    var exposed = false
+    var cached = false
+    var ecpm = 0f
+    var bidFloor = 0f
 
     /** Sign of the click that started the task; the task's finish report must carry it. */
     var randomSign = ""

@@ -41,7 +41,10 @@ public class NativeUnifiedADData {
 
     public int getProgress() { return 0; }
 
-    public int getEcpm() { return 0; }
+    /** The ad's price, in cents per thousand shows; a stand-in ad bids nothing. */
+    public final int eCPM = 0;
+
+    public int getEcpm() { return eCPM; }
 
     public Map<String, Object> getExtraInfo() { return new HashMap<>(); }
 

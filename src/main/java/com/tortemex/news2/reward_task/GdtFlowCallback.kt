@@ -1,6 +1,6 @@
 package com.tortemex.news2.reward_task
 
-import ad.AdCompletionCallback
+import reward.AdCompletionCallback
 import com.google.gson.Gson
 import com.tortemex.news2.third_ad.gdt.bean.GdtInfoToWeb
 import common.Logger

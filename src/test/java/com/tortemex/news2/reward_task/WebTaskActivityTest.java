@@ -1,0 +1,47 @@
+package com.tortemex.news2.reward_task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.tortemex.news2.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The two-web-view task page: its task H5 loads below, and asks the page through the Task bridge for a GDT feed ad. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTaskActivityTest {
+    private static final String TASK_URL = "https://task.tortemex.com/h5/browse?id=3";
+
+    @Test
+    public void theTaskH5LoadsAGdtAdThroughTheBridgeAndHearsItIsReady() throws Exception {
+        Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), WebTaskActivity.class.getName())
+                .putExtra("URL", TASK_URL);
+        WebTaskActivity page = Robolectric.buildActivity(WebTaskActivity.class, open).setup().get();
+        ShadowWebView bottom = shadowOf((WebView) page.findViewById(R.id.bottomWebView));
+        assertEquals(TASK_URL, bottom.getLastLoadedUrl());
+
+        WebTaskInterface2 task = (WebTaskInterface2) bottom.getJavascriptInterface("Task");
+        String slot = "{\"site\":0,\"adplacementId\":\"9011\",\"vsn\":\"2\",\"lazCT\":60}";
+        assertEquals(false, new JSONObject(task.getGdtPelviLorStatus(slot)).getBoolean("loaded"));
+        task.loadGdtPelviLor(slot);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String script = bottom.getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("window.playableBridge.dispatch(\"loadGdtPelviLor\", \"success\""));
+        assertTrue(script, script.contains("\\\"loaded\\\":true"));
+        JSONObject status = new JSONObject(task.getGdtPelviLorStatus(slot));
+        assertTrue(status.getBoolean("loaded"));
+        assertEquals("9011", status.getString("adplacementId"));
+    }
+}
