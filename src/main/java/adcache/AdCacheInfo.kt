@@ -22,7 +22,6 @@ class AdCacheInfo {
     var finished = false
     var verified = false
     var retried = false
-    var exposed = false
     var cached = false
     var ecpm = 0f
     var bidFloor = 0f

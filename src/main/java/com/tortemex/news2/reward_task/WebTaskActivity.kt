@@ -365,7 +365,7 @@ class WebTaskActivity : BaseFragmentActivity() {
         }
     }
 
-    /** The slot's cached ad: loading, loaded, exposed, clicked, cached. */
+    /** The slot's cached ad: loading, loaded, shown, clicked, cached. */
     fun getGdtPelviLorStatus(params: String?): String {
         val bean = parseGdtInfo(params) ?: return "{}"
         val adInfo = gdtManager?.getCacheAdInfo(bean) ?: return "{}"
@@ -374,7 +374,7 @@ class WebTaskActivity : BaseFragmentActivity() {
         result.put("adplacementId", adInfo.pid)
         result.put("loading", adInfo.loading)
         result.put("loaded", adInfo.loaded)
-        result.put("exposed", adInfo.exposed)
+        result.put("shown", adInfo.shown)
         result.put("clicked", adInfo.clicked)
         result.put("cached", adInfo.cached)
         return result.toString()

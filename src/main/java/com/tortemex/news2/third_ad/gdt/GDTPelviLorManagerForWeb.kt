@@ -47,8 +47,8 @@ class GDTPelviLorManagerForWeb(private var activity: WebTaskActivity?) {
 
     fun reportShow(bean: GdtInfoToWeb) {
         val adInfo = getCacheAdInfo(bean)
-        if (!adInfo.exposed) {
-            adInfo.exposed = true
+        if (!adInfo.shown) {
+            adInfo.shown = true
             logInfo(tag, "dealFlowTaskShow() called 曝光 pid= ${bean.adplacementId}")
             LoadFlowInsertSplashAdParams().apply {
                 this.codeId = adInfo.pid
@@ -182,7 +182,7 @@ class GDTPelviLorManagerForWeb(private var activity: WebTaskActivity?) {
             adInfo.apply {
                 loaded = false
                 loading = false
-                exposed = false
+                shown = false
                 clicked = false
                 cached = false
                 loadTime = 0
@@ -211,7 +211,7 @@ class GDTPelviLorManagerForWeb(private var activity: WebTaskActivity?) {
             bean.apply {
                 loaded = false
                 loading = false
-                exposed = false
+                shown = false
                 clicked = false
                 cached = false
                 loadTime = 0
@@ -249,7 +249,7 @@ class GDTPelviLorManagerForWeb(private var activity: WebTaskActivity?) {
             bean.apply {
                 loaded = false
                 loading = false
-                exposed = false
+                shown = false
                 clicked = false
                 verified = false
                 cached = false
