@@ -242,7 +242,6 @@ class WebTaskActivity : BaseFragmentActivity() {
 
     fun onTaskComplete(data: String, callback: String) {
         Logger.debug("WebTaskActivity", "taskComplete: $data")
-        setResult(RESULT_OK, Intent().putExtra("taskComplete", data))
         answerBottom(callback, data)
     }
 
