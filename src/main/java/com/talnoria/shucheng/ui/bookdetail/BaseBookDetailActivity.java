@@ -62,7 +62,7 @@ import cc.DetailHeaderDecorator;
 import executor.BackgroundExecutor;
 import dc.RecommendRequest;
 import config.AppConfig;
-import g8.DownloadChapterEvent;
+import event.DownloadEvent;
 import g9.ScreenUtils;
 import stats.AdStatsReporter;
 import h7.ToastUtil;
@@ -1012,7 +1012,7 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
      * main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAdDownLoadChaptersEventBus(DownloadChapterEvent event) {
+    public void onAdDownLoadChaptersEventBus(DownloadEvent event) {
         if (presenter != null &&
                 TextUtils.equals(event.bookId, bookId)
                 && TextUtils.equals(event.source, "bookdetail")) {

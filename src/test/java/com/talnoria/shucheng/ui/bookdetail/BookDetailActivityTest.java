@@ -51,6 +51,11 @@ public class BookDetailActivityTest {
         activity.findViewById(R.id.btn_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
+        TextView download = activity.findViewById(R.id.btn_down);
+        download.performClick();
+        Wait.until(() -> "已下载".equals(download.getText().toString()));
+        assertEquals("已下载", download.getText().toString());
+
         activity.findViewById(R.id.layout_add_shelf).performClick();
         Wait.until(() -> BookRepository.isInShelf("1001")
                 && getString(R.string.already_in_shelf).equals(((TextView) activity.findViewById(R.id.tv_shelf)).getText().toString()));

@@ -86,9 +86,17 @@ public class CatalogPresenter extends AbstractPresenter<CatalogPresenter.Catalog
         getView().onEmptyState(chapters);
     }
 
+    /** The book detail's download: the view gets the chapters not yet in the cache, which are then downloaded. */
     public void applyCatalog(String bookId, List<CatalogChapter> chapters) {
         this.chapters = chapters;
-        getView().onEmptyState(chapters);
+        List<CatalogChapter> missing = new ArrayList<>();
+        for (CatalogChapter chapter : chapters) {
+            if (!new File(DownloadCatalogHelper.getChapterPath(bookId, chapter.getChapterId())).exists()) {
+                missing.add(chapter);
+            }
+        }
+        getView().onEmptyState(missing);
+        downloadChapters(bookId, missing);
     }
 
     /** Finds the chapters whose text is in the book cache; the view gets them by chapter index. */
