@@ -119,10 +119,10 @@ final class RewardHandlers {
         route(server, R + "/withdraw/request", RewardHandlers::withdraw);
         route(server, R + "/ad/config", r -> {
             Map<String, Object> config = new LinkedHashMap<>();
-            String page = "http://" + r.header("Host") + R + "/task/home";
-            config.put("newMotivationInnerpage", page);
-            config.put("oldMotivationInnerpage", page);
-            config.put("withdraw", "http://" + r.header("Host") + R + "/withdraw/home");
+            // Ad placement ids: the reward video of the task pages and the withdraw pages' interstitial.
+            config.put("newMotivationInnerpage", "reward_task_video");
+            config.put("oldMotivationInnerpage", "reward_task_video");
+            config.put("withdraw", "withdraw_interstitial");
             config.put("toastSuccess", DIALOG_FEED_PID);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("redpackAdConfig", config);
@@ -135,8 +135,8 @@ final class RewardHandlers {
         for (String report : new String[]{"durationReport", "secondReport", "signReport"}) {
             route(server, R + "/easyEarn/" + report, r -> doTask(r, "watch_video"));
         }
-        route(server, R + "/ad/gdtDo", r -> doTask(r, "watch_video"));
-        route(server, R + "/ad/diamondGdtDo", r -> doTask(r, "watch_video"));
+        route(server, R + "/ad/gdtDo", r -> doTask(r, "browse_feed"));
+        route(server, R + "/ad/diamondGdtDo", r -> doTask(r, "browse_diamond"));
         route(server, R + "/yyz/finishReport", r -> doTask(r, "app_try_" + biz(r).param("packageName", biz(r).param("taskKey", ""))));
         route(server, R + "/newCall/report", RewardHandlers::simpleEarn);
         route(server, R + "/ad/tuia", r -> AppServer.task(taskButton(r, "tuia")));
@@ -292,9 +292,18 @@ final class RewardHandlers {
         item.put("rewardType", "gold");
         item.put("target", target);
         item.put("current", current);
-        item.put("statusCode", current >= target ? 1 : 0);
+        item.put("statusCode", current >= target ? 2 : 0);
         item.put("listButtonText", current >= target ? "Done" : "Go");
         item.put("showTaskProcess", current + "/" + target);
+        item.put("isIndexShow", true);
+        // What a tap on the row does (TaskButtonAction.type, as RewardTaskFragment.onTaskItemClick reads it).
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("type", current >= target ? "finish" : task.get("action"));
+        action.put("text", item.get("listButtonText"));
+        action.put("taskId", task.get("taskId"));
+        action.put("taskKey", key);
+        action.put("reward", task.get("reward"));
+        item.put("taskButtonAction", action);
         if (((Number) task.get("type")).intValue() == 2 && current < target) {
             // A video task's info: its dialog's button plays the reward video (TaskItemData.finish).
             Map<String, Object> finish = new LinkedHashMap<>();
@@ -323,10 +332,17 @@ final class RewardHandlers {
         List<Object> daily = new ArrayList<>();
         List<Object> newbie = new ArrayList<>();
         int todayReward = 0;
+        Map<String, List<Object>> zones = new LinkedHashMap<>();
+        zones.put("largeAmountZone", new ArrayList<>());
+        zones.put("diamondPosition", new ArrayList<>());
         for (Map<String, Object> task : tasks(r)) {
             Map<String, Object> item = taskItem(r, task);
             boolean isNewbie = Boolean.TRUE.equals(task.get("newbie"));
-            if (!isNewbie) {
+            if (task.get("zone") != null) {
+                if ((int) item.get("statusCode") == 0) {
+                    zones.get(task.get("zone")).add(feedTask(r, task, item));
+                }
+            } else if (!isNewbie) {
                 todayReward += ((Number) item.get("current")).intValue() * ((Number) task.get("reward")).intValue();
                 daily.add(item);
             } else if ((int) item.get("statusCode") == 0) {
@@ -339,7 +355,33 @@ final class RewardHandlers {
         data.put("sign", sign(user, today));
         data.put("taskList", daily);
         data.put("newbieTaskList", newbie);
+        data.putAll(zones);
+        data.put("showOrder", List.of("sign", "newbieTaskList", "diamondPosition", "largeAmountZone", "taskList"));
         return AppServer.task(data);
+    }
+
+    /**
+     * A feed-ad browse task of the task home's big task zone (TaskItemData) or its diamond slots
+     * (the same fields in its TaskButtonAction, type "gdtInfoFlow"): the ad placement, its slot,
+     * the seconds to browse, the version that reloads the ad (the user's count done today) and the
+     * sign "ts+++giftRate+++maxCoin+++site" that GDTPelviLorManager reads the coin rate from.
+     */
+    private static Map<String, Object> feedTask(AppServer.Request r, Map<String, Object> task, Map<String, Object> item) {
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("adplacementId", task.get("adplacementId"));
+        feed.put("site", 0);
+        feed.put("sec", task.get("sec"));
+        feed.put("gdtMode", 0);
+        feed.put("minMode", 0);
+        feed.put("vsn", String.valueOf(item.get("current")));
+        feed.put("sign", System.currentTimeMillis() / 1000 + "+++" + task.get("giftRate") + "+++" + task.get("maxCoin") + "+++0");
+        item.putAll(feed);
+        item.put("desc", task.get("desc"));
+        feed.put("type", "gdtInfoFlow");
+        feed.put("taskKey", task.get("taskKey"));
+        feed.put("text", task.get("taskName"));
+        item.put("taskButtonAction", feed);
+        return item;
     }
 
     /**
@@ -537,8 +579,8 @@ final class RewardHandlers {
         data.put("title", title);
         data.put("reward", reward(r, taskKey));
         data.put("receivedReward", "+" + reward(r, taskKey));
-        data.put("buttonText", item != null && (int) item.get("statusCode") == 1 ? "Done today" : "Get coins");
-        data.put("interactiveActions", item != null && (int) item.get("statusCode") == 1 ? "close" : "motivation");
+        data.put("buttonText", item != null && (int) item.get("statusCode") == 2 ? "Done today" : "Get coins");
+        data.put("interactiveActions", item != null && (int) item.get("statusCode") == 2 ? "close" : "motivation");
         return data;
     }
 
@@ -560,7 +602,7 @@ final class RewardHandlers {
         int left = 0;
         for (Map<String, Object> task : tasks(r)) {
             Map<String, Object> item = taskItem(r, task);
-            if (!Boolean.TRUE.equals(task.get("newbie"))) {
+            if (!Boolean.TRUE.equals(task.get("newbie")) && task.get("zone") == null) {
                 left += (((Number) item.get("target")).intValue() - ((Number) item.get("current")).intValue()) * ((Number) task.get("reward")).intValue();
             }
         }

@@ -1,6 +1,8 @@
 /*
- * Stand-in for the Tencent GDT ad SDK: one self-rendered ad. Binding it to a container reports
- * exposed once the container is on screen and clicked when a clickable view is tapped.
+ * Stand-in for the Tencent GDT ad SDK: one self-rendered web (not app) ad. Binding it to a container
+ * reports exposed once the container is on screen; a tap on a clickable view reports clicked, then
+ * the navigation to its landing page (shown by no view here) as a status change. Its extra info
+ * carries its task, browsing ("3"), and after a tap that navigation ("NAVIGATE").
  */
 package com.qq.e.ads.nativ;
 
@@ -19,6 +21,11 @@ import java.util.Map;
 public class NativeUnifiedADData {
     private NativeADEventListener eventListener;
     private boolean destroyed;
+    private final Map<String, Object> extraInfo = new HashMap<>();
+
+    public NativeUnifiedADData() {
+        extraInfo.put("task_action", "3");
+    }
 
     public String getTitle() { return "AD"; }
 
@@ -43,7 +50,7 @@ public class NativeUnifiedADData {
 
     public int getEcpm() { return 0; }
 
-    public Map<String, Object> getExtraInfo() { return new HashMap<>(); }
+    public Map<String, Object> getExtraInfo() { return extraInfo; }
 
     public boolean isValid() { return !destroyed; }
 
@@ -63,6 +70,8 @@ public class NativeUnifiedADData {
                 v.setOnClickListener(view -> {
                     if (eventListener != null) {
                         eventListener.onADClicked();
+                        extraInfo.put("navigation_action", "NAVIGATE");
+                        eventListener.onADStatusChanged();
                     }
                 });
             }

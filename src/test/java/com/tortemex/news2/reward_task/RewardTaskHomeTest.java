@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.tortemex.news2.R;
+import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager;
 import com.tortemex.news2.util.ClickUtils;
 import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.PrivacyDialogUtil;
@@ -26,12 +28,14 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.AppConfig;
@@ -54,18 +58,13 @@ public class RewardTaskHomeTest {
         PrivacyDialogUtil.saveAgree();
         // The seven-day guide would sign in on its own; this test signs from the row.
         PreferenceUtils.saveHasShow7daysSigninGuide(false);
+        // The feed-ad cache is app-wide: task tabs of earlier tests (never destroyed) hold its ads.
+        GDTPelviLorManager.INSTANCE.release();
     }
 
     @Test
     public void theTaskTabShowsTheNewbieSignRowAndSignsToday() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager()
-                .findFragmentById(com.talnoria.interestingnovel.lite.R.id.main_container);
-        assertTrue(home.selectTab("bottomNavTask"));
-        Wait.until(() -> home.findPage("bottomNavTask") != null && home.findPage("bottomNavTask").isResumed());
-        Fragment page = home.findPage("bottomNavTask");
-        assertEquals("com.tortemex.news2.reward_task.RewardTaskFragment", page.getClass().getName());
-        View root = page.getView();
+        View root = openTaskTab(Robolectric.buildActivity(MainActivity.class).setup());
         Wait.until(() -> signDays(root) == 7 && shown(root, R.id.newbie_sign_btn));
         assertEquals(7, signDays(root));
         View signButton = root.findViewById(R.id.newbie_sign_btn);
@@ -79,6 +78,52 @@ public class RewardTaskHomeTest {
         tap(dialogWith(R.id.get_gold_guide_dialog_ok_layout).findViewById(R.id.get_gold_guide_dialog_ok_layout));
         Wait.until(() -> !shown(root, R.id.newbie_sign_btn));
         assertEquals(View.GONE, root.findViewById(R.id.newbie_sign_btn).getVisibility());
+    }
+
+    @Test
+    public void aDailyTaskRowPlaysItsVideoAndCreditsTheTask() throws Exception {
+        View root = openTaskTab(Robolectric.buildActivity(MainActivity.class).setup());
+        Wait.until(() -> row(root, R.id.daily_task_container, 1) != null);
+        View video = row(root, R.id.daily_task_container, 1);
+        assertEquals("0/5", ((TextView) video.findViewById(R.id.newbie_task_item_desc)).getText().toString());
+        tap(video);
+        Wait.until(() -> coins() == 100);
+        assertEquals(100, coins());
+        Wait.until(() -> "1/5".equals(((TextView) row(root, R.id.daily_task_container, 1).findViewById(R.id.newbie_task_item_desc)).getText().toString()));
+    }
+
+    @Test
+    public void browsingTheBigZonesFeedAdForItsSecondsCreditsTheBrowseTask() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = openTaskTab(controller);
+        Wait.until(() -> row(root, R.id.big_task_layout, 0) != null && row(root, R.id.big_task_layout, 0).isShown());
+        View ad = row(root, R.id.big_task_layout, 0);
+        assertEquals("浏览10秒", ((TextView) ad.findViewById(R.id.ad_button)).getText().toString());
+        tap(ad.findViewById(R.id.root_container));
+        // The user looks at the landing page for the task's ten seconds, then comes back.
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        controller.resume();
+        Wait.until(() -> coins() == 60);
+        assertEquals(60, coins());
+    }
+
+    private static View openTaskTab(ActivityController<MainActivity> controller) throws Exception {
+        HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager()
+                .findFragmentById(com.talnoria.interestingnovel.lite.R.id.main_container);
+        assertTrue(home.selectTab("bottomNavTask"));
+        Wait.until(() -> home.findPage("bottomNavTask") != null && home.findPage("bottomNavTask").isResumed());
+        Fragment page = home.findPage("bottomNavTask");
+        assertEquals("com.tortemex.news2.reward_task.RewardTaskFragment", page.getClass().getName());
+        return page.getView();
+    }
+
+    /** The row at position of the list in the section with that id, once laid out. */
+    private static View row(View root, int section, int position) {
+        View layout = root.findViewById(section);
+        RecyclerView list = layout == null ? null : layout.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private static int signDays(View root) {
@@ -103,18 +148,22 @@ public class RewardTaskHomeTest {
 
     private static void tap(View view) throws Exception {
         assertNotNull(view);
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
+        for (String name : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
+            Field last = ClickUtils.class.getDeclaredField(name);
+            last.setAccessible(true);
+            last.set(null, 0L);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private int coins() throws Exception {
+    private int coins() {
         String url = AppConfig.server("https://task.news.example/reward/gold/info") + "?uid=" + user;
         try (InputStream in = new URL(url).openStream()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return Integer.parseInt(JSON.parseObject(body).getJSONObject("data").getJSONObject("myGold").getString("goldValue"));
+        } catch (java.io.IOException e) {
+            return -1;
         }
     }
 }
