@@ -23,6 +23,11 @@ public class ApiClient<T> extends net.ApiClient<T> {
         return setCallback(callback);
     }
 
+    /** Sends the request (see {@link #execute()}). */
+    public void request() {
+        execute();
+    }
+
     /** Sets the callback; send with {@link #doRequest()}. */
     public ApiClient<T> enqueue(net.ApiClient.RequestCallback<T> callback) {
         return setCallback(callback);

@@ -41,4 +41,23 @@ public class BookInfo {
     public void setCover(String cover) {
         this.cover = cover;
     }
+
+    /** The cover under the name the listening page reads. */
+    public String getCoverUrl() {
+        return cover;
+    }
+
+    /** Where the read-aloud of this book stands. */
+    public final PlayInfo playInfo = new PlayInfo();
+
+    /** The read-aloud position: chapter, share of it spoken (0..1), its title and length. */
+    public static class PlayInfo {
+        public int chapterIndex;
+        public float progress;
+        public float percent;
+        public String label;
+        public long currentPosition;
+        public long duration;
+        public long textLength;
+    }
 }

@@ -37,4 +37,29 @@ public class BookRepository {
             }
         });
     }
+
+    private static volatile BookInfo playingBook;
+
+    /** The book read aloud now, or null. */
+    public static BookInfo getPlayingBook() {
+        return playingBook;
+    }
+
+    public static void setPlayingBook(BookInfo book) {
+        playingBook = book;
+    }
+
+    /** The same book: the one read aloud now. */
+    public static BookInfo getCurrentBook() {
+        return playingBook;
+    }
+
+    /** True when the book is on the shelf. */
+    public static boolean contains(String bookId) {
+        return getBookInfo(bookId) != null;
+    }
+
+    public static BookInfo getBook(String bookId) {
+        return getBookInfo(bookId);
+    }
 }

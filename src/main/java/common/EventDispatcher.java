@@ -134,4 +134,30 @@ public class EventDispatcher {
 
         int getBottomMargin();
     }
+
+    /** A registered item that follows the player's progress, with or without a view of its own. */
+    public interface FloatItem {
+        void show();
+
+        boolean canShowIn(Context context);
+
+        View createView(Context context, ViewGroup parent);
+
+        boolean shouldShow();
+
+        void removeFromParent();
+
+        boolean isPersistent();
+
+        void hide();
+    }
+
+    /** The player moved on: each registered item that wants to shows it. */
+    public static void showFloatItems() {
+        for (Object item : FLOATS) {
+            if (item instanceof FloatItem && ((FloatItem) item).shouldShow()) {
+                ((FloatItem) item).show();
+            }
+        }
+    }
 }

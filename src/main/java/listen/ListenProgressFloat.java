@@ -12,11 +12,11 @@ import com.talnoria.subject.view.listen.ListenPlayActivity;
 import com.tts.player.TtsPlayer;
 import com.tts.player.TtsSettings;
 
-import floatwindow.EventDispatcher;
+import common.EventDispatcher;
 
-import manager.BookRepository;
+import bookdb.BookRepository;
 
-import model.BookInfo;
+import book.BookInfo;
 
 /**
  * Float item with no view of its own, since createView returns null. It only refreshes the

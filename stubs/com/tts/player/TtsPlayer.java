@@ -1,6 +1,14 @@
 package com.tts.player;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.speech.tts.Voice;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the closed TTS SDK (com.tts.player), which can't be had: the player, over
@@ -23,5 +31,65 @@ public class TtsPlayer {
      */
     public static boolean hasRealDuration() {
         return false;
+    }
+
+    /** Hears where speech stands: the character it reached, and its end. */
+    public interface SpeakCallback {
+        void onRange(int start);
+
+        void onDone();
+    }
+
+    /**
+     * Speaks the text at the rate (1 is normal), from the engine started here when it is not
+     * yet; the callback hears on the main thread.
+     */
+    public static void speak(Context context, String text, float rate, final SpeakCallback callback) {
+        AppDataCache.initTts(context, null);
+        TextToSpeech engine = AppDataCache.engine;
+        if (engine == null) {
+            return;
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        engine.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override
+            public void onStart(String utteranceId) {
+            }
+
+            @Override
+            public void onRangeStart(String utteranceId, final int start, int end, int frame) {
+                main.post(() -> callback.onRange(start));
+            }
+
+            @Override
+            public void onDone(String utteranceId) {
+                main.post(callback::onDone);
+            }
+
+            @Override
+            public void onError(String utteranceId) {
+            }
+        });
+        engine.setSpeechRate(rate);
+        engine.speak(text, TextToSpeech.QUEUE_FLUSH, null, "listen");
+    }
+
+    /** Stops speaking. */
+    public static void stop() {
+        if (AppDataCache.engine != null) {
+            AppDataCache.engine.stop();
+        }
+    }
+
+    /** Speaks with the engine's voice at that place in its list, when it has one there. */
+    public static void setSpeaker(int index) {
+        TextToSpeech engine = AppDataCache.engine;
+        if (engine == null || engine.getVoices() == null) {
+            return;
+        }
+        List<Voice> voices = new ArrayList<>(engine.getVoices());
+        if (index >= 0 && index < voices.size()) {
+            engine.setVoice(voices.get(index));
+        }
     }
 }

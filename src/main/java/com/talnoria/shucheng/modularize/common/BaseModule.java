@@ -147,7 +147,7 @@ public class BaseModule implements View.OnClickListener {
     }
 
     /** Puts the module data's background and top/bottom padding on the module's view. */
-    protected void bindModule(ModuleData moduleData) {
+    public void bindModule(ModuleData moduleData) {
         if (rootView == null || moduleData == null) {
             return;
         }

@@ -24,9 +24,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import recommend.BookConverter;
-import recommend.RecommendAdapter;
-import ads.AdModule;
+import converter.BookConverter;
+import ac.RecommendAdapter;
+import admodule.AdModule;
 import ad.module.AdModuleView;
 import insets.ContentInsetHelper;
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
@@ -49,16 +49,16 @@ import listen.ListenDialogs;
 import listen.ListenProgressFloat;
 
 import stats.AdStatsReporter;
-import toolkit.EventDispatcher;
-import toolkit.ToastUtil;
+import common.EventDispatcher;
+import toast.ToastUtil;
 
-import adapter.BaseListAdapter;
+import ic.BaseListAdapter;
 
 import network.ApiClient;
-import request.BookInfoRequest;
+import t6.BookInfoRequest;
 import book.BookInfo;
 import menu.TtsMenu;
-import shelf.BookRepository;
+import bookdb.BookRepository;
 import playstate.PlayStateListener;
 import catalog.CatalogChapter;
 import config.AdSwitch;
@@ -288,7 +288,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
         boolean isExist = BookRepository.isInShelf(bookId);
         addShelfIcon.setSelected(isExist);
         addShelfTip.setText(isExist ? R.string.already_in_shelf : R.string.listen_add_shelf);
-        presenter.startPlayMonitor(bookId, Integer.parseInt(chapterIndex));
+        presenter.loadChapter(bookId, Integer.parseInt(chapterIndex));
     }
 
     protected void initSimilarBooks(final FullShowListView listView) {
@@ -304,7 +304,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
                 AdStatsReporter.reportItemClick(getHostActivity(), "531", position + "", "book", book.getBookId(), book.getBookId(), null);
                 Router.open(getHostActivity(), "fread://interestingnovel/listen_play",
                         new Pair<>("bookId", book.getBookId()));
-                presenter.onRecommendClick(book);
+                presenter.recordRecommendClick(book);
             }
         });
         listView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -323,7 +323,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
         resumed = true;
         // An ad is requested on every resume while listen ads are enabled.
         if (AdSwitch.isListenAdEnabled()) {
-            presenter.loadAd();
+            presenter.requestAd();
         }
     }
 
@@ -427,7 +427,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
                     // but only while resumed. This comparison must come before chapterIndex is
                     // overwritten below, or a chapter change would never be seen.
                     if (resumed && !TextUtils.isEmpty(chapterIndex) && !TextUtils.equals(chapterIndex, book.playInfo.chapterIndex + "") && AdSwitch.isListenAdEnabled()) {
-                        presenter.loadAd();
+                        presenter.requestAd();
                     }
                     // Keeps chapterIndex on the playing chapter, so the reader, catalog and play
                     // toggle act on the chapter actually being played.
@@ -517,7 +517,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
         // one was shown.
         EventDispatcher.unregister(progressController);
         if (adController != null) {
-            adController.onDestroy();
+            adController.release();
         }
     }
 
@@ -586,7 +586,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
                 speakerDialog.showSpeakerDialog(getHostActivity().getWindow().getDecorView(), new ListenDialogs.Callback() {
                     @Override
                     public void onSelected(String des) {
-                        presenter.setSpeaker(des);
+                        presenter.setVoiceType(des);
                         speakerView.setText(TtsPlayer.getSpeakerName());
                     }
                 });
@@ -607,7 +607,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
                 Router.open(getHostActivity(), "fread://interestingnovel/reader",
                         new Pair<>("bookId", bookId),
                         new Pair<>("chapterIndex", chapterIndex));
-                presenter.onReadTextClick();
+                presenter.reportCurrentBook();
                 break;
             case R.id.layout_play_pause:
                 // The history-float page with nothing started begins playback with startPlay.

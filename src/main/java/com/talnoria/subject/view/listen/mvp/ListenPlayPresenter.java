@@ -3,7 +3,7 @@ package com.talnoria.subject.view.listen.mvp;
 import android.content.Context;
 
 import admodel.AdItem;
-import ad.AdListener;
+import addata.AdListener;
 
 import com.talnoria.baselib.mvp.AbstractPresenter;
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
@@ -16,33 +16,34 @@ import com.talnoria.netprotocol.BookRecommendBean;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
 
-import converter.BookInfoConverter;
+import converter.BookConverter;
 
+import ad.module.AdModuleView;
 import ad.module.FeedAdViewHolder;
 
 import executor.BackgroundExecutor;
 
-import recommendapi.RecommendRequest;
+import dc.RecommendRequest;
 
-import listenconfig.FirstRunConfig;
+import listen.FirstRunConfig;
 
 import stats.AdStatsReporter;
 
-import mvpview.MvpView;
+import mvp.MvpView;
 
 import api.ApiClient;
 
-import bookapi.BookInfoRequest;
+import t6.BookInfoRequest;
 
 import book.BookInfo;
 
-import adloader.AdLoader;
+import adrequest.AdLoader;
 
-import bookrepo.BookRepository;
+import bookdb.BookRepository;
 
-import chapter.CatalogChapter;
+import catalog.CatalogChapter;
 
-import chapterstore.BookCatalogStore;
+import catalogstore.BookCatalogStore;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -89,7 +90,7 @@ public class ListenPlayPresenter extends AbstractPresenter<ListenPlayPresenter.P
                 if (catalogChapter == null) {
                     // On a store miss, fetches up to 5 chapters starting at chapterId. The first
                     // entry is used as the requested chapter.
-                    List<CatalogChapter> catalogChapterList = DownloadCatalogHelper.downloadChapters(bookId, chapterId, 5);
+                    List<CatalogChapter> catalogChapterList = DownloadCatalogHelper.loadChapterList(bookId, chapterId, 5);
                     if (catalogChapterList != null && catalogChapterList.size() > 0) {
                         catalogChapter = catalogChapterList.get(0);
                         final CatalogChapter loadedChapter = catalogChapter;
@@ -113,6 +114,11 @@ public class ListenPlayPresenter extends AbstractPresenter<ListenPlayPresenter.P
                                             });
             }
         });
+    }
+
+    /** The speed as the page shows it, e.g. "1.0". */
+    public String getSpeed() {
+        return String.valueOf(FirstRunConfig.getSpeed());
     }
 
     public void setVoiceType(String type) {
@@ -147,7 +153,7 @@ public class ListenPlayPresenter extends AbstractPresenter<ListenPlayPresenter.P
                         if (response.getCode() == 100) {
                             BookInfoBean data = response.getData();
                             if (data != null) {
-                                getView().showListenInfo(BookInfoConverter.convert(data));
+                                getView().showListenInfo(BookConverter.toBookInfo(data));
                             }
                         }
                     } catch (Exception e) {
@@ -205,16 +211,16 @@ public class ListenPlayPresenter extends AbstractPresenter<ListenPlayPresenter.P
         // A weak reference lets the activity be collected while the ad loads. onAdLoad must check
         // it before building any view.
         final WeakReference<Context> weakContext = new WeakReference<>(getView().getContext2());
-        AdLoader.loadAd(getView().getContext2(), 26,
+        AdLoader.load(getView().getContext2(), 26,
                 new AdListener() {
                     @Override
-                    public void onAdFinalError(int retCode, String message) {
+                    public void onFinalError(int retCode, String message) {
                         LogUtil2.e("PollAdHelper-onAdFinalError:" + retCode + "-" + message);
                         adRequesting = false;
                     }
 
                     @Override
-                    public void onAdError(int retCode, String message) {
+                    public void onError(int retCode, String message) {
                         LogUtil2.e("PollAdHelper-onAdError:" + retCode + "-" + message);
                         adRequesting = false;
                     }
@@ -276,6 +282,6 @@ public class ListenPlayPresenter extends AbstractPresenter<ListenPlayPresenter.P
 
         void showRecommend(BookRecommendBean bookRecommendBean);
 
-        void showAdView(FeedAdViewHolder adViewHolder);
+        void showAdView(AdModuleView adViewHolder);
     }
 }

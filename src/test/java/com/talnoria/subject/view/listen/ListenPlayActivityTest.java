@@ -1,0 +1,81 @@
+package com.talnoria.subject.view.listen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
+
+import androidx.core.util.Pair;
+
+import com.talnoria.baselib.routerService.Router;
+import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.interestingnovel.lite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Collections;
+import java.util.List;
+
+import listen.FirstRunConfig;
+import server.AppServer;
+import store.Wait;
+
+/** Issue 10: the TTS listening page (route listen_play) reads the chapter aloud; next chapter, speed and sleep timer. */
+@RunWith(RobolectricTestRunner.class)
+public class ListenPlayActivityTest {
+
+    private static List<String> spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return tts == null ? Collections.emptyList() : shadowOf(tts).getSpokenTextList();
+    }
+
+    private static void choose(int item) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void readsChaptersAloudThenStopsAtChapterEndAndSetsSpeed() throws Exception {
+        AppServer.ensureRunning();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityTracker.register(app);
+        assertTrue(Router.open(app, "fread://interestingnovel/listen_play",
+                new Pair<>("bookId", "1001"), new Pair<>("chapterIndex", "0")));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ListenPlayActivity activity = Robolectric.buildActivity(ListenPlayActivity.class, intent).setup().get();
+
+        // each spoken chapter goes on to the next one, until the book ends
+        Wait.until(() -> spoken().size() >= 3 && !FirstRunConfig.isStarted());
+        assertTrue(spoken().get(0).startsWith("Every evening Ada climbed"));
+        assertTrue(spoken().get(1).startsWith("On the first night"));
+        assertTrue(spoken().get(2).startsWith("In her grandmother's ledger"));
+        assertFalse(FirstRunConfig.isStarted());
+
+        activity.findViewById(R.id.fl_timer_container).performClick();
+        choose(1);
+        assertEquals("听完本章", ((TextView) activity.findViewById(R.id.tv_timing)).getText().toString());
+        activity.findViewById(R.id.pre_chapter).performClick();
+        Wait.until(FirstRunConfig::isPaused);
+        assertEquals(4, spoken().size());
+        assertTrue(spoken().get(3).startsWith("In her grandmother's ledger"));
+        assertTrue(FirstRunConfig.isStarted() && FirstRunConfig.isPaused());
+
+        activity.findViewById(R.id.fl_speed_container).performClick();
+        choose(4);
+        assertEquals(1.5f, FirstRunConfig.getSpeed(), 0.001f);
+        assertEquals("1.5倍速", ((TextView) activity.findViewById(R.id.tv_speed)).getText().toString());
+    }
+}
