@@ -64,11 +64,9 @@ public class BookLastActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookLastActivity.class).putExtra("bookid", "1003");
         BookLastActivity activity = Robolectric.buildActivity(BookLastActivity.class, intent).setup().get();
         RecyclerView cards = activity.findViewById(R.id.recycler);
-        Wait.until(() -> {
-            layout(cards);
-            return hasText(cards, "加入书架并继续阅读");
-        });
-        layout(cards);
+        Wait.until(() -> lastCard(cards).findViewById(R.id.button) != null);
+        lastCard(cards);
+        assertEquals("加入书架并继续阅读", ((TextView) cards.findViewById(R.id.button)).getText().toString());
         cards.findViewById(R.id.button).performClick();
         Intent[] reader = new Intent[1];
         Wait.until(() -> {
@@ -77,6 +75,13 @@ public class BookLastActivityTest {
         });
         assertEquals(TextViewerActivity.class.getName(), reader[0].getComponent().getClassName());
         assertTrue(BookRepository.isInShelf(reader[0].getStringExtra("bookId")));
+    }
+
+    /** Lays the list out scrolled to its end (the bottom bar is the last card). */
+    private static View lastCard(RecyclerView cards) {
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        layout(cards);
+        return cards;
     }
 
     private static void layout(View view) {
