@@ -6,7 +6,8 @@ import java.util.Collections;
 
 /**
  * The ad configuration the app ships with: video ads of any site load from the GroMore mediation
- * ("gromore", its default reward placement) until the server's rules say otherwise.
+ * ("gromore", its default reward placement) until the server's rules say otherwise, and the reader's
+ * page ads from its feed placement.
  */
 public class AdConfigStore {
     public static final AdConfigBean defaultConfig = new AdConfigBean();
@@ -14,5 +15,7 @@ public class AdConfigStore {
     static {
         defaultConfig.audioAdBean = new AdConfigBean.AudioAdBean(0, 0,
                 Collections.singletonList(new AdConfigBean.CommonAdSource("gromore", "reward_default")));
+        defaultConfig.pelviLorBean = new AdConfigBean.PelviLorBean(0,
+                Collections.singletonList(new AdConfigBean.CommonAdSource("gromore", "feed_page")));
     }
 }

@@ -2,6 +2,7 @@ package typeset;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.Size;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,8 @@ public class LayoutItem {
     private boolean titlePage;
     private boolean chapterEnd;
     private String bookId;
+    private int top;
+    private int bottom;
 
     public LayoutItem(int width, int height, int pageHeight) {
         this.width = width;
@@ -48,6 +51,24 @@ public class LayoutItem {
 
     public int getHeight() {
         return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    /** Where the page's view was last laid out. */
+    public void setTop(int top) {
+        this.top = top;
+    }
+
+    public void setBottom(int bottom) {
+        this.bottom = bottom;
+    }
+
+    /** The size the page's text takes: its width and the last line's baseline. */
+    public Size getMetrics() {
+        return new Size(width, lines.isEmpty() ? 0 : (int) lines.get(lines.size() - 1).getBaseline());
     }
 
     public float getPadding() {

@@ -36,6 +36,8 @@ public class AdModuleView extends BaseModule implements AdModule {
     protected ModuleData moduleData;
     protected int layoutRes;
     protected View adView;
+    /** The ad's content view as the ad view factory made it. */
+    protected View adContentView;
     protected boolean bound = false;
 
     public AdModuleView(Context context) {

@@ -21,12 +21,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Pair;
 
 import adconfig.AdConfigCache;
-import adconfig.InteractionHelper;
+import adsdk.InteractionHelper;
 
 import adcore.AdClickBinder;
 import admodel.AdItem;
 
-import adprovider.ClickAdProvider;
+import ads.loader.ClickableResource;
 
 import adview.AdViewFactory;
 import adutil.CountdownHelper;
@@ -43,10 +43,10 @@ import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 
-import common.BookInfoStore;
-import common.ToastUtil;
+import datacache.BookInfoStore;
+import toast.ToastUtil;
 
-import config.LaunchFlags;
+import settings.LaunchFlags;
 
 import app.glide.ImageLoader;
 
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pagelayout.LayoutItem;
+import typeset.LayoutItem;
 
 import popup.PopupConfig;
 
@@ -140,14 +140,14 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
   // Whether the reading-block countdown may be shown under the configured frequency limits.
   private boolean isBlockAdAllowed(AdConfigBean.PelviLorBean pelviLorBean) {
     if (pelviLorBean.getAdSite() == 31) {
-      if (ReaderState.chapterBlockCount.get() == 0 && ReaderState.chapterAdCount.get() >= pelviLorBean.getAdBlockFrom()) {
+      if (ReaderState.chapterBlockCount.getCount() == 0 && ReaderState.chapterAdCount.getCount() >= pelviLorBean.getAdBlockFrom()) {
         return true;
-      } else if (ReaderState.chapterAdCount.get() >= pelviLorBean.getAdBlockFrom() && ReaderState.chapterAdsSinceBlock.get() >= pelviLorBean.getAdBlockBetween() && ReaderState.chapterBlockCount.get() < pelviLorBean.getAdBlockLimit())
+      } else if (ReaderState.chapterAdCount.getCount() >= pelviLorBean.getAdBlockFrom() && ReaderState.chapterAdsSinceBlock.getCount() >= pelviLorBean.getAdBlockBetween() && ReaderState.chapterBlockCount.getCount() < pelviLorBean.getAdBlockLimit())
         return true;
     } else {
-      if (ReaderState.pageBlockCount.get() == 0 && ReaderState.pageAdCount.get() >= pelviLorBean.getAdBlockFrom()) {
+      if (ReaderState.pageBlockCount.getCount() == 0 && ReaderState.pageAdCount.getCount() >= pelviLorBean.getAdBlockFrom()) {
         return true;
-      } else if (ReaderState.pageAdCount.get() >= pelviLorBean.getAdBlockFrom() && ReaderState.pageAdsSinceBlock.get() >= pelviLorBean.getAdBlockBetween() && ReaderState.pageBlockCount.get() < pelviLorBean.getAdBlockLimit())
+      } else if (ReaderState.pageAdCount.getCount() >= pelviLorBean.getAdBlockFrom() && ReaderState.pageAdsSinceBlock.getCount() >= pelviLorBean.getAdBlockBetween() && ReaderState.pageBlockCount.getCount() < pelviLorBean.getAdBlockLimit())
         return true;
     }
     return false;
@@ -156,7 +156,7 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
   private int getTopMargin() {
     // The notch height is added only on notched devices running full screen in display mode 0.
     // Everywhere else the margin is 47 dp alone.
-    if (AndroidVersion.hasNotch() && LaunchFlags.isFullScreenEnabled() && LaunchFlags.getDisplayMode() == 0) {
+    if (AndroidVersion.hasNotch() && LaunchFlags.isFullScreenMode() && LaunchFlags.getStatusBarMode() == 0) {
       return Utils.dp2px(47) + AndroidVersion.getNotchHeight(contextRef.get());
     }
     return Utils.dp2px(47);
@@ -375,7 +375,7 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
     }
 
     // Only click-based providers route taps on the whole container through onClick.
-    if (adModel.provider instanceof ClickAdProvider) {
+    if (adModel.provider instanceof ClickableResource) {
       rootView.findViewById(R.id.ad_layout_container).setOnClickListener(this);
     }
 
@@ -499,19 +499,19 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
       Drawable drawable = linkContainer.getBackground();
       if (drawable instanceof GradientDrawable) {
         GradientDrawable gradientDrawable = (GradientDrawable)drawable;
-        gradientDrawable.setColor(contextRef.get().getResources().getColor(theme.pageColors.adBackgroundColor));
+        gradientDrawable.setColor(contextRef.get().getResources().getColor(theme.pageTheme.adBackground));
         gradientDrawable.setCornerRadius(Utils.dp2px(23));
       }
     }
-    linkText.setTextColor(contextRef.get().getResources().getColor(theme.textColors.primaryTextColor));
-    blockText.setTextColor(contextRef.get().getResources().getColor(theme.textColors.primaryTextColor));
-    linkRightIcon.setImageResource(theme.textColors.iconResource);
-    blockRightIcon.setImageResource(theme.textColors.iconResource);
+    linkText.setTextColor(contextRef.get().getResources().getColor(theme.pageTheme.textColor));
+    blockText.setTextColor(contextRef.get().getResources().getColor(theme.pageTheme.textColor));
+    linkRightIcon.setImageResource(theme.pageTheme.rightArrowIcon);
+    blockRightIcon.setImageResource(theme.pageTheme.rightArrowIcon);
     if (adLayout != null) {
       Drawable drawable = adLayout.getBackground();
       if (drawable instanceof GradientDrawable) {
         GradientDrawable gradientDrawable = (GradientDrawable)drawable;
-        gradientDrawable.setColor(contextRef.get().getResources().getColor(theme.textColors.dividerColor));
+        gradientDrawable.setColor(contextRef.get().getResources().getColor(theme.pageTheme.divider));
       }
     }
   }
@@ -540,17 +540,17 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
     if (id == R.id.ad_layout_container) {
       if (moduleData != null && moduleData.getData() != null) {
         AdItem adModel = (AdItem) moduleData.getData();
-        adModel.provider.onAdClick(adModel, rootView);
+        adModel.provider.handleClick(adModel, rootView);
       }
     } else if (id == R.id.block_ad_container) {
       // The position stays empty when no layout item is attached.
       String position = "";
       LayoutItem item = (LayoutItem)moduleData.getExtendObj();
       if (item != null) {
-        position = item.getPosition();
+        position = String.valueOf(item.getPosition());
       }
       if (adModel != null) {
-        BookInfoStore.addRecord(AdItem.class.getName(), String.format("adsite:%s, adcode:%s, adsource:%s, parentcode:%s, parentsource:%s",
+        BookInfoStore.put(AdItem.class.getName(), String.format("adsite:%s, adcode:%s, adsource:%s, parentcode:%s, parentsource:%s",
             adModel.getAdSite(), adModel.getAdCode(), adModel.getSourceName(), adModel.getParentCode(), adModel.getParentSource()));
       }
       InteractionHelper.openInsertPage(rootView.getContext(), rootView, String.valueOf(InteractionHelper.getInteractionId()), position, "insert_page_ad");
@@ -582,7 +582,7 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
   public void onDestroy() {
     super.onDestroy();
     // This pairs with addListener in onViewCreated.
-    ThemeManager.removeListener(themeListener);
+    ThemeManager.unregisterListener(themeListener);
   }
 
   private ViewGroup imageContainer;
@@ -601,7 +601,7 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-    ThemeManager.addListener(themeListener);
+    ThemeManager.registerListener(themeListener);
     adContainer = (ConstraintLayout) rootView.findViewById(R.id.ad_layout_container);
     // Types 1 and 2 are pushed below the top bar. getTopMargin also adds the notch height when
     // needed.

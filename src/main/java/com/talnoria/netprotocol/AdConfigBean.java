@@ -101,6 +101,14 @@ public class AdConfigBean {
         private int adBlockTime;
         private List<CommonAdSource> commonAdSourceList = new ArrayList<>();
 
+        public PelviLorBean() {
+        }
+
+        public PelviLorBean(int adSite, List<CommonAdSource> sources) {
+            this.adSite = adSite;
+            this.commonAdSourceList = sources;
+        }
+
         @Override
         public int getAdSite() { return adSite; }
 
@@ -121,6 +129,7 @@ public class AdConfigBean {
     /** The text link under a reader page ad ("remove ads" offer). */
     public static class TextLink {
         private String text;
+        private String text2;
         private String scheme;
         private String scheme2;
         private String templateRate;
@@ -128,6 +137,8 @@ public class AdConfigBean {
         private int loadDur;
 
         public String getText() { return text; }
+
+        public String getText2() { return text2; }
 
         public String getScheme() { return scheme; }
 

@@ -78,6 +78,8 @@ import com.talnoria.netprotocol.ReaderTaskBean;
 import dialog.ModuleDialog;
 import reader.ui.TaskCounters;
 import reader.ui.ChapterEndManager;
+import ad.module.PageAdManager;
+import readerpage.ReaderPageItem;
 import reader.ui.ReadTimeProgress;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
@@ -312,6 +314,11 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 showPage(end);
                 return;
             }
+            LayoutItem adPage = readController.pageAds.nextAdPage(pageWidth, pageHeight);
+            if (adPage != null) {
+                showPage(adPage);
+                return;
+            }
             atChapterEnd = false;
             LayoutItem page = readerEngine.layoutNextPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, true);
             if (page != null) {
@@ -324,6 +331,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         worker.execute(() -> {
             if (atChapterEnd) {
                 atChapterEnd = false;
+                showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
+                        readerEngine.getCurrentPageIndex()));
+                return;
+            }
+            if (currentItem instanceof ReaderPageItem) {
+                // back from a page ad: the page before it
                 showPage(readerEngine.layoutPageAt(lineBreaker, layoutConfig, pageWidth, pageHeight,
                         readerEngine.getCurrentPageIndex()));
                 return;
@@ -857,6 +870,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         runOnUiThread(() -> {
             currentItem = page;
             percent = pagePercent;
+            readController.pageAds.onPageShown(page);
             boolean chapterEnd = page instanceof ChapterRecommendPage;
             if (page != null && !chapterEnd) {
                 listenTask.onPageTurned();
@@ -957,6 +971,18 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             ModuleDialog dialog = new ModuleDialog(TextViewerActivity.this, card, data, null);
             card.setDialog(dialog);
             dialog.show();
+        }
+    }
+
+    /** The page ads between the pages, and the page turn that a page ad asks for. */
+    public final ReadController readController = new ReadController();
+
+    /** The page ads between the pages, and the page turn that a page ad asks for. */
+    public class ReadController {
+        final PageAdManager pageAds = new PageAdManager(TextViewerActivity.this);
+
+        public void goNextPage() {
+            nextPage();
         }
     }
 
