@@ -2,6 +2,7 @@ package server;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -32,6 +33,7 @@ final class BookHandlers {
         server.route(API + "/book/endRelationInfo", r -> AppServer.ok(recommend(r, r.param("bookId", ""))));
         server.route(API + "/book/chapterList", BookHandlers::chapterList);
         server.route(API + "/read/chapterContent", BookHandlers::chapterContent);
+        server.route(API + "/read/videoUnblockChapter", BookHandlers::videoUnblockChapter);
         server.route(API + "/search/search", BookHandlers::search);
         server.route(API + "/category/labels", BookHandlers::labels);
         server.route(API + "/category/books", r -> AppServer.ok(beans(r, inCategory(r.store(), r.param("classId", "")))));
@@ -220,8 +222,53 @@ final class BookHandlers {
         data.put("chapterNum", num);
         data.put("title", chapter.get("chapterName"));
         data.put("chapterName", chapter.get("chapterName"));
-        data.put("content", chapter.get("content"));
+        if (blocked(r, bookId, num)) {
+            // the text waits for a video: the chapter comes with the ad that unblocks it
+            data.put("locked", true);
+            data.put("videoUnblockChapterBean", VIDEO_UNBLOCK_CHAPTER);
+        } else {
+            data.put("content", chapter.get("content"));
+        }
         data.put("hasNext", num < chapters.size());
+        return AppServer.ok(data);
+    }
+
+    /** The video ad that unblocks chapters: its site, how many chapters one video unblocks, its source. */
+    private static final Map<String, Object> VIDEO_UNBLOCK_CHAPTER = new LinkedHashMap<>();
+
+    static {
+        VIDEO_UNBLOCK_CHAPTER.put("adSite", 38);
+        VIDEO_UNBLOCK_CHAPTER.put("freeNum", 3);
+        Map<String, Object> source = new LinkedHashMap<>();
+        source.put("source", "gromore");
+        source.put("code", "38_gromore");
+        VIDEO_UNBLOCK_CHAPTER.put("commonAdSourceList", Collections.singletonList(source));
+    }
+
+    /** True when the book's chapter (from 1) waits for a video this user has not watched (members read all). */
+    private static boolean blocked(AppServer.Request r, String bookId, int num) {
+        Object from = r.store().book(bookId) == null ? null : r.store().book(bookId).get("videoUnblockFrom");
+        Store.User user = r.store().user(r.user());
+        return from != null && num >= ((Number) from).intValue() && !Boolean.TRUE.equals(user.profile.get("member"))
+                && !user.unblockedChapters.contains(bookId + "_" + num);
+    }
+
+    /** A watched unblock video: the chapter (chapterIndex) and the next ones, freeNum in all, are unblocked. */
+    private static Object videoUnblockChapter(AppServer.Request r) {
+        String bookId = r.param("bookId", "");
+        int count = r.store().chapters(bookId).size();
+        int num = r.intParam("chapterIndex", -1) + 1;
+        if (num < 1 || num > count) {
+            return AppServer.fail(404, "no such chapter");
+        }
+        Store.User user = r.store().user(r.user());
+        int last = Math.min(count, num + ((Number) VIDEO_UNBLOCK_CHAPTER.get("freeNum")).intValue() - 1);
+        for (int i = num; i <= last; i++) {
+            user.unblockedChapters.add(bookId + "_" + i);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("bookId", bookId);
+        data.put("unblockNum", last - num + 1);
         return AppServer.ok(data);
     }
 

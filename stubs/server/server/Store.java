@@ -153,6 +153,8 @@ public final class Store {
         public final Map<String, Integer> scores = new LinkedHashMap<>();
         /** Done counts per task key and day ("key@2026-01-01"). */
         public final Map<String, Integer> taskCounts = new LinkedHashMap<>();
+        /** Chapters unblocked by a video ("bookId_chapterNum"). */
+        public final Set<String> unblockedChapters = new LinkedHashSet<>();
 
         User(String userId, Map<String, Object> data) {
             this.userId = userId;

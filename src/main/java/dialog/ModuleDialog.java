@@ -14,6 +14,8 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 /** A dialog that shows one module (a card) with its data over the page, centred. */
 public class ModuleDialog extends Dialog {
     private final BaseModule module;
+    /** How the card is shown; 2 (the style the chapter cards use) centred over the page. */
+    private int showStyle;
 
     public ModuleDialog(Context context, BaseModule module, ModuleData data, DialogInterface.OnDismissListener listener) {
         super(context);
@@ -30,5 +32,14 @@ public class ModuleDialog extends Dialog {
                 listener.onDismiss(dialog);
             }
         });
+    }
+
+    public void setShowStyle(int showStyle) {
+        this.showStyle = showStyle;
+    }
+
+    /** Whether Back closes the dialog. */
+    public void setCancelOnBack(boolean cancel) {
+        setCancelable(cancel);
     }
 }

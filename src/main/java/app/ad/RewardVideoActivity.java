@@ -8,6 +8,7 @@ import com.talnoria.netprotocol.AdConfigBean;
 
 import org.greenrobot.eventbus.EventBus;
 
+import api.VideoUnblockChapterRequest;
 import g8.VideoGetCoinEvent;
 import toast.ToastUtil;
 
@@ -54,6 +55,11 @@ public class RewardVideoActivity extends Activity {
             ToastUtil.show(getString(com.talnoria.interestingnovel.lite.R.string.ads_reward_video_coins, bonus));
         }
         EventBus.getDefault().post(new VideoGetCoinEvent(success, adSite, bonus));
+        if (getIntent().hasExtra("chapterIndex") && getIntent().hasExtra("id")) {
+            // the video_unblock_chapter route: the chapter is unblocked for its opener (id)
+            VideoUnblockChapterRequest.unblock(success, getIntent().getStringExtra("bookId"),
+                    getIntent().getStringExtra("chapterIndex"), getIntent().getStringExtra("id"));
+        }
         finish();
     }
 

@@ -24,11 +24,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import core.AppConfig;
+import adconfig.AdConfigCache;
 import core.UnblockSettings;
-import dialog.UnblockDialog;
+import dialog.ModuleDialog;
 import event.UnblockEvent;
-import layout.LayoutItem;
+import typeset.LayoutItem;
 import listener.ReaderListener;
 import reader.ui.ReaderGlobals;
 import stats.AdStatsReporter;
@@ -49,7 +49,7 @@ public class ChapterUnblockModule extends BaseModule implements View.OnClickList
     /**
      * This is supplied through setDialog and set to null after some dismiss paths.
      */
-    private UnblockDialog dialog;
+    private ModuleDialog dialog;
 
     // 不再提示
     private View notTipContainer;
@@ -69,7 +69,7 @@ public class ChapterUnblockModule extends BaseModule implements View.OnClickList
     /**
      * 设置对话框
      */
-    public void setDialog(UnblockDialog alertDialog) {
+    public void setDialog(ModuleDialog alertDialog) {
         this.dialog = alertDialog;
     }
 
@@ -86,7 +86,7 @@ public class ChapterUnblockModule extends BaseModule implements View.OnClickList
             @Override
             public void onClick(View v) {
                 // If the config has no unblock ad, the tap is ignored.
-                AdConfigBean.AudioAdBean mChapterAd = AppConfig.instance.videoUnblockChapterBean;
+                AdConfigBean.AudioAdBean mChapterAd = AdConfigCache.instance.videoUnblockChapterBean;
                 if (mChapterAd == null) {
                     return;
                 } else {

@@ -27,11 +27,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import adconfig.AdConfigHolder;
+import adconfig.AdConfigCache;
 import adconfig.UnblockChecker;
 import dialog.ModuleDialog;
 import event.UnblockChapterEvent;
-import model.LayoutItem;
+import typeset.LayoutItem;
 import prefs.PrefItem;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
@@ -128,7 +128,7 @@ public class UnblockChapterModule extends BaseModule implements View.OnClickList
     private void refreshUnblockInfo() {
 
         if (this.moduleData != null) {
-            AdConfigBean.AudioAdBean videoUnblockChapterBean = AdConfigHolder.config.videoUnblockChapterBean;
+            AdConfigBean.AudioAdBean videoUnblockChapterBean = AdConfigCache.instance.videoUnblockChapterBean;
             if (videoUnblockChapterBean == null) {
                 return;
             }
@@ -151,7 +151,7 @@ public class UnblockChapterModule extends BaseModule implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        AdConfigBean.AudioAdBean videoUnblockChapterBean = AdConfigHolder.config.videoUnblockChapterBean;
+        AdConfigBean.AudioAdBean videoUnblockChapterBean = AdConfigCache.instance.videoUnblockChapterBean;
         int id = v.getId();
         if (id == R.id.unblock_ll) {
 
@@ -247,7 +247,7 @@ public class UnblockChapterModule extends BaseModule implements View.OnClickList
         ModuleData data = new ModuleData();
         data.setData(chapterData);
 
-        WeChatClipboard menuObserver = new WeChatClipboard(activity);
+        ChapterUnblockModule menuObserver = new ChapterUnblockModule(activity);
 
         ModuleDialog dialog = new ModuleDialog(activity, menuObserver, data, new DialogInterface.OnDismissListener() {
             @Override

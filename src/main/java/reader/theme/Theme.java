@@ -20,12 +20,25 @@ public class Theme {
     public Style style = new Style();
     public General general;
     public TitlePage titlePage;
+    public ChapterEnd chapterEnd;
 
     public Theme(String name) {
         this.name = name;
         boolean night = name != null && name.startsWith("night");
         general = new General(night);
         titlePage = new TitlePage(night);
+        chapterEnd = new ChapterEnd(night);
+    }
+
+    /**
+     * Colours of the cards at a chapter's end (the unblock card).
+     */
+    public static class ChapterEnd {
+        public int bgColor;
+
+        ChapterEnd(boolean night) {
+            bgColor = night ? R.color.reader_chapter_end_bg_night : R.color.reader_chapter_end_bg;
+        }
     }
 
     /**
@@ -33,9 +46,13 @@ public class Theme {
      */
     public static class General {
         public int cardBgColor;
+        public int linkTextColor;
+        public int arrowIcon;
 
         General(boolean night) {
             cardBgColor = night ? R.color.reader_card_bg_night : R.color.reader_card_bg;
+            linkTextColor = night ? R.color.reader_link_text_night : R.color.reader_link_text;
+            arrowIcon = R.drawable.icon_right_arrow;
         }
     }
 

@@ -36,6 +36,7 @@ import app.chapterend.ChapterEndVipTask;
 import app.chapterend.ReadRewardCoinModule;
 import app.chapterend.ShakeCoinHolder;
 import app.chapterend.TimeLimitRedPacketHolder;
+import app.chapterend.UnblockChapterModule;
 import app.chapterend.VideoAdFreeHolder;
 import app.reader.page.ChapterEndData;
 import g8.DownloadChapterEvent;
@@ -110,6 +111,15 @@ public class ChapterEndManager {
         ModuleData<LayoutItem> data = new ModuleData<>();
         data.setData(page);
         add(new BookTitlePageModule(context), data);
+    }
+
+    /** Shows the unblock card (UnblockChapterModule) over a chapter whose text waits for a video. */
+    public void showUnblock(LayoutItem page) {
+        clear();
+        page.setBookId(bookId);
+        ModuleData<LayoutItem> data = new ModuleData<>();
+        data.setData(page);
+        add(new UnblockChapterModule(context), data);
     }
 
     /** Lays the cards out again after one of them changed its content. */

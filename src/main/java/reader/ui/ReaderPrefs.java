@@ -12,4 +12,6 @@ public class ReaderPrefs {
     public static final PrefItem authorPacketReceived = new PrefItem("author_packet_received", false);
     /** When the packet was last shown. */
     public static final PrefItem authorPacketShowTime = new PrefItem("author_packet_show_time", true);
+    /** 0 while the "unblock more chapters" dialog is shown after an unblock video. */
+    public static final PrefItem unblockState = new PrefItem("unblock_state", false);
 }

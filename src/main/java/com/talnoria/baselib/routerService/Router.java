@@ -60,6 +60,7 @@ public class Router {
         SCREENS.put("gift_rank", "com.talnoria.shucheng.ui.giftRank.GiftRankActivity");
         SCREENS.put("reward_video", "app.ad.RewardVideoActivity");
         SCREENS.put("ad_download_chapters", "app.ad.RewardVideoActivity");
+        SCREENS.put("video_unblock_chapter", "app.ad.RewardVideoActivity");
         SCREENS.put("common_activity", "com.talnoria.shucheng.modularize.common.CommonModuleActivity");
         SCREENS.put("personal_read_like", "com.talnoria.subject.view.setting.mvp.PersonalSetActivity");
         SCREENS.put("contact_server_like", "com.talnoria.subject.view.feedback.FeedBackActivity");

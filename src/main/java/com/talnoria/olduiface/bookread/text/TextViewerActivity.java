@@ -49,6 +49,7 @@ import app.chapterend.ExitRecommendModule;
 import com.talnoria.olduiface.bookread.text.readfile.ChapterIdentify;
 import g8.DownloadChapterEvent;
 import org.greenrobot.eventbus.EventBus;
+import event.UnblockChapterEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.reader.menu.BrightnessMenu;
@@ -892,6 +893,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             currentItem = page;
             percent = pagePercent;
             boolean chapterEnd = page instanceof ChapterRecommendPage;
+            boolean blocked = page != null && !chapterEnd && DownloadCatalogHelper.isBlocked(bookId, page.getChapterIndex());
             if (page != null && !chapterEnd) {
                 listenTask.onPageTurned();
                 chapterIndex = page.getChapterIndex();
@@ -899,8 +901,10 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             }
             if (chapterEndView != null) {
                 chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());
-                chapterEndView.setVisibility(chapterEnd ? android.view.View.VISIBLE : android.view.View.GONE);
-                if (chapterEnd && page.isTitlePage()) {
+                chapterEndView.setVisibility(chapterEnd || blocked ? android.view.View.VISIBLE : android.view.View.GONE);
+                if (blocked) {
+                    chapterEndManager.showUnblock(page);
+                } else if (chapterEnd && page.isTitlePage()) {
                     chapterEndManager.showTitlePage(page);
                 } else if (chapterEnd && chapterIndex + 1 < menuCallback.getChapterCount()) {
                     chapterEndManager.load();
@@ -1011,6 +1015,15 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     public void onDownloadChapters(DownloadChapterEvent event) {
         if (TextUtils.equals(event.bookId, bookId) && TextUtils.equals(event.source, "read")) {
             menuCallback.onDownload();
+        }
+    }
+
+    /** The chapter's unblock video was watched: the book opens again where it was, with the chapter's text. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnblockChapter(UnblockChapterEvent event) {
+        if (event.getStatus() == 0 && DownloadCatalogHelper.isBlocked(bookId, chapterIndex)) {
+            DownloadCatalogHelper.clearBlocked(bookId);
+            openBook();
         }
     }
 

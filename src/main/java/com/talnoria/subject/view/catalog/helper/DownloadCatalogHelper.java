@@ -17,7 +17,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.gson.Gson;
+import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.subject.view.catalog.mvp.CatalogPresenter;
+
+import adconfig.AdConfigCache;
 
 import catalog.CatalogChapter;
 import catalogstore.BookCatalogStore;
@@ -37,6 +41,8 @@ import storage.PathHelper;
 public class DownloadCatalogHelper {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Set<String> DOWNLOADING = Collections.synchronizedSet(new HashSet<>());
+    /** Paths of the chapters whose text waits for an unblock video, by catalog id. */
+    private static final Map<String, String> BLOCKED = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Audio chapters queued or downloading, per book, keyed by URL. */
     private static final Map<String, Map<String, CatalogItem>> TASKS = new LinkedHashMap<>();
     private static DownloadListener2 downloadListener;
@@ -260,6 +266,15 @@ public class DownloadCatalogHelper {
             try {
                 JSONObject data = (JSONObject) get("/api/freeClient/read/chapterContent", "bookId", bookId,
                         "chapterIndex", "" + chapter.getChapterIndex());
+                String catalogId = getCatalogId(bookId, "" + chapter.getChapterIndex());
+                if (data.optBoolean("locked")) {
+                    // only the title comes until the video that the chapter comes with is watched
+                    BLOCKED.put(catalogId, path);
+                    AdConfigCache.instance.videoUnblockChapterBean = new Gson().fromJson(
+                            data.getJSONObject("videoUnblockChapterBean").toString(), AdConfigBean.AudioAdBean.class);
+                } else {
+                    BLOCKED.remove(catalogId);
+                }
                 File file = new File(path);
                 file.getParentFile().mkdirs();
                 try (FileOutputStream out = new FileOutputStream(file)) {
@@ -274,6 +289,24 @@ public class DownloadCatalogHelper {
                 }
             }
         });
+    }
+
+    /** True when the chapter's text waits for an unblock video. */
+    public static boolean isBlocked(String bookId, int chapterIndex) {
+        return BLOCKED.containsKey(getCatalogId(bookId, "" + chapterIndex));
+    }
+
+    /** After an unblock video: the book's blocked chapters are fetched again when next read. */
+    public static void clearBlocked(String bookId) {
+        synchronized (BLOCKED) {
+            BLOCKED.entrySet().removeIf(entry -> {
+                boolean ofBook = entry.getKey().startsWith(bookId + "_");
+                if (ofBook) {
+                    new File(entry.getValue()).delete();
+                }
+                return ofBook;
+            });
+        }
     }
 
     private static Object get(String path, String... params) throws Exception {
