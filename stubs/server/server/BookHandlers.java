@@ -30,7 +30,6 @@ final class BookHandlers {
     static void register(AppServer server) {
         server.route(API + "/book/recommend", r -> AppServer.ok(recommend(r, r.param("bookId", ""))));
         server.route(API + "/read/exitReadRecommend", r -> AppServer.ok(recommend(r, r.param("bookId", ""))));
-        server.route(API + "/book/endRelationInfo", r -> AppServer.ok(recommend(r, r.param("bookId", ""))));
         server.route(API + "/book/chapterList", BookHandlers::chapterList);
         server.route(API + "/read/chapterContent", BookHandlers::chapterContent);
         server.route(API + "/read/videoUnblockChapter", BookHandlers::videoUnblockChapter);
