@@ -13,13 +13,11 @@ import com.talnoria.shucheng.modularize.common.ModuleData;
 
 /** A dialog that shows one module (a card) with its data over the page, centred. */
 public class ModuleDialog extends Dialog {
-    private final BaseModule module;
     /** How the card is shown; 2 (the style the chapter cards use) centred over the page. */
     private int showStyle;
 
     public ModuleDialog(Context context, BaseModule module, ModuleData data, DialogInterface.OnDismissListener listener) {
         super(context);
-        this.module = module;
         View view = module.createView(new Bundle());
         module.bindData(data);
         setContentView(view);

@@ -1012,7 +1012,6 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         }
     }
 
-    /** The page ads between the pages, and the page turn that a page ad asks for. */
     public final ReadController readController = new ReadController();
 
     /** The page ads between the pages, and the page turn that a page ad asks for. */
