@@ -1,7 +1,6 @@
 package com.tortemex.news2.util;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.WindowManager;
 
 import u9.StatusBarHelper;
@@ -22,13 +21,7 @@ public class ActivityStateUtil {
 
     /** True when the page's content is laid out under a translucent or transparent status bar. */
     public static boolean isImmersiveStatusBar(Activity activity) {
-        if (activity == null) {
-            return false;
-        }
-        int ui = activity.getWindow().getDecorView().getSystemUiVisibility();
-        int flags = activity.getWindow().getAttributes().flags;
-        return (ui & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0
-                || (flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0;
+        return StatusBarUtils.isImmersive(activity);
     }
 
     public static boolean isFullscreen(Activity activity) {
