@@ -64,7 +64,7 @@ public class EventDispatcher {
     }
 
     /** Puts each playing float that suits the page at its bottom corner; the others leave it. */
-    public static void showFloats(Activity activity) {
+    private static void showFloats(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (Object item : FLOATS) {
             if (!(item instanceof FloatView) || content == null) {

@@ -15,17 +15,14 @@ public class PermissionApi {
         return INSTANCE;
     }
 
-    /** The audio of the chapters (indexes joined by commas) that may be played. */
-    public void request(String bookId, String chapterIds, String from,
-                        ApiClient.RequestCallback<AudioPermissionBean> callback) {
-        new ChapterUrlRequest(bookId, chapterIds, from, "0").setCallback(callback).execute();
-    }
-
-    /** As {@link #request}; an allowed chapter is then kept as unlocked in the checker's book. */
+    /**
+     * Asks for the chapter's audio (chapterIndex from 0); an allowed chapter is then kept as
+     * unlocked in the checker's book.
+     */
     public void checkAudioPermission(String bookId, String chapterIndex, String from,
                                      ApiClient.RequestCallback<AudioPermissionBean> callback,
                                      ChapterPermissionChecker checker) {
-        request(bookId, chapterIndex, from, new ApiClient.RequestCallback<AudioPermissionBean>() {
+        new ChapterUrlRequest(bookId, chapterIndex, from, "0").setCallback(new ApiClient.RequestCallback<AudioPermissionBean>() {
             @Override
             public void onSuccess(CommonResponse<AudioPermissionBean> response) {
                 if (response != null && response.getCode() == 100 && checker != null
@@ -39,6 +36,6 @@ public class PermissionApi {
             public void onError(Throwable throwable) {
                 callback.onError(throwable);
             }
-        });
+        }).execute();
     }
 }
