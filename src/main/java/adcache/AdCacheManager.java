@@ -75,9 +75,4 @@ public class AdCacheManager {
             exposed.remove(adId);
         }
     }
-
-    /** The ad is about to be requested: it gets a fresh exposure id. */
-    public void prepare(String adId) {
-        recordExposure(adId);
-    }
 }

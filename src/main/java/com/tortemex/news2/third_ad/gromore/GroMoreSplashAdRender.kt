@@ -100,7 +100,7 @@ class GroMoreSplashAdRender(
         val adPid = adUnit.pid
         if (ListUtils.isBlank(adPid)) {
             AdCacheManager.getInstance().clear(adPid)
-            AdCacheManager.getInstance().prepare(adPid)
+            AdCacheManager.getInstance().recordExposure(adPid)
         }
         prepareRender()
 
