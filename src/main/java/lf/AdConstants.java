@@ -1,11 +1,15 @@
 package lf;
 
-import com.tortemex.news2.util.StorageDirs;
+import android.app.Activity;
+import android.content.Context;
+import android.view.WindowManager;
 
 import com.tortemex.news2.advertise.splash.bean.SplashCoverUnit;
+import com.tortemex.news2.util.StorageDirs;
 
 import java.io.File;
 
+import adcache.AdCacheManager;
 import common.Logger;
 
 /** The splash ads' log tag and the folder their downloaded files live in (one subfolder per ad id). */
@@ -19,20 +23,20 @@ public class AdConstants {
     }
 
     /** A splash ad that could not be shown: its failure is logged with its ad type. */
-    public static void reportLoadFailure(android.content.Context context, SplashCoverUnit unit) {
+    public static void reportLoadFailure(Context context, SplashCoverUnit unit) {
         logFail("splash ad load failed, type " + getAdType(unit));
     }
 
     /** The splash page is gone: the window leaves full screen so the status bar comes back. */
-    public static void clearSplashState(android.app.Activity activity) {
+    public static void clearSplashState(Activity activity) {
         if (activity != null) {
-            activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
     /** The splash ad left the screen: if it was never counted as shown, it no longer waits for it. */
     public static void releaseAd(String adId) {
-        adcache.AdCacheManager.getInstance().markRemoved(adId);
+        AdCacheManager.getInstance().markRemoved(adId);
     }
 
     public static void logFail(String message) {
@@ -55,7 +59,7 @@ public class AdConstants {
     }
 
     /** The height in pixels of the window the splash ad fills; 0 without an activity. */
-    public static int getWindowHeight(android.app.Activity activity) {
+    public static int getWindowHeight(Activity activity) {
         return activity == null ? 0 : activity.getResources().getDisplayMetrics().heightPixels;
     }
 
