@@ -497,7 +497,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
         // The loading dialog appears only for task-triggered ads, which pass a task key as desc.
         // It is dismissed when the ad loads or fails to render.
         if (desc != null) {
-            mAdLoadingDialog = RewardDialogs.createLoadingDialog(me)
+            mAdLoadingDialog = RewardDialogs.createDefaultLoadingDialog(me)
             DialogHelper.show(mAdLoadingDialog)
         }
         GroMoreSplashAdEasyEarnPreloader.loadSplashAd(
@@ -559,7 +559,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
             return
         }
         if (desc != null) {
-            mAdLoadingDialog = RewardDialogs.createLoadingDialog(me)
+            mAdLoadingDialog = RewardDialogs.createDefaultLoadingDialog(me)
             DialogHelper.show(mAdLoadingDialog)
         }
         interstitialManager.loadAd(me,

@@ -129,7 +129,7 @@ object RewardDialogs {
         return createLoadingDialog(context, -1)
     }
 
-    fun createLoadingDialog(context: Context?, dialogResId: Int = -1): Dialog? {
+    fun createLoadingDialog(context: Context?, dialogResId: Int): Dialog? {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
 
         // -1 is the marker for the default loading style. Any other value is used as a style
