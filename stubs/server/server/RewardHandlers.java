@@ -215,7 +215,7 @@ final class RewardHandlers {
     }
 
     /** The text fields of a multipart/form-data body; a file field gives its size in bytes. */
-    static Map<String, String> formFields(AppServer.Request r) {
+    private static Map<String, String> formFields(AppServer.Request r) {
         Map<String, String> fields = new LinkedHashMap<>();
         String type = String.valueOf(r.header("Content-Type"));
         int at = type.indexOf("boundary=");
