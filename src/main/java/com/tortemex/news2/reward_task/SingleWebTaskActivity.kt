@@ -520,7 +520,7 @@ class SingleWebTaskActivity : BaseFragmentActivity() {
             finishPage()
         } else {
             if (rewardDialog == null) {
-                rewardDialog = RewardDialogs.createRetainDialog(
+                rewardDialog = RewardDialogs.createAdvTipBuilder(
                     this,
                     SpanUtils.toSpanned(retainText),
                     {},

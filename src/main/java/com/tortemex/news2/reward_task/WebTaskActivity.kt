@@ -318,7 +318,7 @@ class WebTaskActivity : BaseFragmentActivity() {
             return
         }
         if (retainDialog == null) {
-            retainDialog = RewardDialogs.createRetainDialog(this, SpanUtils.toSpanned(retainText), {}, {}, { finishPage() })
+            retainDialog = RewardDialogs.createAdvTipBuilder(this, SpanUtils.toSpanned(retainText), {}, {}, { finishPage() })
         }
         retainDialog?.message = SpanUtils.toSpanned(retainText)
         retainDialog?.show()

@@ -166,13 +166,6 @@ object RewardDialogs {
         return builder
     }
 
-    /** The dialog that asks a user leaving a web task to stay; still-exit runs [stillExitClick]. */
-    fun createRetainDialog(
-        context: Context?, retainTip: CharSequence?, closeIvClick: () -> Unit,
-        okClick: () -> Unit, stillExitClick: () -> Unit
-    ): GetGoldSuccessDialog? =
-        createAdvTipBuilder(context, retainTip, { closeIvClick() }, { okClick() }, { stillExitClick() })
-
     fun createReadDoubleGoldDialog(
         context: Context?, data: RewardReadDoubleGoldData, advPid: String?,
         okClick: View.OnClickListener?, closeClick: View.OnClickListener?, closeDialogOnClickOk: Boolean
