@@ -129,7 +129,7 @@ object RewardDialogs {
         return createLoadingDialog(context, -1)
     }
 
-    fun createLoadingDialog(context: Context?, dialogResId: Int = -1): Dialog? {
+    fun createLoadingDialog(context: Context?, dialogResId: Int): Dialog? {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
 
         // -1 is the marker for the default loading style. Any other value is used as a style
@@ -165,13 +165,6 @@ object RewardDialogs {
         }
         return builder
     }
-
-    /** The dialog that asks a user leaving a web task to stay; still-exit runs [stillExitClick]. */
-    fun createRetainDialog(
-        context: Context?, retainTip: CharSequence?, closeIvClick: () -> Unit,
-        okClick: () -> Unit, stillExitClick: () -> Unit
-    ): GetGoldSuccessDialog? =
-        createAdvTipBuilder(context, retainTip, { closeIvClick() }, { okClick() }, { stillExitClick() })
 
     fun createReadDoubleGoldDialog(
         context: Context?, data: RewardReadDoubleGoldData, advPid: String?,
