@@ -34,11 +34,13 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import kotlin.Unit;
 import obdedex.web.ObdeDexDataTaskManagerForWeb;
 import obdedex.web.ObdedexTaskCallback;
 import server.AppServer;
+import store.Wait;
 
 /**
  * App-download tasks: the app list from the task server, opening an installed task app, the
@@ -140,33 +142,7 @@ public class AppTaskUsageTest {
         Application app = RuntimeEnvironment.getApplication();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ObdeDexDataTaskManagerForWeb manager = new ObdeDexDataTaskManagerForWeb(host);
-        List<ObdeDexInfoToWeb> tasks = new ArrayList<>();
-        boolean[] answered = new boolean[1];
-        manager.loadOutlinkTasks(new ObdedexTaskCallback() {
-            @Override
-            public void onLoadAdSuccess(List<ObdeDexInfoToWeb> list) {
-                tasks.addAll(list);
-                answered[0] = true;
-            }
-
-            @Override
-            public void onLoadAdFailure(String message) {
-                answered[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onStatusChanged(int status) {
-            }
-        });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!answered[0] && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        List<ObdeDexInfoToWeb> tasks = answer(manager::loadOutlinkTasks);
         assertEquals(1, tasks.size());
         assertEquals(601, tasks.get(0).getViewData().getTaskId());
 
@@ -197,9 +173,14 @@ public class AppTaskUsageTest {
     }
 
     private static List<ObdeDexInfoToWeb> load(ObdeDexDataTaskManagerForWeb manager) throws InterruptedException {
+        return answer(manager::loadAppList);
+    }
+
+    /** Sends a task list request and waits for its answer: the tasks it brought, none when it failed. */
+    private static List<ObdeDexInfoToWeb> answer(Consumer<ObdedexTaskCallback> request) throws InterruptedException {
         List<ObdeDexInfoToWeb> loaded = new ArrayList<>();
         boolean[] answered = new boolean[1];
-        manager.loadAppList(new ObdedexTaskCallback() {
+        request.accept(new ObdedexTaskCallback() {
             @Override
             public void onLoadAdSuccess(List<ObdeDexInfoToWeb> list) {
                 loaded.addAll(list);
@@ -219,11 +200,7 @@ public class AppTaskUsageTest {
             public void onStatusChanged(int status) {
             }
         });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!answered[0] && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> answered[0]);
         assertTrue(answered[0]);
         return loaded;
     }
