@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.tortemex.news2.R;
 import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.FileRoots;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,10 +52,7 @@ public class SingleWebTaskActivityTest {
 
     @After
     public void forgetTheInstallersFileRoots() throws Exception {
-        // The installer's FileProvider keeps the roots of this test's files folder for the JVM.
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        FileRoots.forget();
     }
 
     @Test

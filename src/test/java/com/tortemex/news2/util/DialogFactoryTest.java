@@ -37,10 +37,7 @@ public class DialogFactoryTest {
     @After
     public void stop() throws Exception {
         server.stop(0);
-        // The install step's FileProvider keeps this test's files folder in a static cache: drop it.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        FileRoots.forget();
     }
 
     @Test

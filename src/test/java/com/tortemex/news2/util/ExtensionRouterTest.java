@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -120,10 +119,7 @@ public class ExtensionRouterTest {
             assertArrayEquals(apk, Files.readAllBytes(new File(DownloadManager.getInstance().getFilePath(id)).toPath()));
         } finally {
             server.stop(0);
-            // The installer's FileProvider keeps this test's folders in a static cache: drop it.
-            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            FileRoots.forget();
         }
     }
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.FileRoots;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,11 +45,7 @@ public class FfFeedExpressAdTest {
     @After
     public void stop() throws Exception {
         server.stop(0);
-        // The install step's FileProvider keeps this test's files folder in a static cache: drop it
-        // so a later test's folder is looked up afresh.
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        FileRoots.forget();
     }
 
     @Test
