@@ -1,9 +1,8 @@
 package withdrawapi;
 
+import static com.tortemex.news2.util.UserAccounts.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-
-import android.content.Context;
 
 import com.tortemex.news2.reward_task.bean.WithdrawHistoryBean;
 import com.tortemex.news2.reward_task.bean.WithdrawHomeBean;
@@ -12,7 +11,6 @@ import com.tortemex.news2.reward_task.bean.WithdrawResultBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -39,16 +37,8 @@ public class HomeRequestApiTest {
         assertEquals(0, history().getData().size());
     }
 
-    private static void signIn(String uid) throws Exception {
-        // The account store is read through a singleton made with an earlier test's application.
-        java.lang.reflect.Field accounts = com.tortemex.news2.util.UserAccountManager.class.getDeclaredField("instance");
-        accounts.setAccessible(true);
-        accounts.set(null, null);
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_account", Context.MODE_PRIVATE).edit()
-                .putString("uid", uid).putString("token", "t-" + uid).commit();
-    }
-
-    private static WithdrawHomeBean home() throws Exception {
+    /** The signed-in user's withdraw home as the server answers it. */
+    public static WithdrawHomeBean home() throws Exception {
         CompletableFuture<WithdrawHomeBean> answer = new CompletableFuture<>();
         HomeRequestApi.INSTANCE.requestHome(new HomeRequestCallback() {
             @Override

@@ -2,18 +2,17 @@ package com.tortemex.news2.reward_task.ten;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.news2.R;
+import com.tortemex.news2.util.UserAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 import store.Wait;
@@ -25,12 +24,7 @@ public class TenRedPacketsActivityTest {
     @Test
     public void showsTheTenPacketsAndTodaysProgress() throws Exception {
         AppServer.ensureRunning();
-        java.lang.reflect.Field accounts = com.tortemex.news2.util.UserAccountManager.class.getDeclaredField("instance");
-        accounts.setAccessible(true);
-        accounts.set(null, null);
-        String user = "ten-" + System.nanoTime();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_account", Context.MODE_PRIVATE).edit()
-                .putString("uid", user).putString("token", "t-" + user).commit();
+        UserAccounts.signIn("ten-" + System.nanoTime());
 
         TenRedPacketsActivity page = Robolectric.buildActivity(TenRedPacketsActivity.class).setup().get();
         TextView times = page.findViewById(R.id.task_ten_red_packets_times_tv);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.tortemex.news2.R;
 import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.UserAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -41,11 +40,7 @@ public class WithdrawFlowTest {
     @Test
     public void smsVerifiedWithdrawalShowsInHistoryAndDetail() throws Exception {
         AppServer.ensureRunning();
-        Field accounts = com.tortemex.news2.util.UserAccountManager.class.getDeclaredField("instance");
-        accounts.setAccessible(true);
-        accounts.set(null, null);
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_account", Context.MODE_PRIVATE).edit()
-                .putString("uid", "u1002").putString("token", "t-u1002").commit();
+        UserAccounts.signIn("u1002");
 
         WithdrawHomeActivity home = Robolectric.buildActivity(WithdrawHomeActivity.class).setup().get();
         RecyclerView amounts = home.findViewById(R.id.withdraw_money_rv);
