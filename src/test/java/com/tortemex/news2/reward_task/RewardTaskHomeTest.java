@@ -19,7 +19,7 @@ import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager;
-import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 import com.tortemex.news2.util.UserAccountManager;
@@ -148,11 +148,7 @@ public class RewardTaskHomeTest {
 
     private static void tap(View view) throws Exception {
         assertNotNull(view);
-        for (String name : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
-            Field last = ClickUtils.class.getDeclaredField(name);
-            last.setAccessible(true);
-            last.set(null, 0L);
-        }
+        Taps.allow();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -28,7 +28,7 @@ import com.tortemex.news2.reward_task.egg.RewardEggView;
 import com.tortemex.news2.reward_task.flowsearch.FlowSearch;
 import com.tortemex.news2.reward_task.simpleearn.SimpleEarnActivity;
 import com.tortemex.news2.reward_task.util.RewardDialogs;
-import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 import com.tortemex.news2.util.UserAccountManager;
@@ -73,7 +73,7 @@ public class RewardTaskJobsTest {
                 .putString("uid", user).putString("token", "token-" + user).commit();
         // App-wide counters that earlier tests in this JVM left behind: started activities, last tap.
         setStatic(AppForegroundTracker.class, "activeCount", 0);
-        setStatic(ClickUtils.class, "lastClickTime", 0L);
+        Taps.allow();
         // Consent given, the app starts its ad SDKs and its background listener.
         PrivacyDialogUtil.saveAgree();
         NewsApp.getInstance().initAd2();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tortemex.news2.R;
-import com.tortemex.news2.util.ClickUtils;
 import com.tortemex.news2.util.FileRoots;
+import com.tortemex.news2.util.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 
 /** The single web task page that the task home opens: its H5 page, its Task bridge, the retain dialog, app downloads. */
@@ -38,9 +37,7 @@ public class SingleWebTaskActivityTest {
 
     @Before
     public void openFromTheTaskHome() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
+        Taps.allow();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         RewardTaskUtils.INSTANCE.openBrowserSingleWeb(home, TASK_URL, "task");
         Intent started = shadowOf(home).getNextStartedActivity();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.tortemex.news2.R;
-import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.UserAccounts;
 
 import org.junit.Test;
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -48,7 +47,7 @@ public class WithdrawFlowTest {
         amounts.measure(1080, 1920);
         amounts.layout(0, 0, 1080, 1920);
         amounts.findViewHolderForAdapterPosition(2).itemView.performClick(); // 5.00
-        resetClicks();
+        Taps.allow();
         home.findViewById(R.id.withdraw_btn_tv).performClick();
 
         Dialog sms = ShadowDialog.getLatestDialog();
@@ -62,7 +61,7 @@ public class WithdrawFlowTest {
         Intent result = nextStarted(home);
         assertEquals(WithdrawResultActivity.class.getName(), result.getComponent().getClassName());
         Activity resultPage = Robolectric.buildActivity(WithdrawResultActivity.class, result).setup().get();
-        resetClicks();
+        Taps.allow();
         resultPage.findViewById(R.id.history_button).performClick();
 
         Activity history = Robolectric.buildActivity(WithdrawHistoryActivity.class, nextStarted(resultPage)).setup().get();
@@ -103,13 +102,5 @@ public class WithdrawFlowTest {
             }
         }
         return null;
-    }
-
-    private static void resetClicks() throws Exception {
-        for (String name : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
-            Field last = ClickUtils.class.getDeclaredField(name);
-            last.setAccessible(true);
-            last.set(null, 0L);
-        }
     }
 }

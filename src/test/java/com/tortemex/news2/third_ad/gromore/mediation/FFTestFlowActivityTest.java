@@ -15,7 +15,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.Taps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,9 +61,7 @@ public class FFTestFlowActivityTest {
         assertTrue(queries.poll(10, TimeUnit.SECONDS).contains("adids=45658"));
 
         FFTestFlowActivity page = controller.get();
-        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Taps.allow();
         page.top_back_iv.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());

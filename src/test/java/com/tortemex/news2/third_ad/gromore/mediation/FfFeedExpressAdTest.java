@@ -22,7 +22,7 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.FileRoots;
 
 import org.junit.After;
@@ -77,7 +77,7 @@ public class FfFeedExpressAdTest {
         View button = ad.getExpressView().findViewById(R.id.download_icon);
         assertEquals(View.VISIBLE, button.getVisibility());
 
-        allowClick();
+        Taps.allow();
         button.performClick();
         String downloadId = DeepLinkParser.buildDownloadId("com.example.ffgame", url);
         waitFor(() -> DownloadManager.getInstance().getDownloadStatus(downloadId) == DownloadStatus.DOWNLOAD_STATUS_COMPLETED);
@@ -105,7 +105,7 @@ public class FfFeedExpressAdTest {
         waitFor(() -> hits.contains("/track/pv"));
         assertEquals(List.of("/track/pv"), hits);
 
-        allowClick();
+        Taps.allow();
         ad.getExpressView().findViewById(R.id.rl_container).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.open_3rd_app_notice),
@@ -115,12 +115,5 @@ public class FfFeedExpressAdTest {
         assertEquals("ffshop://item/7", opened.getDataString());
         waitFor(() -> hits.contains("/track/dpt"));
         assertEquals(List.of("/track/pv", "/track/dpt"), hits);
-    }
-
-    /** The tap comes long after any earlier one, so the fast-click guard lets it through. */
-    private static void allowClick() throws Exception {
-        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
     }
 }
