@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,17 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.tortemex.news2.R;
-import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.Taps;
+import com.tortemex.news2.util.UserAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -41,11 +39,7 @@ public class WithdrawFlowTest {
     @Test
     public void smsVerifiedWithdrawalShowsInHistoryAndDetail() throws Exception {
         AppServer.ensureRunning();
-        Field accounts = com.tortemex.news2.util.UserAccountManager.class.getDeclaredField("instance");
-        accounts.setAccessible(true);
-        accounts.set(null, null);
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_account", Context.MODE_PRIVATE).edit()
-                .putString("uid", "u1002").putString("token", "t-u1002").commit();
+        UserAccounts.signIn("u1002");
 
         WithdrawHomeActivity home = Robolectric.buildActivity(WithdrawHomeActivity.class).setup().get();
         RecyclerView amounts = home.findViewById(R.id.withdraw_money_rv);
@@ -53,7 +47,7 @@ public class WithdrawFlowTest {
         amounts.measure(1080, 1920);
         amounts.layout(0, 0, 1080, 1920);
         amounts.findViewHolderForAdapterPosition(2).itemView.performClick(); // 5.00
-        resetClicks();
+        Taps.allow();
         home.findViewById(R.id.withdraw_btn_tv).performClick();
 
         Dialog sms = ShadowDialog.getLatestDialog();
@@ -67,7 +61,7 @@ public class WithdrawFlowTest {
         Intent result = nextStarted(home);
         assertEquals(WithdrawResultActivity.class.getName(), result.getComponent().getClassName());
         Activity resultPage = Robolectric.buildActivity(WithdrawResultActivity.class, result).setup().get();
-        resetClicks();
+        Taps.allow();
         resultPage.findViewById(R.id.history_button).performClick();
 
         Activity history = Robolectric.buildActivity(WithdrawHistoryActivity.class, nextStarted(resultPage)).setup().get();
@@ -108,13 +102,5 @@ public class WithdrawFlowTest {
             }
         }
         return null;
-    }
-
-    private static void resetClicks() throws Exception {
-        for (String name : new String[]{"lastClickTime", "lastDoubleClickTime"}) {
-            Field last = ClickUtils.class.getDeclaredField(name);
-            last.setAccessible(true);
-            last.set(null, 0L);
-        }
     }
 }

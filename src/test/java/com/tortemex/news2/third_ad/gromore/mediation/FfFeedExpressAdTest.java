@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +22,8 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.Taps;
+import com.tortemex.news2.util.FileRoots;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,11 +45,7 @@ public class FfFeedExpressAdTest {
     @After
     public void stop() throws Exception {
         server.stop(0);
-        // The install step's FileProvider keeps this test's files folder in a static cache: drop it
-        // so a later test's folder is looked up afresh.
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        FileRoots.forget();
     }
 
     @Test
@@ -81,7 +77,7 @@ public class FfFeedExpressAdTest {
         View button = ad.getExpressView().findViewById(R.id.download_icon);
         assertEquals(View.VISIBLE, button.getVisibility());
 
-        allowClick();
+        Taps.allow();
         button.performClick();
         String downloadId = DeepLinkParser.buildDownloadId("com.example.ffgame", url);
         waitFor(() -> DownloadManager.getInstance().getDownloadStatus(downloadId) == DownloadStatus.DOWNLOAD_STATUS_COMPLETED);
@@ -109,7 +105,7 @@ public class FfFeedExpressAdTest {
         waitFor(() -> hits.contains("/track/pv"));
         assertEquals(List.of("/track/pv"), hits);
 
-        allowClick();
+        Taps.allow();
         ad.getExpressView().findViewById(R.id.rl_container).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.open_3rd_app_notice),
@@ -119,12 +115,5 @@ public class FfFeedExpressAdTest {
         assertEquals("ffshop://item/7", opened.getDataString());
         waitFor(() -> hits.contains("/track/dpt"));
         assertEquals(List.of("/track/pv", "/track/dpt"), hits);
-    }
-
-    /** The tap comes long after any earlier one, so the fast-click guard lets it through. */
-    private static void allowClick() throws Exception {
-        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
     }
 }
