@@ -220,9 +220,10 @@ public final class AccountHandlers {
     /** The newest version is the highest versionCode in the data; none is offered to it or later. */
     private static Object upgrade(AppServer.Request r) {
         int current = r.intParam("versionCode", 0);
-        int newest = 1;
-        return AppServer.ok(current >= newest ? null : map("updateInfo", map("versionName", "1.0", "versionCode", newest,
-                "content", "新版本", "downloadUrl", "", "forceUpdate", 0)));
+        Map<String, Object> app = r.store().app;
+        int newest = ((Number) app.get("versionCode")).intValue();
+        return AppServer.ok(current >= newest ? null : map("updateInfo", map("versionName", app.get("versionName"),
+                "versionCode", newest, "content", app.get("content"), "downloadUrl", "", "forceUpdate", app.get("forceUpdate"))));
     }
 
     private static Map<String, Object> daySignIn(Store.User user, LocalDate today) {

@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
 /**
  * Endpoints of the start: the book store pages, book info, covers, the stats collectors (statUrl,
  * pageInfoUrl, baseInfoUrl, statusReportUrl, StatConstants.POST_URL) and the config URLs (share config, remote config,
- * unikey).
+ * unikey, splash ads).
  */
 final class StartHandlers {
     /** The key StatisticsReporter signs its fields with. */
@@ -75,6 +75,10 @@ final class StartHandlers {
         server.route("/upload/", StartHandlers::upload);
         // The FF flow ad network is an ad service: the stand-in has no flow ads to fill.
         server.route("/ff/flow", request -> AppServer.ok(new ArrayList<>()));
+        // So are the splash ads: no splash ad to fetch ahead, no newer splash H5 zip.
+        server.route("/splash/preDownload", request -> Collections.singletonMap("data", new ArrayList<>()));
+        server.route("/splash/zipReload", request -> Collections.singletonMap("data",
+                Collections.singletonMap("newh5zip", new ArrayList<>())));
         server.route("/device/getUnikey", request -> unikey(request, null));
         server.route("/device/checkUnikey", request -> unikey(request, request.param("unikey")));
     }

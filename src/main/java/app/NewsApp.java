@@ -13,6 +13,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.olduiface.ApplicationInit;
 
+import com.tortemex.news2.advertise.splash.SplashAdPreloader;
+import com.tortemex.news2.advertise.splash.SplashService;
+import com.tortemex.news2.bean.statistics.CheckUnikeySource;
 import com.tortemex.news2.reward_task.RewardTaskDAO;
 import com.tortemex.news2.reward_task.tuia.RewardTuiaManager;
 import com.tortemex.news2.third_ad.gromore.BDSearch;
@@ -36,6 +39,8 @@ import app.memory.BasicNetwork;
 import app.memory.OkHttpStack;
 
 import app.cache.DiskCache2;
+
+import app.share.ShareConfigManager;
 
 import ads.AdInitTask;
 
@@ -251,8 +256,24 @@ public class NewsApp extends Application {
         //初始化广告SDK
         GromoreAdSdkController.initGromoreSdk(getApplication());
         BDSearch.instance.setAvailable(true);
+        requestStartConfigs();
         // This is set last, so any early return above leaves init() free to retry.
         adInitDone = true;
+    }
+
+    /** The start's requests once privacy is agreed: share config, device unikey, splash ad materials. */
+    private void requestStartConfigs() {
+        new ShareConfigManager().requestShareConfig();
+        String unikey = PreferenceUtils.getString2(getApplication(), "app_unikey", "");
+        CheckUnikeySource unikeySource = new CheckUnikeySource.Builder()
+                .addMachineInfo(DeviceUtil.getDeviceInfo()).addUnikey(unikey).build();
+        if (unikey.isEmpty()) {
+            unikeySource.getAppUnikey();
+        } else {
+            unikeySource.checkAppUnikey();
+        }
+        new SplashAdPreloader(null).requestAdSource();
+        getApplication().startService(new Intent(getApplication(), SplashService.class));
     }
 
     private void registerLifecycleTracker() {

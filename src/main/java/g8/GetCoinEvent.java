@@ -1,7 +1,7 @@
 package g8;
 
 /**
- * Posted when coins of the get_coin route have been claimed: success when the server gave them.
+ * Posted when the coin video of the get_coin route ends: success when it was watched.
  */
 public class GetCoinEvent {
     public final boolean success;

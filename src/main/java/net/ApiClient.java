@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.net.log.LoggingInterceptor;
 import executor.BackgroundExecutor;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -37,6 +38,7 @@ public class ApiClient<T> {
     private static final OkHttpClient HTTP = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(new LoggingInterceptor(true))
             .build();
 
     private String url;

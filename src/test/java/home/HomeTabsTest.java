@@ -95,7 +95,7 @@ public class HomeTabsTest {
         assertEquals(MessageFragment.class, messages.getSerializableExtra("fragment_class"));
     }
 
-    private static View labelled(View view, String text) {
+    static View labelled(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }

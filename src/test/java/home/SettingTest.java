@@ -51,6 +51,12 @@ public class SettingTest {
         assertEquals("已清空", size.getText().toString());
     }
 
+    @Test
+    public void versionIsTheAppsOwn() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("V1.0.0", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
+    }
+
     @Before
     public void waitForTaps() throws Exception {
         Thread.sleep(1100); // the page takes one tap a second

@@ -8,15 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.shucheng.ui.main.SplashActivity;
+import com.tortemex.news2.advertise.splash.SplashService;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+
+import app.NewsApp;
+import app.net.log.LogPaths;
+import store.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The start: the launcher asks for consent, agreeing opens the splash, which closes into the home tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
-    private static Activity launch() throws Exception {
+    static Activity launch() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -46,8 +58,9 @@ public class StartChainTest {
         assertEquals(null, shadowOf(first).getNextStartedActivity());
     }
 
-    @Test
-    public void consentOpensTheSplashWhichClosesIntoHome() throws Exception {
+    /** The launcher, OK on the consent dialog, then the splash over the home until it closes. */
+    public static MainActivity openHome() throws Exception {
+        NewsApp.adInitDone = false; // a new process: consent runs the start's set-up again
         MainActivity main = (MainActivity) launch();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -62,8 +75,41 @@ public class StartChainTest {
             Thread.sleep(20);
         }
         assertTrue(splash.isFinishing());
+        return main;
+    }
+
+    @Test
+    public void consentOpensTheSplashWhichClosesIntoHome() throws Exception {
+        MainActivity main = openHome();
         assertTrue(main.isInitialized());
         assertTrue(main.isStoreSelected());
         assertNotNull(main.getBookStoreFragment());
+        // the splash ad's show reaches the ad statistics (route ad_lifecycle)
+        assertTrue(ShadowLog.getLogsForTag("AdStats").stream()
+                .anyMatch(item -> item.msg.startsWith("ad_lifecycle ") && item.msg.contains("method=onShow")));
+    }
+
+    @Test
+    public void consentStartsTheConfigRequestsWhichTheNetLogKeeps() throws Exception {
+        openHome();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SplashService.class.getName(), service.getComponent().getClassName());
+        // the H5 zip waits for an unmetered network: the device is on Wi-Fi
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Robolectric.buildService(SplashService.class, service).create().startCommand(0, 1);
+        String[] paths = {"@config@share", "@device@getUnikey", "@splash@preDownload", "@splash@zipReload"};
+        Wait.until(() -> Arrays.stream(paths).allMatch(StartChainTest::logged));
+        for (String path : paths) {
+            assertTrue(path, logged(path));
+        }
+    }
+
+    /** A call to this path is kept in the net log that the debug pages list. */
+    private static boolean logged(String path) {
+        String[] names = new File(LogPaths.logDir).list();
+        return names != null && Arrays.stream(names).anyMatch(name -> name.endsWith(path + ".json"));
     }
 }

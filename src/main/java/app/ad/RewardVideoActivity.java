@@ -4,18 +4,27 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.netprotocol.AdConfigBean;
+import com.talnoria.netprotocol.ShakeCoinResultBean;
 
 import org.greenrobot.eventbus.EventBus;
 
+import api.BigLuckyDrawRequest;
 import api.VideoUnblockChapterRequest;
+import g8.GetCoinEvent;
+import g8.RemoveAdEvent;
 import g8.VideoGetCoinEvent;
+import net.ApiClient;
+import od.AdUtils;
 import toast.ToastUtil;
 
 /**
  * The screen of the reward_video route: plays a video ad of the given ad site through
  * {@link VideoAdLoader} and, once its reward is earned, grants the coins (bonusLocal) by posting
- * {@link VideoGetCoinEvent}; it closes with the ad, or on back.
+ * {@link VideoGetCoinEvent}; it closes with the ad, or on back. The routes that share it (its data)
+ * grant their own reward instead: remove_advert the ad-free time ({@link RemoveAdEvent}), get_coin
+ * the coins ({@link GetCoinEvent}), shake_coin_router the lucky draw.
  */
 public class RewardVideoActivity extends Activity {
     private int adSite;
@@ -51,16 +60,54 @@ public class RewardVideoActivity extends Activity {
             return;
         }
         done = true;
-        if (success && !TextUtils.isEmpty(bonus)) {
-            ToastUtil.show(getString(com.talnoria.interestingnovel.lite.R.string.ads_reward_video_coins, bonus));
-        }
-        EventBus.getDefault().post(new VideoGetCoinEvent(success, adSite, bonus));
-        if (getIntent().hasExtra("chapterIndex") && getIntent().hasExtra("id")) {
-            // the video_unblock_chapter route: the chapter is unblocked for its opener (id)
-            VideoUnblockChapterRequest.unblock(success, getIntent().getStringExtra("bookId"),
-                    getIntent().getStringExtra("chapterIndex"), getIntent().getStringExtra("id"));
+        String route = getIntent().getData() == null ? "" : getIntent().getData().getLastPathSegment();
+        switch (route) {
+            case "remove_advert":
+                if (success) {
+                    // the ad-free card (ad site 28) gives minutes without ads
+                    AdUtils.grantAdFree(adSite == 28 ? parseInt(bonus) : 0);
+                    EventBus.getDefault().post(new RemoveAdEvent());
+                }
+                break;
+            case "shake_coin_router":
+                if (success) {
+                    draw();
+                }
+                break;
+            case "get_coin":
+                showCoins(success, bonus);
+                EventBus.getDefault().post(new GetCoinEvent(success));
+                break;
+            default:
+                showCoins(success, bonus);
+                EventBus.getDefault().post(new VideoGetCoinEvent(success, adSite, bonus));
+                if (getIntent().hasExtra("chapterIndex") && getIntent().hasExtra("id")) {
+                    // the video_unblock_chapter route: the chapter is unblocked for its opener (id)
+                    VideoUnblockChapterRequest.unblock(success, getIntent().getStringExtra("bookId"),
+                            getIntent().getStringExtra("chapterIndex"), getIntent().getStringExtra("id"));
+                }
         }
         finish();
+    }
+
+    private void showCoins(boolean success, String coins) {
+        if (success && !TextUtils.isEmpty(coins)) {
+            ToastUtil.show(getString(com.talnoria.interestingnovel.lite.R.string.ads_reward_video_coins, coins));
+        }
+    }
+
+    /** The lucky draw of the shake_coin_router route, once its video was watched. */
+    private void draw() {
+        new BigLuckyDrawRequest().setCallback(new ApiClient.RequestCallback<ShakeCoinResultBean>() {
+            @Override
+            public void onSuccess(CommonResponse<ShakeCoinResultBean> response) {
+                if (response.getData() != null) {
+                    showCoins(true, String.valueOf(response.getData().getCoin()));
+                } else {
+                    ToastUtil.show(response.getMsg());
+                }
+            }
+        }).dispatch();
     }
 
     private static int parseInt(String value) {

@@ -141,6 +141,8 @@ public class ReadRewardCoinModule extends BaseModule implements View.OnClickList
         if (e == null) {
             return;
         }
+        // the get-coin button's loading dialog waits for this
+        LoadingDialogHelper.dismiss(contextRef.get());
         if (e.success) {
             if (!gotDouble) {
                 gotDouble = true;

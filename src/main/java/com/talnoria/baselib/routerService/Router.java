@@ -14,6 +14,8 @@ import com.talnoria.interestingnovel.eventbus.EventBusFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import callback.PlayCallbackManager;
+
 import stats.AdStatsReporter;
 
 import java.io.Serializable;
@@ -25,8 +27,9 @@ import event.BaseEvent;
 
 /**
  * Opens the app's links {@code fread://interestingnovel/<route>?k=v}: the route names a screen
- * (started with the link's query and the given pairs as extras) or an action (the click
- * statistics of {@code sensors_data_agent_click}). Web links open in
+ * (started with the link's query and the given pairs as extras, the link as its data) or an
+ * action (the click statistics of {@code sensors_data_agent_click}, the ad statistics of
+ * {@code ad_lifecycle}, the book share panel of {@code share}). Web links open in
  * the app's web page. A route whose screen is not part of this build, or that is unknown, is
  * logged and answered with false.
  */
@@ -61,6 +64,10 @@ public class Router {
         SCREENS.put("reward_video", "app.ad.RewardVideoActivity");
         SCREENS.put("ad_download_chapters", "app.ad.RewardVideoActivity");
         SCREENS.put("video_unblock_chapter", "app.ad.RewardVideoActivity");
+        SCREENS.put("remove_advert", "app.ad.RewardVideoActivity");
+        SCREENS.put("get_coin", "app.ad.RewardVideoActivity");
+        SCREENS.put("shake_coin_router", "app.ad.RewardVideoActivity");
+        SCREENS.put("card_coupon", "com.talnoria.shucheng.ui.cardCoupon.CardCouponActivity");
         SCREENS.put("common_activity", "com.talnoria.shucheng.modularize.common.CommonModuleActivity");
         SCREENS.put("personal_read_like", "com.talnoria.subject.view.setting.mvp.PersonalSetActivity");
         SCREENS.put("contact_server_like", "com.talnoria.subject.view.feedback.FeedBackActivity");
@@ -194,6 +201,9 @@ public class Router {
             return null;
         }
         Intent intent = new Intent().setClassName(context, screen).putExtras(all);
+        if (route != null) {
+            intent.setData(uri);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -217,14 +227,28 @@ public class Router {
             return false;
         }
         Uri uri = TextUtils.isEmpty(url) ? null : Uri.parse(url.trim());
-        if ("sensors_data_agent_click".equals(routeOf(uri))) {
-            Bundle all = extrasOf("sensors_data_agent_click", uri, extras);
+        String action = routeOf(uri);
+        if ("sensors_data_agent_click".equals(action) || "ad_lifecycle".equals(action)) {
+            Bundle all = extrasOf(action, uri, extras);
             Map<String, Object> params = new HashMap<>();
             for (String key : all.keySet()) {
                 params.put(key, all.get(key));
             }
-            AdStatsReporter.reportClick(context, all.getString("clickName"), all.getString("pageModule"),
-                    all.getString("clickType"), params);
+            if ("ad_lifecycle".equals(action)) {
+                AdStatsReporter.reportEvent(context, "ad_lifecycle", params);
+            } else {
+                AdStatsReporter.reportClick(context, all.getString("clickName"), all.getString("pageModule"),
+                        all.getString("clickType"), params);
+            }
+            return true;
+        }
+        if ("share".equals(action) && context instanceof Activity) {
+            // the book's share panel, as the book detail page shares a book
+            Bundle all = extrasOf(action, uri, extras);
+            PlayCallbackManager.getInstance().share((Activity) context,
+                    "《" + all.get("bookname") + "》 (作者：" + all.get("bookauthor") + ")", all.getString("bookdesc"),
+                    all.getString("bookimgUrl"), "https://h5.novel-site.example/free/books/" + all.get("bookid") + "/",
+                    true, null);
             return true;
         }
         if ("eventbus".equals(routeOf(uri))) {

@@ -1,12 +1,16 @@
 package com.tortemex.news2.advertise;
 
+import app.AppConfig;
+
 public class AdvertConstants {
 
-    public static String firstValue;
+    /** The splash ad list whose materials SplashAdPreloader fetches ahead. */
+    public static String firstValue = AppConfig.server("https://ad.news.example/splash/preDownload");
 
     public static String secondValue;
 
-    public static String thirdValue;
+    /** The newest splash H5 zip that SplashService fetches. */
+    public static String thirdValue = AppConfig.server("https://ad.news.example/splash/zipReload");
 
     /**
      * 广告点击跳转类型

@@ -285,6 +285,10 @@ public class SplashWebAdFragment extends Fragment implements View.OnClickListene
         // 注册message
         SplashBroadcastHelper.register(getActivity(), shakeReceiver);
         readArguments(getArguments());
+        // the hosting page hears when the splash ends
+        if (getActivity() instanceof SplashAdCallback2) {
+            navigator = (SplashAdCallback2) getActivity();
+        }
     }
 
     /**

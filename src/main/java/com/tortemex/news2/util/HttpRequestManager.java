@@ -4,6 +4,7 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
 
+import app.net.log.LoggingInterceptor;
 import common.DeviceInfo;
 import common.SslUtils;
 
@@ -71,6 +72,8 @@ public class HttpRequestManager {
                 return chain.proceed(newRequest);
             }
         });
+        // each call is kept in the net log (LogPaths) that the debug pages list
+        builder.addInterceptor(new LoggingInterceptor(true));
         // The event listener is attached only while debug logging or tracing is enabled.
         applyDebugEventListener(builder);
         client = builder.build();

@@ -24,6 +24,7 @@ public final class IntentFactory {
         SCREENS.put("browserSingleWeb", "com.tortemex.news2.reward_task.SingleWebTaskActivity");
         SCREENS.put("shareRecord", "com.tortemex.news2.reward_task.share.ShareRecordActivity");
         SCREENS.put("withdrawHome", "com.tortemex.news2.reward_task.withdraw.WithdrawHomeActivity");
+        SCREENS.put("splash", "com.tortemex.news2.advertise.splash.SplashWebAdActivity");
     }
 
     private final Context context;

@@ -18,18 +18,23 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import com.tortemex.news2.R;
+import com.tortemex.news2.advertise.splash.SplashWebAdActivity;
 import com.tortemex.news2.channel.entity.Extension;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
+
+import com.tortemex.news2.reward_task.share.ShareRecordActivity;
 
 import download.DownloadManager;
 import downloadstate.DownloadStatus;
@@ -121,6 +126,19 @@ public class ExtensionRouterTest {
             server.stop(0);
             FileRoots.forget();
         }
+    }
+
+    @Test
+    public void aPageOpenedWithTheSplashShowsTheSplashAdPageWhichJumpsOn() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), ShareRecordActivity.class).putExtra("openSplash", true);
+        Activity activity = Robolectric.buildActivity(ShareRecordActivity.class, page).setup().get();
+        Intent splash = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashWebAdActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(5, splash.getIntExtra("COVER_STORY_TAG", 0));
+        // no ad of its own to show: the splash page closes on to the page below
+        SplashWebAdActivity splashPage = Robolectric.buildActivity(SplashWebAdActivity.class, splash).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(splashPage.isFinishing());
     }
 
     private static String text(Dialog dialog, int id) {

@@ -21,6 +21,7 @@ import com.talnoria.reader.engine.bean.BookProgress;
 import com.talnoria.shucheng.reader.BookInformation;
 import com.talnoria.shucheng.reader.impl.InformationFactory;
 import com.talnoria.shucheng.setting.popupmenu.RollingMenu;
+import com.talnoria.shucheng.ui.booklast.BookLastActivity;
 
 import android.widget.EditText;
 
@@ -30,6 +31,8 @@ import com.google.gson.reflect.TypeToken;
 import com.talnoria.subject.view.catalog.helper.ChapterStateHelper;
 import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
 
+import datacache.BookInfoStore;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -37,6 +40,7 @@ import java.util.concurrent.Executors;
 
 import androidx.core.util.Pair;
 
+import com.talnoria.baselib.net.netprotocol.BookInfoBean;
 import com.talnoria.baselib.net.netprotocol.UserInfoBean;
 import com.talnoria.baselib.routerService.Router;
 
@@ -325,8 +329,20 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             LayoutItem page = readerEngine.layoutNextPage(lineBreaker, layoutConfig, pageWidth, pageHeight, 0, true);
             if (page != null) {
                 showPage(page);
+            } else if (chapterEndView != null && chapterIndex + 1 >= menuCallback.getChapterCount()) {
+                runOnUiThread(this::openBookLast);
             }
         });
+    }
+
+    /** Past an online book's last page: the end-of-book page. */
+    private void openBookLast() {
+        BookInfoBean info = (BookInfoBean) BookInfoStore.get(BookInfoStore.KEY_BOOK_INFO);
+        startActivity(new Intent(this, BookLastActivity.class).putExtra("bookid", bookId)
+                .putExtra("bookName", bookInformation.getBookName())
+                .putExtra("bookStatus", info == null || !bookId.equals(info.getBookId()) ? null
+                        : info.isStatus() ? "\u8fde\u8f7d\u4e2d" : "\u5df2\u5b8c\u7ed3")
+                .putExtra("isOffline", bookInformation.isDownloaded()));
     }
 
     public void prevPage() {

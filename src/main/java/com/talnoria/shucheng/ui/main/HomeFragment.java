@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.ui.main.bookstore.BookStoreFragment;
 import com.talnoria.shucheng.ui.view.linearlayout.TabContainer;
 
 import java.util.ArrayList;
@@ -75,6 +76,10 @@ public class HomeFragment extends Fragment {
                     Bundle args = new Bundle();
                     args.putString("from", "main");
                     page.setArguments(args);
+                }
+                if (page instanceof BookStoreFragment) {
+                    // the store's continue-reading card (once a day) as the store first shows
+                    ((BookStoreFragment) page).setPendingAction("float_read");
                 }
                 return page;
             }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.ApplicationInit;
+import com.talnoria.shucheng.ui.booklast.BookLastActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -96,10 +97,68 @@ public class ChapterEndCardsTest {
     public void luckyDrawAndAdFreeCardsShowTheServersOffers() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         View decor = activity.getWindow().getDecorView();
-        assertNotNull(withText(decor, "Lucky draw"));
-        assertNotNull(withText(decor, "1 draw left today"));
+        View lucky = withText(decor, "Lucky draw");
+        assertTrue(((TextView) ((View) lucky.getParent()).findViewById(R.id.title2)).getText().toString()
+                .endsWith(" draw left today"));
         assertNotNull(withText(decor, "Watch a video for 30 minutes without ads"));
         assertNotNull(withText(decor, "Ads return after 30 minutes"));
+    }
+
+    @Test
+    public void adFreeCardPlaysVideoThenTheDownloadCardNeedsNone() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View decor = activity.getWindow().getDecorView();
+        ((View) withText(decor, "Watch a video for 30 minutes without ads").getParent()).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("28", intent.getStringExtra("adSite"));
+        Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
+        View download = (View) withText(decor, "Read offline").getParent();
+        download.performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        waitFor(() -> !download.isEnabled());
+    }
+
+    @Test
+    public void getCoinButtonPlaysTheCoinVideoThenIsTaken() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        TextView getCoin = activity.findViewById(R.id.get_coin);
+        getCoin.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
+        waitFor(getCoin::isSelected);
+        assertFalse(loading.isShowing());
+        assertEquals("获得20金币", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.findViewById(R.id.video_get_coin).isSelected());
+    }
+
+    @Test
+    public void luckyDrawCardPlaysVideoThenDrawsCoins() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        ((View) withText(activity.getWindow().getDecorView(), "Lucky draw").getParent()).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("获得\\d+金币"));
+    }
+
+    @Test
+    public void turningPastTheLastPageOpensTheEndOfBookPage() throws Exception {
+        TextViewerActivity activity = turnPastChapter("2", 0.9f, R.id.add_shelf);
+        Intent[] end = new Intent[1];
+        for (int i = 0; i < 4 && end[0] == null; i++) {
+            tap(activity.readerView, 0.9f);
+            for (int j = 0; j < 50 && (end[0] = shadowOf(activity).getNextStartedActivity()) == null; j++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(BookLastActivity.class.getName(), end[0].getComponent().getClassName());
+        assertEquals("1001", end[0].getStringExtra("bookid"));
+        assertFalse(end[0].getBooleanExtra("isOffline", true));
     }
 
     @Test
@@ -204,13 +263,16 @@ public class ChapterEndCardsTest {
                 .putExtra("bookId", "1001").putExtra("chapterIndex", chapterIndex);
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
         waitFor(() -> activity.currentItem != null);
-        ReaderView view = activity.readerView;
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() * tapShare, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        tap(activity.readerView, tapShare);
         waitFor(() -> activity.findViewById(shownId) != null);
         return activity;
+    }
+
+    private static void tap(ReaderView view, float share) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() * share, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View withText(View view, String text) {

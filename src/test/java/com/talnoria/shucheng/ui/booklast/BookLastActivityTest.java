@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 import store.Wait;
@@ -75,6 +79,22 @@ public class BookLastActivityTest {
         });
         assertEquals(TextViewerActivity.class.getName(), reader[0].getComponent().getClassName());
         assertTrue(BookRepository.isInShelf(reader[0].getStringExtra("bookId")));
+    }
+
+    @Test
+    public void shareButtonShowsTheSharePanelOfTheBook() throws Exception {
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookLastActivity.class).putExtra("bookid", "1002");
+        BookLastActivity activity = Robolectric.buildActivity(BookLastActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.name_label);
+        Wait.until(() -> name.getText().length() > 0);
+        activity.findViewById(R.id.fbt_share_book).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        panel.findViewById(com.tortemex.news2.R.id.copy_link_share).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("/books/1002/"));
     }
 
     /** Lays the list out scrolled to its end (the bottom bar is the last card). */

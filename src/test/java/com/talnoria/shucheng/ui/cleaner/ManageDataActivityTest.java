@@ -3,6 +3,7 @@ package com.talnoria.shucheng.ui.cleaner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,13 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageDataActivityTest {
 
     @Test
     public void webDataIsWipedAndTheRestKept() throws Exception {
-        ManageDataActivity activity = Robolectric.buildActivity(ManageDataActivity.class).setup().get();
+        // the system's "Manage space" button opens the manifest's manageSpaceActivity
+        String manageSpace = RuntimeEnvironment.getApplication().getApplicationInfo().manageSpaceActivityName;
+        ManageDataActivity activity = (ManageDataActivity) Robolectric.buildActivity(
+                Class.forName(manageSpace).asSubclass(Activity.class)).setup().get();
         File dataDir = new File(activity.getApplicationInfo().dataDir);
         File web = new File(dataDir, "app_webview/Cookies");
         File book = new File(dataDir, "files/book.txt");

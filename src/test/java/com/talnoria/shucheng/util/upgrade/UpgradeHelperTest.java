@@ -32,7 +32,8 @@ public class UpgradeHelperTest {
         UpgradeHelper.checkUpgrade(offered::set);
         waitFor(() -> offered.get() != null);
 
-        assertEquals(1, offered.get().updateInfo.versionCode);
+        // the app is version 1 (its manifest); the server offers its newest, 2
+        assertEquals(2, offered.get().updateInfo.versionCode);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UpgradeHelper helper = new UpgradeHelper(activity, "setting");
         helper.setUpdateInfo(offered.get().updateInfo);

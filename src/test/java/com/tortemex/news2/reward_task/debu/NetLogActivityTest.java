@@ -50,6 +50,10 @@ public class NetLogActivityTest {
 
     @Test
     public void listsOpensAndClearsNetLogs() throws Exception {
+        File[] earlier = new File(LogPaths.logDir).listFiles(); // the calls of the tests before
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();
+        }
         Request request = new Request.Builder().url("http://127.0.0.1:18080/reward/task/home?bizType=3").build();
         LogPaths.saveRequestLog(request, "url : /reward/task/home");
         NetLogActivity activity = Robolectric.buildActivity(NetLogActivity.class).setup().get();
