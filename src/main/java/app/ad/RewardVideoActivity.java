@@ -63,9 +63,11 @@ public class RewardVideoActivity extends Activity {
         String route = getIntent().getData() == null ? "" : getIntent().getData().getLastPathSegment();
         switch (route) {
             case "remove_advert":
+                if (success && adSite == 28) {
+                    // the ad-free card's minutes without ads
+                    AdUtils.grantAdFree(parseInt(bonus));
+                }
                 if (success) {
-                    // the ad-free card (ad site 28) gives minutes without ads
-                    AdUtils.grantAdFree(adSite == 28 ? parseInt(bonus) : 0);
                     EventBus.getDefault().post(new RemoveAdEvent());
                 }
                 break;

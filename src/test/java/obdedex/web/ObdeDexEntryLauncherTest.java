@@ -28,7 +28,7 @@ public class ObdeDexEntryLauncherTest {
         AppListActivity list = Robolectric.buildActivity(AppListActivity.class, started).setup().get();
         assertEquals("愉悦赚", list.getTitle().toString());
         assertEquals(list.getApplicationInfo().loadLabel(list.getPackageManager()).toString(), list.getAppName());
-        assertEquals("", list.getAppVersionName());
+        assertEquals("1.0.0", list.getAppVersionName());
         assertTrue(list.getAppIcon().length() > 0);
         list.finishPage();
         assertTrue(list.isFinishing());
