@@ -7,7 +7,7 @@ import java.util.Collections;
 /**
  * The ad configuration the app ships with: video ads of any site load from the GroMore mediation
  * ("gromore", its default reward placement) until the server's rules say otherwise, and the reader's
- * page ads from its feed placement.
+ * page ads and the shelf's ad from their feed placements.
  */
 public class AdConfigStore {
     public static final AdConfigBean defaultConfig = new AdConfigBean();
@@ -17,5 +17,7 @@ public class AdConfigStore {
                 Collections.singletonList(new AdConfigBean.CommonAdSource("gromore", "reward_default")));
         defaultConfig.pelviLorBean = new AdConfigBean.PelviLorBean(0,
                 Collections.singletonList(new AdConfigBean.CommonAdSource("gromore", "feed_page")));
+        defaultConfig.shelfAdBean = new AdConfigBean.PelviLorBean(0,
+                Collections.singletonList(new AdConfigBean.CommonAdSource("gromore", "feed_shelf")));
     }
 }

@@ -17,4 +17,9 @@ public interface AdModule {
     void post(Runnable runnable);
 
     void release();
+
+    /** True while the ad is on screen; modules that can tell override it. */
+    default boolean isShown() {
+        return false;
+    }
 }

@@ -13,6 +13,8 @@ public class BookInfo {
     public String chapterIndex;
     /** True once the book has been taken off sale. */
     public boolean offShelf;
+    /** When the book was put on the shelf (ms). */
+    public long shelfTime;
 
     public String getBookId() {
         return bookId;

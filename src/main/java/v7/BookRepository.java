@@ -16,7 +16,7 @@ import t7.BookInfo;
 
 /**
  * The book shelf: books kept on the device in preferences "bookshelf", one JSON entry per book
- * id, newest last.
+ * id with the time it was put there.
  */
 public class BookRepository {
 
@@ -50,12 +50,13 @@ public class BookRepository {
         return json == null ? null : new Gson().fromJson(json, BookInfo.class);
     }
 
-    /** The shelf's books. */
+    /** The shelf's books, newest first. */
     public static List<BookInfo> getBooks() {
         List<BookInfo> books = new ArrayList<>();
         for (Object json : prefs().getAll().values()) {
             books.add(new Gson().fromJson((String) json, BookInfo.class));
         }
+        books.sort((a, b) -> Long.compare(b.shelfTime, a.shelfTime));
         return books;
     }
 
@@ -64,6 +65,7 @@ public class BookRepository {
             callback.onError();
             return;
         }
+        book.shelfTime = System.currentTimeMillis();
         prefs().edit().putString(book.bookId, new Gson().toJson(book)).apply();
         callback.onCompleted();
     }

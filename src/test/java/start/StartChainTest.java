@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.shucheng.ui.main.SplashActivity;
 import com.tortemex.news2.util.PrivacyDialogUtil;
@@ -63,7 +65,6 @@ public class StartChainTest {
         }
         assertTrue(splash.isFinishing());
         assertTrue(main.isInitialized());
-        assertTrue(main.isStoreSelected());
-        assertNotNull(main.getBookStoreFragment());
+        assertNotNull(((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getCurrentPage());
     }
 }

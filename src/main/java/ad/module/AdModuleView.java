@@ -166,6 +166,11 @@ public class AdModuleView extends BaseModule implements AdModule {
     }
 
     @Override
+    public boolean isShown() {
+        return rootView != null && rootView.isShown();
+    }
+
+    @Override
     public View onCreateContent(android.os.Bundle savedInstanceState) {
         if (moduleData != null && moduleData.getData() != null) {
             AdItem adItem = (AdItem) moduleData.getData();

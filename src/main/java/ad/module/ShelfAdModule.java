@@ -163,6 +163,14 @@ public class ShelfAdModule extends AdModuleView {
         return super.createView(payload);
     }
 
+    /** The shelf's card in the payload's shelf mode (createView), bound to its ad. */
+    @Override
+    public View onCreateContent(Bundle payload) {
+        View card = createView(payload);
+        bindAd();
+        return card;
+    }
+
     @Override
     public void onExposeAt(Bundle extras) {
         int pos = 0;

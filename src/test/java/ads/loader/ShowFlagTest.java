@@ -2,6 +2,7 @@ package ads.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.shucheng.ui.main.SplashActivity;
 import com.tortemex.news2.util.PrivacyDialogUtil;
@@ -46,6 +48,6 @@ public class ShowFlagTest {
         }
         assertFalse(ShowFlag.getInstance().isShowing());
         assertTrue(splash.isFinishing());
-        assertTrue(main.isStoreSelected());
+        assertNotNull(((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getCurrentPage());
     }
 }

@@ -17,6 +17,8 @@ public class AdConfigBean {
     /** The in-reader page ad, and the one at a chapter's end (site 31). */
     public PelviLorBean pelviLorBean;
     public PelviLorBean chapterEndDrawAdBean;
+    /** The feed ad on the book shelf. */
+    public PelviLorBean shelfAdBean;
     public TextLink textLinkAdBean;
 
     private final Map<Integer, IAdBean> adBeans = new HashMap<>();
@@ -56,6 +58,11 @@ public class AdConfigBean {
         int getAdSite();
 
         List<CommonAdSource> getCommonAdSourceList();
+
+        /** True when the site has a source to load its ads from. */
+        default boolean isAdEnabled() {
+            return getCommonAdSourceList() != null && !getCommonAdSourceList().isEmpty();
+        }
     }
 
     /** A video (reward) ad site: its sources, the wait between two loads and its labels. */

@@ -24,6 +24,7 @@ import java.util.List;
 public class HomeFragment extends Fragment {
     /** Tab id, title, fragment class; "bottomNavTask" is the reward-task tab links open. */
     static final Object[][] TABS = {
+            {"shelf", R.string.shelf, "com.talnoria.bookshelf.view.fragment.ShelfFragment"},
             {"book_store", R.string.main_tab_book_store, "com.talnoria.shucheng.ui.main.bookstore.BookStoreFragment"},
             {"classify", R.string.main_tab_classify, "com.talnoria.subject.view.classification.fragment.ClassifyFragment"},
             {"rank", R.string.main_tab_rank, "com.talnoria.shucheng.ui.rank.RankCommonFragment"},

@@ -1,0 +1,139 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnoria.baselib.routerService.Router;
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.bookread.text.TextViewerActivity;
+import com.talnoria.shucheng.ui.bookdetail.BookDetailActivity;
+import com.talnoria.shucheng.ui.main.HomeFragment;
+import com.talnoria.shucheng.ui.main.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.AppServer;
+import store.Wait;
+import v7.BookRepository;
+
+/** The shelf tab: books shelved on their detail page show newest first and open in the reader; its ad shows and refreshes. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfTabTest {
+    private ActivityController<MainActivity> main;
+    private HomeFragment home;
+
+    @Before
+    public void launchAndAgree() throws Exception {
+        AppServer.ensureRunning();
+        Application app = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private RecyclerView shelf() throws Exception {
+        assertTrue(home.selectTab("shelf"));
+        Wait.until(() -> home.findPage("shelf") != null && home.findPage("shelf").isResumed());
+        return (RecyclerView) home.findPage("shelf").getView();
+    }
+
+    /** Leaves the home for the book's detail page, shelves it there and comes back. */
+    private void shelve(String bookId) throws Exception {
+        main.pause();
+        Router.open(main.get(), "fread://interestingnovel/book_detail?bookId=" + bookId);
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, started(BookDetailActivity.class)).setup().get();
+        TextView name = detail.findViewById(R.id.book_name);
+        Wait.until(() -> name.getText().length() > 0);
+        detail.findViewById(R.id.layout_add_shelf).performClick();
+        Wait.until(() -> BookRepository.isInShelf(bookId));
+        detail.finish();
+        main.resume();
+    }
+
+    private Intent started(Class<?> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(main.get()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_book_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void shelvedBooksShowNewestFirst() throws Exception {
+        RecyclerView list = shelf();
+        shelve("1001");
+        shelve("1002");
+        Wait.until(() -> names(list).size() == 2);
+        assertEquals(Arrays.asList("Salt and Iron", "The Lantern Keeper"), names(list));
+    }
+
+    @Test
+    public void shelfBookOpensInTheReader() throws Exception {
+        RecyclerView list = shelf();
+        shelve("1003");
+        Wait.until(() -> names(list).size() == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent reader = started(TextViewerActivity.class);
+        assertNotNull(reader);
+        assertEquals("1003", reader.getStringExtra("bookId"));
+    }
+
+    @Test
+    public void shelfAdShowsAndIsRefreshedOnItsTimer() throws Exception {
+        RecyclerView list = shelf();
+        Wait.until(() -> list.findViewById(R.id.ad_real_container) != null);
+        ViewGroup shown = list.findViewById(R.id.ad_real_container);
+        assertTrue(shown.getChildCount() > 0);
+
+        // 20 s later a new ad is loaded; the shelf shows it once the page is shown again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Wait.until(() -> {
+            home.selectTab("book_store");
+            home.selectTab("shelf");
+            View ad = list.findViewById(R.id.ad_real_container);
+            return ad != null && ad != shown;
+        });
+        ViewGroup refreshed = list.findViewById(R.id.ad_real_container);
+        assertNotSame(shown, refreshed);
+        assertTrue(refreshed.getChildCount() > 0);
+    }
+}
