@@ -426,17 +426,16 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** The reader's level for a book: from the chapters read of it (BookReviewBean: userLevel). */
+    /** Keeps the user's review (level 1-4) of a book; level 0 only reads it (BookReviewBean: userLevel). */
     private static Object level(AppServer.Request r) {
         String bookId = r.param("bookId", "");
-        int read = 0;
-        for (Map<String, Object> entry : new ArrayList<>(r.store().user(r.user()).history)) {
-            if (bookId.equals(entry.get("bookId"))) {
-                read = Math.max(read, ((Number) entry.get("chapterNum")).intValue());
-            }
+        int level = r.intParam("level", 0);
+        Map<String, Integer> levels = r.store().user(r.user()).levels;
+        if (level > 0) {
+            levels.put(bookId, level);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("userLevel", Math.max(r.intParam("level", 0), read));
+        data.put("userLevel", levels.getOrDefault(bookId, 0));
         return AppServer.ok(data);
     }
 

@@ -151,6 +151,8 @@ public final class Store {
         public final Set<LocalDate> signDays = new LinkedHashSet<>();
         public final List<Map<String, Object>> withdrawals = new ArrayList<>();
         public final Map<String, Integer> scores = new LinkedHashMap<>();
+        /** Review levels per book id. */
+        public final Map<String, Integer> levels = new LinkedHashMap<>();
         /** Done counts per task key and day ("key@2026-01-01"). */
         public final Map<String, Integer> taskCounts = new LinkedHashMap<>();
         /** Chapters unblocked by a video ("bookId_chapterNum"). */

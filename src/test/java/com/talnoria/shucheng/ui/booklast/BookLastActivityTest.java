@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -24,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 import store.Wait;
 import v7.BookRepository;
 
-/** Issue 8: the end-of-book page shows the rating card and the server's recommendations; a rating reaches the server; the bottom bar shelves the next book and opens it. */
+/** Issue 8: the end-of-book page shows the rating card and the server's recommendations; a rating reaches the server and a review is kept; the bottom bar shelves the next book and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookLastActivityTest {
 
@@ -75,6 +78,25 @@ public class BookLastActivityTest {
         });
         assertEquals(TextViewerActivity.class.getName(), reader[0].getComponent().getClassName());
         assertTrue(BookRepository.isInShelf(reader[0].getStringExtra("bookId")));
+    }
+
+    @Test
+    public void reviewIsCheckedAgainWhenThePageReopens() throws Exception {
+        AppServer.ensureRunning();
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        endCards("1004").findViewById(R.id.rbt_shenzuo).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        Wait.until(() -> !waiting.isShowing());
+        assertTrue(((RadioButton) endCards("1004").findViewById(R.id.rbt_shenzuo)).isChecked());
+    }
+
+    /** The end page's cards, laid out once the server's have come. */
+    private static RecyclerView endCards(String bookId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookLastActivity.class).putExtra("bookid", bookId);
+        RecyclerView cards = Robolectric.buildActivity(BookLastActivity.class, intent).setup().get().findViewById(R.id.recycler);
+        Wait.until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 4);
+        layout(cards);
+        return cards;
     }
 
     /** Lays the list out scrolled to its end (the bottom bar is the last card). */
