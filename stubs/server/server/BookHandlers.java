@@ -300,7 +300,8 @@ final class BookHandlers {
             Map<String, Object> label = new LinkedHashMap<>(category);
             label.put("selected", list.isEmpty());
             label.put("bookCount", inCategory(r.store(), category.get("classId")).size());
-            label.put("sensorsScheme", "fread://interestingnovel/classify_sub?classId=" + category.get("classId"));
+            label.put("sensorsScheme", "fread://interestingnovel/sensors_data_agent_click?pageModule=classify&clickName=classifyTab&clickType=tab&classId="
+                    + category.get("classId"));
             label.put("subClassify", new ArrayList<>());
             list.add(label);
         }
