@@ -11,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.ui.main.HomeFragment;
 
 import java.time.Duration;
 
@@ -35,6 +37,7 @@ public class BookStorePageTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity main = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
                 .asSubclass(Activity.class), launcher).setup().get();
+        ((HomeFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main_container)).selectTab("book_store");
         RecyclerView recycler = null;
         for (int i = 0; i < 100 && (recycler == null || recycler.getChildCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
