@@ -69,12 +69,13 @@ public class ShelfTabTest {
     private void shelve(String bookId) throws Exception {
         main.pause();
         Router.open(main.get(), "fread://interestingnovel/book_detail?bookId=" + bookId);
-        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, started(BookDetailActivity.class)).setup().get();
-        TextView name = detail.findViewById(R.id.book_name);
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class,
+                started(BookDetailActivity.class)).setup();
+        TextView name = detail.get().findViewById(R.id.book_name);
         Wait.until(() -> name.getText().length() > 0);
-        detail.findViewById(R.id.layout_add_shelf).performClick();
+        detail.get().findViewById(R.id.layout_add_shelf).performClick();
         Wait.until(() -> BookRepository.isInShelf(bookId));
-        detail.finish();
+        detail.pause().stop().destroy();
         main.resume();
     }
 
