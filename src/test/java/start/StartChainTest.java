@@ -15,6 +15,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.shucheng.ui.main.SplashActivity;
 import com.tortemex.news2.advertise.splash.SplashService;
@@ -82,8 +84,7 @@ public class StartChainTest {
     public void consentOpensTheSplashWhichClosesIntoHome() throws Exception {
         MainActivity main = openHome();
         assertTrue(main.isInitialized());
-        assertTrue(main.isStoreSelected());
-        assertNotNull(main.getBookStoreFragment());
+        assertNotNull(((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getCurrentPage());
         // the splash ad's show reaches the ad statistics (route ad_lifecycle)
         assertTrue(ShadowLog.getLogsForTag("AdStats").stream()
                 .anyMatch(item -> item.msg.startsWith("ad_lifecycle ") && item.msg.contains("method=onShow")));
