@@ -317,7 +317,7 @@ final class BookHandlers {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("bookId", bookId);
         entry.put("readType", r.param("readType", "1").replaceAll("\\D", "").isEmpty() ? "1" : r.param("readType", "1").replaceAll("\\D", ""));
-        entry.put("chapterNum", r.intParam("chapterNum", 1));
+        entry.put("chapterNum", r.intParam("chapterNum", 0));
         entry.put("readTime", Long.parseLong(r.param("readTime", "0")));
         synchronized (user) {
             user.history.removeIf(e -> e.get("bookId").equals(bookId) && e.get("readType").equals(entry.get("readType")));
@@ -335,7 +335,7 @@ final class BookHandlers {
                 AppServer.Request one = r;
                 one.params.put("bookId", String.valueOf(map.get("bookId")));
                 one.params.put("readType", map.containsKey("readType") ? map.get("readType") : "1");
-                one.params.put("chapterNum", map.containsKey("chapterNum") ? map.get("chapterNum") : 1.0);
+                one.params.put("chapterNum", map.containsKey("chapterNum") ? map.get("chapterNum") : 0.0);
                 one.params.put("readTime", map.containsKey("readTime") ? map.get("readTime") : 0.0);
                 if (((Number) ((Map<?, ?>) addHistory(one)).get("code")).intValue() == 100) {
                     added++;
@@ -368,9 +368,8 @@ final class BookHandlers {
             int num = ((Number) entry.get("chapterNum")).intValue();
             item.put("bookId", entry.get("bookId"));
             item.put("bookname", book.get("bookName"));
-            // Books send the chapter number, audiobooks (readType 2) the track's index.
-            int at = "2".equals(String.valueOf(entry.get("readType"))) ? num : num - 1;
-            item.put("chapterName", at >= 0 && at < chapters.size() ? chapters.get(at).get("chapterName") : "");
+            // The app sends the chapter's index (an audiobook's track index), and opens it again as such.
+            item.put("chapterName", num >= 0 && num < chapters.size() ? chapters.get(num).get("chapterName") : "");
             item.put("coverUrl", StartHandlers.bookInfo(r, book).get("coverUrl"));
             item.put("readChapterNum", String.valueOf(num));
             item.put("readType", Integer.parseInt(String.valueOf(entry.get("readType"))));
@@ -432,7 +431,7 @@ final class BookHandlers {
         int read = 0;
         for (Map<String, Object> entry : new ArrayList<>(r.store().user(r.user()).history)) {
             if (bookId.equals(entry.get("bookId"))) {
-                read = Math.max(read, ((Number) entry.get("chapterNum")).intValue());
+                read = Math.max(read, ((Number) entry.get("chapterNum")).intValue() + 1);
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();

@@ -184,7 +184,8 @@ final class StartHandlers {
         }
         bean.put("bookScoreStr", String.valueOf(BookHandlers.score(store, book)));
         bean.put("scheme", scheme);
-        bean.put("sensorsScheme", scheme);
+        // the click statistics link the cards report besides opening the scheme
+        bean.put("sensorsScheme", "fread://interestingnovel/sensors_data_agent_click?pageModule=bookCard&clickName=book&clickType=card&bookId=" + bookId);
         bean.put("onShelf", store.user(request.user()).shelf.contains(bookId));
         bean.put("bookGiftRankDesc", giftRank(store, bookId));
         return bean;

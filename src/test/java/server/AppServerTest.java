@@ -71,7 +71,7 @@ public class AppServerTest {
     public void historyIsStoredPerUserAndReadBack() throws Exception {
         call("/api/freeClient/read/addHistory", "userId=u1&bookId=1001&chapterNum=1&readType=1&readTime=5");
         call("/api/freeClient/read/addHistory", "userId=u1&bookId=1003&chapterNum=2&readType=1&readTime=9");
-        call("/api/freeClient/read/addHistory", "userId=u1&bookId=1001&chapterNum=3&readType=1&readTime=12");
+        call("/api/freeClient/read/addHistory", "userId=u1&bookId=1001&chapterNum=2&readType=1&readTime=12");
         List<?> list = (List<?>) data(call("/api/freeClient/read/historyList?userId=u1", null), "bookList");
         assertEquals(2, list.size());
         assertEquals("1001", ((Map<?, ?>) list.get(0)).get("bookId"));

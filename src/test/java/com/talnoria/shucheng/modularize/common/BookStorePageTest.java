@@ -1,6 +1,7 @@
 package com.talnoria.shucheng.modularize.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import store.Wait;
 
-/** Issue 8: the launcher's book store tab shows the cards the server's bookStoreList answers; the search box shows the hot hint and opens the search with it; a book card opens its detail. */
+/** Issue 8: the launcher's book store tab shows the cards the server's bookStoreList answers; the search box shows the hot hint and opens the search with it; a book card opens its detail, once. */
 @RunWith(RobolectricTestRunner.class)
 public class BookStorePageTest {
 
@@ -55,6 +56,8 @@ public class BookStorePageTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("com.talnoria.shucheng.ui.bookdetail.BookDetailActivity", detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("bookId").startsWith("100"));
+        // one tap, one detail page: the card's statistics link opens no page
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static View clickable(View view) {
