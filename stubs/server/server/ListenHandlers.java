@@ -1,10 +1,14 @@
 package server;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Listening endpoints: a book's own card page (PageRequest) under its detail and player, the
@@ -21,6 +25,7 @@ final class ListenHandlers {
         server.route("/api/freeClient/listen/download", ListenHandlers::download);
         server.route("/api/freeClient/listen/chapterUrl", ListenHandlers::chapterUrl);
         server.route("/audio/", ListenHandlers::audio);
+        server.route("/plugin/", ListenHandlers::plugin);
     }
 
     /** Length of every chapter's audio (ms): a tone, so that a player has something to play. */
@@ -143,5 +148,23 @@ final class ListenHandlers {
         page.put("havemore", 0);
         page.put("cards", cards);
         return AppServer.ok(page);
+    }
+
+    /** A speech plug-in (/plugin/<name>.zip): its folder with the list of the voices app.json gives it. */
+    private static Object plugin(AppServer.Request r) throws IOException {
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".zip", "");
+        Object voices = ((Map<?, ?>) r.store().app.get("ttsPlugins")).get(name);
+        if (!(voices instanceof List)) {
+            return AppServer.fail(404, "no such plug-in");
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name + "/voices.txt"));
+            for (Object voice : (List<?>) voices) {
+                zip.write((voice + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 }

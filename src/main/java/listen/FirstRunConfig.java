@@ -45,6 +45,14 @@ public class FirstRunConfig {
     /** Counts the chapter loads, so that only the answer to the last one is spoken. */
     private static int loadCount;
 
+    /** True once the speech plug-in is downloaded and its engine started. */
+    public static boolean ttsPluginReady;
+
+    /** The speech plug-in's engine started: what was being read goes on with it. */
+    public static void notifyTtsReady() {
+        respeak();
+    }
+
     public static boolean isStarted() {
         return started;
     }

@@ -17,7 +17,7 @@ public class ListenDialogs {
     private static final String[] TIMERS = {"0", "1", "15", "30", "60", "90"};
     private static final String[] TIMER_LABELS = {"不开启", "听完本章", "15分钟", "30分钟", "60分钟", "90分钟"};
     private static final String[] SPEAKERS = {"0", "1", "2", "3"};
-    private static final String[] SPEAKER_LABELS = {"标准女声", "标准男声", "情感女声", "情感男声"};
+    public static final String[] SPEAKER_LABELS = {"标准女声", "标准男声", "情感女声", "情感男声"};
 
     private final Activity activity;
 

@@ -7,6 +7,9 @@ package note;
 public class NoteData {
     public Bean bean;
     public boolean isPermanent;
+    /** The note menu's names for isPermanent and bean, given as it opens on the note. */
+    public transient boolean saved;
+    public transient Bean content;
 
     public NoteData(Bean bean, boolean isPermanent) {
         this.bean = bean;

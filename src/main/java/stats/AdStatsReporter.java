@@ -59,10 +59,6 @@ public class AdStatsReporter {
         track(context, event, params(params));
     }
 
-    public static void onEvent(Context context, String event, String page, Map<String, ?> params) {
-        track(context, event, page(page, null, params));
-    }
-
     public static void onEvent(Context context, String event, String page, String type) {
         track(context, event, page(page, type, null));
     }

@@ -14,7 +14,7 @@ import com.tts.player.AppDataCache;
 
 import dialog.BaseDialog;
 
-import firstrun.FirstRunConfig;
+import listen.FirstRunConfig;
 
 import toast.ToastUtil;
 

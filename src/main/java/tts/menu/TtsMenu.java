@@ -41,8 +41,9 @@ import java.util.List;
 import java.util.Locale;
 
 import config.AppConfig;
-import display.DensityUtil;
+import utils.DensityUtil;
 import doze.DozeSettingHelper;
+import listen.FirstRunConfig;
 import popup.BasePopupMenu;
 import settings.LaunchFlags;
 import speaker.SpeakerSettingLauncher;
@@ -631,6 +632,11 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
     }
 
     private void onMenuShown() {
+    }
+
+    /** The listening page (from: its id) stopped; the float is on while reading aloud goes on. */
+    public static void notifyStop(Activity activity, int from) {
+        config.FirstRunConfig.setFloatEnabled(FirstRunConfig.isStarted() && !FirstRunConfig.isPaused());
     }
 
     // Shows the remaining timer duration as HH:mm, or resets the timer when it is 0.

@@ -15,9 +15,9 @@ import com.talnoria.shucheng.setting.popupmenu.ThemeColorView;
 
 import stats.AdStatsReporter;
 
-import notes.NoteData;
+import note.NoteData;
 
-import prefs.LaunchFlags;
+import settings.LaunchFlags;
 
 public class NoteMenu extends PopupWindow implements View.OnClickListener {
     private View temporaryMenu;
@@ -33,8 +33,14 @@ public class NoteMenu extends PopupWindow implements View.OnClickListener {
     private NoteData note;
 
     private static final int[] noteColors = {
+            R.drawable.viewer_menu_note_mark_yellow, R.drawable.viewer_menu_note_mark_green,
+            R.drawable.viewer_menu_note_mark_blue, R.drawable.viewer_menu_note_mark_pink,
+            R.drawable.viewer_menu_note_mark_purple,
     };
     private static final int[] nightColors = {
+            R.drawable.viewer_menu_note_mark_yellow, R.drawable.viewer_menu_note_mark_green,
+            R.drawable.viewer_menu_note_mark_blue, R.drawable.viewer_menu_note_mark_pink,
+            R.drawable.viewer_menu_note_mark_purple,
     };
 
     public NoteMenu(Context context, NotePopup.NoteMenuListener listener) {

@@ -250,6 +250,7 @@ public class SeniorMenu extends AbsPopupMenu implements View.OnClickListener {
     }
 
     private void setupExtras() {
+        findView(com.meishu.sdk.R.id.more).setOnClickListener(this);
         refresh();
     }
 

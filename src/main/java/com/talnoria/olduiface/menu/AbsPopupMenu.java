@@ -17,7 +17,7 @@ import reader.theme.ThemeManager;
  * fades it in on show and out on dismiss, and calls the subclass's hooks on the way. While shown it
  * hears of theme changes.
  */
-public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeListener {
+public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeListener, MenuPopup {
     private static final long ANIMATION_TIME = 200L;
     private View contentView;
     private PopupDismissListener dismissListener;
@@ -93,13 +93,14 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
         ThemeManager.unregisterListener(this);
         super.dismiss();
         onDismissed();
+        onDismiss((MenuPopup) this);
         onDismiss(dismissListener);
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
     }
 
-    public void hideMenu() {
+    protected void hideMenu() {
         dismiss();
     }
 
@@ -112,6 +113,7 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
             ThemeManager.unregisterListener(this);
             super.dismiss();
             onDismissed();
+            onDismiss((MenuPopup) this);
             onDismiss(dismissListener);
             if (dismissListener != null) {
                 dismissListener.onDismiss();
@@ -154,6 +156,36 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
      * Called once the menu has been dismissed, with the listener set on it (may be null).
      */
     public void onDismiss(PopupDismissListener listener) {
+    }
+
+    /**
+     * Called once the menu has been dismissed, with the menu itself.
+     */
+    public void onDismiss(MenuPopup popup) {
+    }
+
+    /**
+     * Clears a panel's animation once it has run.
+     */
+    public static class ViewAnimationListener implements Animation.AnimationListener {
+        private final View view;
+
+        public ViewAnimationListener(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
     }
 
     protected void startShowAnimation() {

@@ -21,6 +21,7 @@ import com.talnoria.reader.engine.bean.BookProgress;
 import com.talnoria.shucheng.reader.BookInformation;
 import com.talnoria.shucheng.reader.impl.InformationFactory;
 import com.talnoria.shucheng.setting.popupmenu.RollingMenu;
+import com.talnoria.shucheng.ui.reward.RewardActivity;
 
 import android.widget.EditText;
 
@@ -44,6 +45,7 @@ import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.netprotocol.BookRecommendBean;
 import com.talnoria.shucheng.modularize.common.ModuleData;
 
+import api.AddHistoryRequest;
 import api.ExitReadRecommendRequest;
 import app.chapterend.ExitRecommendModule;
 import com.talnoria.olduiface.bookread.text.readfile.ChapterIdentify;
@@ -56,6 +58,7 @@ import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ErrorReportDialog;
 import app.reader.menu.JumpMenu;
 import app.reader.menu.MineNotePopup;
+import app.reader.menu.NoteMenu;
 import app.reader.menu.NotePopup;
 import app.reader.menu.ReaderMainMenu;
 import app.reader.menu.SearchMenu;
@@ -69,6 +72,7 @@ import catalogstore.BookCatalogStore;
 import booktype.BookType;
 import chapterdb.ChapterDatabase;
 import layout.LayoutConfig;
+import listen.FirstRunConfig;
 import note.NoteData;
 import text.TextBlock;
 import onlinereader.OnlineContentReader;
@@ -95,6 +99,8 @@ import typeset.LayoutItem;
 import typeset.LineBreaker;
 import net.ApiClient;
 import user.UserManager;
+import tts.menu.TtsController;
+import tts.menu.TtsMenu;
 import ye.ReaderDialog;
 
 /**
@@ -143,6 +149,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private ChapterEndManager chapterEndManager;
     private NotePopup notePopup;
     private MineNotePopup mineNotePopup;
+    private NoteMenu noteMenu;
+    private TtsMenu ttsMenu;
     private boolean exitAsked;
     /** The notes the user has kept in this book, oldest first. */
     public final List<NoteData> notes = new ArrayList<>();
@@ -153,6 +161,8 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     private boolean atTitlePage;
     private boolean autoScrolling;
     private float percent;
+    /** The chapter last sent to the reading history. */
+    private int historyChapter = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -364,10 +374,18 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
     }
 
     /**
-     * A tap in the page's middle: the main menu, or the auto-scroll menu while the pages turn by
-     * themselves.
+     * A tap in the page's middle: the main menu, the auto-scroll menu while the pages turn by
+     * themselves, or the read-aloud panel while the listening page reads this book aloud.
      */
     public void showMenu() {
+        BookInfo playing = bookdb.BookRepository.getPlayingBook();
+        if (config.FirstRunConfig.isEnabled() && playing != null && bookId.equals(playing.getBookId())) {
+            if (ttsMenu == null) {
+                ttsMenu = new TtsMenu(this, new TtsController(this), chapterListener, null, null);
+            }
+            ttsMenu.show();
+            return;
+        }
         if (autoScrolling) {
             if (rollingMenu == null) {
                 rollingMenu = new RollingMenu(this, rollingListener, "reader");
@@ -389,6 +407,26 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         mainMenu.resetProgress(contentReader != null ? chapterIndex : (int) (percent * 100),
                 menuCallback.getChapterName(chapterIndex));
     }
+
+    /** The read-aloud panel's chapter actions. */
+    private final AdManager.ChapterListener chapterListener = new AdManager.ChapterListener() {
+        @Override
+        public void onReadHere() {
+            if (currentItem != null) {
+                FirstRunConfig.playFromOffset(bookId, chapterIndex, currentItem.getPosition());
+            }
+        }
+
+        @Override
+        public void onReposition() {
+            seekChapter(bookdb.BookRepository.getPlayingBook().playInfo.chapterIndex);
+        }
+
+        @Override
+        public void onOpenCatalog() {
+            menuCallback.onCatalog();
+        }
+    };
 
     private final ReaderMainMenu.MenuCallback menuCallback = new ReaderMainMenu.MenuCallback() {
         @Override
@@ -485,11 +523,12 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             TextViewerActivity.this.onReadSetting();
         }
 
-        // the gift and ad-removal pages are not part of this app
         @Override
         public void onGiveGift() {
+            RewardActivity.Companion.start(TextViewerActivity.this, bookId);
         }
 
+        // the ad-removal page is not part of this app
         @Override
         public void onBlockAd() {
         }
@@ -669,9 +708,16 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
             onReportError();
         }
 
-        // a kept note has no editor of its own here
+        /** A kept note's edit: the note menu over it, whose colours change the note's. */
         @Override
         public void onEdit(NoteData note) {
+            if (noteMenu == null) {
+                noteMenu = new NoteMenu(TextViewerActivity.this, noteListener);
+            }
+            note.saved = note.isPermanent;
+            note.content = note.bean;
+            noteMenu.showNote(note, false);
+            noteMenu.showAtLocation(readerView, Gravity.CENTER, 0, 0);
         }
 
         @Override
@@ -788,11 +834,13 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                     refreshPage();
                 }
 
-                // the more-settings, colour and font screens are not part of this app
+                /** The settings menu's "more": the pages turn by themselves. */
                 @Override
                 public void onMoreClicked() {
+                    onAutoScroll();
                 }
 
+                // the colour and font screens are not part of this app
                 @Override
                 public void onColorMoreClicked() {
                 }
@@ -912,6 +960,11 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
                 listenTask.onPageTurned();
                 chapterIndex = page.getChapterIndex();
                 bookInformation.saveProgress(chapterIndex, page.getPosition(), page.getPageIndex());
+                if (contentReader != null && chapterIndex != historyChapter) {
+                    // the reading history keeps an online book's chapter by its index
+                    historyChapter = chapterIndex;
+                    new AddHistoryRequest(bookId, "0", chapterIndex, 0).dispatch();
+                }
             }
             if (chapterEndView != null) {
                 chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());

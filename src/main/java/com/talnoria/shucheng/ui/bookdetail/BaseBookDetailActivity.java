@@ -613,6 +613,11 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
         launchBookDetail(context, bookId, siteId, null, bookType, false);
     }
 
+    /** The same as startBookDetailWithType, as the read-aloud panel opens the audiobook. */
+    public static void start(Context context, String bookId, String siteId, int bookType) {
+        startBookDetailWithType(context, bookId, siteId, bookType);
+    }
+
     public static void startBookDetailWithTag(Context context, String bookId, String siteId, String tag) {
         launchBookDetail(context, bookId, siteId, tag, 0, false);
     }

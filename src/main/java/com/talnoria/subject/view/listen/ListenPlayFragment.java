@@ -57,7 +57,7 @@ import ic.BaseListAdapter;
 import network.ApiClient;
 import t6.BookInfoRequest;
 import book.BookInfo;
-import menu.TtsMenu;
+import tts.menu.TtsMenu;
 import bookdb.BookRepository;
 import playstate.PlayStateListener;
 import catalog.CatalogChapter;

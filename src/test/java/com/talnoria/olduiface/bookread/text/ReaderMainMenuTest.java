@@ -5,18 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.ApplicationInit;
+import com.talnoria.shucheng.ui.reward.RewardActivity;
+import com.talnoria.subject.view.listen.ListenPlayActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,21 +30,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.reader.menu.BrightnessMenu;
 import app.reader.menu.ReaderMainMenu;
+import bookdb.BookRepository;
 import catalogstore.BookCatalogStore;
+import listen.FirstRunConfig;
 import com.talnoria.subject.view.catalog.helper.ChapterStateHelper;
 import server.AppServer;
 import settings.LaunchFlags;
+import tts.TtsDownloadDialog;
+import tts.menu.TtsMenu;
+import voice.VoiceDownloadHelper;
 import typeset.LayoutItem;
 
 /**
  * The reader's menus over a book from the server: the main menu from a tap in the page's middle,
- * and the brightness menu it opens.
+ * the brightness menu and gift page it opens, and the read-aloud panel while the book is read aloud.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,10 +129,69 @@ public class ReaderMainMenuTest {
                 ((TextView) brightness.findViewById(R.id.percent)).getText().toString());
     }
 
+    @Test
+    public void giveGiftOpensTheBooksGiftPage() throws Exception {
+        TextViewerActivity activity = openNetBook();
+        Dialog menu = openMenu(activity);
+        menu.findViewById(R.id.give_gift).performClick();
+        assertFalse(menu.isShowing());
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardActivity.class.getName(), intent.getComponent().getClassName());
+        RewardActivity gifts = Robolectric.buildActivity(RewardActivity.class, intent).setup().get();
+        waitFor(() -> !gifts.getGiftList().isEmpty());
+        assertEquals("1001", gifts.getBookId());
+    }
+
+    @Test
+    public void readAloudPanelReadsTheChapterAndOpensTheDozeGuide() throws Exception {
+        TextViewerActivity activity = openNetBook("1002", "0");
+        openMenu(activity).findViewById(R.id.tv_listen_right).performClick();
+        Intent listen = shadowOf(activity).getNextStartedActivity();
+        ActivityController<ListenPlayActivity> page = Robolectric.buildActivity(ListenPlayActivity.class, listen).setup();
+        // back in the reader while the book is read aloud, to its end; then it stops at a chapter's end
+        page.pause().stop();
+        waitFor(() -> !FirstRunConfig.isStarted() && BookRepository.getPlayingBook() != null);
+        page.get().findViewById(R.id.fl_timer_container).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+
+        Dialog panel = openMenu(activity);
+        assertTrue(panel instanceof TtsMenu);
+        Thread.sleep(600); // the panel takes one tap in half a second
+        panel.findViewById(R.id.btn_previous_chapter).performClick();
+        waitFor(() -> FirstRunConfig.isStarted() && FirstRunConfig.isPaused());
+        assertEquals(2, BookRepository.getPlayingBook().playInfo.chapterIndex);
+        assertEquals("Chapter 3 Cold Water", BookRepository.getPlayingBook().playInfo.label);
+
+        // the offline voices: the speaker row's download item, the install panel's button, and the
+        // download's dialog, which closes once the library is on the device
+        ViewGroup speakers = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.speaker_list)).getChildAt(0);
+        assertEquals(5, speakers.getChildCount());
+        speakers.getChildAt(4).performClick();
+        Thread.sleep(600);
+        panel.findViewById(R.id.btn_install).performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download instanceof TtsDownloadDialog);
+        waitFor(() -> !download.isShowing());
+        assertTrue(VoiceDownloadHelper.isDownloaded(activity, 0));
+
+        Thread.sleep(600);
+        panel.findViewById(R.id.goto_doze_setting).performClick();
+        assertFalse(panel.isShowing());
+        assertEquals(DozeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // with the voices on the device, reading aloud goes on until the panel's exit
+        Thread.sleep(600);
+        openMenu(activity).findViewById(R.id.btn_exit).performClick();
+        assertFalse(config.FirstRunConfig.isEnabled());
+    }
+
     private static TextViewerActivity openNetBook() throws Exception {
+        return openNetBook("1001", "1");
+    }
+
+    private static TextViewerActivity openNetBook(String bookId, String chapterIndex) throws Exception {
         AppServer.ensureRunning();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
-                .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
+                .putExtra("bookId", bookId).putExtra("chapterIndex", chapterIndex);
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
         waitFor(() -> activity.currentItem != null);
         return activity;

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ad.RewardVideoActivity;
 import app.reader.menu.MineNotePopup;
+import app.reader.menu.NoteMenu;
 import app.reader.page.ChapterRecommendPage;
 import search.SearchResult;
 import server.AppServer;
@@ -273,6 +274,29 @@ public class TextViewerActivityTest {
         assertTrue(activity.currentItem.getText().contains("第3章"));
     }
 
+    @Test
+    public void editingAKeptNoteChangesItsColourAndKeepsIt() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        TextBlock line = activity.currentItem.getLine(1);
+        longPress(activity, line.getBaseline() - 4);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.temporary_note).performClick();
+        longPress(activity, line.getBaseline() - 4);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.mine_note_edit).performClick();
+        PopupWindow editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(editor instanceof NoteMenu);
+        assertTrue(editor.isShowing());
+        ((ViewGroup) editor.getContentView().findViewById(R.id.color_layout)).getChildAt(3).performClick();
+        assertFalse(editor.isShowing());
+
+        // kept with the book: the reader opened again has the note in its new colour
+        TextViewerActivity reopened = Robolectric.buildActivity(TextViewerActivity.class,
+                new Intent(activity.getIntent())).setup().get();
+        waitFor(() -> reopened.currentItem != null);
+        assertEquals(3, reopened.notes.get(0).bean.getColorIndex());
+    }
+
     private static int pixel(TextViewerActivity activity, int x, int y) {
         shadowOf(Looper.getMainLooper()).idle();
         ReaderView view = activity.readerView;
@@ -360,9 +384,11 @@ public class TextViewerActivityTest {
     }
 
     @Test
-    public void autoScrollTurnsPagesUntilStopped() throws Exception {
+    public void autoScrollFromTheSettingsMenuTurnsPagesUntilStopped() throws Exception {
         TextViewerActivity activity = openLocalBook();
-        activity.onAutoScroll();
+        tap(activity, 0.5f);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu_read_setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.more).performClick();
         LayoutItem first = activity.currentItem;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         waitFor(() -> activity.currentItem != first);

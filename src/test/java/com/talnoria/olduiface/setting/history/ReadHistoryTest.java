@@ -3,21 +3,26 @@ package com.talnoria.olduiface.setting.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.talnoria.netprotocol.HistoryTimeLineBean;
 import com.talnoria.olduiface.setting.history.mvp.ReadHistoryPresenter;
 
+import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,11 +31,12 @@ import java.util.List;
 
 import api.AddHistoryListRequest;
 import api.AddHistoryRequest;
+import data.ReadRecordManager;
 import server.AppServer;
 import store.Wait;
 import v7.BookRepository;
 
-/** Reading history: what the reader uploads is listed newest first, and clearing empties it. */
+/** Reading history: what the reader uploads is listed newest first and opens the reader there, and clearing empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadHistoryTest {
     private final List<Object> shown = new ArrayList<>();
@@ -66,6 +72,30 @@ public class ReadHistoryTest {
         presenter.loadHistory();
         Wait.until(() -> shown.size() == 3);
         assertEquals("none", shown.get(2));
+    }
+
+    @Test
+    public void theChapterReadIsListedAndItsRowOpensTheReaderThere() throws Exception {
+        Intent book = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1003").putExtra("chapterIndex", "2");
+        TextViewerActivity reader = Robolectric.buildActivity(TextViewerActivity.class, book).setup().get();
+        Wait.until(() -> reader.currentItem != null);
+        // the store's continue-reading card reads the same history
+        Wait.until(() -> "1003".equals(ReadRecordManager.getLastRead().getBookId()));
+
+        Router.open(RuntimeEnvironment.getApplication(), "fread://interestingnovel/read_history");
+        ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recyclerview);
+        Wait.until(() -> rows.getChildCount() > 0);
+        TextView chapter = rows.getChildAt(0).findViewById(R.id.tv_chapter_name);
+        assertEquals("Chapter 3 The Second Key", chapter.getText().toString());
+        rows.getChildAt(0).performClick();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TextViewerActivity reopened = Robolectric.buildActivity(TextViewerActivity.class, again).setup().get();
+        Wait.until(() -> reopened.currentItem != null);
+        assertEquals("1003", reopened.getBookId());
+        assertEquals(2, reopened.currentItem.getChapterIndex());
     }
 
     @Test

@@ -1,0 +1,7 @@
+package com.talnoria.olduiface.menu;
+
+/**
+ * A read-aloud panel, as its own dismissal reports it.
+ */
+public interface MenuWindow {
+}
