@@ -81,7 +81,8 @@ public class ReadHistoryTest {
         TextViewerActivity reader = Robolectric.buildActivity(TextViewerActivity.class, book).setup().get();
         Wait.until(() -> reader.currentItem != null);
         // the store's continue-reading card reads the same history
-        Wait.until(() -> "1003".equals(ReadRecordManager.getLastRead().getBookId()));
+        Wait.until(() -> ReadRecordManager.getLastRead() != null
+                && "1003".equals(ReadRecordManager.getLastRead().getBookId()));
 
         Router.open(RuntimeEnvironment.getApplication(), "fread://interestingnovel/read_history");
         ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class,
