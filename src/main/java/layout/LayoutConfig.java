@@ -1,6 +1,8 @@
 package layout;
 
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextPaint;
 import android.graphics.drawable.Drawable;
 
 import settings.LaunchFlags;
@@ -36,6 +38,7 @@ public class LayoutConfig {
     private int backgroundColor = Color.rgb(0xF5, 0xEF, 0xDC);
     private boolean scrollMode;
     private Drawable backgroundDrawable;
+    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
     public void setOnUpdateListener(OnUpdateListener listener) {
         updateListener = listener;
@@ -72,6 +75,12 @@ public class LayoutConfig {
 
     public float getTextSize() {
         return textSize;
+    }
+
+    /** The paint of the reading text, at the text size. */
+    public TextPaint getPaint() {
+        paint.setTextSize(textSize);
+        return paint;
     }
 
 

@@ -30,6 +30,9 @@ public class LayoutItem {
     private String bookId;
     private int top;
     private int bottom;
+    /** Where a page stacked from several items (scroll mode) starts on the screen. */
+    public float startY;
+    private boolean located;
 
     public LayoutItem(int width, int height, int pageHeight) {
         this.width = width;
@@ -191,6 +194,30 @@ public class LayoutItem {
 
     public void setPosition(long position) {
         this.position = position;
+        located = true;
+    }
+
+    /** True once the page has been given its place in the text. */
+    public boolean hasLocation() {
+        return located;
+    }
+
+    /** True for a page laid out whole from its text; a page stacked from items is not. */
+    public boolean isComplete() {
+        return endPosition > position;
+    }
+
+    /**
+     * Stacks the item's lines onto this page, y lower (scroll mode; the lines keep their places
+     * whichever direction the reader moves).
+     */
+    public void append(LayoutItem item, float y, int direction) {
+        if (lineBreaker == null) {
+            lineBreaker = item.lineBreaker;
+        }
+        for (TextBlock line : item.lines) {
+            lines.add(new TextBlock(line.getText(), line.getX(), line.getBaseline() + y, line.getOffset(), line.isTitle()));
+        }
     }
 
     public long getEndPosition() {

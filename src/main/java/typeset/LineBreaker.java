@@ -1,5 +1,6 @@
 package typeset;
 
+import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -60,5 +61,33 @@ public class LineBreaker {
 
     private static boolean isWordChar(char c) {
         return c < 0x3000 && Character.isLetterOrDigit(c);
+    }
+
+    /**
+     * Lays text out in lines across the screen, margin kept free on each side, centred when asked:
+     * adds each line's start to lineStarts and returns each character's x. Text past maxLines
+     * lines is cut from the buffer.
+     */
+    public float[] measureCharWidths(Paint paint, StringBuffer text, List<Integer> lineStarts, boolean center,
+                                     int maxLines, int margin) {
+        int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        float width = Math.max(1, screenWidth - 2 * margin);
+        float[] xs = new float[text.length()];
+        int start = 0;
+        while (start < text.length()) {
+            if (lineStarts.size() == maxLines) {
+                text.setLength(start);
+                break;
+            }
+            int count = Math.max(1, paint.breakText(text, start, text.length(), true, width, null));
+            float x = margin + (center ? (width - paint.measureText(text, start, start + count)) / 2 : 0);
+            for (int i = start; i < start + count; i++) {
+                xs[i] = x;
+                x += paint.measureText(text, i, i + 1);
+            }
+            lineStarts.add(start);
+            start += count;
+        }
+        return xs;
     }
 }

@@ -3,8 +3,8 @@ package app.reader.layout;
 import com.talnoria.baselib.util.CacheManager;
 
 import datalist.IndexedList;
-import layoutconfig.LayoutConfig;
-import pageitem.LayoutItem;
+import layout.LayoutConfig;
+import typeset.LayoutItem;
 
 public class ItemLayoutManager {
 

@@ -16,8 +16,8 @@ import com.talnoria.baselib.util.Utils;
 
 import layout.LayoutConfig;
 import typeset.LineBreaker;
-import account.UserManager;
-import uiutil.DensityUtil;
+import user.UserManager;
+import utils.DensityUtil;
 import settings.LaunchFlags;
 
 import java.util.ArrayList;

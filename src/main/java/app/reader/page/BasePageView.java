@@ -9,7 +9,7 @@ import com.talnoria.reader.engine.bean.BookMarkData;
 import com.talnoria.reader.engine.txt.contentinfo.AdConfBean;
 import com.talnoria.reader.engine.txt.contentinfo.ChapterNoteBean;
 
-import drawing.PageContent;
+import content.PageContent;
 import layout.LayoutConfig;
 import typeset.LayoutItem;
 import typeset.LineBreaker;

@@ -103,7 +103,7 @@ import ye.ReaderDialog;
  * TextEngine on a worker thread and shows one page at a time. A local text book is first split
  * into chapters by the SmartSplitChapter service.
  */
-public class TextViewerActivity extends BaseActivity implements ThemeManager.ThemeListener,
+public class TextViewerActivity extends ViewerActivity implements ThemeManager.ThemeListener,
         ChapterReloader.Reloadable {
     public static boolean openCatalogFromTts;
     private static final int REQUEST_SPLIT = 1;

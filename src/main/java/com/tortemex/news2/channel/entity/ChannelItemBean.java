@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.tortemex.news2.bean.BagBean;
+import com.tortemex.news2.bean.module_list.FooterBean;
 import com.tortemex.news2.bean.module_list.HeaderBean;
 import com.tortemex.news2.bean.SubscribeBean;
 import com.tortemex.news2.bean.SummaryBean;
@@ -540,6 +541,8 @@ public class ChannelItemBean extends ModuleData2<ChannelItemBean> implements Ite
     private ArrayList<BagBean> viewList;
     /** The header shown above this item, when the list data has one. */
     private HeaderBean itemHeaderData;
+    /** The footers shown under this item, when the list data has them. */
+    private List<FooterBean> itemFooters;
 
     private SummaryBean summary;
 
@@ -1825,6 +1828,10 @@ public class ChannelItemBean extends ModuleData2<ChannelItemBean> implements Ite
 
     public HeaderBean getItemHeaderData() {
         return itemHeaderData;
+    }
+
+    public List<FooterBean> getItemFooters() {
+        return itemFooters;
     }
 
     public ArrayList<BagBean> getViewList() {

@@ -26,4 +26,22 @@ public abstract class ListItemBase implements Serializable {
     public String getLineViewType() {
         return lineViewType;
     }
+
+    /** The theme of the line under the row: the row's line style. */
+    public LineTheme getBottomLineTheme() {
+        return new LineTheme(getLineViewType());
+    }
+
+    /** A line's theme, named by its key. */
+    public static class LineTheme {
+        private final String key;
+
+        public LineTheme(String key) {
+            this.key = key;
+        }
+
+        public String getKey() {
+            return key;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.tortemex.news2.reward_task.bean
 
-import fj.ListItemBean
+import paging.ListItemBean
 
 class DramaBean : ListItemBean {
     private var pageNo = 1
