@@ -39,6 +39,9 @@ public class BookDetailActivityTest {
         Wait.until(() -> name.getText().length() > 0 && similar.getVisibility() == View.VISIBLE);
         assertEquals("The Lantern Keeper", name.getText().toString());
         assertEquals("Mira Holt", ((TextView) activity.findViewById(R.id.author_name)).getText().toString());
+        // the latest chapter's date fills the update time's words
+        String updated = ((TextView) activity.findViewById(R.id.update_time)).getText().toString();
+        assertTrue(updated, updated.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}更新"));
         assertTrue(((FullShowListView) similar).getAdapter().getCount() > 0);
 
         activity.findViewById(R.id.btn_read_now).performClick();
