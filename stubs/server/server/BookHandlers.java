@@ -517,7 +517,8 @@ final class BookHandlers {
             data.put("vipAdFree", vip);
         }
         Map<String, Object> hongBao = new LinkedHashMap<>();
-        hongBao.put("left", Math.max(0, 3 - user.taskCount("chapterEndAuthorHongBao", today)));
+        hongBao.put("title", "A red packet from the author");
+        hongBao.put("packetCount", user.taskCount("authorHongBao", today));
         data.put("authorHongBaoPop", hongBao);
         Map<String, Object> headPage = new LinkedHashMap<>();
         headPage.put("title", "A red packet from the author");

@@ -6,9 +6,13 @@ import android.view.View;
 
 import com.tortemex.news2.third_ad.gromore.GroMoreInsertFullAdRender;
 
-/** The interstitial shown between reader pages: which one is next; reset on a fresh start. */
+/**
+ * The interstitial shown between reader pages: which one is next, and whether the one that plays
+ * by itself (on a book's title page) is still due; reset on a fresh start.
+ */
 public class InteractionHelper {
     private static int interactionId;
+    private static boolean autoPlayed;
 
     public static synchronized int getInteractionId() {
         return interactionId;
@@ -29,5 +33,15 @@ public class InteractionHelper {
 
     public static synchronized void reset() {
         interactionId = 0;
+        autoPlayed = false;
+    }
+
+    /** True until the interstitial that plays by itself has played once since the start. */
+    public static synchronized boolean canAutoPlay() {
+        return !autoPlayed;
+    }
+
+    public static synchronized void consumeAutoPlay() {
+        autoPlayed = true;
     }
 }

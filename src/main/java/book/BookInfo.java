@@ -8,6 +8,7 @@ public class BookInfo {
     private String bookName;
     private int type;
     private String cover;
+    private String path;
 
     public BookInfo() {
     }
@@ -40,6 +41,15 @@ public class BookInfo {
 
     public void setCover(String cover) {
         this.cover = cover;
+    }
+
+    /** The file of a book kept on the device, or null for a book from the server. */
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     /** The cover under the name the listening page reads. */

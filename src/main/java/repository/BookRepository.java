@@ -1,6 +1,7 @@
 package repository;
 
 import book.BookInfo;
+import booktype.BookType;
 
 /**
  * The book being read now.
@@ -14,6 +15,12 @@ public class BookRepository {
 
     public static void setCurrentBook(BookInfo book) {
         currentBook = book;
+    }
+
+    /** True when the book being read is of this type. */
+    public static boolean isBookType(BookType type) {
+        BookInfo book = currentBook;
+        return book != null && book.getType() == type.getTypeId();
     }
 
     private static final BookRepository INSTANCE = new BookRepository();

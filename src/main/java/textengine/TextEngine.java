@@ -3,6 +3,7 @@ package textengine;
 import android.content.Context;
 
 import admodel.AdItem;
+import app.reader.page.TextPage;
 
 import com.talnoria.reader.engine.bean.BookItem;
 import com.talnoria.reader.engine.txt.contentinfo.AdConfBean;
@@ -154,7 +155,7 @@ public class TextEngine implements ReaderEngine {
     }
 
     private LayoutItem newPage(long position) {
-        LayoutItem page = new LayoutItem(width, height, height);
+        LayoutItem page = new TextPage(context, config, width, height);
         page.setConfig(config);
         page.prepareText(lineBreaker);
         page.setChapterIndex(chapterIndex);

@@ -59,6 +59,8 @@ public class ChapterEndManager {
     private final String bookId;
     private final ViewGroup container;
     private final List<BaseModule> modules = new ArrayList<>();
+    /** What the chapter end offered when last asked, or null. */
+    private ChapterEndInfoBean chapterEndInfo;
     private static final int AD_SITE_TIME_LIMIT_RED_PACKET = 25;
     /** The holiday's time-limited red packet (ChapterEndHolidayTask). */
     private static final int AD_SITE_HOLIDAY_RED_PACKET = 40;
@@ -127,7 +129,12 @@ public class ChapterEndManager {
         container.requestLayout();
     }
 
+    public ChapterEndInfoBean getChapterEndInfo() {
+        return chapterEndInfo;
+    }
+
     private void show(ChapterEndInfoBean info) {
+        chapterEndInfo = info;
         clear();
         ModuleData<ChapterEndInfoBean> data = new ModuleData<>();
         data.setData(info);

@@ -9,7 +9,7 @@ import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import chapterengine.ChapterEngine;
 import com.talnoria.baselib.util.LogUtil2;
 import login.LoginCallback;
-import login.LoginChecker;
+import user.LoginChecker;
 import login.LoginListener;
 import textengine.TextEngine;
 import toast.ToastUtil;

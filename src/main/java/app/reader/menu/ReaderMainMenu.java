@@ -1,5 +1,6 @@
 package app.reader.menu;
 
+import reader.page.EcpmFormatter;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
@@ -1145,6 +1146,20 @@ public class ReaderMainMenu extends AbsMenu {
             }
         }
         chapterBackView.setEnabled(false);
+    }
+
+    /** The progress bar takes the user's moves once the page layout is ready. */
+    public void setLayoutReady(boolean ready) {
+        if (activeProgressBar != null) {
+            activeProgressBar.setEnabled(ready);
+        }
+    }
+
+    /** Shows the chapter of the page shown. */
+    public void setPageInfo(EcpmFormatter info) {
+        if (info != null && chapterNameView != null && info.getChapterTitle() != null) {
+            chapterNameView.setText(info.getChapterTitle());
+        }
     }
 
     public void setJumpOfflineVisible(boolean visible) {

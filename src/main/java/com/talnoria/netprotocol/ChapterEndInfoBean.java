@@ -21,6 +21,7 @@ public class ChapterEndInfoBean {
     private WelfareMoneyTask welfareMoneyTask;
     private DownloadChapterTaskBean downloadToLocalActivity;
     private AuthorHongBaoBean authorHongBaoHeadPage;
+    private AuthorHongBaoBean authorHongBaoPop;
 
     public RecommendBean getRecommend() {
         return recommend;
@@ -69,6 +70,11 @@ public class ChapterEndInfoBean {
     /** The author's red packet on the book's title page, or null. */
     public AuthorHongBaoBean getAuthorHongBaoHeadPage() {
         return authorHongBaoHeadPage;
+    }
+
+    /** The author's red packet that pops up at the chapter's end, or null. */
+    public AuthorHongBaoBean getAuthorHongBaoPop() {
+        return authorHongBaoPop;
     }
 
     /** The offer to keep the book's chapters on the device, or null. */

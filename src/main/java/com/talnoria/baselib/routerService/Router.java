@@ -14,6 +14,7 @@ import com.talnoria.interestingnovel.eventbus.EventBusFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import adsdk.InteractionHelper;
 import stats.AdStatsReporter;
 
 import java.io.Serializable;
@@ -225,6 +226,13 @@ public class Router {
             }
             AdStatsReporter.reportClick(context, all.getString("clickName"), all.getString("pageModule"),
                     all.getString("clickType"), params);
+            return true;
+        }
+        if ("interaction_express".equals(routeOf(uri))) {
+            // the reader's interstitial, such as the one a book's title page plays by itself
+            Bundle all = extrasOf("interaction_express", uri, extras);
+            InteractionHelper.openInsertPage(context, null, String.valueOf(InteractionHelper.getInteractionId()),
+                    all.getString("from"), "interaction_express");
             return true;
         }
         if ("eventbus".equals(routeOf(uri))) {

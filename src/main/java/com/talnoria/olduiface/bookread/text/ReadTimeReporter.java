@@ -100,6 +100,20 @@ public class ReadTimeReporter {
         }
     }
 
+    /** Starts counting the read time unless it is counting already (a page of the book shows). */
+    public void startRecord() {
+        if (!running) {
+            start();
+        }
+    }
+
+    /** Leaves the time since the last count out (a page that is not read, such as a title page). */
+    public void skipTime() {
+        if (running) {
+            lastTick = SystemClock.uptimeMillis();
+        }
+    }
+
     public ReportTimeResultBean getLastResult() {
         return lastResult;
     }

@@ -32,6 +32,33 @@ public class ReaderView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        viewer.viewerListener.onAttach();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        viewer.viewerListener.onDetach();
+    }
+
+    /** Pages turn at once, with no animation: no turn is ever running. */
+    public boolean isPageTurning() {
+        return false;
+    }
+
+    /** The page the view shows. */
+    public LayoutItem getCurrentShowingPageBitmap() {
+        return viewer.currentItem;
+    }
+
+    /** Draws the page again for the user's new info. */
+    public void refreshUserInfo() {
+        invalidate();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         LayoutItem page = viewer.currentItem;
         if (page == null) {

@@ -96,6 +96,11 @@ import typeset.LineBreaker;
 import net.ApiClient;
 import user.UserManager;
 import ye.ReaderDialog;
+import chapter.BookChapter;
+import com.talnoria.netprotocol.ChapterEndInfoBean;
+import reader.page.EcpmFormatter;
+import reader.ui.UserInfoRefresher;
+import com.talnoria.baselib.util.Utils;
 
 /**
  * The reading screen (route "reader", extras bookId and chapterIndex; a local text book comes as
@@ -138,7 +143,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
     private SeniorMenu seniorMenu;
     private SearchMenu searchMenu;
     private RollingMenu rollingMenu;
-    private ReaderMainMenu mainMenu;
+    ReaderMainMenu mainMenu;
     private BrightnessMenu brightnessMenu;
     private ChapterEndManager chapterEndManager;
     private NotePopup notePopup;
@@ -169,6 +174,8 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         }
         BookType type = TextUtils.isEmpty(filePath) ? BookType.NET : BookType.TXT;
         BookInfo book = new BookInfo(bookId, TextUtil.getFileName(filePath), type.getTypeId());
+        book.setPath(filePath);
+        bookInfo = book;
         BookRepository.setCurrentBook(book);
         bookInformation = InformationFactory.create(this, book, new BookProgress(chapterIndex, 0));
         bookInformation.setFilePath(filePath);
@@ -190,6 +197,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         layoutConfig.setOnUpdateListener(changed -> refreshPage());
         ThemeManager.registerListener(this);
         readerView = new ReaderView(this);
+        textDraw = readerView;
         FrameLayout root = new FrameLayout(this);
         root.addView(readerView);
         if (contentReader != null) {
@@ -201,8 +209,10 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
             root.addView(chapterEndView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             chapterEndManager = new ChapterEndManager(this, bookId, chapterEndView);
+            chapterManager = new ChapterManager();
         }
         EventBus.getDefault().register(this);
+        UserManager.getInstance().addListener(userInfoRefresher.userInfoCallback);
         readTimeProgress = new ReadTimeProgress(this, root);
         root.addView(readTimeProgress.getRootView());
         ReadTimeProgress.register(readTimeProgress);
@@ -286,6 +296,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         pageWidth = width;
         pageHeight = height;
         refreshPage();
+        viewerListener.onSizeChanged();
     }
 
     /**
@@ -903,6 +914,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
     private void showPage(LayoutItem page) {
         float pagePercent = ((TextEngine) readerEngine).getPercent();
         runOnUiThread(() -> {
+            viewerListener.onItemMeasured(page, 1);
             currentItem = page;
             percent = pagePercent;
             readController.pageAds.onPageShown(page);
@@ -1014,6 +1026,135 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
 
     public final ReadController readController = new ReadController();
 
+    /** Hears the page layout: each page shown (measured) and each change of the page's size. */
+    final ViewerListener viewerListener = new ViewerListener(this);
+    /** Reloads what the reader shows when the user's info changes (a new sid, the balance). */
+    public final UserInfoRefresher userInfoRefresher = new UserInfoRefresher(this);
+    /** The book opened, as the app keeps it (a local book with its file). */
+    public BookInfo bookInfo;
+    public boolean forceUserRefresh;
+    public boolean needReload;
+    public boolean showBalanceToast;
+    /** The view that draws the pages. */
+    ReaderView textDraw;
+    final PageController pageController = new PageController(this);
+    final PageController layoutState = pageController;
+    final PageController layoutObserver = pageController;
+    final PageController pageLoader = pageController;
+    final PageController pageRefresher = pageController;
+    final PageController pageTracker = pageController;
+    boolean pageTrackDisabled;
+    /** The read time counted as the pages show. */
+    final ReadTimeReporter readTimeRecorder = ReadTimeReporter.getInstance();
+    /** An online book's chapters and chapter end; null for a local book. */
+    ChapterManager chapterManager;
+    /** A page turned while the pages turn by themselves starts their wait again. */
+    final PageTurnHandler pageTurnHandler = byUser -> {
+        if (autoScrolling) {
+            scheduleAutoTurn();
+        }
+    };
+    /** Where a scrolled page stands (1 at the end of what can be read), and its base. */
+    float scrollPos;
+    float scrollBase;
+    /** The screen the book was opened from, and an archive's files with the one read. */
+    String fromWhere;
+    List<String> archiveFileList;
+    int archiveFileIndex;
+    /** An epub book's chapter after the one read, or null at its end. */
+    BookChapter epubNextChapter;
+
+    /** Told that the page shown has changed (byUser: turned by the user). */
+    interface PageTurnHandler {
+        void onPageTurned(boolean byUser);
+    }
+
+    /** The online book's chapters: how many, the one read, and what its end offers. */
+    class ChapterManager {
+        ChapterEndInfoBean getChapterEndInfo() {
+            return chapterEndManager.getChapterEndInfo();
+        }
+
+        CatalogChapter getCurrentChapter() {
+            return BookCatalogStore.getChapter(bookId, String.valueOf(chapterIndex));
+        }
+
+        int getChapterCount() {
+            return menuCallback.getChapterCount();
+        }
+    }
+
+    boolean isActivityFinished() {
+        return isFinishing() || isDestroyed();
+    }
+
+    /** The page view left the screen while the reader stays: the pages stop turning by themselves. */
+    void onLayoutDetached() {
+        stopAutoScroll();
+    }
+
+    /** The book's text is locked (to be bought or unblocked first). */
+    boolean isLayoutLocked() {
+        return readerEngine.isLocked();
+    }
+
+    void clearPageState() {
+        currentItem = null;
+    }
+
+    /** Draws the page shown again. */
+    void updateCurrentPage(LayoutItem page) {
+        readerView.postInvalidate();
+    }
+
+    boolean isOnlineBook() {
+        return contentReader != null;
+    }
+
+    void onLayoutFinished() {
+        readerView.postInvalidate();
+    }
+
+    boolean hasPopupShowing() {
+        return (notePopup != null && notePopup.isShowing()) || (mineNotePopup != null && mineNotePopup.isShowing());
+    }
+
+    void dismissPopup() {
+        if (notePopup != null) {
+            notePopup.dismiss();
+        }
+        if (mineNotePopup != null) {
+            mineNotePopup.dismiss();
+        }
+    }
+
+    void runOnUiDelayed(Runnable action, long delayMillis) {
+        Utils.getMainHandler().postDelayed(action, delayMillis);
+    }
+
+    /** The chapter and page shown. */
+    EcpmFormatter getPageInfo() {
+        return readerEngine.getPageInfo(0);
+    }
+
+    /** Lays the page shown out again, or the chapter from its start. */
+    public void refreshContent(boolean fromChapterStart) {
+        if (fromChapterStart) {
+            seekChapter(chapterIndex);
+        } else {
+            refreshPage();
+        }
+    }
+
+    public void invalidateReader() {
+        readerView.postInvalidate();
+    }
+
+    /** Opens the book again (after the user changed). */
+    public void reloadBook() {
+        openBook();
+    }
+
     /** The page ads between the pages, and the page turn that a page ad asks for. */
     public class ReadController {
         final PageAdManager pageAds = new PageAdManager(TextViewerActivity.this);
@@ -1056,6 +1197,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        UserManager.getInstance().removeListener(userInfoRefresher.userInfoCallback);
         readTimeProgress.unregisterCallback();
         ThemeManager.unregisterListener(this);
         if (chapterEndManager != null) {

@@ -8,11 +8,11 @@ import com.talnoria.baselib.routerService.Router;
 import com.talnoria.netprotocol.ChapterEndInfoBean;
 import executor.BackgroundExecutor;
 import stats.AdStatsReporter;
-import page.LayoutItem;
+import typeset.LayoutItem;
 import booktype.BookType;
-import interaction.InteractionHelper;
+import adsdk.InteractionHelper;
 import hongbao.HongBaoPopHelper;
-import bookrepo.BookRepository;
+import repository.BookRepository;
 
 /**
  * Forwards layout events from the page layout to the text viewer activity.

@@ -1,0 +1,84 @@
+package com.talnoria.olduiface.bookread.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.talnoria.baselib.util.ActivityTracker;
+import com.talnoria.olduiface.ApplicationInit;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import adsdk.InteractionHelper;
+import app.reader.page.ChapterRecommendPage;
+import server.AppServer;
+import typeset.LayoutItem;
+
+/**
+ * The page layout's listener in the reader: a book's title page plays the reader's interstitial
+ * by itself (route interaction_express), once since the start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class ViewerListenerTest {
+
+    @Test
+    public void titlePagePlaysTheInterstitialOnce() throws Exception {
+        ApplicationInit.init(RuntimeEnvironment.getApplication());
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        // what the splash does on a fresh start
+        InteractionHelper.reset();
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "0");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        assertEquals(0, InteractionHelper.getInteractionId());
+
+        // back from the first page: the book's title page
+        LayoutItem first = activity.currentItem;
+        tap(activity, 0.1f);
+        waitFor(() -> activity.currentItem != first);
+        assertTrue(activity.currentItem instanceof ChapterRecommendPage && activity.currentItem.isTitlePage());
+        assertEquals(1, InteractionHelper.getInteractionId());
+        assertFalse(InteractionHelper.canAutoPlay());
+
+        // the title page again: the interstitial has played already
+        LayoutItem title = activity.currentItem;
+        tap(activity, 0.9f);
+        waitFor(() -> activity.currentItem != title);
+        LayoutItem again = activity.currentItem;
+        tap(activity, 0.1f);
+        waitFor(() -> activity.currentItem != again && activity.currentItem.isTitlePage());
+        assertEquals(1, InteractionHelper.getInteractionId());
+    }
+
+    private static void tap(TextViewerActivity activity, float xShare) {
+        ReaderView view = activity.readerView;
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() * xShare, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
