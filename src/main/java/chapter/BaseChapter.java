@@ -5,6 +5,7 @@ import com.talnoria.shucheng.reader.BookInformation;
 import content.ByteSource;
 
 import java.io.File;
+import java.io.IOException;
 
 import textsource.FileSource;
 
@@ -53,5 +54,26 @@ public class BaseChapter implements BookChapter {
     @Override
     public ByteSource openContent() {
         return new FileSource(getPath(), 0);
+    }
+
+    /** The chapter's text as segments: its file's paragraphs. */
+    public textsource.ByteSource openSource() {
+        return new FileSource(getPath(), 0);
+    }
+
+    /** The chapter's whole text, a line per paragraph. */
+    public String getText() {
+        StringBuilder text = new StringBuilder();
+        textsource.ByteSource source = openSource();
+        try {
+            for (StringBuffer segment = source.readSegment(); segment != null; segment = source.readSegment()) {
+                text.append(segment).append('\n');
+            }
+        } catch (IOException e) {
+            return text.toString();
+        } finally {
+            source.close();
+        }
+        return text.toString();
     }
 }

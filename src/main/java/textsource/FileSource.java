@@ -20,7 +20,7 @@ import java.util.List;
  * byte offset. The encoding is UTF-8 when the file's head decodes as UTF-8 and GBK otherwise. An
  * EPUB's parsed sections can replace the file's bytes (setSections).
  */
-public class FileSource extends ByteSource {
+public class FileSource extends ByteSource implements textsource.ByteSource {
     private final String filePath;
     private final long startOffset;
     private RandomAccessFile file;
@@ -43,12 +43,17 @@ public class FileSource extends ByteSource {
         }
         file = new RandomAccessFile(new File(filePath), "r");
         size = file.length();
-        encoding = detectEncoding();
+        encoding = readEncoding();
         offset = Math.min(startOffset, size);
         location = offset;
     }
 
-    private String detectEncoding() throws IOException {
+    /** The encoding of the file's text, from its head (the file is opened for it). */
+    public String detectEncoding() {
+        return getEncoding();
+    }
+
+    private String readEncoding() throws IOException {
         byte[] head = new byte[(int) Math.min(size, 4096)];
         file.seek(0);
         file.readFully(head);
@@ -142,6 +147,40 @@ public class FileSource extends ByteSource {
     @Override
     public String getFilePath() {
         return filePath;
+    }
+
+    @Override
+    public String getCharset() {
+        return getEncoding();
+    }
+
+    /** At the start of the file, skips its UTF-8 byte order mark; returns the bytes skipped. */
+    @Override
+    public long skipBytes() throws IOException {
+        byte[] head = new byte[3];
+        if (offset != 0 || size < 3 || read(0, head, 3) < 3
+                || (head[0] & 0xff) != 0xEF || (head[1] & 0xff) != 0xBB || (head[2] & 0xff) != 0xBF) {
+            return 0;
+        }
+        seek(3, true);
+        return 3;
+    }
+
+    /** The next paragraph, or null at the end. */
+    @Override
+    public StringBuffer readSegment() throws IOException {
+        Paragraph paragraph = readParagraph(size);
+        return paragraph == null ? null : new StringBuffer(paragraph.getText());
+    }
+
+    @Override
+    public long available() {
+        return size - offset;
+    }
+
+    @Override
+    public String getFileName() {
+        return new File(filePath).getName();
     }
 
     /**

@@ -4,8 +4,8 @@ import com.talnoria.olduiface.common.content.ContentActivity;
 
 /**
  * The contents screen of an EPUB book. Its chapters come from the EPUB engine
- * (EpubInformation), which is not in the build yet; the contents screen tells it apart from the
- * text book's one for its statistics.
+ * (EpubInformation); the contents screen tells it apart from the text book's one for its
+ * statistics.
  */
 public abstract class EpubInfoActivity extends ContentActivity {
 }

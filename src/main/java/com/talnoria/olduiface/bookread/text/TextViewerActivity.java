@@ -324,6 +324,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
                 atChapterEnd = true;
                 ChapterRecommendPage end = new ChapterRecommendPage(pageWidth, pageHeight);
                 end.setChapterIndex(chapterIndex);
+                end.setChapterEnd(true);
                 showPage(end);
                 return;
             }

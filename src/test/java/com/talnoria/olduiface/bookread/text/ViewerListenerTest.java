@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import adsdk.InteractionHelper;
 import app.reader.page.ChapterRecommendPage;
@@ -29,7 +31,8 @@ import typeset.LayoutItem;
 
 /**
  * The page layout's listener in the reader: a book's title page plays the reader's interstitial
- * by itself (route interaction_express), once since the start.
+ * by itself (route interaction_express), once since the start; a chapter's end offers the author's
+ * red packet that the chapter end before it announced.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -64,6 +67,30 @@ public class ViewerListenerTest {
         tap(activity, 0.1f);
         waitFor(() -> activity.currentItem != again && activity.currentItem.isTitlePage());
         assertEquals(1, InteractionHelper.getInteractionId());
+    }
+
+    @Test
+    public void chapterEndOffersTheAuthorsPacket() throws Exception {
+        ApplicationInit.init(RuntimeEnvironment.getApplication());
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        AppServer.ensureRunning();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
+                .putExtra("bookId", "1001").putExtra("chapterIndex", "0");
+        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        waitFor(() -> activity.currentItem != null);
+        // the first chapter end asks the server what chapter ends offer; the next one pops the packet up
+        for (int ends = 0, taps = 0; ends < 2 && taps < 40; taps++) {
+            LayoutItem before = activity.currentItem;
+            tap(activity, 0.9f);
+            waitFor(() -> activity.currentItem != before);
+            if (activity.currentItem instanceof ChapterRecommendPage) {
+                ends++;
+                waitFor(() -> activity.chapterManager.getChapterEndInfo() != null);
+            }
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("A red packet from the author", shadowOf(dialog).getTitle().toString());
     }
 
     private static void tap(TextViewerActivity activity, float xShare) {
