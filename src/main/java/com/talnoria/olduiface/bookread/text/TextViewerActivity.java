@@ -1038,6 +1038,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
     public boolean showBalanceToast;
     /** The view that draws the pages. */
     ReaderView textDraw;
+    /** The page controller, also under the names its listener gives its parts. */
     final PageController pageController = new PageController(this);
     final PageController layoutState = pageController;
     final PageController layoutObserver = pageController;
