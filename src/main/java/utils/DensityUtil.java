@@ -3,7 +3,7 @@ package utils;
 import android.content.Context;
 
 /**
- * Converts dp to pixels for a context's screen.
+ * Converts dp to pixels for a context's screen, and gives colours another alpha.
  */
 public class DensityUtil {
 
@@ -13,5 +13,10 @@ public class DensityUtil {
 
     public static int dp2px(Context context, float dp) {
         return dpToPx(context, dp);
+    }
+
+    /** The colour with its alpha (0-255) replaced. */
+    public static int withAlpha(int color, int alpha) {
+        return (color & 0x00FFFFFF) | (alpha << 24);
     }
 }

@@ -14,6 +14,7 @@ import com.talnoria.interestingnovel.eventbus.EventBusFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import adsdk.InteractionHelper;
 import callback.PlayCallbackManager;
 
 import stats.AdStatsReporter;
@@ -249,6 +250,13 @@ public class Router {
                     "《" + all.get("bookname") + "》 (作者：" + all.get("bookauthor") + ")", all.getString("bookdesc"),
                     all.getString("bookimgUrl"), "https://h5.novel-site.example/free/books/" + all.get("bookid") + "/",
                     true, null);
+            return true;
+        }
+        if ("interaction_express".equals(routeOf(uri))) {
+            // the reader's interstitial, such as the one a book's title page plays by itself
+            Bundle all = extrasOf("interaction_express", uri, extras);
+            InteractionHelper.openInsertPage(context, null, String.valueOf(InteractionHelper.getInteractionId()),
+                    all.getString("from"), "interaction_express");
             return true;
         }
         if ("eventbus".equals(routeOf(uri))) {
