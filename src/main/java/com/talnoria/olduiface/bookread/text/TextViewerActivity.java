@@ -363,7 +363,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         startActivity(new Intent(this, BookLastActivity.class).putExtra("bookid", bookId)
                 .putExtra("bookName", bookInformation.getBookName())
                 .putExtra("bookStatus", info == null || !bookId.equals(info.getBookId()) ? null
-                        : info.isStatus() ? "\u8fde\u8f7d\u4e2d" : "\u5df2\u5b8c\u7ed3")
+                        : info.isStatus() ? "连载中" : "已完结")
                 .putExtra("isOffline", bookInformation.isDownloaded()));
     }
 
