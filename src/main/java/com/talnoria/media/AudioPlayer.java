@@ -65,6 +65,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 return;
             }
             if (progressListener != null && currentTrack != null) {
+                currentTrack.setPlayedTime(mediaPlayer.getCurrentPosition());
                 progressListener.onProgress(currentTrack, mediaPlayer.getDuration(), mediaPlayer.getCurrentPosition());
             }
             handler.postDelayed(this, PROGRESS_INTERVAL);
@@ -282,6 +283,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                     mediaPlayer.pause();
                     handler.removeCallbacks(progressTask);
                     currentTrack.setLastPosition(mediaPlayer.getCurrentPosition());
+                    currentTrack.setPlayedTime(currentTrack.getLastPosition());
                     if (listener != null) {
                         listener.onTrackPaused(currentTrack);
                     }

@@ -1294,6 +1294,10 @@ public class ListeningBook implements LifecycleOwner {
                     playTrack.setPlayCount(tracks.size());
                     playTrack.setBookId(bookId);
                     playTrack.setChapterIndex(ci.getChapterIndex());
+                    // Its progress record's key, bookId_chapterId, is then the track's key; the
+                    // track starts where that record left it.
+                    playTrack.setChapterId("" + ci.getChapterIndex());
+                    playTrack.setLastPosition(getRecordedDuration(playTrack.getKey()));
                     playTrack.setChapterFreeType(ci.getFreeType());
                     playTrack.setBookName(bookTitle);
                     tracks.add(playTrack);

@@ -2,6 +2,7 @@ package com.talnoria.shucheng.ui.listen.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,13 +31,16 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+
 import com.talnoria.netprotocol.HistoryTimeLineBean;
 
+import audio.PlayTrack;
 import q9.LoadHistoryRequest;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 10: the audiobook player (route listenbook_play) over mobile data, its controls, and the history it leaves. */
+/** Issue 10: the audiobook player (route listenbook_play) over mobile data, its controls, the history and chapter progress it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookPlayActivityTest {
     private ServiceController<MediaPlayerService> service;
@@ -80,6 +84,27 @@ public class ListenBookPlayActivityTest {
 
         Wait.until(() -> listened("1005"));
         assertTrue(listened("1005"));
+    }
+
+    @Test
+    public void chapterProgressIsKeptAndThePlayerResumesThere() throws Exception {
+        ListenBookPlayActivity activity = open();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(ListenBookHelper::isPlayingNow);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        activity.findViewById(R.id.img_play_pause).performClick();
+        PlayTrack left = ListenBookHelper.getInstance().getCurrentTrack();
+        ListenBookHelper.closePlayer();
+        service.destroy();
+
+        // listening to the book again starts the chapter where it was left
+        open();
+        Wait.until(() -> ListenBookHelper.getInstance().getCurrentTrack() != null);
+        PlayTrack again = ListenBookHelper.getInstance().getCurrentTrack();
+        assertNotSame(left, again);
+        assertEquals(left.getKey(), again.getKey());
+        assertTrue(again.getLastPosition() >= 11000);
     }
 
     @Test
