@@ -13,15 +13,18 @@ import android.widget.FrameLayout;
 import com.talnoria.baselib.util.ActivityTracker;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The floats (listening progress views) that hear of the player while they are registered. A
  * registered {@link FloatView} is put on each page that comes to the front, while it plays and
- * the page suits it.
+ * the page suits it; a {@link FloatItem} with a view, while it should show there.
  */
 public class EventDispatcher {
     private static final List<Object> FLOATS = new CopyOnWriteArrayList<>();
+    private static final Map<String, Object> TAGGED = new ConcurrentHashMap<>();
     private static Application followedApp;
 
     public static void register(Object listener) {
@@ -67,6 +70,19 @@ public class EventDispatcher {
     private static void showFloats(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (Object item : FLOATS) {
+            if (item instanceof FloatItem && content != null) {
+                FloatItem floatItem = (FloatItem) item;
+                View view = floatItem.canShowIn(activity) && floatItem.shouldShow()
+                        ? floatItem.createView(activity, content) : null;
+                if (view == null || view.getParent() != content) {
+                    floatItem.removeFromParent();
+                }
+                if (view != null && view.getParent() == null) {
+                    content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+                }
+                continue;
+            }
             if (!(item instanceof FloatView) || content == null) {
                 continue;
             }
@@ -91,6 +107,22 @@ public class EventDispatcher {
 
     public static void unregister(Object listener) {
         FLOATS.remove(listener);
+    }
+
+    /** Registers the float under a tag, in place of the one added under it before. */
+    public static void addFloat(String tag, Object item) {
+        removeFloat(tag);
+        TAGGED.put(tag, item);
+        register(item);
+    }
+
+    /** Takes the float added under the tag off the pages. */
+    public static void removeFloat(String tag) {
+        Object item = TAGGED.remove(tag);
+        if (item instanceof FloatItem) {
+            ((FloatItem) item).removeFromParent();
+        }
+        unregister(item);
     }
 
     /** The registered floats that can be released, by their hash code. */

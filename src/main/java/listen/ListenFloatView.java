@@ -28,9 +28,9 @@ import com.talnoria.shucheng.ui.main.SplashActivity;
 import com.talnoria.subject.view.catalog.activity.ListenCatalogActivity;
 import com.talnoria.subject.view.listen.ListenPlayActivity;
 
-import executor.ExecutorProvider;
+import executor.BackgroundExecutor;
 
-import floatwindow.EventDispatcher;
+import common.EventDispatcher;
 
 import app.glide.ImageLoader;
 
@@ -44,7 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
-import manager.ReadRecordManager;
+import data.ReadRecordManager;
 
 import model.LastReadInfo;
 
@@ -103,7 +103,7 @@ public class ListenFloatView implements EventDispatcher.FloatItem {
 					}
 				}
 			})
-					.subscribeOn(Schedulers.from(ExecutorProvider.getExecutor())).observeOn(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.from(BackgroundExecutor.getExecutor())).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Consumer<Object>() {
 						@Override
 						public void accept(@NonNull Object o) {

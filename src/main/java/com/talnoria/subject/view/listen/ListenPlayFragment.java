@@ -45,11 +45,13 @@ import com.tts.player.TtsPlayer;
 import app.glide.ImageLoader;
 import listen.FirstRunConfig;
 import listen.ListenDialogs;
+import listen.ListenFloatView;
 
 import listen.ListenProgressFloat;
 
 import stats.AdStatsReporter;
 import common.EventDispatcher;
+import store.DateStore;
 import toast.ToastUtil;
 
 import ic.BaseListAdapter;
@@ -525,6 +527,11 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
     public void onStop() {
         super.onStop();
         TtsMenu.notifyStop(getActivity(), 11);
+        // Still reading aloud: the float that reopens this page shows on the other pages.
+        if (config.FirstRunConfig.isFloatEnabled()) {
+            DateStore.setListenBookId(bookId);
+            EventDispatcher.addFloat("goOnListenFloat", new ListenFloatView());
+        }
     }
 
     @Override

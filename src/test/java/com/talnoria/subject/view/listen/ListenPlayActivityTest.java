@@ -2,6 +2,7 @@ package com.talnoria.subject.view.listen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.util.Pair;
@@ -17,12 +19,14 @@ import androidx.core.util.Pair;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.setting.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -33,7 +37,7 @@ import listen.FirstRunConfig;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 10: the TTS listening page (route listen_play) reads the chapter aloud; next chapter, speed and sleep timer. */
+/** Issue 10: the TTS listening page (route listen_play) reads the chapter aloud; next chapter, speed, sleep timer, and its float while it reads on in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenPlayActivityTest {
 
@@ -77,5 +81,26 @@ public class ListenPlayActivityTest {
         choose(4);
         assertEquals(1.5f, FirstRunConfig.getSpeed(), 0.001f);
         assertEquals("1.5倍速", ((TextView) activity.findViewById(R.id.tv_speed)).getText().toString());
+    }
+
+    @Test
+    public void readingOnInTheBackgroundShowsTheFloatThatReopensThePage() throws Exception {
+        AppServer.ensureRunning();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityTracker.register(app);
+        Router.open(app, "fread://interestingnovel/listen_play", new Pair<>("bookId", "1002"), new Pair<>("chapterIndex", "0"));
+        ActivityController<ListenPlayActivity> listening =
+                Robolectric.buildActivity(ListenPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Wait.until(() -> FirstRunConfig.isStarted() && !FirstRunConfig.isPaused());
+        listening.pause().stop();
+
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View cover = page.findViewById(R.id.listen_book_cover);
+        assertTrue(cover.isShown());
+        cover.performClick();
+        Intent reopened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ListenPlayActivity.class.getName(), reopened.getComponent().getClassName());
+        assertEquals("1002", reopened.getStringExtra("bookId"));
+        assertNull(page.findViewById(R.id.listen_book_cover));
     }
 }

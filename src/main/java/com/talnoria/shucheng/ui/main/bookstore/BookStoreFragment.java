@@ -358,6 +358,11 @@ public class BookStoreFragment extends LazyBaseFragment implements View.OnClickL
         return getChildFragmentManager().findFragmentByTag(FragmentPagerAdapterCompat.makeFragmentName(this.viewPager.getId(), pos));
     }
 
+    /** True while the store's header (search box and tabs) is not scrolled away. */
+    public boolean isHeaderVisible() {
+        return searchView != null && searchView.getAlpha() > 0;
+    }
+
     public boolean isFloatShowing() {
         // The cast holds because onCreateView always creates a BookStorePresenter.
         return ((BookStorePresenter) presenter).floatShowing;
