@@ -228,6 +228,15 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
         }
     }
 
+    /** The host page hears of the picture when it takes avatars. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof AvatarCallback) {
+            listener = (AvatarCallback) context;
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The style has to be set before the dialog is created.

@@ -1,6 +1,7 @@
 package com.talnoria.subject.view.setting.mvp;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import com.talnoria.baselib.util.UserPrefs;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.zone.account.ChangeAvatarFragment;
+import com.talnoria.shucheng.ui.account.nickname.NickNameEditActivity;
 
 import g8.ReadLikeEvent;
 
@@ -30,7 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen. Clicks are dispatched in onClick, and activity and permission results are
  * handed to the presenter, which matches them by request code.
  */
-public class PersonalSetActivity extends SlidingBackActivity implements View.OnClickListener, PersonalSetPresenter.PersonalSetView {
+public class PersonalSetActivity extends SlidingBackActivity implements View.OnClickListener, PersonalSetPresenter.PersonalSetView,
+        ChangeAvatarFragment.AvatarCallback {
     private PersonalSetPresenter presenter;
     private UserInfoBean userInfo;
     private TextView userIdText;
@@ -83,6 +86,13 @@ public class PersonalSetActivity extends SlidingBackActivity implements View.OnC
         avatarView.setOnClickListener(this);
     }
 
+    /** Back from the nickname page: the name it saved shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        initData();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -116,8 +126,8 @@ public class PersonalSetActivity extends SlidingBackActivity implements View.OnC
     }
 
     /**
-     * The back button, the read-like row and the avatar, which opens the camera/gallery chooser;
-     * other registered views fall through with no action.
+     * The back button, the nickname and read-like rows and the avatar, which opens the
+     * camera/gallery chooser; other registered views fall through with no action.
      */
     @Override
     public void onClick(View v) {
@@ -125,11 +135,20 @@ public class PersonalSetActivity extends SlidingBackActivity implements View.OnC
         if (id == R.id.iv_common_back) {
             //返回
             finish();
+        } else if (id == R.id.layout_nickname) {
+            startActivity(new Intent(this, NickNameEditActivity.class)
+                    .putExtra("nick_name", nicknameText.getText().toString()));
         }  else if (id == R.id.layout_read_like) {
             new ReadLikeDialog(this).show();
         } else if (id == R.id.user_avatar) {
             new ChangeAvatarFragment().show(getSupportFragmentManager(), "change_avatar");
         }
+    }
+
+    /** The picture picked or taken in the avatar chooser goes to the presenter's crop. */
+    @Override
+    public void onAvatarPicked(Bitmap bitmap) {
+        presenter.cropAvatar(bitmap);
     }
 
     private void updateGenderText() {

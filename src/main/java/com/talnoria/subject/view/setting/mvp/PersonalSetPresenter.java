@@ -2,6 +2,7 @@ package com.talnoria.subject.view.setting.mvp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
@@ -17,6 +18,7 @@ import com.talnoria.shucheng.util.permission.PermissionUtils;
 import h7.ToastUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
 
@@ -87,6 +89,18 @@ public class PersonalSetPresenter extends AbstractPresenter<PersonalSetPresenter
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** A picked avatar: written to the photo file and cropped as a taken photo is. */
+    public void cropAvatar(Bitmap bitmap) {
+        ensureFilesExist();
+        try (FileOutputStream out = new FileOutputStream(photoFile)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        cropImage(FileProvider.getUriForFile(AppContextHolder.getApplication(),
+                AppContextHolder.getApplication().getPackageName() + ".fileprovider", photoFile));
     }
 
     private void openCamera() {

@@ -20,11 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Tapping the avatar offers camera or gallery; an image picked from the gallery closes the chooser. */
+/** Tapping the avatar offers camera or gallery; an image picked from the gallery closes the chooser and goes to the page's crop. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarChooserTest {
 
@@ -46,5 +47,11 @@ public class AvatarChooserTest {
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("change_avatar"));
+
+        // the page crops the picked picture, then asks for its upload
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("请上传图片！", ShadowToast.getTextOfLatestToast());
     }
 }
