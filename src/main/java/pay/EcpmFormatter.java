@@ -8,6 +8,7 @@ import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.shucheng.modularize.bean.member.MemberPriceBean;
 import com.talnoria.shucheng.ui.member.MemberPayResultActivity;
+import com.talnoria.shucheng.ui.member.PaySignActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +29,8 @@ public class EcpmFormatter {
 
     /**
      * Buys a VIP unit. The preselected channel of channels is used, else the unit's payChannel,
-     * else WeChat Pay; an automatically renewing unit (cycle) is signed with Alipay.
+     * else WeChat Pay; an automatically renewing unit (cycle) opens the sign-and-pay page, whose
+     * button signs it with Alipay.
      */
     public static void startVipBuy(Context context, String scheme, String productId, String from, boolean cycle,
                                    String payChannel, String price, List<MemberPriceBean.CycleBuyBean> channels,
@@ -42,7 +44,8 @@ public class EcpmFormatter {
             }
         }
         if (cycle) {
-            startSignPay(context, productId, price, from);
+            context.startActivity(new Intent(context, PaySignActivity.class)
+                    .putExtra("price", price).putExtra("id", productId).putExtra("from", from));
             return;
         }
         if (!"alipay".equals(channel)) {
