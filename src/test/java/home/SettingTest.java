@@ -9,10 +9,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.setting.SettingActivity;
+import com.talnoria.subject.view.setting.fragment.PrivacySettingFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,7 @@ import cache.CacheDirs;
 import store.Wait;
 import user.LoginChecker;
 
-/** The settings page: clearing the cache empties it, logging out leaves the account, and a login can be cancelled. */
+/** The settings page: clearing the cache empties it, logging out leaves the account, a login can be cancelled, and the privacy rows say what they open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -85,5 +87,17 @@ public class SettingTest {
         Wait.until(() -> !LoginChecker.isLoggedIn());
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_out).getVisibility());
+    }
+
+    @Test
+    public void privacyRowsSayWhatTheyOpen() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ViewGroup policy = activity.findViewById(R.id.layout_private_agreement_1);
+        assertEquals("隐私政策", ((TextView) policy.getChildAt(0)).getText().toString());
+        ViewGroup settings = activity.findViewById(R.id.layout_private_agreement);
+        assertEquals("隐私设置", ((TextView) settings.getChildAt(0)).getText().toString());
+        settings.performClick();
+        assertEquals(PrivacySettingFragment.class,
+                shadowOf(activity).getNextStartedActivity().getSerializableExtra("fragment_class"));
     }
 }
