@@ -270,8 +270,9 @@ public final class AccountHandlers {
 
     /**
      * The welfare centre's cards: the cash balance (welfare_top), the sign-in week (welfare_sign:
-     * signType 1 signed, 2 today still to sign) and today's money steps (welfare_money: isGet 1
-     * for each step claimed through claimMoney).
+     * signType 1 signed, 2 today still to sign; the day signed today doubles its bonus through the
+     * reward video, as the sign-in popup does) and today's money steps (welfare_money: isGet 1 for
+     * each step claimed through claimMoney; the next step claims through the page's money event).
      */
     private static List<Object> welfareCards(Store.User user, LocalDate today, String yuan) {
         int streak = Math.max(user.streak(today), user.streak(today.minusDays(1)));
@@ -280,12 +281,14 @@ public final class AccountHandlers {
         List<Object> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             days.add(map("signType", i < run ? 1 : (i == run && !signedToday ? 2 : 0), "isBigGoin", i == 6,
-                    "text1", "+" + SIGN_BONUS[i], "text2", "第" + (i + 1) + "天"));
+                    "text1", "+" + SIGN_BONUS[i], "text2", "第" + (i + 1) + "天", "scheme", signedToday && i == run - 1
+                            ? "fread://interestingnovel/reward_video?adSite=13&bonusLocal=" + 2 * SIGN_BONUS[i] : ""));
         }
         int claimed = user.taskCount("claimMoney", today);
         List<Object> steps = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            steps.add(map("text1", String.valueOf(MONEY_STEPS[i]), "isGet", i < claimed ? 1 : 0));
+            steps.add(map("text1", String.valueOf(MONEY_STEPS[i]), "isGet", i < claimed ? 1 : 0, "scheme", i == claimed
+                    ? "fread://interestingnovel/eventbus?methName=createWelfareMoney&amount=" + MONEY_STEPS[i] : ""));
         }
         List<Object> cards = new ArrayList<>();
         cards.add(map("cardid", "0", "cardkey", "welfare_top", "data", map("rmbLabel", "元", "display", true,
@@ -365,7 +368,10 @@ public final class AccountHandlers {
         return AppServer.ok(null);
     }
 
-    /** Keeps the feedback and answers it with a message notice; data is the feedback id. */
+    /**
+     * Keeps the feedback and answers it with a message notice; data is the feedback id, counted
+     * from 101 (the app's done page takes id 1 for a page without cards).
+     */
     private static Object commitFeedback(AppServer.Request r) {
         String content = r.param("content", "");
         if (content.isEmpty()) {
@@ -374,7 +380,7 @@ public final class AccountHandlers {
         Store.User user = r.store().user(r.user());
         synchronized (user) {
             List<Map<String, Object>> messages = list(user, "messages");
-            int id = messages.size() + 1;
+            int id = messages.size() + 101;
             messages.add(0, map("replayId", id, "title", "反馈回复", "subTitle", content,
                     "timeFormat", String.valueOf(r.store().today()), "readFlg", 0,
                     "content1", content, "content2", "已收到您的反馈" + (r.param("contact", "").isEmpty() ? "" : "，我们会联系" + r.param("contact")),

@@ -78,14 +78,9 @@ public class FeedbackAndMemberTest {
         assertTrue(form.isFinishing());
 
         Activity page = Robolectric.buildActivity(FeedBackCompleteActivity.class, done).setup().get();
-        Wait.until(() -> shows(page.findViewById(R.id.layout_content), "提交成功"));
-        assertTrue(shows(page.findViewById(R.id.layout_content), "提交成功"));
-
-        // a later feedback's done page also offers books to read on
-        Activity later = Robolectric.buildActivity(FeedBackCompleteActivity.class,
-                new Intent().putExtra("bookId", "2")).setup().get();
-        View content = later.findViewById(R.id.layout_content);
-        Wait.until(() -> shows(content, "猜你喜欢"));
+        View content = page.findViewById(R.id.layout_content);
+        Wait.until(() -> shows(content, "提交成功") && shows(content, "猜你喜欢"));
+        assertTrue(shows(content, "提交成功"));
         assertTrue(shows(content, "猜你喜欢"));
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,12 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.ad.RewardVideoActivity;
 
 import redpacket.RedPacketDialog;
 import store.Wait;
+import ue.WelfareRequest;
 
 /** The home screen hosts each tab the code names, and each opens with its content. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +140,26 @@ public class HomeTabsTest {
         TextView gold = dialog.findViewById(R.id.tv_layout2_text1);
         Wait.until(() -> gold.getText().length() > 0);
         assertTrue(Integer.parseInt(gold.getText().toString()) >= 10);
+    }
+
+    private static String money() {
+        return new WelfareRequest(WelfareRequest.API_PATH).getResponse().getData().getMoney();
+    }
+
+    @Test
+    public void welfareMoneyStepClaimsItsCash() throws Exception {
+        View view = open("welfare").getView();
+        Wait.until(() -> labelled(view, "每日领现金") != null);
+        ViewGroup steps = ((View) labelled(view, "每日领现金").getParent()).findViewById(R.id.layout);
+        View next = steps.getChildAt(0);
+        for (int i = 0; "".equals(next.getTag()); i++) {
+            next = steps.getChildAt(i + 1); // past the steps claimed today
+        }
+        BigDecimal before = new BigDecimal(money());
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the page claims it shortly after
+        Wait.until(() -> !before.equals(new BigDecimal(money())));
+        assertTrue(new BigDecimal(money()).compareTo(before) > 0);
     }
 
     @Test

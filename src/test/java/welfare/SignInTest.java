@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.talnoria.baselib.net.netprotocol.UserLoginBean;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 
@@ -34,7 +37,7 @@ import user.UserManager;
 
 /**
  * The daily sign-in: a day after the first alert, the home screen signs the user in and shows the
- * week's bonuses; a reward video doubles the day's bonus.
+ * week's bonuses; a reward video doubles the day's bonus, from the popup or the welfare tab's day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -53,7 +56,7 @@ public class SignInTest {
             }
         }).execute();
         Wait.until(() -> UserManager.getInstance().getUserInfo() != null);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the pop-up opens half a second after the answer
         long end = System.currentTimeMillis() + 10000;
         while (!(ShadowDialog.getLatestDialog() instanceof SignInDialog) && System.currentTimeMillis() < end) {
@@ -69,5 +72,27 @@ public class SignInTest {
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("13", video.getStringExtra("adSite"));
         assertEquals("20", video.getStringExtra("bonusLocal"));
+
+        // on the welfare tab, the day signed today offers the same doubling
+        ((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).selectTab("welfare");
+        Wait.until(() -> tagged(main.getWindow().getDecorView(), "adSite=13") != null);
+        tagged(main.getWindow().getDecorView(), "adSite=13").performClick();
+        Intent doubled = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("13", doubled.getStringExtra("adSite"));
+        assertEquals("20", doubled.getStringExtra("bonusLocal"));
+    }
+
+    /** The view whose link (its tag) names this. */
+    private static View tagged(View view, String text) {
+        if (view.getTag() instanceof String && ((String) view.getTag()).contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tagged(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

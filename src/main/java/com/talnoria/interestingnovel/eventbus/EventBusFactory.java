@@ -8,6 +8,7 @@ import bookevent.BookScoreRateEvent;
 import java.lang.reflect.Method;
 
 import event.BaseEvent;
+import g8.WelfareMoneyEvent;
 
 public class EventBusFactory {
 
@@ -42,6 +43,11 @@ public class EventBusFactory {
         String score = bundle.getString("score");
         String content = bundle.getString("review");
         return new BookScoreRateEvent(entityId, score, content);
+    }
+
+    /** A welfare money step's claim; amount is the step's reward. */
+    public static BaseEvent createWelfareMoney(Bundle bundle) {
+        return new WelfareMoneyEvent(Integer.parseInt(bundle.getString("amount", "0")));
     }
 
     public static BaseEvent createBookLastRefresh(Bundle bundle) {
