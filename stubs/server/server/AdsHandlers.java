@@ -10,22 +10,36 @@ import java.util.Map;
 
 /**
  * Ad endpoints: the FF ad network's ads by ad position (FY_IIS_AD_URL), from
- * stubs/server/data/ads.json. (The video ad rules are BookHandlers' /ad/getRuleList.)
+ * stubs/server/data/ads.json (a splash's picture is a cover image of this server). (The ad rules are BookHandlers' /ad/getRuleList, with the sources
+ * that ads.json's "rules" name for a site.)
  */
 final class AdsHandlers {
+    /** The ad sources of a site, in their order, where ads.json names them. */
+    private static Map<?, ?> rules = java.util.Collections.emptyMap();
+
     private AdsHandlers() {
+    }
+
+    /** The sources a site's ads load from: ads.json's, else GroMore, GDT and Kuaishou. */
+    static List<Object> sources(String adSite) {
+        Object named = rules.get(adSite);
+        return named != null ? AppServer.list(named) : Arrays.asList("gromore", "gdt", "kuaishou");
     }
 
     static void register(AppServer server) throws IOException {
         Map<?, ?> ads = (Map<?, ?>) Json.parse(new String(
                 Files.readAllBytes(AppServer.dataDir().toPath().resolve("ads.json")), StandardCharsets.UTF_8));
         List<Object> ff = AppServer.list(ads.get("ff"));
+        rules = (Map<?, ?>) ads.get("rules");
         server.route("/fy/iis", request -> {
             List<String> ids = Arrays.asList(request.param("adids", "").split(","));
             List<Object> found = new ArrayList<>();
             for (Object ad : ff) {
                 if (ids.contains(String.valueOf(((Map<?, ?>) ad).get("adPositionId")))) {
-                    found.add(ad);
+                    // a splash's picture on this server, by the address the app asked at
+                    Map<Object, Object> copy = new java.util.LinkedHashMap<>((Map<?, ?>) ad);
+                    copy.computeIfPresent("detailImage", (k, path) -> "http://" + request.header("Host") + path);
+                    found.add(copy);
                 }
             }
             return found;

@@ -712,12 +712,12 @@ final class BookHandlers {
         }
         String adSite = r.param("adSite", "0");
         List<Object> rules = new ArrayList<>();
-        String[] sources = {"gromore", "gdt", "kuaishou"};
-        for (int i = 0; i < sources.length; i++) {
+        List<Object> sources = AdsHandlers.sources(adSite);
+        for (int i = 0; i < sources.size(); i++) {
             Map<String, Object> rule = new LinkedHashMap<>();
             rule.put("adSite", adSite);
-            rule.put("adSource", sources[i]);
-            rule.put("adId", adSite + "_" + sources[i]);
+            rule.put("adSource", sources.get(i));
+            rule.put("adId", adSite + "_" + sources.get(i));
             rule.put("sort", i + 1);
             rules.add(rule);
         }

@@ -303,6 +303,7 @@ final class RewardHandlers {
         action.put("taskId", task.get("taskId"));
         action.put("taskKey", key);
         action.put("reward", task.get("reward"));
+        action.put("adplacementId", task.get("adplacementId"));
         item.put("taskButtonAction", action);
         if (((Number) task.get("type")).intValue() == 2 && current < target) {
             // A video task's info: its dialog's button plays the reward video (TaskItemData.finish).
@@ -721,11 +722,15 @@ final class RewardHandlers {
         data.put("round", item.get("current"));
         int left = ((Number) item.get("target")).intValue() - ((Number) item.get("current")).intValue();
         data.put("times", left);
-        // The page's button (ButtonData): a reward video while videos are left today.
+        // The page's button (ButtonData) while videos are left today: a reward video, a full-screen
+        // ad and an interstitial in turn (its action and ad placement).
+        String[][] ads = {{"motivation", "easy_earn_video", "Watch a video"},
+                {"fullScreenAd", "easy_earn_splash", "Watch an ad"}, {"interstitialAd", "easy_earn_interstitial", "Watch an ad"}};
+        String[] ad = ads[((Number) item.get("current")).intValue() % ads.length];
         Map<String, Object> button = new LinkedHashMap<>();
-        button.put("buttonText", left > 0 ? "Watch a video" : "Done for today");
-        button.put("interactiveActions", left > 0 ? "motivation" : "none");
-        button.put("adplacementId", "easy_earn_video");
+        button.put("buttonText", left > 0 ? ad[2] : "Done for today");
+        button.put("interactiveActions", left > 0 ? ad[0] : "none");
+        button.put("adplacementId", ad[1]);
         data.put("button", button);
         data.put("toast", left > 0 ? "" : "Come back tomorrow");
         return AppServer.task(data);

@@ -15,7 +15,13 @@ import java.util.List;
 import addata.AdListener;
 import admodel.AdItem;
 import ads.loader.AdProvider;
+import ads.loader.BaiduExpressProvider;
+import ads.loader.BiddingAdLoader;
+import ads.loader.CachedAdLoader;
+import ads.loader.EmptyAdLoader;
+import ads.loader.ExpressDrawAdLoader;
 import ads.loader.NativeExpressAdLoader;
+import ads.loader.TencentNativeProvider;
 import api.AdSingleConfigRuleListRequest;
 import executor.BackgroundExecutor;
 import net.ApiClient;
@@ -96,15 +102,43 @@ public class AdLoader {
     }
 
     /**
-     * The feed provider of a source, ready to load: the GroMore mediation's express feed, which
-     * also mediates the other networks; null for a source loaded through no feed provider here.
+     * The feed provider of a source, ready to load, by the source's name: the GroMore mediation's
+     * express feed (gromore, toutiao) or draw feed (draw), GDT's self-rendered feed (gdt), Baidu's
+     * template feed (baidu), the providers that request nothing themselves (bidding, cached) and the
+     * empty one (none); null for a source loaded through no feed provider here.
      */
     private static AdProvider createProvider(Context context, AdConfigBean.IAdBean site, AdConfigBean.CommonAdSource source) {
-        if ("gromore".equals(source.getSource()) || "toutiao".equals(source.getSource())) {
-            NativeExpressAdLoader loader = new NativeExpressAdLoader();
-            loader.init(context, site.getAdSite(), source.getCode(), site, source);
-            return loader;
+        int adSite = site.getAdSite();
+        switch (String.valueOf(source.getSource())) {
+            case "gromore":
+            case "toutiao":
+                NativeExpressAdLoader loader = new NativeExpressAdLoader();
+                loader.init(context, adSite, source.getCode(), site, source);
+                return loader;
+            case "draw":
+                ExpressDrawAdLoader draw = new ExpressDrawAdLoader();
+                draw.init(context, adSite, source.getCode(), site, source);
+                return draw;
+            case "gdt":
+                TencentNativeProvider gdt = new TencentNativeProvider();
+                gdt.init(context, adSite, AdProvider.appId, site, source);
+                return gdt;
+            case "baidu":
+                BaiduExpressProvider baidu = new BaiduExpressProvider();
+                baidu.init(context, adSite, AdProvider.appId, site, source);
+                return baidu;
+            case "bidding":
+                BiddingAdLoader bidding = new BiddingAdLoader();
+                bidding.init(context, adSite, source.getCode(), site, source);
+                return bidding;
+            case "cached":
+                CachedAdLoader cached = new CachedAdLoader();
+                cached.init(context, adSite, site, source);
+                return cached;
+            case "none":
+                return EmptyAdLoader.getInstance();
+            default:
+                return null;
         }
-        return null;
     }
 }

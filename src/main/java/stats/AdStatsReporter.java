@@ -8,9 +8,12 @@ import androidx.core.util.Pair;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import statistics.StatisticsReporter;
+
 /**
  * The app's event statistics: page views, clicks, exposures and ad load results. Every call comes down
- * to one event with its name and parameters, written to the log under the tag "AdStats".
+ * to one event with its name and parameters, sent to the statistics server as an action
+ * ({@link StatisticsReporter}) and written to the log under the tag "AdStats".
  */
 public class AdStatsReporter {
     private static final String TAG = "AdStats";
@@ -48,6 +51,10 @@ public class AdStatsReporter {
     /** Sends one event. */
     private static void track(Context context, String event, Map<String, Object> params) {
         Log.i(TAG, event + " " + params);
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("event", event);
+        action.putAll(params);
+        StatisticsReporter.report(StatisticsReporter.ReportType.ACTION, action);
     }
 
     @SafeVarargs

@@ -2,6 +2,7 @@ package ad.module;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,6 +46,21 @@ public class AdModuleView extends BaseModule implements AdModule {
     }
 
     protected View getRootView() {
+        return rootView;
+    }
+
+    /**
+     * Makes the module's view. A module that inflates its layout off the main thread (onCreateView
+     * gives no view, as BottomAdModule's) has it inflated here at once, for a caller that adds it
+     * right away.
+     */
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        super.createView(inflater, container, attachToRoot);
+        if (rootView == null && layoutRes != 0) {
+            rootView = contentView = LayoutInflater.from(contextRef.get()).inflate(layoutRes, container, false);
+            bindViews(rootView, null);
+        }
         return rootView;
     }
 

@@ -180,7 +180,7 @@ public abstract class AdProvider implements AdResource {
     }
 
     public boolean loadAdList(int why, int autoload, List<AdItem> list) {
-        return false;
+        return loadAds(why, autoload, list);
     }
 
     /** The next cached item, or null. */

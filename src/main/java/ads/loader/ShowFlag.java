@@ -149,6 +149,8 @@ public class ShowFlag {
             @Override
             public void onSplashAdShow(CSJSplashAd splashAd) {
                 showing = true;
+                // the network the mediation served the shown ad from
+                item.setPlatform(splashAd.getMediationManager().getShowEcpm().getSdkName());
                 AdActionListener l = item.getActionListener();
                 if (l != null) {
                     l.onAdShow(item);

@@ -101,9 +101,12 @@ public class AdSourceFactory {
 
             @Override
             public void onLoaded(AdItem item) {
-                // Stored before forwarding, so later onShow and onADClick can report against it. A
-                // show arriving before onLoaded is not reported.
+                // Stored before forwarding, with the site it was loaded for, so later onShow and
+                // onADClick can report against it. A show arriving before onLoaded is not reported.
                 adItem = item;
+                if (item != null) {
+                    item.setAdSite(adSite);
+                }
                 if (listener != null) {
                     listener.onLoaded(item);
                 }

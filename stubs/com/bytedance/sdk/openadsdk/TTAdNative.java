@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Pangle/CSJ (GroMore) ad SDK: the ad loader. Every request fills at once with one
- * stand-in ad per requested count; no network. Called on the main thread the result comes on the next
+ * stand-in ad per requested count; no network. A splash of a code id that a custom network serves
+ * (CustomNetworks) comes from that network's adapter. Called on the main thread the result comes on the next
  * main-loop turn (as the SDK does), called from a worker thread it comes on that thread.
  */
 package com.bytedance.sdk.openadsdk;
@@ -110,7 +111,13 @@ public class TTAdNative {
         });
     }
 
+    /** A code id that a custom network serves loads through that network's adapter. */
     public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeoutMillis) {
+        String[] custom = CustomNetworks.slot(slot.getCodeId());
+        if (custom != null) {
+            deliver(() -> new CSJSplashAd(context, slot, custom, listener));
+            return;
+        }
         deliver(() -> {
             CSJSplashAd ad = new CSJSplashAd(context, slot.getCodeId());
             listener.onSplashLoadSuccess(ad);

@@ -1,4 +1,4 @@
-/* Stand-in for the GroMore mediation part of the Pangle/CSJ ad SDK: eCPM of the shown ad (fixed stand-in values). */
+/* Stand-in for the GroMore mediation part of the Pangle/CSJ ad SDK: eCPM of the shown ad (fixed stand-in values, the network that served it). */
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
 import java.util.HashMap;
@@ -7,14 +7,16 @@ import java.util.Map;
 public class MediationAdEcpmInfo {
     private final String slotId;
     private final String ecpm;
+    private final String sdkName;
     private final Map<String, String> customData = new HashMap<>();
 
-    public MediationAdEcpmInfo(String slotId, String ecpm) {
+    public MediationAdEcpmInfo(String slotId, String ecpm, String sdkName) {
         this.slotId = slotId;
         this.ecpm = ecpm;
+        this.sdkName = sdkName;
     }
 
-    public String getSdkName() { return "pangle"; }
+    public String getSdkName() { return sdkName; }
 
     public String getCustomSdkName() { return ""; }
 

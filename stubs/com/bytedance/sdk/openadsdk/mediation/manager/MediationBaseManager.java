@@ -6,7 +6,12 @@ public class MediationBaseManager {
     private boolean destroyed;
 
     public MediationBaseManager(String codeId) {
-        ecpm = new MediationAdEcpmInfo(codeId, "0");
+        this(codeId, "pangle");
+    }
+
+    /** The ad of a code id, served by the named network. */
+    public MediationBaseManager(String codeId, String sdkName) {
+        ecpm = new MediationAdEcpmInfo(codeId, "0", sdkName);
     }
 
     public boolean isReady() { return !destroyed; }

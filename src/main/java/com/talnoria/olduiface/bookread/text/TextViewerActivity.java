@@ -81,6 +81,14 @@ import dialog.ModuleDialog;
 import reader.ui.TaskCounters;
 import reader.ui.ChapterEndManager;
 import ad.module.PageAdManager;
+import adconfig.AdConfigCache;
+import admodel.AdItem;
+import ads.loader.NativeExpressAdLoader;
+import com.talnoria.baselib.util.Utils;
+import com.talnoria.netprotocol.AdConfigBean;
+import com.talnoria.shucheng.modularize.module.ad.ReaderBottomWrapAdModule;
+import executor.BackgroundExecutor;
+import java.util.Collections;
 import readerpage.ReaderPageItem;
 import reader.ui.ReadTimeProgress;
 import reader.theme.Theme;
@@ -207,6 +215,7 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
         root.addView(readTimeProgress.getRootView());
         ReadTimeProgress.register(readTimeProgress);
         setContentView(root);
+        readController.showBottomAds(root);
         ChapterReloader.register(this);
         listenTask.load();
         if (type == BookType.TXT && !hasChapters(filePath)) {
@@ -1014,9 +1023,33 @@ public class TextViewerActivity extends BaseActivity implements ThemeManager.The
 
     public final ReadController readController = new ReadController();
 
-    /** The page ads between the pages, and the page turn that a page ad asks for. */
+    /** The page ads between the pages, the bottom banner, and the page turn that a page ad asks for. */
     public class ReadController {
         final PageAdManager pageAds = new PageAdManager(TextViewerActivity.this);
+
+        /** The bottom banner: the reader's feed ads (AdConfigCache's pelviLorBean), paged through at the page's foot. */
+        void showBottomAds(FrameLayout root) {
+            AdConfigBean.PelviLorBean site = AdConfigCache.instance.pelviLorBean;
+            if (site == null || site.getCommonAdSourceList().isEmpty()) {
+                return;
+            }
+            AdConfigBean.CommonAdSource source = site.getCommonAdSourceList().get(0);
+            List<AdItem> ads = Collections.synchronizedList(new ArrayList<>());
+            BackgroundExecutor.execute(() -> {
+                NativeExpressAdLoader loader = new NativeExpressAdLoader();
+                loader.init(TextViewerActivity.this, site.getAdSite(), source.getCode(), site, source);
+                if (loader.loadAdList(1, 0, ads)) {
+                    runOnUiThread(() -> {
+                        ReaderBottomWrapAdModule banner = new ReaderBottomWrapAdModule(TextViewerActivity.this);
+                        root.addView(banner.createView(getLayoutInflater(), root, false), new FrameLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(60), Gravity.BOTTOM));
+                        ModuleData<List<AdItem>> data = new ModuleData<>();
+                        data.setData(new ArrayList<>(ads));
+                        banner.setModuleData(data);
+                    });
+                }
+            });
+        }
 
         public void goNextPage() {
             nextPage();

@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import ad.module.PollAdContainer;
 import app.bookmodule.BigCoverHolder;
 import app.bookmodule.BookScoreView;
 import app.bookmodule.BottomLayoutModuleView;
@@ -59,8 +60,8 @@ import app.bookmodule.TextModuleHolder;
  * row; welfare_top, welfare_sign and welfare_money: the welfare centre's cash, sign-in and money
  * task cards; member_price, member_enter, member_gain, member_record and member_record_detail: the
  * member page's prices, entry, privileges, purchases and a purchase's details; card_book_rating:
- * the end-of-book rating, card_bottom_layout: a bottom bar with a button, card_div: a divider, card_text: a line of text). Cards of other keys are
- * left out.
+ * the end-of-book rating, card_bottom_layout: a bottom bar with a button, card_div: a divider, card_text: a line of text;
+ * card_poll_ad: the poll feed ad, which loads itself). Cards of other keys are left out.
  */
 public class ModuleDataFactory {
     private static final ModuleDataFactory INSTANCE = new ModuleDataFactory();
@@ -102,6 +103,7 @@ public class ModuleDataFactory {
         cards.put("card_bottom_layout", new Card(BottomLayoutModuleBean.class, BottomLayoutModuleView::new));
         cards.put("card_div", new Card(DivModuleBean.class, DivModuleView::new));
         cards.put("card_text", new Card(TextModuleBean.class, TextModuleHolder::new));
+        cards.put("card_poll_ad", new Card(Object.class, PollAdContainer::new));
     }
 
     public static ModuleDataFactory getInstance() {
