@@ -80,7 +80,7 @@ final class StartHandlers {
     }
 
     /**
-     * A store page. pageid 1 is the home page: a top-rated card, a poll ad card, then one card per category;
+     * A store page. pageid 1 is the home page: the top-rated book, a poll ad card, the top-rated list, then one card per category;
      * pageid 10 + classId is that category's page. pageNum -1 (or 0) is the first page; pageSize
      * -1 means all cards.
      */
@@ -92,9 +92,9 @@ final class StartHandlers {
             List<Map<String, Object>> top = new ArrayList<>(store.books);
             top.sort((a, b) -> Double.compare(number(b.get("score")), number(a.get("score"))));
             cards.add(card(request, pageId, "card_big_cover", "Top rated", bookBean(request, top.get(0), 1)));
-            cards.add(bookListCard(request, pageId, "Top rated", top.subList(0, Math.min(4, top.size()))));
             // the poll ad card: the app loads its feed ad (site 27) itself
             cards.add(card(request, pageId, "card_poll_ad", "Ad", new LinkedHashMap<>()));
+            cards.add(bookListCard(request, pageId, "Top rated", top.subList(0, Math.min(4, top.size()))));
             for (Map<String, Object> category : store.categories) {
                 cards.add(bookListCard(request, pageId, String.valueOf(category.get("title")), BookHandlers.inCategory(store, category.get("classId"))));
             }

@@ -12,11 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talnoria.baselib.net.netprotocol.UserLoginBean;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.shucheng.ui.main.SplashActivity;
+import com.talnoria.subject.view.listen.ListenPlayActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,10 +39,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.AppConfig;
 import app.ad.RewardVideoActivity;
+import login.LoginRequest;
 import server.AppServer;
 import store.Wait;
+import user.UserManager;
 
-/** An ad's show and click reach the statistics server (its collect endpoint) with the ad's network and site. */
+/**
+ * Ad events reach the statistics server (its collect endpoint): a feed ad's load result with the network
+ * that filled it, and an ad's show and click with its network and site.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdEventsTest {
     private AppServer server;
@@ -54,6 +64,7 @@ public class AdEventsTest {
     public void stop() {
         AppConfig.statUrl = savedUrl;
         server.stop();
+        UserManager.getInstance().setUserInfo(null);
     }
 
     /** The events of that name the server has kept. */
@@ -73,6 +84,59 @@ public class AdEventsTest {
         ViewGroup page = banner == null || banner.getChildCount() == 0 ? null : (ViewGroup) banner.getChildAt(0);
         ViewGroup media = page == null ? null : page.findViewById(R.id.ad_real_container);
         return media == null || media.getChildCount() == 0 ? null : media.getChildAt(0);
+    }
+
+    /** The load result of a feed ad that the network filled, once sent. */
+    private String filledBy(String source) {
+        for (String result : sent("ad_result")) {
+            if (result.contains("\"source\":\"" + source + "\"") && result.contains("\"status\":0")) {
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /** A user signed in by the app's own login opens the app and agrees to its privacy terms. */
+    private static MainActivity signInAndLaunch() throws Exception {
+        new LoginRequest(0L, new LoginRequest.LoginCallback() {
+            @Override
+            public void onSuccess(UserLoginBean bean) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        }).execute();
+        Wait.until(() -> UserManager.getInstance().getUserInfo() != null);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void theStoresPollAdCardShowsAFeedAdThatGdtFilled() throws Exception {
+        MainActivity main = signInAndLaunch();
+        Wait.until(() -> main.findViewById(R.id.recycler) != null);
+        RecyclerView store = main.findViewById(R.id.recycler);
+        Wait.until(() -> store.findViewById(R.id.title1) != null && filledBy("gdt") != null);
+        assertEquals("AD", ((TextView) store.findViewById(R.id.title1)).getText().toString());
+        assertTrue(filledBy("gdt"), filledBy("gdt").contains("\"adSite\":27"));
+    }
+
+    @Test
+    public void theListeningPageShowsAFeedAdThatBaiduFilled() throws Exception {
+        signInAndLaunch();
+        Router.open(RuntimeEnvironment.getApplication(), "fread://interestingnovel/listen_play",
+                new Pair<>("bookId", "1001"), new Pair<>("chapterIndex", "0"));
+        ListenPlayActivity page = Robolectric.buildActivity(ListenPlayActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup ad = page.findViewById(R.id.play_ad_container);
+        Wait.until(() -> ad.getChildCount() > 0 && filledBy("baidu") != null);
+        assertTrue(ad.getChildAt(0).isShown());
+        assertTrue(filledBy("baidu"), filledBy("baidu").contains("\"adSite\":26"));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class PollAdContainer extends BaseModule {
                 AiPlayAdView aiPlayAdView = new AiPlayAdView(context);
                 // Runs the module lifecycle by hand: create the view, finish view setup, then set
                 // data, which renders.
-                View adView = aiPlayAdView.onCreateView(null, null, false);
+                View adView = aiPlayAdView.createView(null, null, false);
                 aiPlayAdView.onViewCreated(adView, null);
                 ModuleData moduleData = new ModuleData();
                 moduleData.setData(adItem);
