@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ import user.UserManager;
  * that filled it, and an ad's show and click with its network and site.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class AdEventsTest {
     private AppServer server;
     private final String savedUrl = AppConfig.statUrl;
@@ -129,8 +131,9 @@ public class AdEventsTest {
     @Test
     public void theListeningPageShowsAFeedAdThatBaiduFilled() throws Exception {
         signInAndLaunch();
+        // opened from the listening history's float: the page opens without reading aloud
         Router.open(RuntimeEnvironment.getApplication(), "fread://interestingnovel/listen_play",
-                new Pair<>("bookId", "1001"), new Pair<>("chapterIndex", "0"));
+                new Pair<>("bookId", "1001"), new Pair<>("chapterIndex", "0"), new Pair<>("from", "listen_history_float"));
         ListenPlayActivity page = Robolectric.buildActivity(ListenPlayActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ViewGroup ad = page.findViewById(R.id.play_ad_container);

@@ -152,8 +152,8 @@ public class RewardTaskJobsTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         controller.pause().stop();
         waitFor(() -> WebTaskConfig.INSTANCE.getExitInterception() != null);
-        // What the day's tasks still hold for this user: 3 x 50 + 5 x 100 + 1 x 30 coins.
-        assertEquals("680", WebTaskConfig.INSTANCE.getExitInterception().getValue());
+        // What the day's tasks still hold for this user: 3 x 50 + 5 x 100 + 1 x 30 + 2 x 3 x 20 (easy-earn ads) coins.
+        assertEquals("800", WebTaskConfig.INSTANCE.getExitInterception().getValue());
         // The tuia box refresh reloads the common info: this is the user's first day.
         waitFor(() -> WebTaskConfig.INSTANCE.getPageCount() == 1);
         assertEquals(1, WebTaskConfig.INSTANCE.getPageCount());
