@@ -18,6 +18,12 @@ object LifecycleMonitor {
     var boxData: RewardCountdownBoxData? = null
         private set
 
+    /** A login starts the monitoring afresh: the last user's box goes and the next page asks at once. */
+    fun start() {
+        boxData = null
+        lastRequestTime = 0L
+    }
+
     fun onCountdownBoxData(data: RewardCountdownBoxData?) {
         boxData = data
     }

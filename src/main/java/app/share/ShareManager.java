@@ -92,6 +92,9 @@ public class ShareManager {
    }
 
    public void sendResult(ThirdPartyLoginRequest result) {
-       platform.handleResult(result);
+       // sina and QQ have no platform here (see ShareContentBuilder.createPlatform).
+       if (platform != null) {
+           platform.handleResult(result);
+       }
    }
 }

@@ -106,6 +106,11 @@ public class LoadContext<Param, Target, Result> {
         return this;
     }
 
+    /** {@link #setShouldCache} under the name the login start calls. */
+    public LoadContext<Param, Target, Result> setCache(boolean cache) {
+        return setShouldCache(cache);
+    }
+
     public Map<String, String> getParams() {
         return params;
     }

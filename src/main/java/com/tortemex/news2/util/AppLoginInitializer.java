@@ -12,7 +12,7 @@ import callback.LoadCallback;
 
 import com.jaltavia.loader.LoadContext;
 
-import lifecycle.LifecycleMonitor;
+import monitor.LifecycleMonitor;
 
 import app.share.LoginHelper;
 import app.share.ShareManager;

@@ -24,6 +24,11 @@ public final class IntentFactory {
         SCREENS.put("browserSingleWeb", "com.tortemex.news2.reward_task.SingleWebTaskActivity");
         SCREENS.put("shareRecord", "com.tortemex.news2.reward_task.share.ShareRecordActivity");
         SCREENS.put("withdrawHome", "com.tortemex.news2.reward_task.withdraw.WithdrawHomeActivity");
+        SCREENS.put("browseHotArticle", WEB_PAGE);
+        SCREENS.put("login_dialog", "com.talnoria.shucheng.ui.account.BindPhoneActivity");
+        SCREENS.put("bindPhone", "com.talnoria.shucheng.ui.account.BindPhoneActivity");
+        SCREENS.put("history", "com.talnoria.olduiface.setting.history.ReadHistoryActivity");
+        SCREENS.put("search", "com.talnoria.olduiface.zone.SearchActivity");
     }
 
     private final Context context;

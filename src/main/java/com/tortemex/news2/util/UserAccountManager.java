@@ -54,6 +54,10 @@ public class UserAccountManager {
                 && !TextUtils.isEmpty(getPref("uid"));
     }
 
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
     public void putLong(String key, long seq) {
         prefs.edit().putLong(key, seq).apply();
     }

@@ -6,26 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager;
 import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.PreferenceUtils;
-import com.tortemex.news2.util.PrivacyDialogUtil;
-import com.tortemex.news2.util.UserAccountManager;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -33,29 +27,20 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import account.LoginHelper;
 import app.AppConfig;
-import server.AppServer;
 import store.Wait;
+import user.LoginChecker;
 
 /** The reward-task tab: the task home with the server's sign-in row, and signing in from it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTaskHomeTest {
-    private String user;
-
     @Before
-    public void signIn() throws Exception {
-        AppServer.ensureRunning();
-        user = "taskhome-" + System.nanoTime();
-        Field prefs = UserAccountManager.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        ((SharedPreferences) prefs.get(UserAccountManager.getInstance())).edit()
-                .putString("uid", user).putString("token", "token-" + user).commit();
-        PrivacyDialogUtil.saveAgree();
+    public void freshAds() {
         // The seven-day guide would sign in on its own; this test signs from the row.
         PreferenceUtils.saveHasShow7daysSigninGuide(false);
         // The feed-ad cache is app-wide: task tabs of earlier tests (never destroyed) hold its ads.
@@ -63,8 +48,18 @@ public class RewardTaskHomeTest {
     }
 
     @Test
+    public void aNewUserLogsInWithTheAppsLoginAndComesBackSignedIn() throws Exception {
+        TaskTab tab = TaskTab.logIn("13700000011");
+        assertEquals(LoginChecker.getSid(), TaskTab.user());
+        assertEquals("13700000011", LoginHelper.getMobile());
+        assertEquals(3, tab.results.get(0).getIntExtra("dialogId", -1));
+        assertEquals(1, tab.results.get(tab.results.size() - 1).getIntExtra("dialogId", -1));
+        assertEquals(View.GONE, tab.root().findViewById(R.id.task_top_login_iv).getVisibility());
+    }
+
+    @Test
     public void theTaskTabShowsTheNewbieSignRowAndSignsToday() throws Exception {
-        View root = openTaskTab(Robolectric.buildActivity(MainActivity.class).setup());
+        View root = TaskTab.logIn("13700000012").root();
         Wait.until(() -> signDays(root) == 7 && shown(root, R.id.newbie_sign_btn));
         assertEquals(7, signDays(root));
         View signButton = root.findViewById(R.id.newbie_sign_btn);
@@ -82,7 +77,7 @@ public class RewardTaskHomeTest {
 
     @Test
     public void aDailyTaskRowPlaysItsVideoAndCreditsTheTask() throws Exception {
-        View root = openTaskTab(Robolectric.buildActivity(MainActivity.class).setup());
+        View root = TaskTab.logIn("13700000013").root();
         Wait.until(() -> row(root, R.id.daily_task_container, 1) != null);
         View video = row(root, R.id.daily_task_container, 1);
         assertEquals("0/5", ((TextView) video.findViewById(R.id.newbie_task_item_desc)).getText().toString());
@@ -94,8 +89,9 @@ public class RewardTaskHomeTest {
 
     @Test
     public void browsingTheBigZonesFeedAdForItsSecondsCreditsTheBrowseTask() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        View root = openTaskTab(controller);
+        TaskTab tab = TaskTab.logIn("13700000014");
+        ActivityController<MainActivity> controller = tab.main;
+        View root = tab.root();
         Wait.until(() -> row(root, R.id.big_task_layout, 0) != null && row(root, R.id.big_task_layout, 0).isShown());
         View ad = row(root, R.id.big_task_layout, 0);
         assertEquals("浏览10秒", ((TextView) ad.findViewById(R.id.ad_button)).getText().toString());
@@ -106,16 +102,6 @@ public class RewardTaskHomeTest {
         controller.resume();
         Wait.until(() -> coins() == 60);
         assertEquals(60, coins());
-    }
-
-    private static View openTaskTab(ActivityController<MainActivity> controller) throws Exception {
-        HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager()
-                .findFragmentById(com.talnoria.interestingnovel.lite.R.id.main_container);
-        assertTrue(home.selectTab("bottomNavTask"));
-        Wait.until(() -> home.findPage("bottomNavTask") != null && home.findPage("bottomNavTask").isResumed());
-        Fragment page = home.findPage("bottomNavTask");
-        assertEquals("com.tortemex.news2.reward_task.RewardTaskFragment", page.getClass().getName());
-        return page.getView();
     }
 
     /** The row at position of the list in the section with that id, once laid out. */
@@ -154,7 +140,7 @@ public class RewardTaskHomeTest {
     }
 
     private int coins() {
-        String url = AppConfig.server("https://task.news.example/reward/gold/info") + "?uid=" + user;
+        String url = AppConfig.server("https://task.news.example/reward/gold/info") + "?uid=" + TaskTab.user();
         try (InputStream in = new URL(url).openStream()) {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return Integer.parseInt(JSON.parseObject(body).getJSONObject("data").getJSONObject("myGold").getString("goldValue"));

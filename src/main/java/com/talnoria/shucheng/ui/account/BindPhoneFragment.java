@@ -16,6 +16,7 @@ import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.util.LogUtil2;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.ApplicationInit;
+import com.tortemex.news2.util.AppLoginInitializer;
 
 import event.BindPhoneEvent;
 
@@ -197,12 +198,14 @@ public class BindPhoneFragment extends BaseBindFragment {
                     Utils.hideSoftInput(getActivity());
                     hideLoading();
                     // On success the recently-checked mark is dropped and user info refreshed.
-                    // BindPhoneEvent is then posted before the host closes.
+                    // BindPhoneEvent is then posted and the kit logs in as the account before the
+                    // host closes.
                     clearCheckedPhone(ApplicationInit.appContext);
                     String msg = response.getMsg();
                     ToastUtil.showMessageText(TextUtils.isEmpty(msg) ? ApplicationInit.appContext.getString(R.string.binding_success) : msg);
                     UserManager.getInstance().refreshUserInfo(true, true);
                     EventBus.getDefault().post(new BindPhoneEvent(getPhoneNumber()));
+                    AppLoginInitializer.initLogin(getHostActivity());
                     getHostActivity().finish();
                 } else {
                     hideLoading();

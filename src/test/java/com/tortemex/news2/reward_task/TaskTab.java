@@ -1,0 +1,151 @@
+package com.tortemex.news2.reward_task;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.zone.account.ShowResultActivity;
+import com.talnoria.shucheng.ui.account.BindPhoneActivity;
+import com.talnoria.shucheng.ui.main.HomeFragment;
+import com.talnoria.shucheng.ui.main.MainActivity;
+import com.tortemex.news2.util.PrivacyDialogUtil;
+import com.tortemex.news2.util.Taps;
+import com.tortemex.news2.util.UserAccountManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import account.LoginHelper;
+import net.ApiClient;
+import server.AccountHandlers;
+import server.AppServer;
+import store.Wait;
+import user.UserManager;
+
+/**
+ * A new user on the 赚钱 tab: the launcher, OK on the privacy dialog, the tab, and the app's own
+ * phone login that the tab's first visit opens. The graphic and SMS codes are read as the phone's
+ * owner reads them, from a server replacement in this process that answers the login (as in
+ * BindPhoneActivityTest); the kit's pages talk to the shared one.
+ */
+public final class TaskTab {
+    public final ActivityController<MainActivity> main;
+    /** The result pages (ShowResultActivity) that the login started, in order. */
+    public final List<Intent> results = new ArrayList<>();
+
+    private TaskTab(ActivityController<MainActivity> main) {
+        this.main = main;
+    }
+
+    /** The launcher as a new user (a fresh process's account stores), consent given, the tab shown. */
+    public static TaskTab open() throws Exception {
+        AppServer.ensureRunning();
+        fresh(UserAccountManager.class, "instance");
+        fresh(UserManager.class, "userInfo", UserManager.getInstance());
+        Taps.allow();
+        TaskTab tab = new TaskTab(Robolectric.buildActivity(MainActivity.class).setup());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            // the privacy dialog of this launch (earlier tests' pages may still show theirs)
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != tab.main.get()) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog instanceof AlertDialog && dialog.isShowing() && context == tab.main.get()) {
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        Wait.until(PrivacyDialogUtil::isPrivacyAgreed);
+        assertTrue(PrivacyDialogUtil.isPrivacyAgreed());
+        HomeFragment home = (HomeFragment) tab.main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(home.selectTab("bottomNavTask"));
+        Wait.until(() -> home.findPage("bottomNavTask") != null && home.findPage("bottomNavTask").isResumed());
+        return tab;
+    }
+
+    /** Opens the tab as a new user and logs in with the phone; back on the tab, signed in. */
+    public static TaskTab logIn(String phone) throws Exception {
+        TaskTab tab = open();
+        BindPhoneActivity login = tab.loginPage();
+        tab.main.pause().stop();
+        AppServer accounts = new AppServer(AppServer.dataDir());
+        accounts.start(0);
+        String baseUrl = ApiClient.baseUrl;
+        ApiClient.baseUrl = "http://127.0.0.1:" + accounts.port();
+        try {
+            ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+            EditText imageCode = login.findViewById(R.id.bitmap_verify_code);
+            imageCode.requestFocus();
+            Wait.until(() -> AccountHandlers.drawnCode(phone) != null);
+            imageCode.setText(AccountHandlers.drawnCode(phone));
+            login.findViewById(R.id.get_verify_code).performClick();
+            Wait.until(() -> AccountHandlers.sentCode(phone) != null);
+            ((EditText) login.findViewById(R.id.verify_code)).setText(AccountHandlers.sentCode(phone));
+            ((CheckBox) login.findViewById(R.id.cbx_sel)).setChecked(true);
+            Taps.allow();
+            login.findViewById(R.id.sure_button).performClick();
+            Wait.until(LoginHelper::isLogin);
+        } finally {
+            ApiClient.baseUrl = baseUrl;
+            accounts.stop();
+        }
+        assertTrue(login.isFinishing());
+        for (Intent next; (next = shadowOf(login).getNextStartedActivity()) != null; ) {
+            if (ShowResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                tab.results.add(0, next); // the newest comes first
+            }
+        }
+        tab.main.restart().start().resume();
+        Wait.until(() -> tab.root().findViewById(com.tortemex.news2.R.id.reward_home_withdraw_layout).isShown());
+        return tab;
+    }
+
+    /** The login page that the tab opened (login_dialog), after the splash that consent opened. */
+    public BindPhoneActivity loginPage() throws Exception {
+        Intent next;
+        do {
+            next = shadowOf(main.get()).getNextStartedActivity();
+            assertNotNull(next);
+        } while (!BindPhoneActivity.class.getName().equals(next.getComponent().getClassName()));
+        return Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
+    }
+
+    public Fragment page() {
+        HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return home.findPage("bottomNavTask");
+    }
+
+    public View root() {
+        return page().getView();
+    }
+
+    /** The logged-in kit user's id, as the app wrote it. */
+    public static String user() {
+        assertTrue(LoginHelper.isLogin());
+        return LoginHelper.getUserId();
+    }
+
+    /** A new process holds none of the singletons that earlier tests' applications left. */
+    private static void fresh(Class<?> type, String name, Object... owner) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner.length == 0 ? null : owner[0], null);
+    }
+}
