@@ -77,6 +77,7 @@ public class NewsApp extends Application {
         applicationContext = this;
         application = this;
         ApplicationInit.init(this);
+        app.net.log.CrashLogHandler.install();
         com.tortemex.news2.util.AppResources.init(this);
         ActivityTracker.register(this);
         ActivityHolder.getInstance().register(this);

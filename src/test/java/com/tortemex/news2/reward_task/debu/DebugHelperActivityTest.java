@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -17,14 +18,47 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.reward_task.debu.fragment.NetLogFragment;
 import com.tortemex.news2.reward_task.debu.fragment.SwitchUrlFragment;
 
+import app.net.log.LogFileUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Debug helper: the server tab first, the tabs switching pages, and a server row chosen closing it. */
+/**
+ * Debug helper: the server tab first, the tabs switching pages, and a server row chosen closing it;
+ * the crash tab lists the crash that the app's handler wrote.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DebugHelperActivityTest {
+    @Test
+    public void theCrashTabListsAnUncaughtCrashAndShowsItsTrace() throws Exception {
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("crash for the log");
+        }, "crashing");
+        crashing.start();
+        crashing.join();
+
+        DebugHelperActivity activity = Robolectric.buildActivity(DebugHelperActivity.class).setup().get();
+        ((RadioGroup) activity.findViewById(R.id.rb_group)).check(R.id.rb_crash);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment crashes = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                crashes = fragment;
+            }
+        }
+        RecyclerView rows = crashes.requireView().findViewById(R.id.id_layout_recycler_view);
+        assertTrue(rows.isShown());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        TextView newest = rows.getChildAt(0).findViewById(R.id.tv_log_time);
+        assertTrue(newest.getText().toString().endsWith("_crashing.txt"));
+        rows.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertTrue(LogFileUtil.readFile(detail.getStringExtra("filePath")).contains("crash for the log"));
+    }
+
     @Test
     public void switchesTabsAndClosesOnAServerChosen() {
         DebugHelperActivity activity = Robolectric.buildActivity(DebugHelperActivity.class).setup().get();

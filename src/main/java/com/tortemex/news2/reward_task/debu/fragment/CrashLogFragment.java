@@ -186,7 +186,7 @@ public class CrashLogFragment extends Fragment {
         recyclerView = view.findViewById(R.id.id_layout_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setBackgroundColor(Color.parseColor("#f5f7f9"));
-        recyclerView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
         view.findViewById(R.id.layout_frame).setVisibility(View.VISIBLE);
     }
 
