@@ -288,7 +288,7 @@ final class RewardHandlers {
         item.put("title", task.get("taskName"));
         item.put("type", task.get("type"));
         item.put("reward", task.get("reward"));
-        item.put("showReward", "+" + ((Number) task.get("reward")).intValue());
+        item.put("showReward", String.valueOf(((Number) task.get("reward")).intValue()));
         item.put("rewardType", "gold");
         item.put("target", target);
         item.put("current", current);
@@ -364,7 +364,8 @@ final class RewardHandlers {
      * A feed-ad browse task of the task home's big task zone (TaskItemData) or its diamond slots
      * (the same fields in its TaskButtonAction, type "gdtInfoFlow"): the ad placement, its slot,
      * the seconds to browse, the version that reloads the ad (the user's count done today) and the
-     * sign "ts+++giftRate+++maxCoin+++site" that GDTPelviLorManager reads the coin rate from.
+     * sign "ts+++giftRate+++maxCoin+++site" that GDTPelviLorManager reads the coin rate from (the
+     * most coins: the task's reward, which gdtDo credits).
      */
     private static Map<String, Object> feedTask(AppServer.Request r, Map<String, Object> task, Map<String, Object> item) {
         Map<String, Object> feed = new LinkedHashMap<>();
@@ -374,7 +375,7 @@ final class RewardHandlers {
         feed.put("gdtMode", 0);
         feed.put("minMode", 0);
         feed.put("vsn", String.valueOf(item.get("current")));
-        feed.put("sign", System.currentTimeMillis() / 1000 + "+++" + task.get("giftRate") + "+++" + task.get("maxCoin") + "+++0");
+        feed.put("sign", System.currentTimeMillis() / 1000 + "+++" + task.get("giftRate") + "+++" + task.get("reward") + "+++0");
         item.putAll(feed);
         item.put("desc", task.get("desc"));
         feed.put("type", "gdtInfoFlow");
@@ -418,7 +419,8 @@ final class RewardHandlers {
                 item.put("date", day.toString());
                 item.put("status", status);
                 item.put("reward", BookHandlers.SIGN_COINS[i]);
-                item.put("showReward", "+" + BookHandlers.SIGN_COINS[i]);
+                item.put("showReward", String.valueOf(BookHandlers.SIGN_COINS[i]));
+                item.put("motivationReward", String.valueOf(BookHandlers.SIGN_COINS[i]));
                 item.put("nodeName", day.equals(today) ? "今日" : "第" + (i + 1) + "天");
                 list.add(item);
             }
@@ -735,6 +737,7 @@ final class RewardHandlers {
     private static Object tenRedPackets(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         int done = user.taskCount("ten_red_packets", r.store().today());
+        int reward = reward(r, "ten_red_packets");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("taskId", "10");
         data.put("taskKey", "ten_red_packets");
@@ -748,9 +751,9 @@ final class RewardHandlers {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("nodeID", i + 1);
             item.put("nodeName", "Packet " + (i + 1));
-            item.put("reward", 20 * (i + 1));
-            item.put("showReward", "+" + 20 * (i + 1));
-            item.put("status", i < done ? 1 : 0);
+            item.put("reward", reward);
+            item.put("showReward", String.valueOf(reward));
+            item.put("status", i < done ? 2 : 0);
             list.add(item);
         }
         data.put("rewardList", list);

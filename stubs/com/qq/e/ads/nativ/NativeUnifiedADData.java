@@ -1,15 +1,17 @@
 /*
  * Stand-in for the Tencent GDT ad SDK: one self-rendered web (not app) ad. Binding it to a container
  * reports exposed once the container is on screen; a tap on a clickable view reports clicked, then
- * the navigation to its landing page (shown by no view here) as a status change. Its extra info
+ * the navigation to its landing page (ADActivity) as a status change, and opens it. Its extra info
  * carries its task, browsing ("3"), and after a tap that navigation ("NAVIGATE").
  */
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.qq.e.ads.ADActivity;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
@@ -48,8 +50,8 @@ public class NativeUnifiedADData {
 
     public int getProgress() { return 0; }
 
-    /** The ad's price, in cents per thousand shows; a stand-in ad bids nothing. */
-    public final int eCPM = 0;
+    /** The ad's price, in cents per thousand shows: a stand-in ad bids 1 yuan. */
+    public final int eCPM = 100;
 
     public int getEcpm() { return eCPM; }
 
@@ -75,6 +77,7 @@ public class NativeUnifiedADData {
                         eventListener.onADClicked();
                         extraInfo.put("navigation_action", "NAVIGATE");
                         eventListener.onADStatusChanged();
+                        view.getContext().startActivity(new Intent(view.getContext(), ADActivity.class));
                     }
                 });
             }

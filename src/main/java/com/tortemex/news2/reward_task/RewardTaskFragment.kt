@@ -3221,7 +3221,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 "lastingTenRedpackets" -> openTenRedPackets(data, isNewbie, autoTrigger)
                 "getCoin" -> handleDefaultTask(data, isNewbie)
                 "web" -> openTaskWebPage(data, isNewbie, autoTrigger)
-                "home" -> openTaskLink(isNewbie, data, "bottomNavNews", NewsChannel.sy.toString())
+                "home" -> openTaskLink(isNewbie, data, "book_store", NewsChannel.sy.toString())
                 "roll" -> scrollToTaskTop(isNewbie, data)
                 "tuiA" -> handleUrlTask(data, isNewbie, autoTrigger)
                 "browseOutWeb" -> handleUrlTask(data, isNewbie, autoTrigger)

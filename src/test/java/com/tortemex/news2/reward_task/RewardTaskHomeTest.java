@@ -6,33 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.talnoria.shucheng.ui.main.MainActivity;
+import com.qq.e.ads.ADActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager;
 import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.PreferenceUtils;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import account.LoginHelper;
-import app.AppConfig;
 import store.Wait;
 import user.LoginChecker;
 
@@ -59,49 +55,71 @@ public class RewardTaskHomeTest {
 
     @Test
     public void theTaskTabShowsTheNewbieSignRowAndSignsToday() throws Exception {
-        View root = TaskTab.logIn("13700000012").root();
+        View root = TaskTab.logIn().root();
         Wait.until(() -> signDays(root) == 7 && shown(root, R.id.newbie_sign_btn));
         assertEquals(7, signDays(root));
         View signButton = root.findViewById(R.id.newbie_sign_btn);
         assertTrue(signButton.isShown());
 
         tap(signButton);
-        Dialog offer = dialogWith(R.id.get_direct);
+        Dialog offer = TaskTab.dialogWith(R.id.get_direct);
+        assertEquals("直接小额领取，金币+10", ((TextView) offer.findViewById(R.id.get_direct)).getText().toString());
         tap(offer.findViewById(R.id.get_direct));
-        Wait.until(() -> dialogWith(R.id.get_gold_guide_dialog_ok_layout) != null);
-        assertEquals(10, coins());
-        tap(dialogWith(R.id.get_gold_guide_dialog_ok_layout).findViewById(R.id.get_gold_guide_dialog_ok_layout));
+        Wait.until(() -> TaskTab.dialogWith(R.id.get_gold_guide_dialog_ok_layout) != null);
+        assertEquals(10, TaskTab.coins());
+        tap(TaskTab.dialogWith(R.id.get_gold_guide_dialog_ok_layout).findViewById(R.id.get_gold_guide_dialog_ok_layout));
         Wait.until(() -> !shown(root, R.id.newbie_sign_btn));
         assertEquals(View.GONE, root.findViewById(R.id.newbie_sign_btn).getVisibility());
     }
 
     @Test
     public void aDailyTaskRowPlaysItsVideoAndCreditsTheTask() throws Exception {
-        View root = TaskTab.logIn("13700000013").root();
+        View root = TaskTab.logIn().root();
         Wait.until(() -> row(root, R.id.daily_task_container, 1) != null);
         View video = row(root, R.id.daily_task_container, 1);
         assertEquals("0/5", ((TextView) video.findViewById(R.id.newbie_task_item_desc)).getText().toString());
+        assertEquals("+100", ((TextView) video.findViewById(R.id.newbie_task_item_gold_num_tv)).getText().toString());
         tap(video);
-        Wait.until(() -> coins() == 100);
-        assertEquals(100, coins());
+        Wait.until(() -> TaskTab.coins() == 100);
+        assertEquals(100, TaskTab.coins());
         Wait.until(() -> "1/5".equals(((TextView) row(root, R.id.daily_task_container, 1).findViewById(R.id.newbie_task_item_desc)).getText().toString()));
     }
 
     @Test
     public void browsingTheBigZonesFeedAdForItsSecondsCreditsTheBrowseTask() throws Exception {
-        TaskTab tab = TaskTab.logIn("13700000014");
-        ActivityController<MainActivity> controller = tab.main;
+        TaskTab tab = TaskTab.logIn();
         View root = tab.root();
         Wait.until(() -> row(root, R.id.big_task_layout, 0) != null && row(root, R.id.big_task_layout, 0).isShown());
         View ad = row(root, R.id.big_task_layout, 0);
         assertEquals("浏览10秒", ((TextView) ad.findViewById(R.id.ad_button)).getText().toString());
+        assertEquals("浏览10秒60 奖励", ((TextView) ad.findViewById(R.id.big_task_item_desc)).getText().toString());
         tap(ad.findViewById(R.id.root_container));
-        // The user looks at the landing page for the task's ten seconds, then comes back.
-        controller.pause();
+        browseTheLandingPage(tab);
+        Wait.until(() -> TaskTab.coins() == 60);
+        assertEquals(60, TaskTab.coins());
+    }
+
+    @Test
+    public void browsingADiamondSlotsFeedAdForItsSecondsCreditsItsTask() throws Exception {
+        TaskTab tab = TaskTab.logIn();
+        View root = tab.root();
+        Wait.until(() -> row(root, R.id.diamond_container, 0) != null && row(root, R.id.diamond_container, 0).isShown());
+        View slot = row(root, R.id.diamond_container, 0);
+        tap(slot.findViewById(R.id.gdtRootView));
+        browseTheLandingPage(tab);
+        Wait.until(() -> TaskTab.coins() == 60);
+        assertEquals(60, TaskTab.coins());
+    }
+
+    /** The tapped ad's landing page opens over the tab; the user looks at it for 11 s and comes back. */
+    private static void browseTheLandingPage(TaskTab tab) {
+        Intent landing = shadowOf(tab.main.get()).getNextStartedActivity();
+        assertEquals(ADActivity.class.getName(), landing.getComponent().getClassName());
+        tab.main.pause();
+        ActivityController<ADActivity> page = Robolectric.buildActivity(ADActivity.class, landing).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        controller.resume();
-        Wait.until(() -> coins() == 60);
-        assertEquals(60, coins());
+        page.pause().destroy();
+        tab.main.resume();
     }
 
     /** The row at position of the list in the section with that id, once laid out. */
@@ -123,29 +141,10 @@ public class RewardTaskHomeTest {
         return view != null && view.isShown();
     }
 
-    private static Dialog dialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     private static void tap(View view) throws Exception {
         assertNotNull(view);
         Taps.allow();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private int coins() {
-        String url = AppConfig.server("https://task.news.example/reward/gold/info") + "?uid=" + TaskTab.user();
-        try (InputStream in = new URL(url).openStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return Integer.parseInt(JSON.parseObject(body).getJSONObject("data").getJSONObject("myGold").getString("goldValue"));
-        } catch (java.io.IOException e) {
-            return -1;
-        }
     }
 }

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,8 +29,6 @@ import com.tortemex.news2.reward_task.simpleearn.SimpleEarnActivity;
 import com.tortemex.news2.reward_task.util.RewardDialogs;
 import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.PreferenceUtils;
-import com.tortemex.news2.util.PrivacyDialogUtil;
-import com.tortemex.news2.util.UserAccountManager;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -47,35 +44,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.AppConfig;
 import kotlin.Unit;
 import reward.dialog.FixedTaskDialog;
 import app.AppForegroundTracker;
 import app.NewsApp;
-import server.AppServer;
 
 /** The reward-task jobs that run through RewardTaskDAO against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTaskJobsTest {
-    private String user;
+    private TaskTab tab;
 
     @Before
-    public void signIn() throws Exception {
-        AppServer.ensureRunning();
-        user = "reward-" + System.nanoTime();
-        // The account store the kit reads (UserAccountManager's preferences) holds the signed-in user.
-        Field prefs = UserAccountManager.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        ((SharedPreferences) prefs.get(UserAccountManager.getInstance())).edit()
-                .putString("uid", user).putString("token", "token-" + user).commit();
-        // App-wide counters that earlier tests in this JVM left behind: started activities, last tap.
-        setStatic(AppForegroundTracker.class, "activeCount", 0);
+    public void logIn() throws Exception {
+        tab = TaskTab.logIn();
+        // App-wide counters that earlier tests in this JVM left behind: started activities (the
+        // tab's page is the one in front), last tap.
+        setStatic(AppForegroundTracker.class, "activeCount", 1);
         Taps.allow();
-        // Consent given, the app starts its ad SDKs and its background listener.
-        PrivacyDialogUtil.saveAgree();
+        // The ad SDKs and the background listener start once consent is given, in a new process.
         NewsApp.getInstance().initAd2();
     }
 
@@ -129,10 +117,10 @@ public class RewardTaskJobsTest {
         task.setTaskKey("watch_video");
         egg.setData(activity, task);
         egg.findViewById(R.id.reward_egg_hammer_anim_view).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> TaskTab.dialogWith(R.id.get_gold_guide_dialog_ok) != null);
 
         // The reward dialog shows the task and plays the video from its button.
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = TaskTab.dialogWith(R.id.get_gold_guide_dialog_ok);
         assertEquals("Watch video", ((TextView) dialog.findViewById(R.id.get_gold_guide_dialog_ok)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         dialog.findViewById(R.id.get_gold_guide_dialog_ok_layout).performClick();
@@ -149,11 +137,10 @@ public class RewardTaskJobsTest {
     public void goingToTheBackgroundFetchesTheExitRetentionAndRefreshesTheBox() throws Exception {
         WebTaskConfig.INSTANCE.setExitInterception(null);
         WebTaskConfig.INSTANCE.setPageCount(0);
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        controller.pause().stop();
+        tab.main.pause().stop();
         waitFor(() -> WebTaskConfig.INSTANCE.getExitInterception() != null);
-        // What the day's tasks still hold for this user: 3 x 50 + 5 x 100 + 1 x 30 coins.
-        assertEquals("680", WebTaskConfig.INSTANCE.getExitInterception().getValue());
+        // What the day's tasks still hold for this user: 3 x 50 + 5 x 100 + 1 x 30 + 10 x 20 coins.
+        assertEquals("880", WebTaskConfig.INSTANCE.getExitInterception().getValue());
         // The tuia box refresh reloads the common info: this is the user's first day.
         waitFor(() -> WebTaskConfig.INSTANCE.getPageCount() == 1);
         assertEquals(1, WebTaskConfig.INSTANCE.getPageCount());
@@ -206,7 +193,7 @@ public class RewardTaskJobsTest {
 
         button.performClick();
         int[] credited = {0};
-        waitFor(() -> (credited[0] = coinsOrZero()) > 0);
+        waitFor(() -> (credited[0] = coins()) > 0);
         assertEquals(100, credited[0]);
     }
 
@@ -221,7 +208,7 @@ public class RewardTaskJobsTest {
         Dialog dialog = RewardDialogs.INSTANCE.createAdvGoldDialog(activity, "Coins", "100", null,
                 AppConfig.redpackAdConfig.getToastSuccessFeedId(), "OK", null, null, () -> Unit.INSTANCE);
         dialog.show();
-        String uploads = AppConfig.server("https://task.news.example/search/infoUpload") + "?userId=" + user;
+        String uploads = AppConfig.server("https://task.news.example/search/infoUpload") + "?userId=" + TaskTab.user();
         int[] count = {0};
         for (int i = 0; i < 100 && count[0] == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -232,20 +219,8 @@ public class RewardTaskJobsTest {
         assertEquals(1, count[0]);
     }
 
-    private int coinsOrZero() {
-        try {
-            return coins();
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
-    private int coins() throws Exception {
-        String url = AppConfig.server("https://task.news.example/reward/gold/info") + "?uid=" + user;
-        try (InputStream in = new URL(url).openStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return Integer.parseInt(JSON.parseObject(body).getJSONObject("data").getJSONObject("myGold").getString("goldValue"));
-        }
+    private static int coins() {
+        return TaskTab.coins();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

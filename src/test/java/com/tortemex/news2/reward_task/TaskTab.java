@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.zone.account.ShowResultActivity;
 import com.talnoria.shucheng.ui.account.BindPhoneActivity;
@@ -25,7 +26,10 @@ import com.tortemex.news2.util.PrivacyDialogUtil;
 import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.UserAccountManager;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import account.LoginHelper;
+import app.AppConfig;
 import net.ApiClient;
 import server.AccountHandlers;
 import server.AppServer;
@@ -58,8 +63,8 @@ public final class TaskTab {
     /** The launcher as a new user (a fresh process's account stores), consent given, the tab shown. */
     public static TaskTab open() throws Exception {
         AppServer.ensureRunning();
-        fresh(UserAccountManager.class, "instance");
-        fresh(UserManager.class, "userInfo", UserManager.getInstance());
+        fresh(UserAccountManager.class, "instance", null, null);
+        fresh(UserManager.class, "userInfo", UserManager.getInstance(), null);
         Taps.allow();
         TaskTab tab = new TaskTab(Robolectric.buildActivity(MainActivity.class).setup());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -78,6 +83,11 @@ public final class TaskTab {
         assertTrue(home.selectTab("bottomNavTask"));
         Wait.until(() -> home.findPage("bottomNavTask") != null && home.findPage("bottomNavTask").isResumed());
         return tab;
+    }
+
+    /** Opens the tab as a new user and logs in with a phone number no one has used. */
+    public static TaskTab logIn() throws Exception {
+        return logIn(String.format("139%08d", System.nanoTime() / 1000 % 100000000));
     }
 
     /** Opens the tab as a new user and logs in with the phone; back on the tab, signed in. */
@@ -142,10 +152,31 @@ public final class TaskTab {
         return LoginHelper.getUserId();
     }
 
+    /** The logged-in user's coins as the server holds them, or -1 when it does not answer. */
+    public static int coins() {
+        String url = AppConfig.server("https://task.news.example/reward/gold/info") + "?uid=" + user();
+        try (InputStream in = new URL(url).openStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return Integer.parseInt(JSON.parseObject(body).getJSONObject("data").getJSONObject("myGold").getString("goldValue"));
+        } catch (java.io.IOException e) {
+            return -1;
+        }
+    }
+
     /** A new process holds none of the singletons that earlier tests' applications left. */
-    private static void fresh(Class<?> type, String name, Object... owner) throws Exception {
+    private static void fresh(Class<?> type, String name, Object owner, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(owner.length == 0 ? null : owner[0], null);
+        field.set(owner, value);
+    }
+
+    /** The shown dialog that holds a view with this id, or null. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }

@@ -400,7 +400,7 @@ class TenRedPacketsActivity : BaseFragmentActivity() {
 
 		rewardData?.rewardList?.let { rewardList ->
 			adapter?.setData(rewardData)
-			adapter?.notifyItemRangeChanged(0, rewardList.size)
+			adapter?.notifyDataSetChanged()
 
 			binding.taskTenBottomLogoIv?.visibility = View.VISIBLE
 		}

@@ -408,7 +408,7 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
                         }
                         "home" -> {
                             dismissTaskDialog()
-                            openMainTab("", key, "bottomNavNews", NewsChannel.sy.toString())
+                            openMainTab("", key, "book_store", NewsChannel.sy.toString())
                         }
                         "phtv_tab" -> {
                             dismissTaskDialog()

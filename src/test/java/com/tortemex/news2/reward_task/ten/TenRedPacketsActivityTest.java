@@ -1,35 +1,60 @@
 package com.tortemex.news2.reward_task.ten;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.news2.R;
-import com.tortemex.news2.util.UserAccounts;
+import com.tortemex.news2.reward_task.TaskTab;
+import com.tortemex.news2.util.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-import server.AppServer;
 import store.Wait;
 
-/** The ten-red-packets page lists the server's ten packets with today's progress. */
+/** The task home's ten-red-packets row opens the page: ten packets show, and the first opens with a video. */
 @RunWith(RobolectricTestRunner.class)
 public class TenRedPacketsActivityTest {
 
     @Test
-    public void showsTheTenPacketsAndTodaysProgress() throws Exception {
-        AppServer.ensureRunning();
-        UserAccounts.signIn("ten-" + System.nanoTime());
+    public void theTenPacketsShowAndTheFirstOpensWithAVideo() throws Exception {
+        TaskTab tab = TaskTab.logIn();
+        View[] row = new View[1];
+        Wait.until(() -> (row[0] = dailyRow(tab.root(), 3)) != null);
+        Taps.allow();
+        row[0].performClick();
+        Intent started = shadowOf(tab.main.get()).getNextStartedActivity();
+        assertEquals(TenRedPacketsActivity.class.getName(), started.getComponent().getClassName());
 
-        TenRedPacketsActivity page = Robolectric.buildActivity(TenRedPacketsActivity.class).setup().get();
-        TextView times = page.findViewById(R.id.task_ten_red_packets_times_tv);
+        ActivityController<TenRedPacketsActivity> page = Robolectric.buildActivity(TenRedPacketsActivity.class, started).setup();
+        TextView times = page.get().findViewById(R.id.task_ten_red_packets_times_tv);
+        RecyclerView list = page.get().findViewById(R.id.task_ten_rv);
         Wait.until(() -> "0/10".equals(String.valueOf(times.getText())));
-        RecyclerView list = page.findViewById(R.id.task_ten_rv);
-        assertEquals(10, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(10, list.getChildCount());
+        assertEquals("立即打开", ((TextView) list.getChildAt(0).findViewById(R.id.task_ten_item_normal_opening_tv)).getText().toString());
+
+        Taps.allow();
+        list.getChildAt(0).performClick();
+        Wait.until(() -> TaskTab.coins() == 20);
+        page.pause().resume();
+        Wait.until(() -> "1/10".equals(String.valueOf(times.getText())));
+        assertEquals("1/10", times.getText().toString());
+    }
+
+    private static View dailyRow(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.daily_task_container).findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 }
