@@ -182,7 +182,7 @@ public final class AccountHandlers {
         SMS.remove(phone);
         String userId = r.user();
         if (userId.equals("guest")) {
-            userId = PHONES.computeIfAbsent(phone, p -> "p" + Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36));
+            userId = PHONES.computeIfAbsent(phone, p -> owner(r.store(), p));
         }
         PHONES.put(phone, userId);
         Store.User user = r.store().user(userId);
@@ -191,6 +191,16 @@ public final class AccountHandlers {
             user.profile.put("loggedIn", true);
         }
         return answer(100, "绑定成功", user.userId);
+    }
+
+    /** The account of users.json that holds the phone, else a new one. */
+    private static String owner(Store store, String phone) {
+        for (String id : store.userIds()) {
+            if (phone.equals(store.user(id).profile.get("phoneNum"))) {
+                return id;
+            }
+        }
+        return "p" + Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36);
     }
 
     private static Object nickname(AppServer.Request r) {

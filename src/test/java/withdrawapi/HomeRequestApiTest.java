@@ -1,9 +1,9 @@
 package withdrawapi;
 
-import static com.tortemex.news2.util.UserAccounts.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.tortemex.news2.reward_task.TaskTab;
 import com.tortemex.news2.reward_task.bean.WithdrawHistoryBean;
 import com.tortemex.news2.reward_task.bean.WithdrawHomeBean;
 import com.tortemex.news2.reward_task.bean.WithdrawResultBean;
@@ -16,23 +16,24 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import reward.HistoryCallback;
-import server.AppServer;
 
-/** Withdraw requests of the signed-in user: the server pays out only what the balance covers, and lists it. */
+/** Withdraw requests of the logged-in user (users.json's u1002 by its phone, then a new one): the server pays out only what the balance covers, and lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRequestApiTest {
     private static final String ONE_YUAN = "{\"type\":\"normal\",\"pay_amount\":100,\"amount\":\"1.00\"}";
 
     @Test
-    public void withdrawsWithinTheBalanceOnly() throws Exception {
-        AppServer.ensureRunning();
-        signIn("u1002");
+    public void withdrawsWithinTheBalance() throws Exception {
+        TaskTab.logIn("13800000002");
         assertNotNull(home().getData());
         int before = history().getData().size();
         assertEquals("paid", withdraw());
         assertEquals(before + 1, history().getData().size());
+    }
 
-        signIn("nobody-" + System.nanoTime());
+    @Test
+    public void refusesANewUserWithoutBalance() throws Exception {
+        TaskTab.logIn();
         assertEquals("refused", withdraw());
         assertEquals(0, history().getData().size());
     }

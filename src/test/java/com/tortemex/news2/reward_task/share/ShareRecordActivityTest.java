@@ -6,37 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tortemex.news2.R;
 import com.tortemex.news2.channel.entity.Extension;
+import com.tortemex.news2.reward_task.TaskTab;
 import com.tortemex.news2.util.ExtensionRouter;
-import com.tortemex.news2.util.UserAccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
-import server.AppServer;
-
 /** The share-record page that a "shareRecord" link opens: a user with no shares sees the server's prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRecordActivityTest {
     @Test
     public void aUserWithoutSharesSeesThePrompt() throws Exception {
-        AppServer.ensureRunning();
-        String user = "no-share-" + System.nanoTime();
-        Field prefs = UserAccountManager.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        ((SharedPreferences) prefs.get(UserAccountManager.getInstance())).edit()
-                .putString("uid", user).putString("token", "t-" + user).commit();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = TaskTab.logIn().main.get();
         Extension link = new Extension();
         link.setType("shareRecord");
         assertTrue(ExtensionRouter.openExtension(home, link));

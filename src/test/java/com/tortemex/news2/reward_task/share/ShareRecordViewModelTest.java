@@ -5,38 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.tortemex.news2.module_list.data.ModuleData2;
+import com.tortemex.news2.reward_task.TaskTab;
 import com.tortemex.news2.reward_task.bean.ShareDate;
 import com.tortemex.news2.reward_task.bean.ShareRecordItem;
-import com.tortemex.news2.util.UserAccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 
 import app.AppConfig;
-import server.AppServer;
 
-/** Share records: the signed-in user's shares from the server, one date header over that day's shares. */
+/** Share records: the logged-in user's shares from the server, one date header over that day's shares. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRecordViewModelTest {
     @Test
     public void listsTheUsersSharesUnderTheirDay() throws Exception {
-        AppServer.ensureRunning();
-        String user = "share-" + System.nanoTime();
-        // The account store the kit reads (UserAccountManager's preferences, kept from the first app of this JVM).
-        Field prefs = UserAccountManager.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        ((SharedPreferences) prefs.get(UserAccountManager.getInstance())).edit()
-                .putString("uid", user).putString("token", "t-" + user).commit();
+        TaskTab.logIn();
+        String user = TaskTab.user();
         // The share itself is credited by the reward task server as the share_book task.
         try (InputStream in = new URL(AppConfig.server("https://task.news.example/reward/task/collect") + "?userId=" + user + "&taskKey=share_book").openStream()) {
             in.readAllBytes();

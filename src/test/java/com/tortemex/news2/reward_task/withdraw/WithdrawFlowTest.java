@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.tortemex.news2.R;
+import com.tortemex.news2.reward_task.TaskTab;
 import com.tortemex.news2.util.Taps;
-import com.tortemex.news2.util.UserAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.AppConfig;
-import server.AppServer;
 import store.Wait;
 
 /** Withdrawing 5.00, which needs an SMS code: code, verify, result page, history, the record's detail. */
@@ -38,10 +37,7 @@ public class WithdrawFlowTest {
 
     @Test
     public void smsVerifiedWithdrawalShowsInHistoryAndDetail() throws Exception {
-        AppServer.ensureRunning();
-        UserAccounts.signIn("u1002");
-
-        WithdrawHomeActivity home = Robolectric.buildActivity(WithdrawHomeActivity.class).setup().get();
+        WithdrawHomeActivity home = openFromTheTab("13800000002");
         RecyclerView amounts = home.findViewById(R.id.withdraw_money_rv);
         Wait.until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
         amounts.measure(1080, 1920);
@@ -55,7 +51,7 @@ public class WithdrawFlowTest {
         sms.findViewById(R.id.sms_get_code_tv).performClick();
         TextView getCode = sms.findViewById(R.id.sms_get_code_tv);
         Wait.until(() -> getCode.getText().toString().startsWith("重新获取"));
-        ((EditText) sms.findViewById(R.id.sms_code_et)).setText(smsCodeSentTo("u1002"));
+        ((EditText) sms.findViewById(R.id.sms_code_et)).setText(smsCodeSentTo(TaskTab.user()));
         sms.findViewById(R.id.sms_submit_tv).performClick();
 
         Intent result = nextStarted(home);
@@ -75,6 +71,16 @@ public class WithdrawFlowTest {
         assertEquals("进行中", ((TextView) detail.findViewById(R.id.withdraw_detail_result_tv)).getText().toString());
     }
 
+    /** The withdraw page that the task home's card opens, logged in with the phone. */
+    static WithdrawHomeActivity openFromTheTab(String phone) throws Exception {
+        TaskTab tab = TaskTab.logIn(phone);
+        TextView cardGold = tab.root().findViewById(R.id.gold_num_tv);
+        Wait.until(() -> cardGold.getText().length() > 0);
+        Taps.allow();
+        tab.root().findViewById(R.id.withdraw_btn).performClick();
+        return Robolectric.buildActivity(WithdrawHomeActivity.class, nextStarted(tab.main.get())).setup().get();
+    }
+
     /** What the user reads off the phone: the SMS gateway stand-in's last code for the user. */
     private static String smsCodeSentTo(String user) throws Exception {
         try (InputStream in = new URL(AppConfig.server("https://task.news.example/sms/inbox") + "?userId=" + user).openStream()) {
@@ -82,14 +88,14 @@ public class WithdrawFlowTest {
         }
     }
 
-    private static Intent nextStarted(Activity from) throws InterruptedException {
+    static Intent nextStarted(Activity from) throws InterruptedException {
         Intent[] started = new Intent[1];
         Wait.until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0]);
         return started[0];
     }
 
-    private static View rowShowing(RecyclerView list, String cash) {
+    static View rowShowing(RecyclerView list, String cash) {
         if (list == null) {
             return null;
         }

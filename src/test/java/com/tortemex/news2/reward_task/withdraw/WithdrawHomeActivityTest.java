@@ -1,38 +1,56 @@
 package com.tortemex.news2.reward_task.withdraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tortemex.news2.R;
-import com.tortemex.news2.reward_task.bean.WithdrawHomeBean;
-import com.tortemex.news2.util.UserAccounts;
+import com.tortemex.news2.reward_task.TaskTab;
+import com.tortemex.news2.util.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
 import store.Wait;
-import withdrawapi.HomeRequestApiTest;
 
-/** The withdraw home page shows the signed-in user's balance as the server reports it. */
+/**
+ * The task home's withdraw card opens the withdraw page with the account's balance (the phone of
+ * users.json's u1002 logs it in); a 0.30 withdrawal goes through and shows in the history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawHomeActivityTest {
 
     @Test
-    public void showsTheServersBalance() throws Exception {
-        AppServer.ensureRunning();
-        UserAccounts.signIn("u1002");
-        WithdrawHomeBean expected = HomeRequestApiTest.home();
-        String gold = expected.getData().getReward_info().getGold_amount();
+    public void theCardOpensTheBalanceAndA030WithdrawalShowsInTheHistory() throws Exception {
+        WithdrawHomeActivity home = WithdrawFlowTest.openFromTheTab("13800000002");
+        TextView gold = home.findViewById(R.id.withdraw_gold_num_tv);
+        Wait.until(() -> gold.getText().length() > 0);
+        assertEquals(String.valueOf(TaskTab.coins()), gold.getText().toString());
+        RecyclerView amounts = home.findViewById(R.id.withdraw_money_rv);
+        Wait.until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
+        amounts.measure(1080, 1920);
+        amounts.layout(0, 0, 1080, 1920);
+        amounts.findViewHolderForAdapterPosition(0).itemView.performClick(); // 0.30
+        Taps.allow();
+        home.findViewById(R.id.withdraw_btn_tv).performClick();
 
-        WithdrawHomeActivity page = Robolectric.buildActivity(WithdrawHomeActivity.class).setup().get();
-        TextView goldView = page.findViewById(R.id.withdraw_gold_num_tv);
-        TextView rmbView = page.findViewById(R.id.withdraw_rmb_num_tv);
-        Wait.until(() -> gold.equals(String.valueOf(goldView.getText())));
-        assertEquals(gold, goldView.getText().toString());
-        assertEquals(expected.getData().getReward_info().getCash_amount() + "元", rmbView.getText().toString());
+        Intent result = WithdrawFlowTest.nextStarted(home);
+        assertEquals(WithdrawResultActivity.class.getName(), result.getComponent().getClassName());
+        Activity resultPage = Robolectric.buildActivity(WithdrawResultActivity.class, result).setup().get();
+        Taps.allow();
+        resultPage.findViewById(R.id.history_button).performClick();
+        Activity history = Robolectric.buildActivity(WithdrawHistoryActivity.class, WithdrawFlowTest.nextStarted(resultPage)).setup().get();
+        View[] row = new View[1];
+        Wait.until(() -> (row[0] = WithdrawFlowTest.rowShowing(history.findViewById(R.id.withdraw_history_rv), "-0.30")) != null);
+        assertNotNull(row[0]);
     }
 }
