@@ -81,6 +81,13 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void goToOpensTheScreenOfTheLinksType() {
+        bridge.goTo("{\"type\":\"withdrawHome\"}");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tortemex.news2.reward_task.withdraw.WithdrawHomeActivity", started.getComponent().getClassName());
+    }
+
+    @Test
     public void shareShowsThePanelAndWeChatAnswersNotInstalled() {
         Dialog panel = openSharePanel();
         View weixin = panel.findViewById(R.id.weixin_share);

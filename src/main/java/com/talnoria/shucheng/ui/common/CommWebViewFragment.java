@@ -10,16 +10,21 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.Map;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talnoria.shucheng.ui.main.LazyBaseFragment;
 import com.tortemex.news2.advertise.JsBridge;
+import com.tortemex.news2.channel.entity.Extension;
+import com.tortemex.news2.util.ExtensionRouter;
 import com.tortemex.news2.util.TimingJsBridge;
 
 /**
  * A web page (the "url" argument) in a WebView with the kit's JavaScript bridges: {@link JsBridge}
- * (login state, share panel, upload, opening pages) and {@link TimingJsBridge} (read-timing marks).
+ * (login state, share panel, upload, opening pages: the links it dispatches open through
+ * ExtensionRouter) and {@link TimingJsBridge} (read-timing marks).
  */
 public class CommWebViewFragment extends LazyBaseFragment {
 
@@ -41,7 +46,19 @@ public class CommWebViewFragment extends LazyBaseFragment {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.addJavascriptInterface(new JsBridge(requireActivity(), null, webView), "JsBridge");
+        JsBridge bridge = new JsBridge(requireActivity(), null, webView);
+        bridge.setDispatchListener(new JsBridge.DispatchListener() {
+            @Override
+            public void onDispatchMap(Map<String, String> map) {
+                ExtensionRouter.openExtension(getActivity(), new Extension(map.get("type"), map.get("url")));
+            }
+
+            @Override
+            public void onDispatch(String type, String url, String category, String specialid, String documentid) {
+                ExtensionRouter.openExtension(getActivity(), new Extension(type, url));
+            }
+        });
+        webView.addJavascriptInterface(bridge, "JsBridge");
         webView.addJavascriptInterface(new TimingJsBridge(), "TimingJsBridge");
         String url = getArguments() == null ? null : getArguments().getString(CommWebViewActivity.EXTRA_URL);
         if (!TextUtils.isEmpty(url)) {
