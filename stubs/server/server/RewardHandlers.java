@@ -75,7 +75,7 @@ final class RewardHandlers {
         });
         route(server, R + "/simpleEarn/pageInfo", RewardHandlers::simpleEarn);
         route(server, R + "/simpleEarn/report", r -> {
-            Object result = doTask(r, "watch_video");
+            Object result = doTask(r, "simple_earn");
             return result instanceof Map && Integer.valueOf(200001).equals(((Map<?, ?>) result).get("code")) ? simpleEarn(r) : result;
         });
         route(server, R + "/easyEarn/report", r -> doTask(r, "watch_video"));
@@ -714,12 +714,12 @@ final class RewardHandlers {
     }
 
     private static Object simpleEarn(AppServer.Request r) {
-        Map<String, Object> item = task(r, "watch_video");
+        Map<String, Object> item = task(r, "simple_earn");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("title", "Easy earn");
         data.put("subtitle", item.get("showTaskProcess"));
         data.put("taskId", item.get("taskId"));
-        data.put("taskKey", "watch_video");
+        data.put("taskKey", "simple_earn");
         data.put("round", item.get("current"));
         int left = ((Number) item.get("target")).intValue() - ((Number) item.get("current")).intValue();
         data.put("times", left);

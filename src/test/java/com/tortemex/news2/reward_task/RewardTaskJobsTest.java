@@ -139,8 +139,8 @@ public class RewardTaskJobsTest {
         WebTaskConfig.INSTANCE.setPageCount(0);
         tab.main.pause().stop();
         waitFor(() -> WebTaskConfig.INSTANCE.getExitInterception() != null);
-        // What the day's tasks still hold for this user: 3 x 50 + 5 x 100 + 1 x 30 + 10 x 20 coins.
-        assertEquals("880", WebTaskConfig.INSTANCE.getExitInterception().getValue());
+        // What the day's tasks still hold for this user: 3 x 50 + 5 x 100 + 1 x 30 + 10 x 20 + 5 x 100 coins.
+        assertEquals("1380", WebTaskConfig.INSTANCE.getExitInterception().getValue());
         // The tuia box refresh reloads the common info: this is the user's first day.
         waitFor(() -> WebTaskConfig.INSTANCE.getPageCount() == 1);
         assertEquals(1, WebTaskConfig.INSTANCE.getPageCount());
@@ -183,10 +183,14 @@ public class RewardTaskJobsTest {
     }
 
     @Test
-    public void theEasyEarnPagesButtonPlaysAVideoThatCreditsCoins() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        SimpleEarnActivity.Companion.start(home);
-        Activity page = Robolectric.buildActivity(SimpleEarnActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    public void theEasyEarnRowOpensItsPageWhoseButtonPlaysAVideoThatCreditsCoins() throws Exception {
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = dailyRow(4)) != null);
+        Taps.allow();
+        row[0].performClick();
+        Intent started = shadowOf(tab.main.get()).getNextStartedActivity();
+        assertEquals(SimpleEarnActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(SimpleEarnActivity.class, started).setup().get();
         TextView button = page.findViewById(R.id.tv_ok_btn);
         waitFor(() -> "Watch a video".contentEquals(button.getText()));
         assertEquals("0/5", ((TextView) page.findViewById(R.id.subtitle_tv)).getText().toString());
@@ -217,6 +221,12 @@ public class RewardTaskJobsTest {
             }
         }
         assertEquals(1, count[0]);
+    }
+
+    private View dailyRow(int position) {
+        RecyclerView list = tab.root().findViewById(R.id.daily_task_container).findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private static int coins() {
