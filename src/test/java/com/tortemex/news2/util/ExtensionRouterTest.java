@@ -13,11 +13,14 @@ import android.app.Dialog;
 import android.widget.TextView;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.tortemex.news2.R;
+import com.tortemex.news2.reward_task.RewardTaskUtils;
 import com.tortemex.news2.channel.entity.Extension;
 
 import org.junit.Test;
@@ -50,6 +53,17 @@ public class ExtensionRouterTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals("tel:01012345678", started.getDataString());
+    }
+
+    @Test
+    public void hotArticleLinkOpensTheWebPageForItsUrl() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardTaskUtils.INSTANCE.openBrowseHotArticle(activity, "https://h5.news.example/hot/1.html", "gift");
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        CommWebViewActivity page = Robolectric.buildActivity(CommWebViewActivity.class, started).setup().get();
+        WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("https://h5.news.example/hot/1.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
