@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.shucheng.modularize.common.CommonModuleActivity;
+import com.tortemex.news2.reward_task.TaskTab;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class LoginHelperTest {
 
     @Test
     public void loggedOutDeviceGetsAnAccount() throws Exception {
+        TaskTab.freshProcess(); // no user info that an earlier test's login left
         CommonModuleActivity activity = Robolectric.buildActivity(CommonModuleActivity.class).setup().get();
 
         LoginHelper.getInstance().requireLogin(activity, callback);

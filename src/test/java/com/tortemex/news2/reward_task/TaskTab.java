@@ -63,8 +63,7 @@ public final class TaskTab {
     /** The launcher as a new user (a fresh process's account stores), consent given, the tab shown. */
     public static TaskTab open() throws Exception {
         AppServer.ensureRunning();
-        fresh(UserAccountManager.class, "instance", null, null);
-        fresh(UserManager.class, "userInfo", UserManager.getInstance(), null);
+        freshProcess();
         Taps.allow();
         TaskTab tab = new TaskTab(Robolectric.buildActivity(MainActivity.class).setup());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -163,7 +162,12 @@ public final class TaskTab {
         }
     }
 
-    /** A new process holds none of the singletons that earlier tests' applications left. */
+    /** A new process holds none of the account singletons that earlier tests' applications left. */
+    public static void freshProcess() throws Exception {
+        fresh(UserAccountManager.class, "instance", null, null);
+        fresh(UserManager.class, "userInfo", UserManager.getInstance(), null);
+    }
+
     private static void fresh(Class<?> type, String name, Object owner, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

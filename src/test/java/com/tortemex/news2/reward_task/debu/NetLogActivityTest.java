@@ -18,6 +18,7 @@ import com.tortemex.news2.R;
 
 import java.io.File;
 
+import app.net.log.LogFileUtil;
 import app.net.log.LogPaths;
 import okhttp3.Request;
 
@@ -75,6 +76,8 @@ public class NetLogActivityTest {
 
     @Test
     public void listsCrashLogs() throws Exception {
+        // The app's crash handler also logs the crashes of earlier tests in this JVM there.
+        LogFileUtil.delete(new File(LogPaths.crashLogPath));
         File crash = new File(LogPaths.crashLogPath, "20261216-090000.000.txt");
         crash.getParentFile().mkdirs();
         assertTrue(crash.createNewFile());

@@ -1,6 +1,7 @@
 package com.tortemex.news2.reward_task.ten;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,7 +43,8 @@ public class TenRedPacketsActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(10, list.getChildCount());
-        assertEquals("立即打开", ((TextView) list.getChildAt(0).findViewById(R.id.task_ten_item_normal_opening_tv)).getText().toString());
+        // the first packet is the one to open (now, or by itself once its countdown ends)
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.task_ten_item_normal_opening_tv)).getText().toString().endsWith("打开"));
 
         Taps.allow();
         list.getChildAt(0).performClick();
