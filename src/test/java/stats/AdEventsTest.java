@@ -15,13 +15,14 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talnoria.baselib.net.netprotocol.UserLoginBean;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
+import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.shucheng.ui.main.SplashActivity;
 import com.talnoria.subject.view.listen.ListenPlayActivity;
+import com.tortemex.news2.reward_task.TaskTab;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.AppConfig;
 import app.ad.RewardVideoActivity;
-import login.LoginRequest;
 import server.AppServer;
 import store.Wait;
 import user.UserManager;
@@ -98,29 +98,16 @@ public class AdEventsTest {
         return null;
     }
 
-    /** A user signed in by the app's own login opens the app and agrees to its privacy terms. */
+    /** A new user opens the app, agrees to its privacy terms and logs in from the 赚钱 tab. */
     private static MainActivity signInAndLaunch() throws Exception {
-        new LoginRequest(0L, new LoginRequest.LoginCallback() {
-            @Override
-            public void onSuccess(UserLoginBean bean) {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        }).execute();
-        Wait.until(() -> UserManager.getInstance().getUserInfo() != null);
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return TaskTab.logIn().main.get();
     }
 
     @Test
     public void theStoresPollAdCardShowsAFeedAdThatGdtFilled() throws Exception {
         MainActivity main = signInAndLaunch();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(home.selectTab("book_store"));
         Wait.until(() -> main.findViewById(R.id.recycler) != null);
         RecyclerView store = main.findViewById(R.id.recycler);
         Wait.until(() -> store.findViewById(R.id.title1) != null && filledBy("gdt") != null);

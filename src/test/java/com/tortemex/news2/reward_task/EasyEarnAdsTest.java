@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,14 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
-import com.talnoria.shucheng.ui.main.SplashActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.reward_task.simpleearn.SimpleEarnActivity;
 import com.tortemex.news2.reward_task.splash.SplashAdInnerActivity;
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdEasyEarnPreloader;
 import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.Taps;
-import com.tortemex.news2.util.UserAccounts;
 
 import java.time.Duration;
 
@@ -34,12 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import server.AppServer;
 import store.Wait;
 
 /** The task pages' easy-earn ads: the task tab's interstitial row, and the easy-earn page's full-screen ad from the FF network. */
@@ -50,15 +42,7 @@ public class EasyEarnAdsTest {
 
     @Before
     public void launch() throws Exception {
-        AppServer.ensureRunning();
-        UserAccounts.signIn("easy-earn-" + System.nanoTime());
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the splash page that consent opens is left out: the home is already there
-        assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main = TaskTab.logIn().main.get();
         Taps.allow();
     }
 
@@ -67,9 +51,8 @@ public class EasyEarnAdsTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager()
                 .findFragmentById(com.talnoria.interestingnovel.lite.R.id.main_container);
         home.selectTab("bottomNavTask");
-        Wait.until(() -> home.findPage("bottomNavTask") != null && row(home.findPage("bottomNavTask"), 3) != null);
-        View interstitial = row(home.findPage("bottomNavTask"), 3);
-        assertEquals("Watch an interstitial ad", ((TextView) interstitial.findViewById(R.id.newbie_task_item_title)).getText().toString());
+        Wait.until(() -> home.findPage("bottomNavTask") != null && row(home.findPage("bottomNavTask"), "Watch an interstitial ad") != null);
+        View interstitial = row(home.findPage("bottomNavTask"), "Watch an interstitial ad");
         String shownBefore = PreferenceUtils.getRewardAdUnitId();
 
         interstitial.performClick();
@@ -104,11 +87,16 @@ public class EasyEarnAdsTest {
         assertEquals("ff", GroMoreSplashAdEasyEarnPreloader.INSTANCE.getSplashAd().getMediationManager().getShowEcpm().getSdkName());
     }
 
-    /** The task tab's daily task row at that position, once laid out. */
-    private static View row(Fragment tasks, int position) {
+    /** The task tab's daily task row of that title, once laid out. */
+    private static View row(Fragment tasks, String title) {
         View layout = tasks.getView() == null ? null : tasks.getView().findViewById(R.id.daily_task_container);
         RecyclerView list = layout == null ? null : layout.findViewById(R.id.recycler_view);
-        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.newbie_task_item_title);
+            if (name != null && title.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
