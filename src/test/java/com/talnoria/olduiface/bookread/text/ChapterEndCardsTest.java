@@ -239,6 +239,8 @@ public class ChapterEndCardsTest {
                 .putExtra("bookId", "1002").putExtra("chapterIndex", "0");
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
         waitFor(() -> activity.listenTask.isActive() && activity.currentItem != null);
+        // the task may come after the first page: the one-page chapter's end counts no page, the next one does
+        activity.nextPage();
         activity.nextPage();
         View tips = activity.findViewById(R.id.top_task_tips);
         waitFor(tips::isShown);
