@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
+import com.talnoria.olduiface.setting.history.ReadHistoryActivity;
 import com.talnoria.shucheng.ui.bookdetail.BookDetailActivity;
 import com.talnoria.shucheng.ui.cardCoupon.CardCouponActivity;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,18 +39,16 @@ public class StartedHomeTest {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
-    @Test
-    public void couponEntryOfThePersonalPageOpensTheCouponList() throws Exception {
-        HomeFragment home = home(StartChainTest.openHome());
-        assertTrue(home.selectTab("personal"));
+    /** Selects the tab and taps what its page shows under this label. */
+    private static void tap(HomeFragment home, String tab, String label) throws Exception {
+        assertTrue(home.selectTab(tab));
         View[] entry = new View[1];
-        Wait.until(() -> home.findPage("personal") != null && home.findPage("personal").getView() != null
-                && (entry[0] = HomeTabsTest.labelled(home.findPage("personal").getView(), "我的卡券")) != null);
+        Wait.until(() -> home.findPage(tab) != null && home.findPage(tab).getView() != null
+                && (entry[0] = HomeTabsTest.labelled(home.findPage(tab).getView(), label)) != null);
         while (!entry[0].isClickable()) {
             entry[0] = (View) entry[0].getParent();
         }
         entry[0].performClick();
-        assertEquals(CardCouponActivity.class.getName(), started(CardCouponActivity.class).getComponent().getClassName());
     }
 
     private static Intent started(Class<?> type) {
@@ -56,32 +59,54 @@ public class StartedHomeTest {
         return started;
     }
 
-    @Test
-    public void storeShowsTheContinueReadingCardOfTheBookReadLast() throws Exception {
+    /** Reads the rank tab's book from its detail page's read now, until the reader has sent it to the history, and comes back. */
+    private static void read(HomeFragment home, String name, String bookId) throws Exception {
         AppServer.ensureRunning();
-        MainActivity main = StartChainTest.openHome();
-        // a book of the rank tab, read now from its detail page, then back home to the store
-        assertTrue(home(main).selectTab("rank"));
-        View[] row = new View[1];
-        Wait.until(() -> home(main).findPage("rank").getView() != null
-                && (row[0] = HomeTabsTest.labelled(home(main).findPage("rank").getView(), "Salt and Iron")) != null);
-        while (!row[0].isClickable()) {
-            row[0] = (View) row[0].getParent();
-        }
-        row[0].performClick();
+        tap(home, "rank", name);
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, started(BookDetailActivity.class)).setup().get();
         Wait.until(() -> ((TextView) detail.findViewById(R.id.book_name)).getText().length() > 0);
         detail.findViewById(R.id.btn_read_now).performClick();
         TextViewerActivity reader = Robolectric.buildActivity(TextViewerActivity.class, started(TextViewerActivity.class)).setup().get();
         Wait.until(() -> reader.currentItem != null && ReadRecordManager.getLastRead() != null
-                && "1002".equals(ReadRecordManager.getLastRead().getBookId()));
+                && bookId.equals(ReadRecordManager.getLastRead().getBookId()));
         reader.onBackPressed();
         detail.onBackPressed();
+    }
+
+    @Test
+    public void couponEntryOfThePersonalPageOpensTheCouponList() throws Exception {
+        tap(home(StartChainTest.openHome()), "personal", "我的卡券");
+        assertEquals(CardCouponActivity.class.getName(), started(CardCouponActivity.class).getComponent().getClassName());
+    }
+
+    @Test
+    public void storeShowsTheContinueReadingCardOfTheBookReadLast() throws Exception {
+        MainActivity main = StartChainTest.openHome();
+        read(home(main), "Salt and Iron", "1002");
         assertTrue(home(main).selectTab("book_store"));
         Wait.until(() -> main.getBookStoreFragment() != null && main.getBookStoreFragment().getView() != null
                 && main.getBookStoreFragment().getView().findViewById(R.id.layout_bottom_float_read).isShown());
         View card = main.getBookStoreFragment().getView().findViewById(R.id.layout_bottom_float_read);
         assertTrue(card.isShown());
         assertEquals("Salt and Iron", ((TextView) card.findViewById(R.id.tv_bookname)).getText().toString());
+    }
+
+    @Test
+    public void historyRowPutsTheBookReadOnTheShelfUnderItsNameAndThenOffersToGoOnReading() throws Exception {
+        HomeFragment home = home(StartChainTest.openHome());
+        read(home, "The Lantern Keeper", "1001");
+        tap(home, "personal", "阅读历史");
+        ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class, started(ReadHistoryActivity.class)).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recyclerview);
+        Wait.until(() -> rows.getChildCount() > 0);
+        TextView action = rows.getChildAt(0).findViewById(R.id.action_tv);
+        assertEquals("加入书架", action.getText().toString());
+        action.performClick();
+        Wait.until(() -> "继续阅读".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.action_tv)).getText()));
+        assertEquals("继续阅读", ((TextView) rows.getChildAt(0).findViewById(R.id.action_tv)).getText().toString());
+        history.onBackPressed();
+        assertTrue(home.selectTab("shelf"));
+        Wait.until(() -> home.findPage("shelf").isResumed() && !ShelfTabTest.names((RecyclerView) home.findPage("shelf").getView()).isEmpty());
+        assertEquals(Arrays.asList("The Lantern Keeper"), ShelfTabTest.names((RecyclerView) home.findPage("shelf").getView()));
     }
 }

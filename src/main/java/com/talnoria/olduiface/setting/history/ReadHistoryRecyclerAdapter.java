@@ -112,8 +112,13 @@ public class ReadHistoryRecyclerAdapter extends RecyclerView.Adapter<ReadHistory
                         BookRepository.openBook(holder.actionView.getContext(), bookInfo, "history");
                     }
                 }else{
-                    // readType is sent as text; for example, 2 becomes "2".
-                    BookRepository.addToShelf(book.getBookId(), book.getReadType()+"", new BookRepository.AddShelfCallback() {
+                    // the shelf keeps the row's book as the history names it: its name and cover
+                    BookInfo shelved = new BookInfo();
+                    shelved.bookId = book.getBookId();
+                    shelved.bookName = book.getBookname();
+                    shelved.imageUrl = book.getCoverUrl();
+                    shelved.readType = book.getReadType();
+                    BookRepository.addToShelf(shelved, new BookRepository.AddShelfCallback() {
                         @Override
                         public void onCompleted() {
                             ToastUtil.showRes(R.string.addshelfbooksuccess);

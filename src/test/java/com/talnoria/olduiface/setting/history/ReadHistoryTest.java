@@ -2,14 +2,12 @@ package com.talnoria.olduiface.setting.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.talnoria.netprotocol.HistoryTimeLineBean;
 import com.talnoria.olduiface.setting.history.mvp.ReadHistoryPresenter;
 
 import android.content.Intent;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +32,6 @@ import api.AddHistoryRequest;
 import data.ReadRecordManager;
 import server.AppServer;
 import store.Wait;
-import v7.BookRepository;
 
 /** Reading history: what the reader uploads is listed newest first and opens the reader there, and clearing empties it. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,27 +94,5 @@ public class ReadHistoryTest {
         Wait.until(() -> reopened.currentItem != null);
         assertEquals("1003", reopened.getBookId());
         assertEquals(2, reopened.currentItem.getChapterIndex());
-    }
-
-    @Test
-    public void aHistoryRowAddsItsBookToTheShelfAndThenOffersToGoOnReading() throws Exception {
-        assertEquals(100, new AddHistoryRequest("1004", "0", 3, 30).getResponse().getCode());
-        ReadHistoryPresenter presenter = new ReadHistoryPresenter(view);
-        presenter.loadHistory();
-        Wait.until(() -> shown.size() == 1);
-        @SuppressWarnings("unchecked")
-        List<HistoryTimeLineBean.HistoryBookBean> rows = (List<HistoryTimeLineBean.HistoryBookBean>) shown.get(0);
-        ReadHistoryRecyclerAdapter adapter = new ReadHistoryRecyclerAdapter(presenter);
-        adapter.setData(rows);
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
-        adapter.onBindViewHolder((ReadHistoryRecyclerAdapter.MyViewHolder) holder, 0);
-        TextView action = holder.itemView.findViewById(R.id.action_tv);
-        assertEquals("加入书架", action.getText().toString());
-
-        action.performClick();
-        assertTrue(BookRepository.isInShelf("1004"));
-        adapter.onBindViewHolder((ReadHistoryRecyclerAdapter.MyViewHolder) holder, 0);
-        assertEquals("继续阅读", action.getText().toString());
     }
 }
