@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import data.ReadRecordManager;
 import server.AppServer;
@@ -63,14 +64,15 @@ public class StartedHomeTest {
     private static void read(HomeFragment home, String name, String bookId) throws Exception {
         AppServer.ensureRunning();
         tap(home, "rank", name);
-        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, started(BookDetailActivity.class)).setup().get();
-        Wait.until(() -> ((TextView) detail.findViewById(R.id.book_name)).getText().length() > 0);
-        detail.findViewById(R.id.btn_read_now).performClick();
-        TextViewerActivity reader = Robolectric.buildActivity(TextViewerActivity.class, started(TextViewerActivity.class)).setup().get();
-        Wait.until(() -> reader.currentItem != null && ReadRecordManager.getLastRead() != null
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, started(BookDetailActivity.class)).setup();
+        Wait.until(() -> ((TextView) detail.get().findViewById(R.id.book_name)).getText().length() > 0);
+        detail.get().findViewById(R.id.btn_read_now).performClick();
+        ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class, started(TextViewerActivity.class)).setup();
+        Wait.until(() -> reader.get().currentItem != null && ReadRecordManager.getLastRead() != null
                 && bookId.equals(ReadRecordManager.getLastRead().getBookId()));
-        reader.onBackPressed();
-        detail.onBackPressed();
+        // back twice: each page is destroyed, as going back does, so it hears no later test's events
+        reader.pause().stop().destroy();
+        detail.pause().stop().destroy();
     }
 
     @Test
