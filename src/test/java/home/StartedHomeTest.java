@@ -8,17 +8,26 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.bookread.text.TextViewerActivity;
+import com.talnoria.olduiface.setting.history.ReadHistoryActivity;
+import com.talnoria.shucheng.ui.bookdetail.BookDetailActivity;
 import com.talnoria.shucheng.ui.cardCoupon.CardCouponActivity;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import api.AddHistoryRequest;
+import data.ReadRecordManager;
 import server.AppServer;
 import start.StartChainTest;
 import store.Wait;
@@ -31,34 +40,75 @@ public class StartedHomeTest {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
-    @Test
-    public void couponEntryOfThePersonalPageOpensTheCouponList() throws Exception {
-        HomeFragment home = home(StartChainTest.openHome());
-        assertTrue(home.selectTab("personal"));
+    /** Selects the tab and taps what its page shows under this label. */
+    private static void tap(HomeFragment home, String tab, String label) throws Exception {
+        assertTrue(home.selectTab(tab));
         View[] entry = new View[1];
-        Wait.until(() -> home.findPage("personal") != null && home.findPage("personal").getView() != null
-                && (entry[0] = HomeTabsTest.labelled(home.findPage("personal").getView(), "我的卡券")) != null);
+        Wait.until(() -> home.findPage(tab) != null && home.findPage(tab).getView() != null
+                && (entry[0] = HomeTabsTest.labelled(home.findPage(tab).getView(), label)) != null);
         while (!entry[0].isClickable()) {
             entry[0] = (View) entry[0].getParent();
         }
         entry[0].performClick();
+    }
+
+    private static Intent started(Class<?> type) {
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !CardCouponActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertEquals(CardCouponActivity.class.getName(), started.getComponent().getClassName());
+        } while (started != null && !type.getName().equals(started.getComponent().getClassName()));
+        return started;
+    }
+
+    /** Reads the rank tab's book from its detail page's read now, until the reader has sent it to the history, and comes back. */
+    private static void read(HomeFragment home, String name, String bookId) throws Exception {
+        AppServer.ensureRunning();
+        tap(home, "rank", name);
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, started(BookDetailActivity.class)).setup();
+        Wait.until(() -> ((TextView) detail.get().findViewById(R.id.book_name)).getText().length() > 0);
+        detail.get().findViewById(R.id.btn_read_now).performClick();
+        ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class, started(TextViewerActivity.class)).setup();
+        Wait.until(() -> reader.get().currentItem != null && ReadRecordManager.getLastRead() != null
+                && bookId.equals(ReadRecordManager.getLastRead().getBookId()));
+        // back twice: each page is destroyed, as going back does, so it hears no later test's events
+        reader.pause().stop().destroy();
+        detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void couponEntryOfThePersonalPageOpensTheCouponList() throws Exception {
+        tap(home(StartChainTest.openHome()), "personal", "我的卡券");
+        assertEquals(CardCouponActivity.class.getName(), started(CardCouponActivity.class).getComponent().getClassName());
     }
 
     @Test
     public void storeShowsTheContinueReadingCardOfTheBookReadLast() throws Exception {
-        AppServer.ensureRunning();
-        assertEquals(100, new AddHistoryRequest("1002", "0", 2, 60).getResponse().getCode());
         MainActivity main = StartChainTest.openHome();
+        read(home(main), "Salt and Iron", "1002");
         assertTrue(home(main).selectTab("book_store"));
         Wait.until(() -> main.getBookStoreFragment() != null && main.getBookStoreFragment().getView() != null
                 && main.getBookStoreFragment().getView().findViewById(R.id.layout_bottom_float_read).isShown());
         View card = main.getBookStoreFragment().getView().findViewById(R.id.layout_bottom_float_read);
         assertTrue(card.isShown());
         assertEquals("Salt and Iron", ((TextView) card.findViewById(R.id.tv_bookname)).getText().toString());
+    }
+
+    @Test
+    public void historyRowPutsTheBookReadOnTheShelfUnderItsNameAndThenOffersToGoOnReading() throws Exception {
+        HomeFragment home = home(StartChainTest.openHome());
+        read(home, "The Lantern Keeper", "1001");
+        tap(home, "personal", "阅读历史");
+        ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class, started(ReadHistoryActivity.class)).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recyclerview);
+        Wait.until(() -> rows.getChildCount() > 0);
+        TextView action = rows.getChildAt(0).findViewById(R.id.action_tv);
+        assertEquals("加入书架", action.getText().toString());
+        action.performClick();
+        Wait.until(() -> "继续阅读".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.action_tv)).getText()));
+        assertEquals("继续阅读", ((TextView) rows.getChildAt(0).findViewById(R.id.action_tv)).getText().toString());
+        history.onBackPressed();
+        assertTrue(home.selectTab("shelf"));
+        Wait.until(() -> home.findPage("shelf").isResumed() && !ShelfTabTest.names((RecyclerView) home.findPage("shelf").getView()).isEmpty());
+        assertEquals(Arrays.asList("The Lantern Keeper"), ShelfTabTest.names((RecyclerView) home.findPage("shelf").getView()));
     }
 }
