@@ -1,8 +1,15 @@
 package com.tortemex.news2.util;
 
+import androidx.collection.LruCache;
+
+import com.talnoria.baselib.util.Utils;
+
 import java.lang.reflect.Field;
 
-/** The app's repeated-tap guard is static: a test's tap comes long after any earlier one, so it goes through. */
+/**
+ * The app's repeated-tap guards are static (ClickUtils' last taps, Utils.checkRateLimit's last tap per
+ * view id): a test's tap comes long after any earlier one, so it goes through.
+ */
 public final class Taps {
     private Taps() {
     }
@@ -13,5 +20,8 @@ public final class Taps {
             last.setAccessible(true);
             last.set(null, 0L);
         }
+        Field perView = Utils.class.getDeclaredField("lastRequestTimes");
+        perView.setAccessible(true);
+        ((LruCache<?, ?>) perView.get(null)).evictAll();
     }
 }
