@@ -17,7 +17,6 @@ import com.qq.e.ads.ADActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager;
 import com.tortemex.news2.util.Taps;
-import com.tortemex.news2.util.PreferenceUtils;
 
 import java.time.Duration;
 
@@ -37,8 +36,6 @@ import user.LoginChecker;
 public class RewardTaskHomeTest {
     @Before
     public void freshAds() {
-        // The seven-day guide would sign in on its own; this test signs from the row.
-        PreferenceUtils.saveHasShow7daysSigninGuide(false);
         // The feed-ad cache is app-wide: task tabs of earlier tests (never destroyed) hold its ads.
         GDTPelviLorManager.INSTANCE.release();
     }
@@ -58,6 +55,7 @@ public class RewardTaskHomeTest {
         View root = TaskTab.logIn().root();
         Wait.until(() -> signDays(root) == 7 && shown(root, R.id.newbie_sign_btn));
         assertEquals(7, signDays(root));
+        assertNotNull(TaskTab.dialogWith(R.id.newbie_7days_sign_guide_iv)); // a new user's seven-day guide
         View signButton = root.findViewById(R.id.newbie_sign_btn);
         assertTrue(signButton.isShown());
 
