@@ -2,16 +2,23 @@ package v7;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
 import com.google.gson.Gson;
+import com.talnoria.baselib.net.netprotocol.BookInfoBean;
+import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import ac.ShelfBookFactory;
+import datacache.BookInfoStore;
+import r6.ApiClient;
+import t6.BookInfoRequest;
 import t7.BookInfo;
 
 /**
@@ -70,8 +77,28 @@ public class BookRepository {
         callback.onCompleted();
     }
 
+    /** A book known by its id keeps the name and cover of the open book's info when it is this book, else of its info request. */
     public static void addToShelf(String bookId, String readType, AddShelfCallback callback) {
-        BookInfo book = new BookInfo();
+        BookInfoBean open = (BookInfoBean) BookInfoStore.get(BookInfoStore.KEY_BOOK_INFO);
+        if (open != null && TextUtils.equals(open.getBookId(), bookId)) {
+            addToShelf(open, bookId, readType, callback);
+            return;
+        }
+        new BookInfoRequest(bookId).setCallback(new ApiClient.RequestCallback<BookInfoBean>() {
+            @Override
+            public void onResponse(CommonResponse<BookInfoBean> response) {
+                addToShelf(response.getCode() == 100 ? response.getData() : null, bookId, readType, callback);
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                addToShelf(null, bookId, readType, callback);
+            }
+        }).dispatch();
+    }
+
+    private static void addToShelf(BookInfoBean info, String bookId, String readType, AddShelfCallback callback) {
+        BookInfo book = info == null ? new BookInfo() : ShelfBookFactory.fromBookInfo(info);
         book.bookId = bookId;
         try {
             book.readType = Integer.parseInt(readType);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.bookread.text.ReaderMainMenuTest;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.olduiface.setting.history.ReadHistoryActivity;
 import com.talnoria.shucheng.ui.bookdetail.BookDetailActivity;
@@ -19,6 +20,8 @@ import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +65,12 @@ public class StartedHomeTest {
 
     /** Reads the rank tab's book from its detail page's read now, until the reader has sent it to the history, and comes back. */
     private static void read(HomeFragment home, String name, String bookId) throws Exception {
+        read(home, name, bookId, reader -> () -> true);
+    }
+
+    /** The same, doing this in the reader and waiting for what it answers before coming back. */
+    private static void read(HomeFragment home, String name, String bookId,
+            Function<TextViewerActivity, BooleanSupplier> inReader) throws Exception {
         AppServer.ensureRunning();
         tap(home, "rank", name);
         ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, started(BookDetailActivity.class)).setup();
@@ -70,6 +79,7 @@ public class StartedHomeTest {
         ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class, started(TextViewerActivity.class)).setup();
         Wait.until(() -> reader.get().currentItem != null && ReadRecordManager.getLastRead() != null
                 && bookId.equals(ReadRecordManager.getLastRead().getBookId()));
+        Wait.until(inReader.apply(reader.get()));
         // back twice: each page is destroyed, as going back does, so it hears no later test's events
         reader.pause().stop().destroy();
         detail.pause().stop().destroy();
@@ -110,5 +120,17 @@ public class StartedHomeTest {
         assertTrue(home.selectTab("shelf"));
         Wait.until(() -> home.findPage("shelf").isResumed() && !ShelfTabTest.names((RecyclerView) home.findPage("shelf").getView()).isEmpty());
         assertEquals(Arrays.asList("The Lantern Keeper"), ShelfTabTest.names((RecyclerView) home.findPage("shelf").getView()));
+    }
+
+    @Test
+    public void readerMenuPutsTheBookReadOnTheShelfUnderItsName() throws Exception {
+        HomeFragment home = home(StartChainTest.openHome());
+        read(home, "Salt and Iron", "1002", reader -> {
+            ReaderMainMenuTest.openMenu(reader).findViewById(R.id.add_shelf_container).performClick();
+            return () -> v7.BookRepository.isInShelf("1002");
+        });
+        assertTrue(home.selectTab("shelf"));
+        Wait.until(() -> home.findPage("shelf").isResumed() && !ShelfTabTest.names((RecyclerView) home.findPage("shelf").getView()).isEmpty());
+        assertEquals(Arrays.asList("Salt and Iron"), ShelfTabTest.names((RecyclerView) home.findPage("shelf").getView()));
     }
 }

@@ -78,7 +78,7 @@ public class ReaderMainMenuTest {
         TextView shelf = menu.findViewById(R.id.tv_add_shelf);
         assertEquals("加入书架", shelf.getText().toString());
         menu.findViewById(R.id.add_shelf_container).performClick();
-        assertTrue(v7.BookRepository.isInShelf("1001"));
+        waitFor(() -> v7.BookRepository.isInShelf("1001"));
         assertEquals("已加入书架", shelf.getText().toString());
 
         // night mode: the menu closes and the page takes the night theme's background
@@ -197,7 +197,7 @@ public class ReaderMainMenuTest {
         return activity;
     }
 
-    private static Dialog openMenu(TextViewerActivity activity) {
+    public static Dialog openMenu(TextViewerActivity activity) {
         ReaderView view = activity.readerView;
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
