@@ -4,16 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
+import archive.ZipUtils;
 import net.ApiClient;
 
 /**
@@ -52,30 +50,11 @@ public class PluginDownloader {
                     main.post(() -> callback.onProgress(percent));
                 }
             }
-            unzip(zip);
+            ZipUtils.unzip(zip.getPath(), dir.getPath());
             zip.delete();
             main.post(callback::onComplete);
         } catch (IOException e) {
             main.post(callback::onDownloadError);
-        }
-    }
-
-    private void unzip(File zip) throws IOException {
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
-            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
-                File file = new File(dir, entry.getName());
-                if (entry.isDirectory()) {
-                    file.mkdirs();
-                    continue;
-                }
-                file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int read; (read = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, read);
-                    }
-                }
-            }
         }
     }
 
