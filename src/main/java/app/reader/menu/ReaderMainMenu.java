@@ -1,6 +1,5 @@
 package app.reader.menu;
 
-import reader.page.EcpmFormatter;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
@@ -41,6 +40,7 @@ import java.util.Locale;
 
 import app.glide.ImageLoader;
 import app.login.LoginHelper;
+import reader.page.EcpmFormatter;
 import reader.theme.Theme;
 import reader.theme.ThemeManager;
 

@@ -118,7 +118,6 @@ import chapter.BookChapter;
 import com.talnoria.netprotocol.ChapterEndInfoBean;
 import reader.page.EcpmFormatter;
 import reader.ui.UserInfoRefresher;
-import com.talnoria.baselib.util.Utils;
 
 /**
  * The reading screen (route "reader", extras bookId and chapterIndex; a local text book comes as
