@@ -5,17 +5,19 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Ad endpoints: the FF ad network's ads by ad position (FY_IIS_AD_URL), from
- * stubs/server/data/ads.json (a splash's picture is a cover image of this server). (The ad rules are BookHandlers' /ad/getRuleList, with the sources
- * that ads.json's "rules" name for a site.)
+ * stubs/server/data/ads.json (a splash's picture is a cover image of this server). (The ad rules
+ * are BookHandlers' /ad/getRuleList, with the sources that ads.json's "rules" name for a site.)
  */
 final class AdsHandlers {
     /** The ad sources of a site, in their order, where ads.json names them. */
-    private static Map<?, ?> rules = java.util.Collections.emptyMap();
+    private static Map<?, ?> rules = Collections.emptyMap();
 
     private AdsHandlers() {
     }
@@ -37,7 +39,7 @@ final class AdsHandlers {
             for (Object ad : ff) {
                 if (ids.contains(String.valueOf(((Map<?, ?>) ad).get("adPositionId")))) {
                     // a splash's picture on this server, by the address the app asked at
-                    Map<Object, Object> copy = new java.util.LinkedHashMap<>((Map<?, ?>) ad);
+                    Map<Object, Object> copy = new LinkedHashMap<>((Map<?, ?>) ad);
                     copy.computeIfPresent("detailImage", (k, path) -> "http://" + request.header("Host") + path);
                     found.add(copy);
                 }
