@@ -79,10 +79,11 @@ public class ShelfTabTest {
         main.resume();
     }
 
-    private Intent started(Class<?> type) {
+    /** The next activity of this type that was started, or null. */
+    static Intent started(Class<?> type) {
         Intent intent;
         do {
-            intent = shadowOf(main.get()).getNextStartedActivity();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
         return intent;
     }

@@ -2,9 +2,7 @@ package home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import data.ReadRecordManager;
@@ -55,14 +52,6 @@ public class StartedHomeTest {
         entry[0].performClick();
     }
 
-    private static Intent started(Class<?> type) {
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !type.getName().equals(started.getComponent().getClassName()));
-        return started;
-    }
-
     /** Reads the rank tab's book from its detail page's read now, until the reader has sent it to the history, and comes back. */
     private static void read(HomeFragment home, String name, String bookId) throws Exception {
         read(home, name, bookId, reader -> () -> true);
@@ -73,10 +62,10 @@ public class StartedHomeTest {
             Function<TextViewerActivity, BooleanSupplier> inReader) throws Exception {
         AppServer.ensureRunning();
         tap(home, "rank", name);
-        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, started(BookDetailActivity.class)).setup();
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, ShelfTabTest.started(BookDetailActivity.class)).setup();
         Wait.until(() -> ((TextView) detail.get().findViewById(R.id.book_name)).getText().length() > 0);
         detail.get().findViewById(R.id.btn_read_now).performClick();
-        ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class, started(TextViewerActivity.class)).setup();
+        ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class, ShelfTabTest.started(TextViewerActivity.class)).setup();
         Wait.until(() -> reader.get().currentItem != null && ReadRecordManager.getLastRead() != null
                 && bookId.equals(ReadRecordManager.getLastRead().getBookId()));
         Wait.until(inReader.apply(reader.get()));
@@ -88,7 +77,7 @@ public class StartedHomeTest {
     @Test
     public void couponEntryOfThePersonalPageOpensTheCouponList() throws Exception {
         tap(home(StartChainTest.openHome()), "personal", "我的卡券");
-        assertEquals(CardCouponActivity.class.getName(), started(CardCouponActivity.class).getComponent().getClassName());
+        assertEquals(CardCouponActivity.class.getName(), ShelfTabTest.started(CardCouponActivity.class).getComponent().getClassName());
     }
 
     @Test
@@ -108,7 +97,7 @@ public class StartedHomeTest {
         HomeFragment home = home(StartChainTest.openHome());
         read(home, "The Lantern Keeper", "1001");
         tap(home, "personal", "阅读历史");
-        ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class, started(ReadHistoryActivity.class)).setup().get();
+        ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class, ShelfTabTest.started(ReadHistoryActivity.class)).setup().get();
         RecyclerView rows = history.findViewById(R.id.recyclerview);
         Wait.until(() -> rows.getChildCount() > 0);
         TextView action = rows.getChildAt(0).findViewById(R.id.action_tv);
