@@ -440,7 +440,7 @@ public class TextViewerActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static void tap(TextViewerActivity activity, float xShare) {
+    static void tap(TextViewerActivity activity, float xShare) {
         ReaderView view = activity.readerView;
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() * xShare, y = view.getHeight() / 2f;
@@ -448,7 +448,7 @@ public class TextViewerActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,7 @@
 package com.talnoria.olduiface.bookread.text;
 
+import static com.talnoria.olduiface.bookread.text.TextViewerActivityTest.tap;
+import static com.talnoria.olduiface.bookread.text.TextViewerActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.olduiface.ApplicationInit;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,21 +88,5 @@ public class ViewerListenerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("A red packet from the author", shadowOf(dialog).getTitle().toString());
-    }
-
-    private static void tap(TextViewerActivity activity, float xShare) {
-        ReaderView view = activity.readerView;
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() * xShare, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
