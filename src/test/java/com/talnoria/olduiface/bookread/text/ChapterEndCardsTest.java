@@ -1,5 +1,6 @@
 package com.talnoria.olduiface.bookread.text;
 
+import static com.talnoria.olduiface.bookread.text.TextViewerActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -150,7 +149,7 @@ public class ChapterEndCardsTest {
         TextViewerActivity activity = turnPastChapter("2", 0.9f, R.id.add_shelf);
         Intent[] end = new Intent[1];
         for (int i = 0; i < 4 && end[0] == null; i++) {
-            tap(activity.readerView, 0.9f);
+            tap(activity, 0.9f);
             for (int j = 0; j < 50 && (end[0] = shadowOf(activity).getNextStartedActivity()) == null; j++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -265,16 +264,9 @@ public class ChapterEndCardsTest {
                 .putExtra("bookId", "1001").putExtra("chapterIndex", chapterIndex);
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
         waitFor(() -> activity.currentItem != null);
-        tap(activity.readerView, tapShare);
+        tap(activity, tapShare);
         waitFor(() -> activity.findViewById(shownId) != null);
         return activity;
-    }
-
-    private static void tap(ReaderView view, float share) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() * share, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View withText(View view, String text) {
