@@ -1,5 +1,6 @@
 package com.tortemex.news2.reward_task;
 
+import static com.tortemex.news2.reward_task.TaskTab.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -118,14 +119,6 @@ public class RewardTaskHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         page.pause().destroy();
         tab.main.resume();
-    }
-
-    /** The row at position of the list in the section with that id, once laid out. */
-    private static View row(View root, int section, int position) {
-        View layout = root.findViewById(section);
-        RecyclerView list = layout == null ? null : layout.findViewById(R.id.recycler_view);
-        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     private static int signDays(View root) {

@@ -186,7 +186,7 @@ public class RewardTaskJobsTest {
     @Test
     public void theEasyEarnRowOpensItsPageWhoseButtonPlaysAVideoThatCreditsCoins() throws Exception {
         View[] row = new View[1];
-        waitFor(() -> (row[0] = dailyRow(4)) != null);
+        waitFor(() -> (row[0] = TaskTab.row(tab.root(), R.id.daily_task_container, 4)) != null);
         Taps.allow();
         row[0].performClick();
         Intent started = shadowOf(tab.main.get()).getNextStartedActivity();
@@ -222,12 +222,6 @@ public class RewardTaskJobsTest {
             }
         }
         assertEquals(1, count[0]);
-    }
-
-    private View dailyRow(int position) {
-        RecyclerView list = tab.root().findViewById(R.id.daily_task_container).findViewById(R.id.recycler_view);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 
     private static int coins() {

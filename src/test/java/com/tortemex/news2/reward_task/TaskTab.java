@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.talnoria.interestingnovel.lite.R;
@@ -172,6 +173,14 @@ public final class TaskTab {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(owner, value);
+    }
+
+    /** The row at position of the list in the tab's section with that id, once laid out. */
+    public static View row(View root, int section, int position) {
+        View layout = root.findViewById(section);
+        RecyclerView list = layout == null ? null : layout.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** The shown dialog that holds a view with this id, or null. */

@@ -30,7 +30,7 @@ public class TenRedPacketsActivityTest {
     public void theTenPacketsShowAndTheFirstOpensWithAVideo() throws Exception {
         TaskTab tab = TaskTab.logIn();
         View[] row = new View[1];
-        Wait.until(() -> (row[0] = dailyRow(tab.root(), 3)) != null);
+        Wait.until(() -> (row[0] = TaskTab.row(tab.root(), R.id.daily_task_container, 3)) != null);
         Taps.allow();
         row[0].performClick();
         Intent started = shadowOf(tab.main.get()).getNextStartedActivity();
@@ -52,11 +52,5 @@ public class TenRedPacketsActivityTest {
         page.pause().resume();
         Wait.until(() -> "1/10".equals(String.valueOf(times.getText())));
         assertEquals("1/10", times.getText().toString());
-    }
-
-    private static View dailyRow(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.daily_task_container).findViewById(R.id.recycler_view);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 }
