@@ -5,11 +5,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Time formats of the saved logs: {@link #dateFormat} starts each log file name (see LogPaths), the
- * others are shown in the debug log lists.
+ * Time formats of the saved logs: {@link #dateFormat} (20 characters, no "_") starts each log file name
+ * (see LogPaths) and is read back by the debug log lists; the others are shown in those lists.
  */
 public final class LogTimeUtil {
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss.SSS", Locale.US);
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HHmmssSSS", Locale.US);
 
     private LogTimeUtil() {
     }

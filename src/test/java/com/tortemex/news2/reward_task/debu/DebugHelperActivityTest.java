@@ -19,6 +19,8 @@ import com.tortemex.news2.reward_task.debu.fragment.NetLogFragment;
 import com.tortemex.news2.reward_task.debu.fragment.SwitchUrlFragment;
 
 import app.net.log.LogFileUtil;
+import server.AppServer;
+import t6.BookInfoRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Debug helper: the server tab first, the tabs switching pages, and a server row chosen closing it;
- * the crash tab lists the crash that the app's handler wrote.
+ * the crash tab lists the crash that the app's handler wrote; the net tab tells how long ago a call was made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugHelperActivityTest {
@@ -57,6 +59,30 @@ public class DebugHelperActivityTest {
         rows.getChildAt(0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertTrue(LogFileUtil.readFile(detail.getStringExtra("filePath")).contains("crash for the log"));
+    }
+
+    @Test
+    public void theNetTabShowsHowLongAgoACallWasMade() throws Exception {
+        AppServer.ensureRunning();
+        new BookInfoRequest("1001").getResponse();
+
+        DebugHelperActivity activity = Robolectric.buildActivity(DebugHelperActivity.class).setup().get();
+        ((RadioGroup) activity.findViewById(R.id.rb_group)).check(R.id.rb_net);
+        TextView call = null;
+        for (int i = 0; i < 100 && call == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView rows = activity.findViewById(R.id.id_layout_recycler_view);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 40000);
+            for (int row = 0; row < rows.getChildCount(); row++) {
+                TextView title = rows.getChildAt(row).findViewById(R.id.tv_log_time);
+                if (title.getText().toString().endsWith("/api/freeClient/book/info")) {
+                    call = rows.getChildAt(row).findViewById(R.id.tv_log_extras);
+                }
+            }
+        }
+        assertTrue(call.getText().toString().endsWith("一分钟内"));
     }
 
     @Test

@@ -82,7 +82,7 @@ public class NetLogActivityTest {
     public void listsCrashLogs() throws Exception {
         // The app's crash handler also logs the crashes of earlier tests in this JVM there.
         LogFileUtil.delete(new File(LogPaths.crashLogPath));
-        File crash = new File(LogPaths.crashLogPath, "20261216-090000.000.txt");
+        File crash = new File(LogPaths.crashLogPath, "2026-12-16-090000000.txt");
         crash.getParentFile().mkdirs();
         assertTrue(crash.createNewFile());
         CrashLogActivity activity = Robolectric.buildActivity(CrashLogActivity.class).setup().get();
