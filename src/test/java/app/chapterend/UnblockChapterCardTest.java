@@ -46,7 +46,7 @@ public class UnblockChapterCardTest {
                 .putExtra("bookId", "1004").putExtra("chapterIndex", "1");
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.unblock_ll) != null);
-        assertEquals("Watch a video to unblock 3 chapters",
+        assertEquals("看视频解锁3章",
                 ((TextView) activity.findViewById(R.id.jump_tv)).getText().toString());
         assertFalse(activity.currentItem.getText().contains("loose panel"));
 

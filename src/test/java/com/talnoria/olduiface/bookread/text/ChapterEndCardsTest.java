@@ -228,7 +228,7 @@ public class ChapterEndCardsTest {
         waitFor(() -> progress.getProgress() >= 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         waitFor(() -> !step.equals(coins.getText().toString()));
-        assertEquals("+" + step.replace("金币", "") + " coins for reading", ShadowToast.getTextOfLatestToast());
+        assertEquals("阅读奖励+" + step, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
