@@ -48,6 +48,10 @@ public class NoteData {
             return noteContent;
         }
 
+        public void setNoteContent(String noteContent) {
+            this.noteContent = noteContent;
+        }
+
         public int getColorIndex() {
             return colorIndex;
         }

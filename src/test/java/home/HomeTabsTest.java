@@ -163,6 +163,16 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void storeShowsItsCardsAgainAfterThePersonalTab() throws Exception {
+        open("book_store");
+        open("personal");
+        View store = open("book_store").getView();
+        Wait.until(() -> rows(store) > 0 && ((TextView) store.findViewById(R.id.search)).getText().length() > 0);
+        assertTrue(rows(store) > 0);
+        assertTrue(((TextView) store.findViewById(R.id.search)).getText().length() > 0);
+    }
+
+    @Test
     public void classifyAndRankTabsOpen() throws Exception {
         View classify = open("classify").getView();
         Wait.until(() -> shows(classify, "Fantasy"));

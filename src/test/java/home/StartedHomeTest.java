@@ -3,7 +3,14 @@ package home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.bookread.text.ReaderMainMenuTest;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
+import com.talnoria.olduiface.bookread.text.TextViewerActivityTest;
 import com.talnoria.olduiface.setting.history.ReadHistoryActivity;
 import com.talnoria.shucheng.ui.bookdetail.BookDetailActivity;
+import com.talnoria.shucheng.ui.booklast.BookLastActivity;
 import com.talnoria.shucheng.ui.cardCoupon.CardCouponActivity;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
@@ -25,12 +34,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import data.ReadRecordManager;
 import server.AppServer;
 import start.StartChainTest;
 import store.Wait;
+import text.TextBlock;
+import typeset.LayoutItem;
 
 /** Home pages reached from the launcher once consent is given. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +86,101 @@ public class StartedHomeTest {
         // back twice: each page is destroyed, as going back does, so it hears no later test's events
         reader.pause().stop().destroy();
         detail.pause().stop().destroy();
+    }
+
+    /** Turns the reader's pages, one tap per page shown, until this holds. */
+    private static BooleanSupplier turnUntil(TextViewerActivity reader, BooleanSupplier done) {
+        LayoutItem[] tapped = new LayoutItem[1];
+        return () -> {
+            if (!done.getAsBoolean() && reader.currentItem != tapped[0]) {
+                tapped[0] = reader.currentItem;
+                TextViewerActivityTest.tap(reader, 0.9f);
+            }
+            return done.getAsBoolean();
+        };
+    }
+
+    /** The chapter that the reader just started opens at. */
+    private static int openedChapter() throws Exception {
+        ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class, ShelfTabTest.started(TextViewerActivity.class)).setup();
+        Wait.until(() -> reader.get().currentItem != null);
+        int chapter = reader.get().currentItem.getChapterIndex();
+        reader.pause().stop().destroy();
+        return chapter;
+    }
+
+    @Test
+    public void bookReadToItsThirdChapterOpensThereFromTheStoreCardDetailPageHistoryRowAndShelf() throws Exception {
+        MainActivity main = StartChainTest.openHome();
+        HomeFragment home = home(main);
+        read(home, "Salt and Iron", "1002", reader -> turnUntil(reader, () -> ReadRecordManager.getLastReadInfo("1002").getChapterIndex() == 2));
+        tap(home, "rank", "Salt and Iron");
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, ShelfTabTest.started(BookDetailActivity.class)).setup();
+        Wait.until(() -> ((TextView) detail.get().findViewById(R.id.book_name)).getText().length() > 0);
+        detail.get().findViewById(R.id.btn_read_now).performClick();
+        assertEquals(2, openedChapter());
+        detail.pause().stop().destroy();
+
+        assertTrue(home.selectTab("book_store"));
+        Wait.until(() -> main.getBookStoreFragment().getView() != null
+                && main.getBookStoreFragment().getView().findViewById(R.id.layout_bottom_float_read).isShown());
+        View card = main.getBookStoreFragment().getView().findViewById(R.id.layout_bottom_float_read);
+        assertEquals("Chapter 3 Cold Water", ((TextView) card.findViewById(R.id.tv_lastreadchapter)).getText().toString());
+        card.performClick();
+        assertEquals(2, openedChapter());
+
+        tap(home, "personal", "阅读历史");
+        ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class, ShelfTabTest.started(ReadHistoryActivity.class)).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recyclerview);
+        Wait.until(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.action_tv).performClick(); // on the shelf
+        Wait.until(() -> "继续阅读".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.action_tv)).getText()));
+        rows.getChildAt(0).findViewById(R.id.action_tv).performClick();
+        assertEquals(2, openedChapter());
+        history.onBackPressed();
+
+        assertTrue(home.selectTab("shelf"));
+        RecyclerView shelf = (RecyclerView) home.findPage("shelf").getView();
+        Wait.until(() -> home.findPage("shelf").isResumed() && !ShelfTabTest.names(shelf).isEmpty());
+        shelf.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(2, openedChapter());
+    }
+
+    @Test
+    public void endPageOfABookReadPastItsLastPageShowsTheBooksName() throws Exception {
+        HomeFragment home = home(StartChainTest.openHome());
+        Intent[] last = new Intent[1];
+        read(home, "Seven Quiet Rooms", "1003", reader -> turnUntil(reader,
+                () -> last[0] != null || (last[0] = ShelfTabTest.started(BookLastActivity.class)) != null));
+        BookLastActivity end = Robolectric.buildActivity(BookLastActivity.class, last[0]).setup().get();
+        assertEquals("Seven Quiet Rooms", ((TextView) end.findViewById(R.id.name_label)).getText().toString());
+    }
+
+    @Test
+    public void keptNotesTextIsWrittenKeptAndShownAgain() throws Exception {
+        HomeFragment home = home(StartChainTest.openHome());
+        Function<TextViewerActivity, TextBlock> line = reader -> reader.currentItem.getLine(1);
+        read(home, "Seven Quiet Rooms", "1003", reader -> {
+            TextViewerActivityTest.longPress(reader, line.apply(reader).getBaseline() - 4);
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            app.getLatestPopupWindow().getContentView().findViewById(R.id.temporary_note).performClick();
+            TextViewerActivityTest.longPress(reader, line.apply(reader).getBaseline() - 4);
+            app.getLatestPopupWindow().getContentView().findViewById(R.id.mine_note_edit).performClick();
+            PopupWindow noteMenu = app.getLatestPopupWindow();
+            noteMenu.getContentView().findViewById(R.id.temporary_note).performClick();
+            AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) shadowOf(editor).getView()).setText("门后还有一扇门");
+            editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return () -> !noteMenu.isShowing();
+        });
+        // the reader opened again shows the note's text on a long press on its line
+        read(home, "Seven Quiet Rooms", "1003", reader -> {
+            TextViewerActivityTest.longPress(reader, line.apply(reader).getBaseline() - 4);
+            TextView text = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.mine_note_content);
+            assertEquals("门后还有一扇门", text.getText().toString());
+            return () -> true;
+        });
     }
 
     @Test

@@ -153,13 +153,14 @@ public class MineNotePopup extends PopupWindow implements View.OnClickListener {
     }
 
     /**
-     * Lets a long note body scroll inside its fixed-height text view.
+     * Shows the note's text, and lets a long one scroll inside its fixed-height text view.
      */
     private void enableContentScroll(NoteData note) {
         if (note == null || note.bean == null) {
             return;
         }
         TextView readNoteContent = (TextView) getContentView().findViewById(R.id.mine_note_content);
+        readNoteContent.setText(note.bean.getNoteContent());
         readNoteContent.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 

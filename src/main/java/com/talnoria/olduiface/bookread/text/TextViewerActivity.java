@@ -1,5 +1,6 @@
 package com.talnoria.olduiface.bookread.text;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -84,6 +85,9 @@ import reader.page.ReaderEngine;
 import api.FreeTrialActivityRequest;
 import app.chapterend.VipCardModule;
 import chapter.ChapterReloader;
+import data.ReadRecordManager;
+import t6.BookInfoRequest;
+import model.LastReadInfo;
 import com.talnoria.netprotocol.ReaderTaskBean;
 import dialog.ModuleDialog;
 import reader.ui.TaskCounters;
@@ -187,12 +191,13 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         String filePath = extras.getString("absolutePath");
         Object id = extras.get("bookId");
         bookId = id != null ? String.valueOf(id) : filePath;
-        Object index = extras.get("chapterIndex");
+        int given;
         try {
-            chapterIndex = index == null ? 0 : Math.max(0, Integer.parseInt(String.valueOf(index)));
+            given = Integer.parseInt(String.valueOf(extras.get("chapterIndex")));
         } catch (NumberFormatException e) {
-            chapterIndex = 0;
+            given = -1;
         }
+        chapterIndex = Math.max(0, given);
         BookType type = TextUtils.isEmpty(filePath) ? BookType.NET : BookType.TXT;
         BookInfo book = new BookInfo(bookId, TextUtil.getFileName(filePath), type.getTypeId());
         book.setPath(filePath);
@@ -203,6 +208,19 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         if (type == BookType.NET) {
             contentReader = new OnlineContentReader(bookInformation);
             presenter = new ReaderPresenter(bookId);
+            boolean resume = given < 0;
+            worker.execute(() -> {
+                // the open book's info (its name and status), kept where the reader's pages read it
+                CommonResponse<BookInfoBean> response = new BookInfoRequest(bookId).getResponse();
+                if (response != null && response.getCode() == 100 && response.getData() != null) {
+                    BookInfoStore.put(BookInfoStore.KEY_BOOK_INFO, response.getData());
+                }
+                // no chapter given ("-1"): the chapter the reading history left the book at
+                LastReadInfo last = resume ? ReadRecordManager.getLastReadInfo(bookId) : null;
+                if (last != null) {
+                    bookInformation.saveProgress(last.getChapterIndex(), 0, 0);
+                }
+            });
         }
         memberInfo = UserManager.getInstance().getUserInfo();
         List<NoteData> saved = new Gson().fromJson(getSharedPreferences("notes", MODE_PRIVATE)
@@ -711,12 +729,14 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
     private final NotePopup.NoteMenuListener noteListener = new NotePopup.NoteMenuListener() {
         @Override
         public void onNote(NoteData note) {
-            if (!note.isPermanent) {
-                note.isPermanent = true;
-                notes.add(note);
-                saveNotes();
-                readerView.invalidate();
+            if (note.isPermanent) {
+                editNote(note);
+                return;
             }
+            note.isPermanent = true;
+            notes.add(note);
+            saveNotes();
+            readerView.invalidate();
         }
 
         @Override
@@ -769,10 +789,35 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
             return true;
         }
 
+        /** A note without text (the note menu's mark) is kept as a plain mark. */
         @Override
         public void onNoteContentEmpty(NoteData note) {
+            if (note.isPermanent) {
+                saveNotes();
+            } else {
+                onNote(note);
+            }
+            if (noteMenu != null) {
+                noteMenu.dismiss();
+            }
         }
     };
+
+    /** A kept note's text, written in a plain editor and kept with the note. */
+    private void editNote(NoteData note) {
+        EditText input = new EditText(this);
+        input.setText(note.bean.getNoteContent());
+        new AlertDialog.Builder(this).setView(input).setNegativeButton(com.talnoria.interestingnovel.lite.R.string.cancel, null)
+                .setPositiveButton(com.talnoria.interestingnovel.lite.R.string.sure, (dialog, which) -> {
+                    note.bean.setNoteContent(input.getText().toString().trim());
+                    if (TextUtils.isEmpty(note.bean.getNoteContent())) {
+                        noteListener.onNoteContentEmpty(note);
+                    } else {
+                        saveNotes();
+                        noteMenu.dismiss();
+                    }
+                }).show();
+    }
 
     /**
      * The menu's auto-scroll: the pages turn by themselves, faster for a higher speed setting.

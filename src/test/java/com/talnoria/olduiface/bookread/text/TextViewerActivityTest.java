@@ -432,7 +432,7 @@ public class TextViewerActivityTest {
         return activity;
     }
 
-    private static void longPress(TextViewerActivity activity, float y) {
+    public static void longPress(TextViewerActivity activity, float y) {
         ReaderView view = activity.readerView;
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
@@ -440,7 +440,7 @@ public class TextViewerActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    static void tap(TextViewerActivity activity, float xShare) {
+    public static void tap(TextViewerActivity activity, float xShare) {
         ReaderView view = activity.readerView;
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() * xShare, y = view.getHeight() / 2f;

@@ -244,6 +244,8 @@ public class BookStoreFragment extends LazyBaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         presenter.onDestroyView();
+        // the home's pager drops a far page's view: the next view loads its content again
+        isDataLoaded = false;
     }
 
     @Override
@@ -273,7 +275,7 @@ public class BookStoreFragment extends LazyBaseFragment implements View.OnClickL
 
     @Override
     protected void lazyLoad() {
-        // The pager, adapter and stats are set up once, when canLazyLoad() allows it.
+        // The pager, adapter and stats are set up once per view, when canLazyLoad() allows it.
         if (!canLazyLoad()) {
             return;
         }
