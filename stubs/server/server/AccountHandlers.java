@@ -272,7 +272,7 @@ public final class AccountHandlers {
         Store.User user = r.store().user(r.user());
         LocalDate today = r.store().today();
         int opened = user.taskCount("redPacket", today);
-        String yuan = String.format("%.2f", user.cashCents / 100.0);
+        String yuan = String.format("%.2f", RewardHandlers.cents(user) / 100.0);
         return map("daySignIn", daySignIn(user, today), "gold", user.coins, "money", yuan,
                 "redPacket", map("times", opened, "totalTimes", RED_PACKETS_PER_DAY, "freeTimes", 0,
                         "toTimes", RED_PACKETS_PER_DAY - opened, "flagText", "领金币"),
@@ -281,9 +281,10 @@ public final class AccountHandlers {
 
     /**
      * The welfare centre's cards: the cash balance (welfare_top), the sign-in week (welfare_sign:
-     * signType 1 signed, 2 today still to sign; the day signed today doubles its bonus through the
-     * reward video, as the sign-in popup does) and today's money steps (welfare_money: isGet 1 for
-     * each step claimed through claimMoney; the next step claims through the page's money event).
+     * signType 1 signed, 2 today still to sign, marked 补签, which opens the day's reward video; the
+     * day signed today doubles its bonus through the reward video, as the sign-in popup does) and
+     * today's money steps (welfare_money: isGet 1 for each step claimed through claimMoney; the next
+     * step claims through the page's money event).
      */
     private static List<Object> welfareCards(Store.User user, LocalDate today, String yuan) {
         int streak = Math.max(user.streak(today), user.streak(today.minusDays(1)));
@@ -291,9 +292,10 @@ public final class AccountHandlers {
         int run = signedToday ? ((streak - 1) % 7) + 1 : streak % 7;
         List<Object> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            days.add(map("signType", i < run ? 1 : (i == run && !signedToday ? 2 : 0), "isBigGoin", i == 6,
-                    "text1", "+" + SIGN_BONUS[i], "text2", "第" + (i + 1) + "天", "scheme", signedToday && i == run - 1
-                            ? "fread://interestingnovel/reward_video?adSite=13&bonusLocal=" + 2 * SIGN_BONUS[i] : ""));
+            int signType = i < run ? 1 : (i == run && !signedToday ? 2 : 0);
+            int bonus = signType == 2 ? SIGN_BONUS[i] : signedToday && i == run - 1 ? 2 * SIGN_BONUS[i] : 0;
+            days.add(map("signType", signType, "isBigGoin", i == 6, "text1", "+" + SIGN_BONUS[i], "text2", "第" + (i + 1) + "天",
+                    "scheme", bonus > 0 ? "fread://interestingnovel/reward_video?adSite=13&bonusLocal=" + bonus : ""));
         }
         int claimed = user.taskCount("claimMoney", today);
         List<Object> steps = new ArrayList<>();
@@ -303,7 +305,7 @@ public final class AccountHandlers {
         }
         List<Object> cards = new ArrayList<>();
         cards.add(map("cardid", "0", "cardkey", "welfare_top", "data", map("rmbLabel", "元", "display", true,
-                "coinRmbFen", user.cashCents, "coinRmbYuan", yuan, "coinRmbLabel", "元", "rmb", user.cashCents)));
+                "coinRmbFen", RewardHandlers.cents(user), "coinRmbYuan", yuan, "coinRmbLabel", "元", "rmb", RewardHandlers.cents(user))));
         cards.add(map("cardid", "1", "cardkey", "welfare_sign", "data", map("text1", "已连续签到%s天",
                 "signDay", String.valueOf(run), "text2", "连签7天最高可得" + SIGN_BONUS[6] + "金币", "list", days)));
         cards.add(map("cardid", "2", "cardkey", "welfare_money", "data", map("text1", "每日领现金",
@@ -328,7 +330,7 @@ public final class AccountHandlers {
         }
     }
 
-    /** Adds a money task reward (amount in fen) to the cash balance, three times a day at most. */
+    /** Adds a money task reward (amount in fen) to the cash balance as its coins, three times a day at most. */
     private static Object claimMoney(AppServer.Request r) {
         int amount = r.intParam("amount", 0);
         Store.User user = r.store().user(r.user());
@@ -338,8 +340,8 @@ public final class AccountHandlers {
                 return answer(30210, "今日已领取", null);
             }
             user.countTask("claimMoney", today);
-            user.cashCents += amount;
-            return AppServer.ok(map("cashCents", user.cashCents));
+            user.coins += amount * RewardHandlers.COINS_PER_FEN;
+            return AppServer.ok(map("cashCents", RewardHandlers.cents(user)));
         }
     }
 

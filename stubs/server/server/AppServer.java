@@ -177,7 +177,7 @@ public final class AppServer {
             }
             if (result instanceof byte[]) {
                 body = (byte[]) result;
-                type = request.path.endsWith(".png") ? "image/png" : "application/octet-stream";
+                type = request.path.endsWith(".png") ? "image/png" : request.path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
             } else {
                 body = Json.write(result).getBytes(StandardCharsets.UTF_8);
             }

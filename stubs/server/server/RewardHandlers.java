@@ -14,8 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * The reward-task URLs (AppConfig.REWARD_*, signed by net.UrlSigner; the parameter bizData is a
  * JSON object merged into the parameters) and the withdraw API. The field REWARD_X of AppConfig
  * points at the path below, e.g. REWARD_TASK_HOME = server("https://task.news.example/reward/task/home").
- * Tasks, the rule text and the withdraw amounts are in stubs/server/data/tasks.json; coins, cash,
- * sign-in days and task counts are kept per user and day in {@link Store.User}.
+ * Tasks, the rule text and the withdraw amounts are in stubs/server/data/tasks.json; coins,
+ * sign-in days and task counts are kept per user and day in {@link Store.User}. Cash is the coins'
+ * money value ({@link #COINS_PER_FEN}); a withdrawal takes its coins.
  */
 final class RewardHandlers {
     private static final String R = "/reward";
@@ -28,6 +29,8 @@ final class RewardHandlers {
     /** The feed ad placement of the reward dialogs. */
     private static final String DIALOG_FEED_PID = "reward_dialog_feed";
     private static final Random RANDOM = new Random();
+    /** The coins' money value: 1000 coins are 1.00 (WithdrawHistoryAdapter's rows, MyGold). */
+    static final int COINS_PER_FEN = 10;
 
     private RewardHandlers() {
     }
@@ -136,6 +139,7 @@ final class RewardHandlers {
             route(server, R + "/easyEarn/" + report, r -> doTask(r, "watch_video"));
         }
         route(server, R + "/ad/gdtDo", r -> doTask(r, "browse_feed"));
+        server.route(R + "/browse/", RewardHandlers::browsePage);
         route(server, R + "/ad/diamondGdtDo", r -> doTask(r, "browse_diamond"));
         route(server, R + "/yyz/finishReport", r -> doTask(r, "app_try_" + biz(r).param("packageName", biz(r).param("taskKey", ""))));
         route(server, R + "/newCall/report", RewardHandlers::simpleEarn);
@@ -184,6 +188,15 @@ final class RewardHandlers {
         action.put("taskKey", kind);
         action.put("reward", reward(r, "share_book"));
         return action;
+    }
+
+    /** A feed task's browse page (browseHotArticle): the store's books, each title with its blurb. */
+    private static Object browsePage(AppServer.Request r) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h2>热门文章</h2>");
+        for (Map<String, Object> book : r.store().books) {
+            html.append("<h3>").append(book.get("bookName")).append("</h3><p>").append(book.get("desc")).append("</p>");
+        }
+        return html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The user's shares (ShareRecord, code "0"): one item per share, newest day first. */
@@ -316,11 +329,16 @@ final class RewardHandlers {
         return item;
     }
 
+    /** The user's cash in fen: the coins' money value. */
+    static int cents(Store.User user) {
+        return user.coins / COINS_PER_FEN;
+    }
+
     private static Map<String, Object> rewardInfo(Store.User user) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("desc", "My coins");
         info.put("gold_amount", String.valueOf(user.coins));
-        info.put("cash_amount", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        info.put("cash_amount", String.format(Locale.ROOT, "%.2f", cents(user) / 100.0));
         return info;
     }
 
@@ -366,7 +384,7 @@ final class RewardHandlers {
      * (the same fields in its TaskButtonAction, type "gdtInfoFlow"): the ad placement, its slot,
      * the seconds to browse, the version that reloads the ad (the user's count done today) and the
      * sign "ts+++giftRate+++maxCoin+++site" that GDTPelviLorManager reads the coin rate from (the
-     * most coins: the task's reward, which gdtDo credits).
+     * most coins: the task's reward, which gdtDo credits) and the url of its browse page.
      */
     private static Map<String, Object> feedTask(AppServer.Request r, Map<String, Object> task, Map<String, Object> item) {
         Map<String, Object> feed = new LinkedHashMap<>();
@@ -382,6 +400,8 @@ final class RewardHandlers {
         feed.put("type", "gdtInfoFlow");
         feed.put("taskKey", task.get("taskKey"));
         feed.put("text", task.get("taskName"));
+        // The page a tap opens beside the ad (RewardTaskFragment.openGiftTaskPage).
+        feed.put("url", "http://" + r.header("Host") + R + "/browse/" + task.get("taskKey") + ".html");
         item.put("taskButtonAction", feed);
         return item;
     }
@@ -565,7 +585,7 @@ final class RewardHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         Map<String, Object> my = new LinkedHashMap<>();
         my.put("goldValue", String.valueOf(user.coins));
-        my.put("rmbValue", String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        my.put("rmbValue", String.format(Locale.ROOT, "%.2f", cents(user) / 100.0));
         data.put("myGold", my);
         Map<String, Object> todayMap = new LinkedHashMap<>();
         todayMap.put("goldValue", String.valueOf(todayGold));
@@ -637,7 +657,7 @@ final class RewardHandlers {
         Store.User user = r.store().user(r.user());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("mainTitle", "Withdraw your first " + String.format(Locale.ROOT, "%.2f", ((Number) withdrawAmounts(r).get(0)).intValue() / 100.0));
-        data.put("subTitle", "Balance " + String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        data.put("subTitle", "Balance " + String.format(Locale.ROOT, "%.2f", cents(user) / 100.0));
         data.put("status", user.withdrawals.isEmpty());
         data.put("statusToast", user.withdrawals.isEmpty() ? "" : "Already withdrawn");
         // The dialog's rows (ContentInfo): the video task that unlocks the withdrawal.
@@ -827,7 +847,7 @@ final class RewardHandlers {
             item.put("type", cents == smallest ? "newbie" : "normal");
             item.put("left_count", cents == smallest ? (user.taskCount("withdraw_" + cents, EVER) > 0 ? 0 : 1) : 99);
             item.put("need_verify", cents >= 500);
-            item.put("remaining", user.cashCents >= cents ? "" : "Need " + String.format(Locale.ROOT, "%.2f", (cents - user.cashCents) / 100.0) + " more");
+            item.put("remaining", cents(user) >= cents ? "" : "Need " + String.format(Locale.ROOT, "%.2f", (cents - cents(user)) / 100.0) + " more");
             items.add(item);
         }
         return items;
@@ -847,8 +867,8 @@ final class RewardHandlers {
     }
 
     /**
-     * Withdraws pay_amount cents: the amount must be offered, left for the user, covered by the
-     * balance, and verified by SMS (secId) when the item needs it (WithdrawResultData).
+     * Withdraws pay_amount cents for their coins: the amount must be offered, left for the user,
+     * covered by the balance, and verified by SMS (secId) when the item needs it (WithdrawResultData).
      */
     static Object withdraw(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
@@ -870,14 +890,14 @@ final class RewardHandlers {
         }
         Map<String, Object> record = new LinkedHashMap<>();
         synchronized (user) {
-            if (user.cashCents < cents) {
+            if (cents(user) < cents) {
                 return AppServer.taskFail("balance too low");
             }
-            user.cashCents -= cents;
+            user.coins -= cents * COINS_PER_FEN;
             user.countTask("withdraw_" + cents, EVER);
             record.put("id", String.valueOf(user.withdrawals.size() + 1));
             record.put("amount", item.get("amount_text"));
-            record.put("reward", cents);
+            record.put("reward", cents * COINS_PER_FEN);
             record.put("status", 2);
             record.put("created_at", r.store().today().toString());
             record.put("change_time", r.store().today().toString());
@@ -887,7 +907,7 @@ final class RewardHandlers {
         data.put("title", "Withdrawal submitted");
         data.put("copywriting", record.get("amount") + " is on its way");
         data.put("buttonText", "OK");
-        data.put("toast", "Balance " + String.format(Locale.ROOT, "%.2f", user.cashCents / 100.0));
+        data.put("toast", "Balance " + String.format(Locale.ROOT, "%.2f", cents(user) / 100.0));
         return AppServer.task(data);
     }
 

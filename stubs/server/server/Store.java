@@ -17,7 +17,7 @@ import java.util.function.Supplier;
 /**
  * The server replacement's data: books, chapters, categories and users read from stubs/server/data,
  * and what the app sent since the start, kept in memory per user (history, shelf, sign-in days,
- * coins, cash, withdrawals, scores) and per keyword (search counts).
+ * coins, withdrawals, scores) and per keyword (search counts).
  */
 public final class Store {
     public final List<Map<String, Object>> books = new ArrayList<>();
@@ -144,8 +144,6 @@ public final class Store {
         public final String userId;
         public final Map<String, Object> profile = new LinkedHashMap<>();
         public int coins;
-        /** Cash balance in cents (fen). */
-        public int cashCents;
         public final List<Map<String, Object>> history = new ArrayList<>();
         public final Set<String> shelf = new LinkedHashSet<>();
         public final Set<LocalDate> signDays = new LinkedHashSet<>();
@@ -165,7 +163,6 @@ public final class Store {
             if (data != null) {
                 profile.putAll(data);
                 coins = ((Number) data.getOrDefault("coins", 0.0)).intValue();
-                cashCents = ((Number) data.getOrDefault("cashCents", 0.0)).intValue();
             }
         }
 

@@ -142,6 +142,21 @@ public class HomeTabsTest {
         assertTrue(Integer.parseInt(gold.getText().toString()) >= 10);
     }
 
+    @Test
+    public void welfareSignAgainDayOpensItsVideo() throws Exception {
+        View view = open("welfare").getView();
+        Wait.until(() -> view.findViewById(R.id.tv_again) != null && view.findViewById(R.id.tv_again).isShown());
+        ViewGroup days = ((View) view.findViewById(R.id.tv_again).getParent()).findViewById(R.id.layout);
+        View again = days.getChildAt(0);
+        for (int i = 1; again.findViewById(R.id.layout).isSelected(); i++) {
+            again = days.getChildAt(i); // past the days signed, to the one marked 补签
+        }
+        again.performClick();
+        Intent video = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("13", video.getStringExtra("adSite"));
+    }
+
     private static String money() {
         return new WelfareRequest(WelfareRequest.API_PATH).getResponse().getData().getMoney();
     }

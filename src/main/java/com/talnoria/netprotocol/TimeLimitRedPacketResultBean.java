@@ -6,4 +6,8 @@ package com.talnoria.netprotocol;
 public class TimeLimitRedPacketResultBean {
     private int coin;
     private int totalCoin;
+
+    public int getCoin() {
+        return coin;
+    }
 }

@@ -10,15 +10,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qq.e.ads.ADActivity;
+import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager;
 import com.tortemex.news2.util.Taps;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -85,7 +90,7 @@ public class RewardTaskHomeTest {
     }
 
     @Test
-    public void browsingTheBigZonesFeedAdForItsSecondsCreditsTheBrowseTask() throws Exception {
+    public void browsingTheBigZonesFeedAdForItsSecondsOpensItsPageAndCreditsTheBrowseTask() throws Exception {
         TaskTab tab = TaskTab.logIn();
         View root = tab.root();
         Wait.until(() -> row(root, R.id.big_task_layout, 0) != null && row(root, R.id.big_task_layout, 0).isShown());
@@ -96,6 +101,13 @@ public class RewardTaskHomeTest {
         browseTheLandingPage(tab);
         Wait.until(() -> TaskTab.coins() == 60);
         assertEquals(60, TaskTab.coins());
+        // the task's browse page, which the tap opened beside the ad's
+        Intent page = shadowOf(tab.main.get()).getNextStartedActivity();
+        CommWebViewActivity web = Robolectric.buildActivity(CommWebViewActivity.class, page).setup().get();
+        String url = shadowOf((WebView) web.getSupportFragmentManager().getFragments().get(0).getView()).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>The Lantern Keeper</h3>"));
+        }
     }
 
     @Test

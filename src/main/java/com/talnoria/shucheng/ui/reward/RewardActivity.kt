@@ -38,15 +38,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.util.Pair
+import api.ChapterEndFlashHongBaoRequest
 import com.talnoria.baselib.net.netprotocol.CommonResponse
 import com.talnoria.baselib.routerService.Router
 import com.talnoria.baselib.util.LogUtil2
 import com.talnoria.baselib.view.activity.BaseComposeActivity
+import com.talnoria.interestingnovel.lite.R
 import com.talnoria.netprotocol.RewardGiftInfoBean
 import com.talnoria.netprotocol.RewardGiftRecordBean
+import com.talnoria.netprotocol.TimeLimitRedPacketResultBean
+import g8.GetCoinEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.ApiClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import request.GiftInfoRequest
 import request.GiftSendRequest
 import theme.AppSurface
@@ -93,6 +100,12 @@ class RewardActivity : BaseComposeActivity() {
         presenter = RewardPresenter(this)
         setContent { AppSurface(false) { ActivityContentLambda(this)() } }
         presenter?.load(bookId)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     fun getGiftCountById(id: Int?): Int = if (id == null) 0 else owned[id.toString()] ?: 0
@@ -108,7 +121,19 @@ class RewardActivity : BaseComposeActivity() {
     }
 
     fun onCoinsNotEnough() {
-        Router.open(this, "fread://interestingnovel/get_coin")
+        Router.open(this, "fread://interestingnovel/get_coin", Pair("adSite", "45"))
+    }
+
+    /** The get_coin video ended: a watched one claims the coins of the page's ad site (45), and the balance reloads. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGetCoinEvent(event: GetCoinEvent) {
+        if (!event.success) return
+        ChapterEndFlashHongBaoRequest(bookId, "", 45).setCallback(object : ApiClient.RequestCallback<TimeLimitRedPacketResultBean> {
+            override fun onSuccess(response: CommonResponse<TimeLimitRedPacketResultBean>?) {
+                response?.data?.let { ToastUtil.show(getString(R.string.ads_reward_video_coins, it.coin.toString())) }
+                presenter?.load(bookId)
+            }
+        }).dispatch()
     }
 
     fun showRewardVideo() {

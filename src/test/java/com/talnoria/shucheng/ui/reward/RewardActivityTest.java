@@ -5,10 +5,13 @@ import static account.AccountTests.signIn;
 import static account.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.talnoria.netprotocol.RewardGiftInfoBean;
+
+import app.ad.RewardVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +53,7 @@ public class RewardActivityTest {
     }
 
     @Test
-    public void giftDearerThanBalanceIsNotSent() throws Exception {
+    public void giftDearerThanBalanceIsNotSentAndTheCoinVideoRaisesTheBalance() throws Exception {
         signIn("u1001");
         RewardActivity activity = open("1002");
         int before = activity.getCoinBalance();
@@ -63,5 +66,12 @@ public class RewardActivityTest {
         assertEquals("您的账户金币余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(before, activity.getCoinBalance());
         assertTrue(activity.getRecords().isEmpty());
+
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
+        Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
+        waitFor(() -> activity.getCoinBalance() > before);
+        assertTrue(activity.getCoinBalance() > before);
+        assertEquals("获得50金币", ShadowToast.getTextOfLatestToast());
     }
 }

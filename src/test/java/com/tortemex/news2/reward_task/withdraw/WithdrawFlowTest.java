@@ -73,7 +73,11 @@ public class WithdrawFlowTest {
 
     /** The withdraw page that the task home's card opens, logged in with the phone. */
     static WithdrawHomeActivity openFromTheTab(String phone) throws Exception {
-        TaskTab tab = TaskTab.logIn(phone);
+        return openFrom(TaskTab.logIn(phone));
+    }
+
+    /** The withdraw page that the tab's card opens. */
+    static WithdrawHomeActivity openFrom(TaskTab tab) throws Exception {
         TextView cardGold = tab.root().findViewById(R.id.gold_num_tv);
         Wait.until(() -> cardGold.getText().length() > 0);
         Taps.allow();

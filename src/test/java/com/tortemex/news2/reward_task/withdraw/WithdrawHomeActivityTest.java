@@ -2,7 +2,6 @@ package com.tortemex.news2.reward_task.withdraw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,18 +22,27 @@ import org.robolectric.RobolectricTestRunner;
 import store.Wait;
 
 /**
- * The task home's withdraw card opens the withdraw page with the account's balance (the phone of
- * users.json's u1002 logs it in); a 0.30 withdrawal goes through and shows in the history.
+ * A new user earns 300 coins with the task home's video row; the withdraw card shows them as
+ * ≈0.30元, and a 0.30 withdrawal takes the 300 coins and shows in the history with both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawHomeActivityTest {
 
     @Test
-    public void theCardOpensTheBalanceAndA030WithdrawalShowsInTheHistory() throws Exception {
-        WithdrawHomeActivity home = WithdrawFlowTest.openFromTheTab("13800000002");
-        TextView gold = home.findViewById(R.id.withdraw_gold_num_tv);
-        Wait.until(() -> gold.getText().length() > 0);
-        assertEquals(String.valueOf(TaskTab.coins()), gold.getText().toString());
+    public void threeHundredEarnedCoinsShowAs030AndTheWithdrawalTakesThem() throws Exception {
+        TaskTab tab = TaskTab.logIn();
+        for (int coins = 100; coins <= 300; coins += 100) {
+            int earned = coins;
+            Wait.until(() -> TaskTab.row(tab.root(), R.id.daily_task_container, 1) != null);
+            Taps.allow();
+            TaskTab.row(tab.root(), R.id.daily_task_container, 1).performClick(); // the video row
+            Wait.until(() -> TaskTab.coins() == earned);
+        }
+        WithdrawHomeActivity home = WithdrawFlowTest.openFrom(tab);
+        TextView cash = home.findViewById(R.id.withdraw_rmb_num_tv);
+        Wait.until(() -> cash.getText().length() > 0);
+        assertEquals("300", ((TextView) home.findViewById(R.id.withdraw_gold_num_tv)).getText().toString());
+        assertEquals("0.30元", cash.getText().toString());
         RecyclerView amounts = home.findViewById(R.id.withdraw_money_rv);
         Wait.until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
         amounts.measure(1080, 1920);
@@ -45,6 +53,7 @@ public class WithdrawHomeActivityTest {
 
         Intent result = WithdrawFlowTest.nextStarted(home);
         assertEquals(WithdrawResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, TaskTab.coins());
         Activity resultPage = Robolectric.buildActivity(WithdrawResultActivity.class, result).setup().get();
         Taps.allow();
         resultPage.findViewById(R.id.history_button).performClick();
@@ -52,5 +61,6 @@ public class WithdrawHomeActivityTest {
         View[] row = new View[1];
         Wait.until(() -> (row[0] = WithdrawFlowTest.rowShowing(history.findViewById(R.id.withdraw_history_rv), "-0.30")) != null);
         assertNotNull(row[0]);
+        assertEquals("-300金币", ((TextView) row[0].findViewById(R.id.withdraw_history_item_gold_tv)).getText().toString());
     }
 }
