@@ -72,7 +72,7 @@ public class AdEventsTest {
     /** The events of that name the server has kept. */
     private List<String> sent(String event) {
         List<String> found = new ArrayList<>();
-        for (String action : server.store().events.getOrDefault("stat", new ArrayList<>())) {
+        for (String action : new ArrayList<>(server.store().events.getOrDefault("stat", new ArrayList<>()))) {
             if (action.contains("\"event\":\"" + event + "\"")) {
                 found.add(action);
             }
