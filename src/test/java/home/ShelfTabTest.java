@@ -3,6 +3,7 @@ package home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +138,14 @@ public class ShelfTabTest {
         ViewGroup refreshed = list.findViewById(R.id.ad_real_container);
         assertNotSame(shown, refreshed);
         assertTrue(refreshed.getChildCount() > 0);
+    }
+
+    @Test
+    public void shelfAdClosesFromItsButton() throws Exception {
+        RecyclerView list = shelf();
+        Wait.until(() -> list.findViewById(R.id.close_ad) != null);
+        list.findViewById(R.id.close_ad).performClick();
+        Wait.until(() -> list.findViewById(R.id.ad_real_container) == null);
+        assertNull(list.findViewById(R.id.ad_real_container));
     }
 }

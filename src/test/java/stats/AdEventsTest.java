@@ -113,6 +113,12 @@ public class AdEventsTest {
         Wait.until(() -> store.findViewById(R.id.title1) != null && filledBy("gdt") != null);
         assertEquals("AD", ((TextView) store.findViewById(R.id.title1)).getText().toString());
         assertTrue(filledBy("gdt"), filledBy("gdt").contains("\"adSite\":27"));
+
+        View card = (View) store.findViewById(R.id.title1).getParent();
+        assertTrue(card.getHeight() > 0);
+        card.performClick();
+        Wait.until(() -> !sent("ad_click").isEmpty());
+        assertTrue(sent("ad_click").toString(), sent("ad_click").toString().contains("\"adSite\":27"));
     }
 
     @Test
@@ -127,6 +133,13 @@ public class AdEventsTest {
         Wait.until(() -> ad.getChildCount() > 0 && filledBy("baidu") != null);
         assertTrue(ad.getChildAt(0).isShown());
         assertTrue(filledBy("baidu"), filledBy("baidu").contains("\"adSite\":26"));
+
+        TextView shown = (TextView) ad.getChildAt(0);
+        assertEquals("AD", shown.getText().toString());
+        assertTrue(shown.getHeight() > 0);
+        shown.performClick();
+        Wait.until(() -> !sent("ad_click").isEmpty());
+        assertTrue(sent("ad_click").toString(), sent("ad_click").toString().contains("\"adSite\":26"));
     }
 
     @Test
@@ -165,6 +178,7 @@ public class AdEventsTest {
         Wait.until(() -> bannerAd(reader) != null);
         View ad = bannerAd(reader);
         assertTrue(ad.isShown());
+        assertTrue(ad.getHeight() > 0);
         assertEquals("AD", ((TextView) ad).getText().toString());
 
         ad.performClick();

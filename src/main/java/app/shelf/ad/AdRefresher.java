@@ -13,6 +13,7 @@ import com.talnoria.bookshelf.view.adapter.ShelfAdapter;
 
 import java.lang.ref.WeakReference;
 
+import ad.module.AdModuleView;
 import adcallback.AdLoadCallback;
 import admodule.AdModule;
 
@@ -78,6 +79,15 @@ public class AdRefresher implements AdModule {
                             getDelegate().release();
                         }
                         setDelegate(adModule);
+                        // The card's close button drops the ad and its row from the shelf.
+                        if (adModule instanceof AdModuleView) {
+                            ((AdModuleView) adModule).setCloseListener(() -> {
+                                release();
+                                if (adapterRef.get() != null) {
+                                    adapterRef.get().notifyAdChanged(-1);
+                                }
+                            });
+                        }
                         forceRefresh = false;
                         deferred = false;
                         // If the old ad was on screen, the new delegate is only stored and the

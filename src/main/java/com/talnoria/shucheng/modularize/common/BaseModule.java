@@ -88,8 +88,10 @@ public class BaseModule implements View.OnClickListener {
         bindViews(view, payload);
     }
 
+    /** Takes the view as the module's view, binds its parts and finishes it ({@link #onViewCreated}). */
     public void attachView(View view, Bundle payload) {
         bindView(view, payload);
+        onViewCreated(view, payload);
     }
 
     /** Finds the module's parts in its view. */
@@ -146,7 +148,7 @@ public class BaseModule implements View.OnClickListener {
     protected void onDataBound(ModuleData moduleData) {
     }
 
-    /** Puts the module data's background and top/bottom padding on the module's view. */
+    /** Puts the module data's background and top/bottom padding on the module's view and hands it to {@link #setData}. */
     public void bindModule(ModuleData moduleData) {
         if (rootView == null || moduleData == null) {
             return;
@@ -156,6 +158,7 @@ public class BaseModule implements View.OnClickListener {
         }
         rootView.setPadding(rootView.getPaddingLeft(), moduleData.getPaddingTop(), rootView.getPaddingRight(),
                 moduleData.getPaddingBottom());
+        setData(moduleData);
     }
 
     protected void bindModuleData(ModuleData moduleData) {
