@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 2: the host starts the launcher the manifest declares, and it shows its first screen. */
+/** The host starts the launcher the manifest declares, and it shows its first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -25,7 +25,7 @@ import search.AppContextHolder;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 8: the search page shows hot words, completes what is typed, lists the results,, keeps the history and opens a found book. */
+/** The search page shows hot words, completes what is typed, lists the results,, keeps the history and opens a found book. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

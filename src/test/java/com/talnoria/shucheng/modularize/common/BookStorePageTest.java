@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import store.Wait;
 
-/** Issue 8: the launcher's book store tab shows the cards the server's bookStoreList answers; the search box shows the hot hint and opens the search with it; a book card opens its detail, once. */
+/** The launcher's book store tab shows the cards the server's bookStoreList answers; the search box shows the hot hint and opens the search with it; a book card opens its detail, once. */
 @RunWith(RobolectricTestRunner.class)
 public class BookStorePageTest {
 

@@ -23,7 +23,7 @@ import server.AppServer;
 import store.Wait;
 import v7.BookRepository;
 
-/** Issue 8: the book detail route shows the server's book and recommendations; read now, catalog and gift rank open their pages, share its panel; add to shelf keeps the book. */
+/** The book detail route shows the server's book and recommendations; read now, catalog and gift rank open their pages, share its panel; add to shelf keeps the book. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailActivityTest {
 

@@ -34,7 +34,7 @@ import server.AppServer;
 import store.Wait;
 import v7.BookRepository;
 
-/** Issue 8: the end-of-book page shows the rating card and the server's recommendations; a rating reaches the server and a review is kept; the bottom bar shelves the next book and opens it. */
+/** The end-of-book page shows the rating card and the server's recommendations; a rating reaches the server and a review is kept; the bottom bar shelves the next book and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookLastActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 8: the catalog route lists the book's chapters from the server, opens the reader at one and downloads them. */
+/** The catalog route lists the book's chapters from the server, opens the reader at one and downloads them. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCatalogActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 10: the listening page's catalog (route listen_catalog) lists the book's chapters from the server. */
+/** The listening page's catalog (route listen_catalog) lists the book's chapters from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenCatalogActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 8: a category label opens its books in three tabs (popular, ongoing, finished), the first ranked. */
+/** A category label opens its books in three tabs (popular, ongoing, finished), the first ranked. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifySubActivityTest {
 

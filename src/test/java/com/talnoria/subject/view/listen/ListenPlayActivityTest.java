@@ -37,7 +37,7 @@ import listen.FirstRunConfig;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 10: the TTS listening page (route listen_play) reads the chapter aloud; next chapter, speed, sleep timer, and its float while it reads on in the background. */
+/** The TTS listening page (route listen_play) reads the chapter aloud; next chapter, speed, sleep timer, and its float while it reads on in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenPlayActivityTest {
 

@@ -34,7 +34,7 @@ import store.Wait;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the audiobook detail (route listen_detail) with its catalog and intro tabs, shelf, share and chapter download. */
+/** The audiobook detail (route listen_detail) with its catalog and intro tabs, shelf, share and chapter download. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookDetailActivityTest {
 

@@ -40,7 +40,7 @@ import q9.LoadHistoryRequest;
 import server.AppServer;
 import store.Wait;
 
-/** Issue 10: the audiobook player (route listenbook_play) over mobile data, its controls, the history and chapter progress it leaves. */
+/** The audiobook player (route listenbook_play) over mobile data, its controls, the history and chapter progress it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookPlayActivityTest {
     private ServiceController<MediaPlayerService> service;
