@@ -1,18 +1,21 @@
 package account;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.Gson;
+import com.talnoria.baselib.net.netprotocol.UserLoginBean;
 import com.talnoria.baselib.util.ActivityTracker;
-import com.talnoria.baselib.net.netprotocol.UserInfoBean;
+import com.tortemex.news2.reward_task.TaskTab;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
+import login.LoginRequest;
 import server.AppServer;
+import user.LoginChecker;
 import user.UserManager;
 
 /** Shared steps of the account tests: the server replacement, a signed-in user, waiting on the app. */
@@ -21,15 +24,27 @@ public final class AccountTests {
     }
 
     /**
-     * Starts the server replacement when none answers, and signs in as userId. The activity
-     * tracker is registered as the Application does, when no Application did.
+     * Starts the server replacement when none answers, and logs this device in as a new account
+     * through the app's login request, which keeps the user it answers. The activity tracker is
+     * registered as the Application does, when no Application did.
      */
-    public static void signIn(String userId) throws Exception {
+    public static void signIn() throws Exception {
         AppServer.ensureRunning();
         if (ActivityTracker.getAppContext() == null) {
             ActivityTracker.register(RuntimeEnvironment.getApplication());
         }
-        UserManager.getInstance().setUserInfo(new Gson().fromJson("{\"sid\":\"" + userId + "\"}", UserInfoBean.class));
+        TaskTab.freshProcess();
+        new LoginRequest(0L, new LoginRequest.LoginCallback() {
+            @Override
+            public void onSuccess(UserLoginBean user) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        }).execute();
+        waitFor(() -> UserManager.getInstance().getUserInfo() != null);
+        assertTrue(LoginChecker.isLoggedIn());
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

@@ -96,7 +96,7 @@ public class FeedbackAndMemberTest {
 
     @Test
     public void feedbackCarriesItsPickedImage() throws Exception {
-        AccountTests.signIn("feedback-images");
+        AccountTests.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Thread.sleep(1100); // the form takes one tap a second
         FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class).setup().get();

@@ -26,7 +26,7 @@ public class EcpmFormatterTest {
 
     @Test
     public void vipPurchaseEndsUnpaid() throws Exception {
-        signIn("vip-user");
+        signIn();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         EcpmFormatter.startVipBuy(activity, "fread://vipbuy?from=test", "vip30", "test", false, "wxpay", "19.9",

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.talnoria.bookshelf.view.fragment.ShelfFragment;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
@@ -84,7 +85,8 @@ public class StartChainTest {
     public void consentOpensTheSplashWhichClosesIntoHome() throws Exception {
         MainActivity main = openHome();
         assertTrue(main.isInitialized());
-        assertNotNull(((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getCurrentPage());
+        // the home opens on its first tab, the shelf
+        assertTrue(((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getCurrentPage() instanceof ShelfFragment);
         // the splash ad's show reaches the ad statistics (route ad_lifecycle)
         assertTrue(ShadowLog.getLogsForTag("AdStats").stream()
                 .anyMatch(item -> item.msg.startsWith("ad_lifecycle ") && item.msg.contains("method=onShow")));

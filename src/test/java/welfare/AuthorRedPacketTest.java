@@ -15,7 +15,7 @@ public class AuthorRedPacketTest {
 
     @Test
     public void claimedOnceADay() throws Exception {
-        signIn("author-packet-user");
+        signIn();
         assertEquals(100, new AuthorHongBaoRequest("1", 1).getResponse().getCode());
         assertEquals(201, new AuthorHongBaoRequest("1", 1).getResponse().getCode());
     }

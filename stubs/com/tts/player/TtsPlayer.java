@@ -3,6 +3,7 @@ package com.tts.player;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.speech.tts.Voice;
@@ -17,6 +18,12 @@ import java.util.List;
 public class TtsPlayer {
     /** What is read aloud: the whole text, or the chapter only. */
     public static TtsSettings.ReadMode readMode = TtsSettings.ReadMode.ALL;
+    /**
+     * How long, on the host's clock, a text's speech lasts before its end is heard, in ms: 0 (the
+     * host's engine ends it at once) unless a test sets it; a stop or the next text cuts it short.
+     */
+    public static long speechMillis;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /**
      * The name of the voice that speaks, or "" before the engine has started.
@@ -50,7 +57,8 @@ public class TtsPlayer {
         if (engine == null) {
             return;
         }
-        final Handler main = new Handler(Looper.getMainLooper());
+        final Handler main = MAIN;
+        main.removeCallbacksAndMessages(MAIN);
         engine.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
@@ -63,7 +71,7 @@ public class TtsPlayer {
 
             @Override
             public void onDone(String utteranceId) {
-                main.post(callback::onDone);
+                main.postAtTime(callback::onDone, MAIN, SystemClock.uptimeMillis() + speechMillis);
             }
 
             @Override
@@ -76,6 +84,7 @@ public class TtsPlayer {
 
     /** Stops speaking. */
     public static void stop() {
+        MAIN.removeCallbacksAndMessages(MAIN);
         if (AppDataCache.engine != null) {
             AppDataCache.engine.stop();
         }

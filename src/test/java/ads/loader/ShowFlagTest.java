@@ -2,7 +2,6 @@ package ads.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.talnoria.bookshelf.view.fragment.ShelfFragment;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
@@ -48,6 +48,7 @@ public class ShowFlagTest {
         }
         assertFalse(ShowFlag.getInstance().isShowing());
         assertTrue(splash.isFinishing());
-        assertNotNull(((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getCurrentPage());
+        // the home opens on its first tab, the shelf
+        assertTrue(((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getCurrentPage() instanceof ShelfFragment);
     }
 }

@@ -30,7 +30,7 @@ public class UserPrivacySettingTest {
 
     @Test
     public void recentReadingSwitchIsKept() throws Exception {
-        signIn("privacy-user");
+        signIn();
         Thread.sleep(1100); // the settings page takes one tap a second
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.layout_private_agreement).performClick();

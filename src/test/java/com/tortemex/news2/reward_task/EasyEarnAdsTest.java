@@ -1,10 +1,12 @@
 package com.tortemex.news2.reward_task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +21,6 @@ import com.tortemex.news2.R;
 import com.tortemex.news2.reward_task.simpleearn.SimpleEarnActivity;
 import com.tortemex.news2.reward_task.splash.SplashAdInnerActivity;
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdEasyEarnPreloader;
-import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.Taps;
 
 import java.time.Duration;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import store.Wait;
 
@@ -53,12 +55,14 @@ public class EasyEarnAdsTest {
         home.selectTab("bottomNavTask");
         Wait.until(() -> home.findPage("bottomNavTask") != null && row(home.findPage("bottomNavTask"), "Watch an interstitial ad") != null);
         View interstitial = row(home.findPage("bottomNavTask"), "Watch an interstitial ad");
-        String shownBefore = PreferenceUtils.getRewardAdUnitId();
 
         interstitial.performClick();
-        // a shown easy-earn interstitial keeps its request's id
-        Wait.until(() -> !PreferenceUtils.getRewardAdUnitId().equals(shownBefore));
-        assertNotEquals(shownBefore, PreferenceUtils.getRewardAdUnitId());
+        // the task waits for its ad under a loading dialog, which the ad's show closes
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("福利任务准备中，请稍候", ((TextView) loading.findViewById(R.id.reward_video_ad_loading_tip)).getText().toString());
+        assertTrue(loading.isShowing());
+        Wait.until(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.PreferenceUtils;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -48,8 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.AppConfig;
 import kotlin.Unit;
 import reward.dialog.FixedTaskDialog;
-import app.AppForegroundTracker;
-import app.NewsApp;
 
 /** The reward-task jobs that run through RewardTaskDAO against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +56,7 @@ public class RewardTaskJobsTest {
     @Before
     public void logIn() throws Exception {
         tab = TaskTab.logIn();
-        // App-wide counters that earlier tests in this JVM left behind: started activities (the
-        // tab's page is the one in front), last tap.
-        setStatic(AppForegroundTracker.class, "activeCount", 1);
         Taps.allow();
-        // The ad SDKs and the background listener start once consent is given, in a new process.
-        NewsApp.getInstance().initAd2();
     }
 
     @Test
@@ -226,12 +218,6 @@ public class RewardTaskJobsTest {
 
     private static int coins() {
         return TaskTab.coins();
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

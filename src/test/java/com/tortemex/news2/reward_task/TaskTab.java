@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -33,13 +35,18 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import account.LoginHelper;
+import adsdk.InteractionHelper;
+import app.AppForegroundTracker;
 import app.AppConfig;
+import app.NewsApp;
 import net.ApiClient;
 import server.AccountHandlers;
 import server.AppServer;
@@ -93,7 +100,8 @@ public final class TaskTab {
     /** Opens the tab as a new user and logs in with the phone; back on the tab, signed in. */
     public static TaskTab logIn(String phone) throws Exception {
         TaskTab tab = open();
-        BindPhoneActivity login = tab.loginPage();
+        ActivityController<BindPhoneActivity> page = tab.loginPage();
+        BindPhoneActivity login = page.get();
         tab.main.pause().stop();
         AppServer accounts = new AppServer(AppServer.dataDir());
         accounts.start(0);
@@ -122,19 +130,22 @@ public final class TaskTab {
                 tab.results.add(0, next); // the newest comes first
             }
         }
-        tab.main.restart().start().resume();
+        // the finished login page goes as Android ends it, under the tab coming back
+        page.pause();
+        tab.main.restart().resume();
+        page.stop().destroy();
         Wait.until(() -> tab.root().findViewById(com.tortemex.news2.R.id.reward_home_withdraw_layout).isShown());
         return tab;
     }
 
     /** The login page that the tab opened (login_dialog), after the splash that consent opened. */
-    public BindPhoneActivity loginPage() throws Exception {
+    public ActivityController<BindPhoneActivity> loginPage() throws Exception {
         Intent next;
         do {
             next = shadowOf(main.get()).getNextStartedActivity();
             assertNotNull(next);
         } while (!BindPhoneActivity.class.getName().equals(next.getComponent().getClassName()));
-        return Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
+        return Robolectric.buildActivity(BindPhoneActivity.class, next).setup();
     }
 
     public Fragment page() {
@@ -163,10 +174,38 @@ public final class TaskTab {
         }
     }
 
-    /** A new process holds none of the account singletons that earlier tests' applications left. */
+    /**
+     * What a new process starts with, which the host gives: none of the account singletons, started
+     * activities, shown interstitials, started ad set-up or local receivers that earlier tests'
+     * applications left.
+     */
     public static void freshProcess() throws Exception {
         fresh(UserAccountManager.class, "instance", null, null);
         fresh(UserManager.class, "userInfo", UserManager.getInstance(), null);
+        fresh(AppForegroundTracker.class, "activeCount", null, 0);
+        fresh(InteractionHelper.class, "interactionId", null, 0);
+        fresh(InteractionHelper.class, "autoPlayed", null, false);
+        NewsApp.adInitDone = false;
+        LocalBroadcastManager local = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        for (Object receiver : new ArrayList<>(((Map<?, ?>) receivers.get(local)).keySet())) {
+            if (ofAnEarlierApplication(receiver)) {
+                local.unregisterReceiver((BroadcastReceiver) receiver);
+            }
+        }
+    }
+
+    /** A receiver that an earlier test's application or one of its pages made (its enclosing instance). */
+    private static boolean ofAnEarlierApplication(Object receiver) throws Exception {
+        for (Field field : receiver.getClass().getDeclaredFields()) {
+            if (field.getName().equals("this$0")) {
+                field.setAccessible(true);
+                Object owner = field.get(receiver);
+                return owner instanceof Context && ((Context) owner).getApplicationContext() != RuntimeEnvironment.getApplication();
+            }
+        }
+        return false;
     }
 
     private static void fresh(Class<?> type, String name, Object owner, Object value) throws Exception {

@@ -96,9 +96,7 @@ public class ChapterEndCardsTest {
     public void luckyDrawAndAdFreeCardsShowTheServersOffers() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         View decor = activity.getWindow().getDecorView();
-        View lucky = withText(decor, "Lucky draw");
-        assertTrue(((TextView) ((View) lucky.getParent()).findViewById(R.id.title2)).getText().toString()
-                .endsWith(" draw left today"));
+        assertNotNull(withText(decor, "Lucky draw"));
         assertNotNull(withText(decor, "Watch a video for 30 minutes without ads"));
         assertNotNull(withText(decor, "Ads return after 30 minutes"));
     }
@@ -137,11 +135,20 @@ public class ChapterEndCardsTest {
     @Test
     public void luckyDrawCardPlaysVideoThenDrawsCoins() throws Exception {
         TextViewerActivity activity = openChapterEnd();
+        // the day's one draw, which the server counts: the card shows what is left
+        assertEquals("1 draw left today", drawsLeft(activity));
         ((View) withText(activity.getWindow().getDecorView(), "Lucky draw").getParent()).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("获得\\d+金币"));
+        assertEquals("0 draw left today", drawsLeft(openChapterEnd()));
+    }
+
+    /** The lucky draw card's count of the day's draws left. */
+    private static String drawsLeft(TextViewerActivity activity) {
+        View card = (View) withText(activity.getWindow().getDecorView(), "Lucky draw").getParent();
+        return ((TextView) card.findViewById(R.id.title2)).getText().toString();
     }
 
     @Test

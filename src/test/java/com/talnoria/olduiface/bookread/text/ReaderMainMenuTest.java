@@ -21,9 +21,12 @@ import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.ApplicationInit;
 import com.talnoria.shucheng.ui.reward.RewardActivity;
 import com.talnoria.subject.view.listen.ListenPlayActivity;
+import com.tts.player.TtsPlayer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,11 @@ public class ReaderMainMenuTest {
     public void appContext() {
         ApplicationInit.init(RuntimeEnvironment.getApplication());
         ActivityTracker.register(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void hostSpeechEndsAtOnce() {
+        TtsPlayer.speechMillis = 0;
     }
 
     @Test
@@ -144,23 +152,32 @@ public class ReaderMainMenuTest {
 
     @Test
     public void readAloudPanelReadsTheChapterAndOpensTheDozeGuide() throws Exception {
+        // the host's speech of a chapter lasts a minute of its clock (the TTS stand-in's setting)
+        TtsPlayer.speechMillis = 60_000;
         TextViewerActivity activity = openNetBook("1002", "0");
         openMenu(activity).findViewById(R.id.tv_listen_right).performClick();
         Intent listen = shadowOf(activity).getNextStartedActivity();
         ActivityController<ListenPlayActivity> page = Robolectric.buildActivity(ListenPlayActivity.class, listen).setup();
-        // back in the reader while the book is read aloud, to its end; then it stops at a chapter's end
+        // back in the reader while the first chapter is read aloud, which is to stop at a chapter's end
         page.pause().stop();
-        waitFor(() -> !FirstRunConfig.isStarted() && BookRepository.getPlayingBook() != null);
+        waitFor(() -> FirstRunConfig.isStarted() && BookRepository.getPlayingBook() != null
+                && "1002".equals(BookRepository.getPlayingBook().getBookId()));
         page.get().findViewById(R.id.fl_timer_container).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
 
         Dialog panel = openMenu(activity);
         assertTrue(panel instanceof TtsMenu);
         Thread.sleep(600); // the panel takes one tap in half a second
+        panel.findViewById(R.id.btn_next_chapter).performClick();
+        waitFor(() -> reading("Chapter 2 The Charter"));
+        assertEquals(1, BookRepository.getPlayingBook().playInfo.chapterIndex);
+        Thread.sleep(600);
         panel.findViewById(R.id.btn_previous_chapter).performClick();
-        waitFor(() -> FirstRunConfig.isStarted() && FirstRunConfig.isPaused());
-        assertEquals(2, BookRepository.getPlayingBook().playInfo.chapterIndex);
-        assertEquals("Chapter 3 Cold Water", BookRepository.getPlayingBook().playInfo.label);
+        waitFor(() -> reading("Chapter 1 Two Forges"));
+        // its speech over, reading stops at the chapter's end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor(FirstRunConfig::isPaused);
+        assertEquals(0, BookRepository.getPlayingBook().playInfo.chapterIndex);
 
         // the offline voices: the speaker row's download item, the install panel's button, and the
         // download's dialog, which closes once the library is on the device
@@ -182,6 +199,12 @@ public class ReaderMainMenuTest {
         Thread.sleep(600);
         openMenu(activity).findViewById(R.id.btn_exit).performClick();
         assertFalse(config.FirstRunConfig.isEnabled());
+    }
+
+    /** Reading aloud goes on, in the chapter of that title. */
+    private static boolean reading(String chapter) {
+        return FirstRunConfig.isStarted() && !FirstRunConfig.isPaused() && BookRepository.getPlayingBook() != null
+                && chapter.equals(BookRepository.getPlayingBook().playInfo.label);
     }
 
     private static TextViewerActivity openNetBook() throws Exception {

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.olduiface.ApplicationInit;
+import com.tortemex.news2.reward_task.TaskTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +40,8 @@ public class ViewerListenerTest {
     public void titlePagePlaysTheInterstitialOnce() throws Exception {
         ApplicationInit.init(RuntimeEnvironment.getApplication());
         ActivityTracker.register(RuntimeEnvironment.getApplication());
-        // what the splash does on a fresh start
-        InteractionHelper.reset();
+        // a new process, in which no interstitial has played yet
+        TaskTab.freshProcess();
         AppServer.ensureRunning();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
                 .putExtra("bookId", "1001").putExtra("chapterIndex", "0");

@@ -91,13 +91,14 @@ public class BindPhoneActivityTest {
 
     @Test
     public void settingsBindThePhoneAndShowIt() throws Exception {
-        signIn("bind-user");
+        signIn();
+        String sid = UserManager.getInstance().getUserInfo().getSid();
         Thread.sleep(1100); // the settings page takes one tap a second
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.personal_binding_account).performClick();
         Intent binding = shadowOf(settings).getNextStartedActivity();
         bind(Robolectric.buildActivity(BindPhoneActivity.class, binding).setup().get(), "13900005678");
-        assertEquals("bind-user", UserManager.getInstance().getUserInfo().getSid());
+        assertEquals(sid, UserManager.getInstance().getUserInfo().getSid());
 
         Thread.sleep(1100);
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -27,7 +27,7 @@ public class CardCouponActivityTest {
 
     @Test
     public void couponIsUsedOnce() throws Exception {
-        signIn("coupon-user");
+        signIn();
         assertEquals(100, new CouponReceiveRequest(1, 0).getResponse().getCode());
         CardCouponActivity activity = Robolectric.buildActivity(CardCouponActivity.class).setup().get();
         waitFor(() -> !activity.getCouponBeans().isEmpty());

@@ -41,7 +41,7 @@ public class MemberPayResultActivityTest {
 
     @Test
     public void unpaidOrderIsReportedAfterThreeTries() throws Exception {
-        signIn("pay-user");
+        signIn();
         Map<String, Object> params = new HashMap<>();
         params.put("productId", "vip30");
         params.put("price", "19.9");

@@ -23,7 +23,7 @@ public class PaySignActivityTest {
 
     @Test
     public void signingEndsUnsigned() throws Exception {
-        signIn("sign-user");
+        signIn();
         Thread.sleep(1100); // the page takes one tap a second
         PaySignActivity page = Robolectric.buildActivity(PaySignActivity.class, new Intent()
                 .putExtra("price", "19.9").putExtra("id", "vip_cycle").putExtra("from", "test")).setup().get();

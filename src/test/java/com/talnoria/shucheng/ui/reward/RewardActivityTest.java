@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import se.SignInRequest;
+
 @RunWith(RobolectricTestRunner.class)
 public class RewardActivityTest {
 
@@ -35,23 +37,29 @@ public class RewardActivityTest {
         throw new AssertionError("no gift " + name);
     }
 
+    /** A new account with its first sign-in bonus, 10 coins, through the app's sign-in request. */
+    private static void signInWithTheFirstBonus() throws Exception {
+        signIn();
+        assertEquals(100, new SignInRequest(SignInRequest.API_PATH).getResponse().getCode());
+    }
+
     @Test
     public void sendsGiftFromCoinBalance() throws Exception {
-        signIn("u1002");
+        signInWithTheFirstBonus();
         RewardActivity activity = open("1001");
         int before = activity.getCoinBalance();
-        activity.setSelectedGift(gift(activity, "咖啡"));
+        activity.setSelectedGift(gift(activity, "鲜花"));
 
         new GiftSendClick(activity).invoke();
         waitFor(() -> activity.getCoinBalance() != before);
 
-        assertEquals(before - 50, activity.getCoinBalance());
-        assertEquals("送出了咖啡", activity.getRecords().get(0).getDesc());
+        assertEquals(before - 10, activity.getCoinBalance());
+        assertEquals("送出了鲜花", activity.getRecords().get(0).getDesc());
     }
 
     @Test
     public void giftDearerThanBalanceIsNotSent() throws Exception {
-        signIn("u1001");
+        signInWithTheFirstBonus();
         RewardActivity activity = open("1002");
         int before = activity.getCoinBalance();
         assertTrue(before < 500);

@@ -25,7 +25,7 @@ public class UpgradeHelperTest {
 
     @Test
     public void newerVersionIsOfferedInADialog() throws Exception {
-        signIn("upgrade-user");
+        signIn();
         ApplicationInit.init(RuntimeEnvironment.getApplication());
         AtomicReference<UpgradeInfoBean> offered = new AtomicReference<>();
 

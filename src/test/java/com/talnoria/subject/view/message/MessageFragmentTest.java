@@ -45,7 +45,7 @@ public class MessageFragmentTest {
 
     @Test
     public void feedbackRepliesAreListedUnread() throws Exception {
-        signIn("message-user");
+        signIn();
         assertEquals(100, new FeedbackCommitRequest("书架打不开", "", "").getResponse().getCode());
         CommonModuleActivity activity = Robolectric.buildActivity(CommonModuleActivity.class,
                 new Intent().putExtra("fragment_class", MessageFragment.class)).setup().get();
@@ -63,7 +63,7 @@ public class MessageFragmentTest {
 
     @Test
     public void replyOpensFromTheMessagesRoute() throws Exception {
-        signIn("detail-user");
+        signIn();
         new FeedbackCommitRequest("封面不显示", "", "").getResponse();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Router.open(home, "fread://interestingnovel/message");

@@ -24,7 +24,8 @@ import store.Wait;
 
 /**
  * The task home's withdraw card opens the withdraw page with the account's balance (the phone of
- * users.json's u1002 logs it in); a 0.30 withdrawal goes through and shows in the history.
+ * users.json's u1002 logs it in); a 0.30 withdrawal goes through and shows in the history; a new
+ * user's, which the balance does not cover, is refused on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawHomeActivityTest {
@@ -52,5 +53,21 @@ public class WithdrawHomeActivityTest {
         View[] row = new View[1];
         Wait.until(() -> (row[0] = WithdrawFlowTest.rowShowing(history.findViewById(R.id.withdraw_history_rv), "-0.30")) != null);
         assertNotNull(row[0]);
+    }
+
+    @Test
+    public void aWithdrawalTheBalanceDoesNotCoverIsRefusedOnThePage() throws Exception {
+        WithdrawHomeActivity home = WithdrawFlowTest.openFromTheTab(String.format("139%08d", System.nanoTime() / 1000 % 100000000));
+        RecyclerView amounts = home.findViewById(R.id.withdraw_money_rv);
+        Wait.until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
+        amounts.measure(1080, 1920);
+        amounts.layout(0, 0, 1080, 1920);
+        amounts.findViewHolderForAdapterPosition(0).itemView.performClick(); // 0.30
+        Taps.allow();
+        home.findViewById(R.id.withdraw_btn_tv).performClick();
+
+        // the page tells the balance is short, and nothing is withdrawn
+        assertNotNull(TaskTab.dialogWith(R.id.withdraw_balance_not_enough_close_iv));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }

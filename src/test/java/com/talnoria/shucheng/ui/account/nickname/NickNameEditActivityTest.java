@@ -4,7 +4,6 @@ import static account.AccountTests.settle;
 import static account.AccountTests.signIn;
 import static account.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -29,7 +28,7 @@ public class NickNameEditActivityTest {
 
     @Test
     public void newNicknameReachesTheServer() throws Exception {
-        signIn("nick-user");
+        signIn();
         NickNameEditActivity activity = open();
         ((EditText) activity.findViewById(R.id.edt_nickname)).setText("ReaderMing");
         activity.findViewById(R.id.sure_button).performClick();
@@ -41,13 +40,14 @@ public class NickNameEditActivityTest {
 
     @Test
     public void nicknameStartingWithDigitIsRefused() throws Exception {
-        signIn("nick-user2");
+        signIn();
+        String name = UserManager.getInstance().getUserInfo().getNickname();
         NickNameEditActivity activity = open();
         ((EditText) activity.findViewById(R.id.edt_nickname)).setText("1号读者");
         activity.findViewById(R.id.sure_button).performClick();
         settle();
 
         assertEquals("首位不能是数字", ShadowToast.getTextOfLatestToast());
-        assertNull(UserManager.getInstance().getUserInfo().getNickname());
+        assertEquals(name, UserManager.getInstance().getUserInfo().getNickname());
     }
 }

@@ -31,7 +31,7 @@ public class AvatarChooserTest {
 
     @Test
     public void avatarIsPickedFromTheGallery() throws Exception {
-        signIn("avatar-user");
+        signIn();
         PersonalSetActivity activity = Robolectric.buildActivity(PersonalSetActivity.class).setup().get();
         activity.findViewById(R.id.user_avatar).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,7 +30,7 @@ import user.UserManager;
 public class PersonalSetActivityTest {
     @Test
     public void readingPreferenceChosenInDialogIsStoredAndShown() throws Exception {
-        AccountTests.signIn("u1001");
+        AccountTests.signIn();
         PersonalSetActivity activity = Robolectric.buildActivity(PersonalSetActivity.class).setup().get();
         TextView readLike = activity.findViewById(R.id.tw_read_like);
         assertEquals("男生", readLike.getText().toString());
