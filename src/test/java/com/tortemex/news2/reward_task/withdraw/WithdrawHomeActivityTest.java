@@ -2,6 +2,7 @@ package com.tortemex.news2.reward_task.withdraw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +24,8 @@ import store.Wait;
 
 /**
  * A new user earns 300 coins with the task home's video row; the withdraw card shows them as
- * ≈0.30元, and a 0.30 withdrawal takes the 300 coins and shows in the history with both.
+ * ≈0.30元, and a 0.30 withdrawal takes the 300 coins and shows in the history with both; a new
+ * user's, which the balance does not cover, is refused on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawHomeActivityTest {
@@ -62,5 +64,21 @@ public class WithdrawHomeActivityTest {
         Wait.until(() -> (row[0] = WithdrawFlowTest.rowShowing(history.findViewById(R.id.withdraw_history_rv), "-0.30")) != null);
         assertNotNull(row[0]);
         assertEquals("-300金币", ((TextView) row[0].findViewById(R.id.withdraw_history_item_gold_tv)).getText().toString());
+    }
+
+    @Test
+    public void aWithdrawalTheBalanceDoesNotCoverIsRefusedOnThePage() throws Exception {
+        WithdrawHomeActivity home = WithdrawFlowTest.openFromTheTab(String.format("139%08d", System.nanoTime() / 1000 % 100000000));
+        RecyclerView amounts = home.findViewById(R.id.withdraw_money_rv);
+        Wait.until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
+        amounts.measure(1080, 1920);
+        amounts.layout(0, 0, 1080, 1920);
+        amounts.findViewHolderForAdapterPosition(0).itemView.performClick(); // 0.30
+        Taps.allow();
+        home.findViewById(R.id.withdraw_btn_tv).performClick();
+
+        // the page tells the balance is short, and nothing is withdrawn
+        assertNotNull(TaskTab.dialogWith(R.id.withdraw_balance_not_enough_close_iv));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }
