@@ -75,7 +75,7 @@ public class DebugHelperActivityTest {
             RecyclerView rows = activity.findViewById(R.id.id_layout_recycler_view);
             rows.measure(0, 0);
             rows.layout(0, 0, 1080, 40000);
-            for (int row = 0; row < rows.getChildCount(); row++) {
+            for (int row = 0; row < rows.getChildCount() && call == null; row++) {
                 TextView title = rows.getChildAt(row).findViewById(R.id.tv_log_time);
                 if (title.getText().toString().endsWith("/api/freeClient/book/info")) {
                     call = rows.getChildAt(row).findViewById(R.id.tv_log_extras);
