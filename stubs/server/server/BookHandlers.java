@@ -705,9 +705,12 @@ final class BookHandlers {
         return AppServer.ok(data);
     }
 
-    /** Ad rules of an ad site, for logged-in users only (10002 otherwise, as the app expects). */
+    /**
+     * Ad rules of an ad site. getRuleList answers logged-in users only (10002 otherwise, as the app
+     * expects); getRuleListByAdSite, which the app sends without a login, answers guests too.
+     */
     private static Object adRules(AppServer.Request r) {
-        if ("guest".equals(r.user())) {
+        if ("guest".equals(r.user()) && !r.path.endsWith("ByAdSite")) {
             return AppServer.fail(10002, "login needed");
         }
         String adSite = r.param("adSite", "0");

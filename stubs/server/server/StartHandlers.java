@@ -75,8 +75,16 @@ final class StartHandlers {
         server.route("/upload/", StartHandlers::upload);
         // The FF flow ad network is an ad service: the stand-in has no flow ads to fill.
         server.route("/ff/flow", request -> AppServer.ok(new ArrayList<>()));
-        // So are the splash ads: no splash ad to fetch ahead, no newer splash H5 zip.
-        server.route("/splash/preDownload", request -> Collections.singletonMap("data", new ArrayList<>()));
+        // So are the splash ads: one plain image ad to fetch ahead (its picture a cover image of this
+        // server), no newer splash H5 zip.
+        server.route("/splash/preDownload", request -> {
+            Map<String, Object> ad = new LinkedHashMap<>();
+            ad.put("adType", "image");
+            ad.put("duration", "3");
+            ad.put("detailImage", "http://" + request.header("Host") + "/cover/splash-1.png");
+            ad.put("adAction", Collections.singletonMap("adId", "splash-1"));
+            return Collections.singletonMap("data", Collections.singletonList(ad));
+        });
         server.route("/splash/zipReload", request -> Collections.singletonMap("data",
                 Collections.singletonMap("newh5zip", new ArrayList<>())));
         server.route("/device/getUnikey", request -> unikey(request, null));

@@ -16,6 +16,7 @@ import com.talnoria.shucheng.ui.bookdetail.BookDetailActivity;
 import com.talnoria.shucheng.ui.cardCoupon.CardCouponActivity;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
+import com.tortemex.news2.reward_task.TaskTab;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -78,6 +79,19 @@ public class StartedHomeTest {
     public void couponEntryOfThePersonalPageOpensTheCouponList() throws Exception {
         tap(home(StartChainTest.openHome()), "personal", "我的卡券");
         assertEquals(CardCouponActivity.class.getName(), ShelfTabTest.started(CardCouponActivity.class).getComponent().getClassName());
+    }
+
+    @Test
+    public void storeShowsAGuestThePollAdCardsFeedAd() throws Exception {
+        TaskTab.freshProcess(); // a new user, not logged in
+        MainActivity main = StartChainTest.openHome();
+        assertTrue(home(main).selectTab("book_store"));
+        Wait.until(() -> main.getBookStoreFragment() != null && main.getBookStoreFragment().getView() != null
+                && main.getBookStoreFragment().getView().findViewById(R.id.title1) != null
+                && main.getBookStoreFragment().getView().findViewById(R.id.title1).isShown());
+        TextView title = main.getBookStoreFragment().getView().findViewById(R.id.title1);
+        assertEquals("AD", title.getText().toString());
+        assertTrue(title.isShown() && title.getHeight() > 0);
     }
 
     @Test

@@ -21,7 +21,7 @@ import admodel.AdItem;
  */
 public class ShowFlag {
     /** The splash ad's code id on the GroMore mediation. */
-    static final String SPLASH_CODE = "splash_default";
+    public static final String SPLASH_CODE = "splash_default";
 
     public static boolean enabled = true;
 

@@ -39,7 +39,7 @@ final class CustomNetworks {
         return slot == null ? null : slot.split(":", 2);
     }
 
-    /** A new adapter of the network for this kind of ad ("splash"), its network initialised first. */
+    /** A new adapter of the network for this kind of ad ("splash", "feed"), its network initialised first. */
     static <T> T adapter(Context context, String network, String kind) {
         try {
             synchronized (STARTED) {

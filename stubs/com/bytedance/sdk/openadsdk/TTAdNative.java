@@ -1,13 +1,17 @@
 /*
  * Stand-in for the Pangle/CSJ (GroMore) ad SDK: the ad loader. Every request fills at once with one
- * stand-in ad per requested count; no network. A splash of a code id that a custom network serves
- * (CustomNetworks) comes from that network's adapter. Called on the main thread the result comes on the next
+ * stand-in ad per requested count; no network. A splash or feed of a code id that a custom network
+ * serves (CustomNetworks) comes from that network's adapter. Called on the main thread the result comes on the next
  * main-loop turn (as the SDK does), called from a worker thread it comes on that thread.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.native_ad.MediationCustomNativeLoader;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +73,28 @@ public class TTAdNative {
         }
     }
 
+    /** A code id that a custom network serves loads through that network's feed adapter. */
     public void loadFeedAd(final AdSlot slot, final FeedAdListener listener) {
+        final String[] custom = CustomNetworks.slot(slot.getCodeId());
+        if (custom != null) {
+            deliver(() -> CustomNetworks.<MediationCustomNativeLoader>adapter(context, custom[0], "feed").load(context, slot,
+                    new MediationCustomServiceConfig(custom[1]), new MediationCustomNativeLoader.Events() {
+                        @Override
+                        public void loaded(List<? extends MediationCustomNativeAd> loaded) {
+                            List<TTFeedAd> ads = new ArrayList<>();
+                            for (MediationCustomNativeAd ad : loaded) {
+                                ads.add(new TTFeedAd(context, slot.getCodeId(), custom[0], ad));
+                            }
+                            listener.onFeedAdLoad(ads);
+                        }
+
+                        @Override
+                        public void failed(int code, String message) {
+                            listener.onError(code, message);
+                        }
+                    }));
+            return;
+        }
         deliver(() -> {
             List<TTFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) {

@@ -38,7 +38,12 @@ public class TTNativeAd {
     }
 
     TTNativeAd(Context context, String codeId) {
-        manager = new MediationNativeManager(codeId, true);
+        this(context, codeId, "pangle");
+    }
+
+    /** An ad of the code id, served by the named network. */
+    TTNativeAd(Context context, String codeId, String network) {
+        manager = new MediationNativeManager(codeId, network, true);
         adView = new TextView(context);
         adView.setText("AD");
         adView.setGravity(Gravity.CENTER);

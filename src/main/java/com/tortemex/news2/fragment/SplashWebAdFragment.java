@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.tortemex.news2.R;
 import com.tortemex.news2.advertise.AdClickPositionRecorder;
 import com.tortemex.news2.advertise.splash.SplashAdLaunchHelper;
+import com.tortemex.news2.advertise.splash.SplashAdPreloader;
 import com.tortemex.news2.advertise.splash.SplashAdProvider;
 import com.tortemex.news2.advertise.splash.SplashAdCallback;
 import com.tortemex.news2.advertise.splash.SplashAdCallback2;
@@ -47,6 +48,8 @@ import com.tortemex.news2.view.AdRecordRelativeLayout;
 import com.tortemex.news2.advertise.AdvertConstants.AdvertJumpType;
 
 import adcache.AdCacheManager;
+
+import ads.loader.ShowFlag;
 
 import app.NewsApp;
 
@@ -262,6 +265,15 @@ public class SplashWebAdFragment extends Fragment implements View.OnClickListene
         if (bundle != null) {
             coverUnit = (SplashCoverUnit) bundle.getSerializable("splash_web_ad_data");
             coverStoryTag = bundle.getInt("COVER_STORY_TAG", 0);
+        }
+        // none handed in (a page opened with the splash): the splash ad the app has, the preloaded
+        // one, else the SDK splash of the start
+        if (coverUnit == null && coverStoryTag != 0) {
+            coverUnit = SplashAdPreloader.getCurrentAd();
+            if (coverUnit == null) {
+                coverUnit = new SplashCoverUnit();
+                coverUnit.setPid(ShowFlag.SPLASH_CODE);
+            }
         }
     }
 

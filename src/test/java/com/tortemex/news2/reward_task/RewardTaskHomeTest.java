@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qq.e.ads.ADActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager;
+import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.Taps;
 
 import java.time.Duration;
@@ -69,6 +70,28 @@ public class RewardTaskHomeTest {
         tap(TaskTab.dialogWith(R.id.get_gold_guide_dialog_ok_layout).findViewById(R.id.get_gold_guide_dialog_ok_layout));
         Wait.until(() -> !shown(root, R.id.newbie_sign_btn));
         assertEquals(View.GONE, root.findViewById(R.id.newbie_sign_btn).getVisibility());
+    }
+
+    @Test
+    public void signingByVideoShowsTheFfNetworksFeedAdInTheRewardDialogAndItsTapOpensItsPage() throws Exception {
+        TaskTab tab = TaskTab.logIn();
+        View root = tab.root();
+        // the kit's common info (as on coming back to the app) lets the dialogs show feed ads
+        RewardTaskDAO.INSTANCE.requestRewardCommonInfo(null, null);
+        Wait.until(() -> PreferenceUtils.isGromoreAflow() && shown(root, R.id.newbie_sign_btn));
+        tap(root.findViewById(R.id.newbie_sign_btn));
+        tap(TaskTab.dialogWith(R.id.fl_ok_btn).findViewById(R.id.fl_ok_btn));
+        // the reward dialog's feed ad: its GroMore code is served by the FF network
+        Wait.until(() -> TaskTab.dialogWith(R.id.get_gold_guide_dialog_ad_container) != null);
+        View ad = TaskTab.dialogWith(R.id.get_gold_guide_dialog_ad_container).findViewById(R.id.get_gold_guide_dialog_ad_container);
+        Wait.until(() -> ad.isShown() && ad.findViewById(R.id.normal_left_text_view) != null && ad.getHeight() > 0);
+        View title = ad.findViewById(R.id.normal_left_text_view);
+        assertEquals("Stand-in FF ad", ((TextView) title).getText().toString());
+        assertTrue(title.isShown() && title.getHeight() > 0);
+
+        tap(ad.findViewById(R.id.rl_container));
+        Intent landing = shadowOf(tab.main.get()).getNextStartedActivity();
+        assertEquals("https://example.invalid/landing", landing.getDataString());
     }
 
     @Test

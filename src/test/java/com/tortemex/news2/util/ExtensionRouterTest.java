@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,6 +42,10 @@ import java.time.Duration;
 import com.tortemex.news2.reward_task.share.ShareRecordActivity;
 
 import download.DownloadManager;
+import lf.AdConstants;
+import server.AppServer;
+import start.StartChainTest;
+import store.Wait;
 import downloadstate.DownloadStatus;
 
 /** The extension router turning an item's link into the screen it names. */
@@ -143,15 +149,29 @@ public class ExtensionRouterTest {
     }
 
     @Test
-    public void aPageOpenedWithTheSplashShowsTheSplashAdPageWhichJumpsOn() throws Exception {
+    public void aPageOpenedWithTheSplashShowsTheAppsSplashAdWithItsCountdownThenJumpsOn() throws Exception {
+        AppServer.ensureRunning();
+        StartChainTest.openHome(); // the start fetches the server's splash ad and its picture ahead
+        Wait.until(() -> AdConstants.getImageFile(new File(AdConstants.getSplashAdDir(), "splash-1")) != null);
         Intent page = new Intent(RuntimeEnvironment.getApplication(), ShareRecordActivity.class).putExtra("openSplash", true);
         Activity activity = Robolectric.buildActivity(ShareRecordActivity.class, page).setup().get();
         Intent splash = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashWebAdActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(5, splash.getIntExtra("COVER_STORY_TAG", 0));
-        // no ad of its own to show: the splash page closes on to the page below
         SplashWebAdActivity splashPage = Robolectric.buildActivity(SplashWebAdActivity.class, splash).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ImageView ad = splashPage.findViewById(R.id.img_splash_ad);
+        View skip = splashPage.findViewById(R.id.skip_layout);
+        for (int i = 0; i < 100 && !(ad.getDrawable() != null && skip.isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(ad.isShown() && ad.getWidth() > 0 && ad.getHeight() > 0);
+        assertTrue(skip.isShown());
+        assertEquals("3", ((TextView) splashPage.findViewById(R.id.skip_seconds)).getText().toString());
+        assertFalse(splashPage.isFinishing());
+
+        // the countdown runs out: the splash page goes on to the page below
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splashPage.isFinishing());
     }
 

@@ -5,7 +5,12 @@ public class MediationNativeManager extends MediationBaseManager {
     private final boolean express;
 
     public MediationNativeManager(String codeId, boolean express) {
-        super(codeId);
+        this(codeId, "pangle", express);
+    }
+
+    /** The feed ad of a code id, served by the named network. */
+    public MediationNativeManager(String codeId, String sdkName, boolean express) {
+        super(codeId, sdkName);
         this.express = express;
     }
 

@@ -41,6 +41,9 @@ import common.Logger;
  */
 public class SplashAdPreloader {
 
+    /** The splash ad the server serves now (the first of its last list); null before it or without one. */
+    private static SplashCoverUnit currentAd;
+
     private final SplashAdDBManager dbManager;
     private final ByteArrayPool bufferPool;
     private final String cacheDir;
@@ -303,6 +306,10 @@ public class SplashAdPreloader {
     }
 
 
+    public static SplashCoverUnit getCurrentAd() {
+        return currentAd;
+    }
+
     public void requestAdSource(){
 
         Logger.debug(AdConstants.TAG, "requestSplashAdSource");
@@ -359,7 +366,9 @@ public class SplashAdPreloader {
                     AdConstants.logFail("requestSplashAdSource fail : data is null");
                     return;
 
-                } else if (adDownloadBeans.isEmpty()){
+                }
+                currentAd = adDownloadBeans.isEmpty() ? null : adDownloadBeans.get(0);
+                if (adDownloadBeans.isEmpty()){
                     //若请求的数据为空，则清除所有保存的数据
                     deleteStaleDirs(null);
                     return;
