@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import data.ReadRecordManager;
 import server.AppServer;
@@ -82,6 +83,7 @@ public class StartedHomeTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void storeShowsAGuestThePollAdCardsFeedAd() throws Exception {
         TaskTab.freshProcess(); // a new user, not logged in
         MainActivity main = StartChainTest.openHome();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qq.e.ads.ADActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager;
+import com.tortemex.news2.third_ad.gromore.GroMorePelviLorPreloader;
 import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.Taps;
 
@@ -38,8 +39,9 @@ import user.LoginChecker;
 public class RewardTaskHomeTest {
     @Before
     public void freshAds() {
-        // The feed-ad cache is app-wide: task tabs of earlier tests (never destroyed) hold its ads.
+        // The feed-ad caches are app-wide: task tabs and dialogs of earlier tests (never destroyed) hold their ads.
         GDTPelviLorManager.INSTANCE.release();
+        GroMorePelviLorPreloader.INSTANCE.onDestroy2();
     }
 
     @Test

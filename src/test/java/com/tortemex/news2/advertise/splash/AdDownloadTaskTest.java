@@ -78,6 +78,7 @@ public class AdDownloadTaskTest {
     public void materialsLandInTheAdsFolderAndTheIdIsKept() throws Exception {
         String root = AdConstants.getSplashAdDir();
         SplashAdDBManager db = new SplashAdDBManager();
+        db.clearAllData(); // a new install: earlier tests' starts kept their splash ads in the app-wide database
         List<DownloadAdInfo> infos = new ArrayList<>(Arrays.asList(
                 info("ad1", "detailImage.jpg", base + "/ad/detail.jpg", false),
                 info("ad1", "h5", base + "/ad/h5.zip", true)));
