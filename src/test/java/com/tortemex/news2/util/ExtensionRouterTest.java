@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.tortemex.news2.R;
+import com.tortemex.news2.advertise.splash.SplashAdPreloader;
 import com.tortemex.news2.advertise.splash.SplashWebAdActivity;
 import com.tortemex.news2.reward_task.RewardTaskUtils;
 import com.tortemex.news2.channel.entity.Extension;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -172,6 +175,24 @@ public class ExtensionRouterTest {
 
         // the countdown runs out: the splash page goes on to the page below
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splashPage.isFinishing());
+    }
+
+    @Test
+    public void withNoSplashAdFetchedTheSplashPageShowsTheStartsSdkSplashThenJumpsOn() throws Exception {
+        Field fetched = SplashAdPreloader.class.getDeclaredField("currentAd");
+        fetched.setAccessible(true);
+        fetched.set(null, null); // a new process that has fetched no splash ad yet
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), ShareRecordActivity.class).putExtra("openSplash", true);
+        Activity activity = Robolectric.buildActivity(ShareRecordActivity.class, page).setup().get();
+        SplashWebAdActivity splashPage = Robolectric.buildActivity(SplashWebAdActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ViewGroup sdk = splashPage.findViewById(R.id.splash_fengfei_container);
+        assertTrue(sdk.getChildAt(0).isShown() && sdk.getChildAt(0).getHeight() > 0);
+        assertFalse(splashPage.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the SDK splash closes
         assertTrue(splashPage.isFinishing());
     }
 
