@@ -120,13 +120,19 @@ class RewardActivity : BaseComposeActivity() {
         }
     }
 
+    /** Set while the page's own get_coin video plays: only that one claims the page's coins. */
+    private var coinVideo = false
+
     fun onCoinsNotEnough() {
+        coinVideo = true
         Router.open(this, "fread://interestingnovel/get_coin", Pair("adSite", "45"))
     }
 
     /** The get_coin video ended: a watched one claims the coins of the page's ad site (45), and the balance reloads. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetCoinEvent(event: GetCoinEvent) {
+        if (!coinVideo) return
+        coinVideo = false
         if (!event.success) return
         ChapterEndFlashHongBaoRequest(bookId, "", 45).setCallback(object : ApiClient.RequestCallback<TimeLimitRedPacketResultBean> {
             override fun onSuccess(response: CommonResponse<TimeLimitRedPacketResultBean>?) {
