@@ -109,11 +109,17 @@ public class EventDispatcher {
         FLOATS.remove(listener);
     }
 
-    /** Registers the float under a tag, in place of the one added under it before. */
+    /**
+     * Registers the float under a tag, in place of the one added under it before, and puts it on
+     * the page on top, which may have resumed already.
+     */
     public static void addFloat(String tag, Object item) {
         removeFloat(tag);
         TAGGED.put(tag, item);
         register(item);
+        if (ActivityTracker.getTopActivity() != null) {
+            showFloats(ActivityTracker.getTopActivity());
+        }
     }
 
     /** Takes the float added under the tag off the pages. */

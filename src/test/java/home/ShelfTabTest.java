@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,8 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.media.MediaPlayerService;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.shucheng.ui.bookdetail.BookDetailActivity;
+import com.talnoria.shucheng.ui.listen.detail.ListenBookDetailActivity;
+import com.talnoria.shucheng.ui.listen.play.ListenBookHelper;
+import com.talnoria.shucheng.ui.listen.play.ListenBookPlayActivity;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 
@@ -29,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.AppServer;
 import store.Wait;
@@ -47,6 +55,7 @@ import v7.BookRepository;
 public class ShelfTabTest {
     private ActivityController<MainActivity> main;
     private HomeFragment home;
+    private ServiceController<MediaPlayerService> service;
 
     @Before
     public void launchAndAgree() throws Exception {
@@ -137,5 +146,39 @@ public class ShelfTabTest {
         ViewGroup refreshed = list.findViewById(R.id.ad_real_container);
         assertNotSame(shown, refreshed);
         assertTrue(refreshed.getChildCount() > 0);
+    }
+
+    @Test
+    public void shelfAudiobookOpensInThePlayerAndPlays() throws Exception {
+        RecyclerView list = shelf();
+        main.pause();
+        Router.open(main.get(), "fread://interestingnovel/listen_detail?bookId=1005");
+        ActivityController<ListenBookDetailActivity> detail = Robolectric.buildActivity(ListenBookDetailActivity.class,
+                started(ListenBookDetailActivity.class)).setup();
+        detail.get().findViewById(R.id.btn_shelf).performClick();
+        Wait.until(() -> BookRepository.isInShelf("1005"));
+        detail.pause().stop().destroy();
+        main.resume();
+        Wait.until(() -> names(list).size() == 1);
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Robolectric.buildActivity(ListenBookPlayActivity.class, started(ListenBookPlayActivity.class)).setup();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        service = Robolectric.buildService(MediaPlayerService.class).create();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != privacy);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(ListenBookHelper::isPlayingNow);
+        assertTrue(ListenBookHelper.isPlayingBookNow("1005"));
+    }
+
+    @After
+    public void closePlayer() {
+        if (service != null) {
+            ListenBookHelper.closePlayer();
+            service.destroy();
+            ShadowMediaPlayer.resetStaticState();
+        }
     }
 }

@@ -72,8 +72,9 @@ public class MediaPlayerService extends Service {
         return player;
     }
 
+    /** The player, or null once it was closed: a remade listening helper then builds a new one. */
     public AudioPlayer getPlayer() {
-        return player;
+        return player != null && player.isActive() ? player : null;
     }
 
     /** The book being played: "book_name", "book_id" and "flag". */

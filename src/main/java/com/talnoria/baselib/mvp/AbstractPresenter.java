@@ -7,12 +7,16 @@ import androidx.fragment.app.Fragment;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Base of the presenters. {@link #getView()} hands out the view through its interface
- * ({@link #getViewClass()}): calls reach the real view while it lives, and are dropped (answering
- * the type's default value) once the activity finishes, the fragment leaves, or the view is gone.
+ * ({@link #getViewClass()}) and the others it implements: calls reach the real view while it
+ * lives, and are dropped (answering the type's default value) once the activity finishes, the
+ * fragment leaves, or the view is gone.
  */
 public abstract class AbstractPresenter<V> {
     private final WeakReference<V> viewRef;
@@ -32,7 +36,16 @@ public abstract class AbstractPresenter<V> {
             if (type == null || !type.isInterface()) {
                 return viewRef.get();
             }
-            proxy = (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+            Set<Class<?>> types = new LinkedHashSet<>();
+            types.add(type);
+            for (Class<?> c = viewRef.get() == null ? null : viewRef.get().getClass(); c != null; c = c.getSuperclass()) {
+                for (Class<?> i : c.getInterfaces()) {
+                    if (Modifier.isPublic(i.getModifiers())) {
+                        types.add(i);
+                    }
+                }
+            }
+            proxy = (V) Proxy.newProxyInstance(type.getClassLoader(), types.toArray(new Class<?>[0]),
                     new InvocationHandler() {
                         @Override
                         public Object invoke(Object p, Method method, Object[] args) throws Throwable {

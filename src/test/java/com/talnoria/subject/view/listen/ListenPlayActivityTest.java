@@ -88,19 +88,24 @@ public class ListenPlayActivityTest {
         AppServer.ensureRunning();
         Application app = RuntimeEnvironment.getApplication();
         ActivityTracker.register(app);
-        Router.open(app, "fread://interestingnovel/listen_play", new Pair<>("bookId", "1002"), new Pair<>("chapterIndex", "0"));
+        ActivityController<SettingActivity> page = Robolectric.buildActivity(SettingActivity.class).setup();
+        Router.open(page.get(), "fread://interestingnovel/listen_play", new Pair<>("bookId", "1002"), new Pair<>("chapterIndex", "0"));
+        page.pause();
         ActivityController<ListenPlayActivity> listening =
                 Robolectric.buildActivity(ListenPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Wait.until(() -> FirstRunConfig.isStarted() && !FirstRunConfig.isPaused());
-        listening.pause().stop();
 
-        SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        View cover = page.findViewById(R.id.listen_book_cover);
+        // back: the page returned to resumes before the reading page stops, and shows the float
+        listening.get().findViewById(R.id.left_view).performClick();
+        listening.pause();
+        page.resume();
+        listening.stop();
+        View cover = page.get().findViewById(R.id.listen_book_cover);
         assertTrue(cover.isShown());
         cover.performClick();
-        Intent reopened = shadowOf(page).getNextStartedActivity();
+        Intent reopened = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(ListenPlayActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("1002", reopened.getStringExtra("bookId"));
-        assertNull(page.findViewById(R.id.listen_book_cover));
+        assertNull(page.get().findViewById(R.id.listen_book_cover));
     }
 }

@@ -191,8 +191,8 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
         // for or the requested one is playing. Otherwise the chapter is resolved and started.
         if (!(ListenBookHelper.isCurrentBook(bookId) && (chapterNum == NO_CHAPTER || ListenBookHelper.isPlayingChapter(bookId, chapterNum)))) {
             if (chapterNum == NO_CHAPTER) {
-                // playProgress is filled by loadProgress on a background thread. If that has not
-                // finished yet, this is null and playback starts at chapter 0.
+                // playProgress is read before the chapters load; without a history entry it is null
+                // and playback starts at chapter 0.
                 chapterNum = playProgress != null ? playProgress.getChapterNum() : 0;
             }
             playChapterIndex = findChapterIndex(chapterNum);
@@ -238,9 +238,6 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
         }
         bookId = id;
 
-        // Progress is read off the main thread; setupPlayer uses it only if it has arrived.
-        BackgroundExecutor.execute(this::loadProgress);
-
         // Presenters are rebuilt on each intent so that catalogPresenter is bound to the current
         // bookId.
         presenter = new ListenBookPlayPresenter(this);
@@ -248,8 +245,11 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
         String sChapterNum = intent.getStringExtra("chapterNum");
         try {
             // parseInt throws NumberFormatException for both null and non-numeric text, and both
-            // become NO_CHAPTER.
+            // become NO_CHAPTER, as does the shelf's "-1" (no chapter kept).
             chapterNum = Integer.parseInt(sChapterNum);
+            if (chapterNum == -1) {
+                chapterNum = NO_CHAPTER;
+            }
         } catch (NumberFormatException e) {
             e.printStackTrace();
             chapterNum = NO_CHAPTER;
@@ -267,7 +267,12 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
                 playButton.setVisibility(View.INVISIBLE);
                 View progressBar = rootView.findViewById(com.meishu.sdk.R.id.progress_bar);
                 progressBar.setVisibility(View.VISIBLE);
-                BackgroundExecutor.execute(this::loadCatalog);
+                // The saved progress is read off the main thread before the chapters, so that
+                // setupPlayer has it.
+                BackgroundExecutor.execute(() -> {
+                    loadProgress();
+                    loadCatalog();
+                });
             }
         }
         presenter.loadRecommend(bookId);

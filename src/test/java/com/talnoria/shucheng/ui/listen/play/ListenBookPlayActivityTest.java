@@ -2,6 +2,7 @@ package com.talnoria.shucheng.ui.listen.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.media.MediaPlayerService;
+import com.talnoria.olduiface.setting.SettingActivity;
 import com.talnoria.shucheng.ui.listen.detail.ListenBookDetailActivity;
 
 import org.junit.After;
@@ -27,15 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Map;
 
 import com.talnoria.netprotocol.HistoryTimeLineBean;
 
 import audio.PlayTrack;
+import progress.ProgressRecordDao;
 import q9.LoadHistoryRequest;
 import server.AppServer;
 import store.Wait;
@@ -87,7 +95,7 @@ public class ListenBookPlayActivityTest {
     }
 
     @Test
-    public void chapterProgressIsKeptAndThePlayerResumesThere() throws Exception {
+    public void chapterProgressIsKeptAcrossARestartAndThePlayerResumesThere() throws Exception {
         ListenBookPlayActivity activity = open();
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -95,8 +103,7 @@ public class ListenBookPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         activity.findViewById(R.id.img_play_pause).performClick();
         PlayTrack left = ListenBookHelper.getInstance().getCurrentTrack();
-        ListenBookHelper.closePlayer();
-        service.destroy();
+        restart();
 
         // listening to the book again starts the chapter where it was left
         open();
@@ -105,6 +112,34 @@ public class ListenBookPlayActivityTest {
         assertNotSame(left, again);
         assertEquals(left.getKey(), again.getKey());
         assertTrue(again.getLastPosition() >= 11000);
+    }
+
+    @Test
+    public void playAllAfterTheFloatClosedThePlayerResumesWhereItWasLeft() throws Exception {
+        ActivityController<ListenBookDetailActivity> detail = detail();
+        ActivityController<ListenBookPlayActivity> player = playAll(detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        closeWithTheFloat(detail, player);
+
+        playAll(detail);
+        Wait.until(() -> ListenBookHelper.getInstance().getCurrentTrack().getLastPosition() >= 11000);
+        assertTrue(ListenBookHelper.getInstance().getCurrentTrack().getLastPosition() >= 11000);
+    }
+
+    @Test
+    public void detailCatalogMarksTheChapterListenedLast() throws Exception {
+        ActivityController<ListenBookDetailActivity> detail = detail();
+        ActivityController<ListenBookPlayActivity> player = playAll(detail);
+        player.get().findViewById(R.id.next_chapter).performClick();
+        Wait.until(() -> ListenBookHelper.isPlayingNow()
+                && ListenBookHelper.getInstance().getCurrentTrack().getTrackIndex() == 1);
+        closeWithTheFloat(detail, player);
+
+        ListView catalog = detail.get().findViewById(R.id.list);
+        int marked = detail.get().getResources().getColor(R.color.common_blue_brand_main);
+        Wait.until(() -> title(catalog, 1).getCurrentTextColor() == marked);
+        assertEquals(marked, title(catalog, 1).getCurrentTextColor());
+        assertNotEquals(marked, title(catalog, 0).getCurrentTextColor());
     }
 
     @Test
@@ -145,6 +180,69 @@ public class ListenBookPlayActivityTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ListenBookPlayActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1005", opened.getStringExtra("bookId"));
+    }
+
+    /** The audiobook's detail page (route listen_detail), its catalog loaded. */
+    private static ActivityController<ListenBookDetailActivity> detail() throws Exception {
+        AppServer.ensureRunning();
+        ActivityTracker.register(RuntimeEnvironment.getApplication());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fread://interestingnovel/listen_detail?bookId=1005"))
+                .setClass(RuntimeEnvironment.getApplication(), ListenBookDetailActivity.class);
+        ActivityController<ListenBookDetailActivity> detail = Robolectric.buildActivity(ListenBookDetailActivity.class, intent).setup();
+        ListView catalog = detail.get().findViewById(R.id.list);
+        Wait.until(() -> catalog.getAdapter() != null && catalog.getAdapter().getCount() == 3);
+        return detail;
+    }
+
+    /** 播放全部 on the detail page opens the player page, which plays once mobile data is confirmed. */
+    private ActivityController<ListenBookPlayActivity> playAll(ActivityController<ListenBookDetailActivity> detail) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        detail.get().findViewById(R.id.ftb_play).performClick();
+        Intent opened = shadowOf(detail.get()).getNextStartedActivity();
+        assertEquals(ListenBookPlayActivity.class.getName(), opened.getComponent().getClassName());
+        detail.pause();
+        ActivityController<ListenBookPlayActivity> player = Robolectric.buildActivity(ListenBookPlayActivity.class, opened).setup();
+        if (service == null) {
+            Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+            service = Robolectric.buildService(MediaPlayerService.class).create();
+        }
+        Wait.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(ListenBookHelper::isPlayingNow);
+        return player;
+    }
+
+    /** Back from the player page, then the float's × on another page; the detail page shows again. */
+    private static void closeWithTheFloat(ActivityController<ListenBookDetailActivity> detail,
+                                          ActivityController<ListenBookPlayActivity> player) {
+        player.get().findViewById(R.id.left_view).performClick();
+        player.pause().stop().destroy();
+        ActivityController<SettingActivity> other = Robolectric.buildActivity(SettingActivity.class).setup();
+        other.get().findViewById(R.id.close_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        other.pause().stop().destroy();
+        detail.resume();
+    }
+
+    private static TextView title(ListView catalog, int position) {
+        return catalog.getAdapter().getView(position, null, catalog).findViewById(R.id.tv_chapter_name);
+    }
+
+    /** A new process: no player, no service, nothing the app kept in memory. */
+    private static void restart() throws Exception {
+        for (Class<?> type : new Class<?>[]{ListenBookHelper.class, MediaPlayerService.class, ProgressRecordDao.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                field.setAccessible(true);
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                } else if (field.getName().equals("instance")) {
+                    field.set(null, null);
+                } else if (field.get(null) instanceof Map) {
+                    ((Map<?, ?>) field.get(null)).clear();
+                }
+            }
+        }
     }
 
     private static boolean listened(String bookId) {
