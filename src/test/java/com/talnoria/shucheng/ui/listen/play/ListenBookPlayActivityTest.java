@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.Map;
 
 import com.talnoria.netprotocol.HistoryTimeLineBean;
@@ -182,16 +183,19 @@ public class ListenBookPlayActivityTest {
         assertEquals("1005", opened.getStringExtra("bookId"));
     }
 
-    /** The audiobook's detail page (route listen_detail), its catalog loaded. */
+    /** The app starts anew on the audiobook's detail page (route listen_detail), its catalog loaded. */
     private static ActivityController<ListenBookDetailActivity> detail() throws Exception {
+        restart();
         AppServer.ensureRunning();
         ActivityTracker.register(RuntimeEnvironment.getApplication());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fread://interestingnovel/listen_detail?bookId=1005"))
                 .setClass(RuntimeEnvironment.getApplication(), ListenBookDetailActivity.class);
         ActivityController<ListenBookDetailActivity> detail = Robolectric.buildActivity(ListenBookDetailActivity.class, intent).setup();
-        ListView catalog = detail.get().findViewById(R.id.list);
-        Wait.until(() -> catalog.getAdapter() != null && catalog.getAdapter().getCount() == 3);
+        Wait.until(() -> {
+            ListView catalog = detail.get().findViewById(R.id.list);
+            return catalog != null && catalog.getAdapter() != null && catalog.getAdapter().getCount() == 3;
+        });
         return detail;
     }
 
@@ -240,6 +244,8 @@ public class ListenBookPlayActivityTest {
                     field.set(null, null);
                 } else if (field.get(null) instanceof Map) {
                     ((Map<?, ?>) field.get(null)).clear();
+                } else if (field.get(null) instanceof Collection) {
+                    ((Collection<?>) field.get(null)).clear();
                 }
             }
         }
