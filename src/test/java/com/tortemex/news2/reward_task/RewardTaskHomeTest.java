@@ -83,8 +83,9 @@ public class RewardTaskHomeTest {
     public void signingByVideoShowsTheFfNetworksFeedAdInTheRewardDialogAndItsTapOpensItsPage() throws Exception {
         TaskTab tab = TaskTab.logIn();
         View root = tab.root();
-        // the kit's common info (as on coming back to the app) lets the dialogs show feed ads
-        RewardTaskDAO.INSTANCE.requestRewardCommonInfo(null, null);
+        // the app goes to the background and back: the kit's common info lets the dialogs show feed ads
+        tab.main.pause().stop();
+        tab.main.start().resume();
         Wait.until(() -> PreferenceUtils.isGromoreAflow() && shown(root, R.id.newbie_sign_btn));
         tap(root.findViewById(R.id.newbie_sign_btn));
         tap(TaskTab.dialogWith(R.id.fl_ok_btn).findViewById(R.id.fl_ok_btn));
