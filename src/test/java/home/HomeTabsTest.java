@@ -197,4 +197,13 @@ public class HomeTabsTest {
         assertTrue(shows(rank, "热度榜"));
         assertTrue(shows(rank, "The Lantern Keeper"));
     }
+
+    @Test
+    public void rankShowsItsBooksAgainAfterThePersonalTab() throws Exception {
+        open("rank");
+        open("personal");
+        View rank = open("rank").getView();
+        Wait.until(() -> shows(rank, "The Lantern Keeper"));
+        assertTrue(shows(rank, "The Lantern Keeper"));
+    }
 }

@@ -235,4 +235,12 @@ public class RankCommonFragment extends LazyBaseFragment implements RefreshableF
         initTabPages();
         super.onViewCreated(view, savedInstanceState);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the home's pager drops a far page's view: the next view builds its pages and loads them again
+        tabPages.clear();
+        dataLoaded = false;
+    }
 }
