@@ -18,7 +18,6 @@ import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.subject.view.message.MessageFragment;
-import com.tortemex.news2.util.PrivacyDialogUtil;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.ad.RewardVideoActivity;
 
 import redpacket.RedPacketDialog;
+import start.StartChainTest;
 import store.Wait;
 import ue.WelfareRequest;
 
@@ -44,9 +44,9 @@ public class HomeTabsTest {
     private HomeFragment home;
 
     @Before
-    public void openHome() {
-        PrivacyDialogUtil.saveAgree();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void openHome() throws Exception {
+        MainActivity main = StartChainTest.agree();
+        shadowOf(main).getNextStartedActivity(); // the splash that consent opened
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 

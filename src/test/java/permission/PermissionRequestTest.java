@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.advertise.JsBridge;
-import com.tortemex.news2.util.PrivacyDialogUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import start.StartChainTest;
+
 /** A web page asks for storage: a guide dialog, then the system prompt; asked again soon after, the settings dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionRequestTest {
 
     @Test
-    public void guideThenSystemPromptThenSettingsDialog() {
-        PrivacyDialogUtil.saveAgree();
+    public void guideThenSystemPromptThenSettingsDialog() throws Exception {
+        StartChainTest.agree();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommWebViewActivity.class)
                 .putExtra(CommWebViewActivity.EXTRA_URL, "https://h5.news.example/article/1.html");
         CommWebViewActivity page = Robolectric.buildActivity(CommWebViewActivity.class, intent).setup().get();

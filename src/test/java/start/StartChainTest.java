@@ -61,15 +61,20 @@ public class StartChainTest {
         assertEquals(null, shadowOf(first).getNextStartedActivity());
     }
 
-    /** The launcher, OK on the consent dialog, then the splash over the home until it closes. */
-    public static MainActivity openHome() throws Exception {
+    /** The launcher and OK on its consent dialog, which starts the splash over it. */
+    public static MainActivity agree() throws Exception {
         NewsApp.adInitDone = false; // a new process: consent runs the start's set-up again
         MainActivity main = (MainActivity) launch();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PrivacyDialogUtil.isPrivacyAgreed());
+        return main;
+    }
 
+    /** The launcher, OK on the consent dialog, then the splash over the home until it closes. */
+    public static MainActivity openHome() throws Exception {
+        MainActivity main = agree();
         Intent splashIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();

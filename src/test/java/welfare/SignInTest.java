@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
-import com.tortemex.news2.util.PrivacyDialogUtil;
 
 import com.talnoria.interestingnovel.lite.R;
 
@@ -32,6 +31,7 @@ import java.time.Duration;
 import app.welfare.dialog.SignInDialog;
 import login.LoginRequest;
 import se.SignInInfoRequest;
+import start.StartChainTest;
 import store.Wait;
 import user.UserManager;
 
@@ -43,7 +43,8 @@ import user.UserManager;
 public class SignInTest {
     @Test
     public void homeSignsInAndShowsThePopup() throws Exception {
-        PrivacyDialogUtil.saveAgree();
+        StartChainTest.agree();
+        // a day since the app's first alert: the host's clock, which Robolectric can't move for System.currentTimeMillis
         RuntimeEnvironment.getApplication().getSharedPreferences("date_store", Context.MODE_PRIVATE).edit()
                 .putLong("alert_time", System.currentTimeMillis() - 25 * 60 * 60 * 1000L).commit();
         new LoginRequest(0L, new LoginRequest.LoginCallback() {

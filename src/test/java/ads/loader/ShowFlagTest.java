@@ -14,7 +14,6 @@ import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.shucheng.ui.main.SplashActivity;
-import com.tortemex.news2.util.PrivacyDialogUtil;
 
 import java.time.Duration;
 
@@ -22,18 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import start.StartChainTest;
 
 /** The launch splash ad: after consent, a launch shows the splash page's ad, which closes into home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowFlagTest {
     @Test
     public void launchShowsTheSplashAdThenHome() throws Exception {
-        PrivacyDialogUtil.saveAgree();
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = StartChainTest.agree();
         Intent splashIntent = shadowOf(main).getNextStartedActivity();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

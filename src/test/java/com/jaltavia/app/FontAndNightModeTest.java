@@ -35,7 +35,8 @@ public class FontAndNightModeTest {
 
     @Test
     public void anOlderFontSizeIsMigratedAndScalesThePage() {
-        // "1.3" is the large size as an older version stored it; the current scale is 1.23.
+        // "1.3" is the large size as an older version stored it, which no page of this one writes: what an
+        // update installed over that version finds, the host's part. The current scale is 1.23.
         PreferenceUtils.saveString(RuntimeEnvironment.getApplication(), "font_size_setting", "1.3");
         WithdrawDetailActivity page = Robolectric.buildActivity(WithdrawDetailActivity.class).setup().get();
 

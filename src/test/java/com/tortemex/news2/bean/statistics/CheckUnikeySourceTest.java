@@ -24,23 +24,24 @@ public class CheckUnikeySourceTest {
         AppServer.ensureRunning();
         String machine = "machine-" + System.nanoTime();
         new CheckUnikeySource.Builder().addMachineInfo(machine).build().getAppUnikey();
-        String key = "";
-        for (int i = 0; i < 200 && key.isEmpty(); i++) {
+        String key = keptAfter("");
+        assertTrue(key.length() > 0);
+
+        // Another machine's key kept in its place, checked on this machine, gets this machine's back.
+        new CheckUnikeySource.Builder().addMachineInfo(machine + "-other").build().getAppUnikey();
+        String other = keptAfter(key);
+        new CheckUnikeySource.Builder().addMachineInfo(machine).addUnikey(other).build().checkAppUnikey();
+        assertEquals(key, keptAfter(other));
+    }
+
+    /** The kept key once it is another than this one. */
+    private static String keptAfter(String old) throws Exception {
+        String key = old;
+        for (int i = 0; i < 200 && key.equals(old); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
             key = PreferenceUtils.getString2(NewsApp.getApplication(), "app_unikey", "");
         }
-        assertTrue(key.length() > 0);
-
-        // Checking that key gets the same one back for the same machine.
-        PreferenceUtils.saveString(NewsApp.getApplication(), "app_unikey", "");
-        new CheckUnikeySource.Builder().addMachineInfo(machine).addUnikey(key).build().checkAppUnikey();
-        String checked = "";
-        for (int i = 0; i < 200 && checked.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-            checked = PreferenceUtils.getString2(NewsApp.getApplication(), "app_unikey", "");
-        }
-        assertEquals(key, checked);
+        return key;
     }
 }

@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
 import com.tortemex.news2.R;
 import com.tortemex.news2.third_ad.gromore.bean.FfAdBean;
-import com.tortemex.news2.util.PreferenceUtils;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.download.DeepLinkParser;
@@ -53,11 +51,6 @@ public class FfFeedExpressAdTest {
         byte[] apk = new byte[20_000];
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/files/ff-game.apk", exchange -> {
-            if ("HEAD".equals(exchange.getRequestMethod())) {
-                exchange.getResponseHeaders().set("Content-Length", String.valueOf(apk.length));
-                exchange.sendResponseHeaders(200, -1);
-                return;
-            }
             exchange.sendResponseHeaders(200, apk.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(apk);
@@ -69,8 +62,6 @@ public class FfFeedExpressAdTest {
                 + "\"text\":\"FF game\",\"adConditions\":{\"showType\":\"LargeAPPDirect\",\"appdownload\":\"" + url + "\"},"
                 + "\"adAction\":{\"type\":\"browser\",\"package_name\":\"com.example.ffgame\"}}]}", FfAdBean.class);
 
-        // The server's config has turned the confirm-before-download dialog off.
-        PreferenceUtils.saveBoolean(RuntimeEnvironment.getApplication(), "isApkDownloadDialogOpen", false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FfFeedExpressAd ad = new FfFeedExpressAd(activity, bean);
         ad.render();
@@ -79,6 +70,7 @@ public class FfFeedExpressAdTest {
 
         Taps.allow();
         button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ifeng_dialog_click_ok).performClick(); // OK on the ask before downloading
         String downloadId = DeepLinkParser.buildDownloadId("com.example.ffgame", url);
         waitFor(() -> DownloadManager.getInstance().getDownloadStatus(downloadId) == DownloadStatus.DOWNLOAD_STATUS_COMPLETED);
         assertEquals(DownloadStatus.DOWNLOAD_STATUS_COMPLETED, DownloadManager.getInstance().getDownloadStatus(downloadId));
