@@ -63,6 +63,7 @@ public class StartChainTest {
 
     /** The launcher and OK on its consent dialog, which starts the splash over it. */
     public static MainActivity agree() throws Exception {
+        NewsApp.adInitDone = false; // a new process: consent runs the start's set-up again
         MainActivity main = (MainActivity) launch();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -73,7 +74,6 @@ public class StartChainTest {
 
     /** The launcher, OK on the consent dialog, then the splash over the home until it closes. */
     public static MainActivity openHome() throws Exception {
-        NewsApp.adInitDone = false; // a new process: consent runs the start's set-up again
         MainActivity main = agree();
         Intent splashIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.bookread.text.ReaderMainMenuTest;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.subject.view.catalog.activity.BookCatalogActivity;
 import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.AppServer;
 import store.Wait;
@@ -82,9 +84,14 @@ public class BookCatalogActivityTest {
     @Test
     public void bookmarksTabListsTheMarksOpensOneAndLongPressRemovesIt() throws Exception {
         ActivityTracker.register(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("bookmarks", 0).edit().putString("1003",
-                "[{\"chapterIndex\":2,\"chapterName\":\"Chapter 3\",\"content\":\"The third room\",\"offset\":40},"
-                        + "{\"chapterIndex\":0,\"chapterName\":\"Chapter 1\",\"content\":\"The first room\",\"offset\":0}]").commit();
+        AppServer.ensureRunning();
+        for (String chapter : new String[]{"2", "0"}) { // the reader's bookmark button, in the third chapter then the first
+            ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class).putExtra("bookId", "1003").putExtra("chapterIndex", chapter)).setup();
+            Wait.until(() -> reader.get().currentItem != null);
+            ReaderMainMenuTest.openMenu(reader.get()).findViewById(R.id.extra_menu_book_mark).performClick();
+            reader.pause().stop().destroy();
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookCatalogActivity.class).putExtra("bookId", "1003");
         BookCatalogActivity activity = Robolectric.buildActivity(BookCatalogActivity.class, intent).setup().get();
         activity.findViewById(R.id.tv_mark).performClick();
