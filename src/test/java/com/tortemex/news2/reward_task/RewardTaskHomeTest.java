@@ -100,6 +100,8 @@ public class RewardTaskHomeTest {
         tap(ad.findViewById(R.id.rl_container));
         Intent landing = shadowOf(tab.main.get()).getNextStartedActivity();
         assertEquals("https://example.invalid/landing", landing.getDataString());
+        // the tab ends here, so that its zones load no ads beside the next test's tab
+        tab.main.pause().stop().destroy();
     }
 
     @Test
