@@ -45,13 +45,7 @@ public class WithdrawHomeActivityTest {
         Wait.until(() -> cash.getText().length() > 0);
         assertEquals("300", ((TextView) home.findViewById(R.id.withdraw_gold_num_tv)).getText().toString());
         assertEquals("0.30元", cash.getText().toString());
-        RecyclerView amounts = home.findViewById(R.id.withdraw_money_rv);
-        Wait.until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
-        amounts.measure(1080, 1920);
-        amounts.layout(0, 0, 1080, 1920);
-        amounts.findViewHolderForAdapterPosition(0).itemView.performClick(); // 0.30
-        Taps.allow();
-        home.findViewById(R.id.withdraw_btn_tv).performClick();
+        withdraw030(home);
 
         Intent result = WithdrawFlowTest.nextStarted(home);
         assertEquals(WithdrawResultActivity.class.getName(), result.getComponent().getClassName());
@@ -69,6 +63,15 @@ public class WithdrawHomeActivityTest {
     @Test
     public void aWithdrawalTheBalanceDoesNotCoverIsRefusedOnThePage() throws Exception {
         WithdrawHomeActivity home = WithdrawFlowTest.openFromTheTab(String.format("139%08d", System.nanoTime() / 1000 % 100000000));
+        withdraw030(home);
+
+        // the page tells the balance is short, and nothing is withdrawn
+        assertNotNull(TaskTab.dialogWith(R.id.withdraw_balance_not_enough_close_iv));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Picks the page's first amount, 0.30, and taps withdraw. */
+    private static void withdraw030(WithdrawHomeActivity home) throws Exception {
         RecyclerView amounts = home.findViewById(R.id.withdraw_money_rv);
         Wait.until(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 4);
         amounts.measure(1080, 1920);
@@ -76,9 +79,5 @@ public class WithdrawHomeActivityTest {
         amounts.findViewHolderForAdapterPosition(0).itemView.performClick(); // 0.30
         Taps.allow();
         home.findViewById(R.id.withdraw_btn_tv).performClick();
-
-        // the page tells the balance is short, and nothing is withdrawn
-        assertNotNull(TaskTab.dialogWith(R.id.withdraw_balance_not_enough_close_iv));
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }
