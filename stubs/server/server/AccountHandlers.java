@@ -473,7 +473,7 @@ public final class AccountHandlers {
     private static Object sendGift(AppServer.Request r) {
         String bookId = r.param("bookId", "");
         if (r.store().book(bookId) == null) {
-            return AppServer.fail(404, "no such book");
+            return AppServer.fail(404, "书籍不存在");
         }
         Map<String, Object> gift = null;
         for (Map<String, Object> each : gifts()) {
@@ -482,7 +482,7 @@ public final class AccountHandlers {
             }
         }
         if (gift == null) {
-            return AppServer.fail(404, "no such gift");
+            return AppServer.fail(404, "礼物不存在");
         }
         Store.User user = r.store().user(r.user());
         synchronized (user) {

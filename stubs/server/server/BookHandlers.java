@@ -123,8 +123,8 @@ final class BookHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("bookId", bookId);
         data.put("recommList", beans(r, others));
-        data.put("btnText", "Read now");
-        data.put("btnText2", "Add to shelf");
+        data.put("btnText", "今日热榜");
+        data.put("btnText2", "去阅读");
         return data;
     }
 
@@ -147,8 +147,8 @@ final class BookHandlers {
             item.put("bookname", other.get("bookName"));
             item.put("imgUrl", StartHandlers.bookInfo(r, other).get("imageUrl"));
             item.put("desc", other.get("desc"));
-            item.put("hotDesc", other.get("readers") + " readers");
-            item.put("status", Boolean.TRUE.equals(other.get("status")) ? "Finished" : "Ongoing");
+            item.put("hotDesc", ((Number) other.get("readers")).intValue() + "人在读");
+            item.put("status", Boolean.TRUE.equals(other.get("status")) ? "连载中" : "已完结");
             list.add(item);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -177,7 +177,7 @@ final class BookHandlers {
         data.put("categoryName", info.get("classify"));
         data.put("desc", best.get("desc"));
         data.put("buttonText", r.store().user(r.user()).shelf.contains(String.valueOf(best.get("bookId")))
-                ? "On the shelf" : "Add to shelf");
+                ? "已在书架" : "加书架");
         return data;
     }
 
@@ -188,7 +188,7 @@ final class BookHandlers {
     private static Object chapterList(AppServer.Request r) {
         String bookId = r.param("bookId", "");
         if (r.store().book(bookId) == null) {
-            return AppServer.fail(404, "no such book");
+            return AppServer.fail(404, "书籍不存在");
         }
         boolean member = Boolean.TRUE.equals(r.store().user(r.user()).profile.get("member"));
         List<Map<String, Object>> list = new ArrayList<>();
@@ -214,7 +214,7 @@ final class BookHandlers {
         List<Map<String, Object>> chapters = r.store().chapters(bookId);
         int num = r.intParam("chapterNum", r.intParam("chapterIndex", 0) + 1);
         if (num < 1 || num > chapters.size()) {
-            return AppServer.fail(404, "no such chapter");
+            return AppServer.fail(404, "章节不存在");
         }
         Map<String, Object> chapter = chapters.get(num - 1);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -259,7 +259,7 @@ final class BookHandlers {
         int count = r.store().chapters(bookId).size();
         int num = r.intParam("chapterIndex", -1) + 1;
         if (num < 1 || num > count) {
-            return AppServer.fail(404, "no such chapter");
+            return AppServer.fail(404, "章节不存在");
         }
         Store.User user = r.store().user(r.user());
         int last = Math.min(count, num + ((Number) VIDEO_UNBLOCK_CHAPTER.get("freeNum")).intValue() - 1);
@@ -276,7 +276,7 @@ final class BookHandlers {
     static Object search(AppServer.Request r) {
         String keyword = r.param("keyword", "").trim();
         if (keyword.isEmpty()) {
-            return AppServer.fail(400, "keyword missing");
+            return AppServer.fail(400, "请输入搜索词");
         }
         r.store().searchCounts.merge(keyword, 1, Integer::sum);
         String needle = keyword.toLowerCase(Locale.ROOT);
@@ -313,7 +313,7 @@ final class BookHandlers {
     static Object addHistory(AppServer.Request r) {
         String bookId = r.param("bookId", "");
         if (r.store().book(bookId) == null) {
-            return AppServer.fail(404, "no such book");
+            return AppServer.fail(404, "书籍不存在");
         }
         Store.User user = r.store().user(r.user());
         Map<String, Object> entry = new LinkedHashMap<>();
@@ -401,12 +401,12 @@ final class BookHandlers {
     private static Object shelf(AppServer.Request r, boolean add) {
         String bookId = r.param("bookId", "");
         if (r.store().book(bookId) == null) {
-            return AppServer.fail(404, "no such book");
+            return AppServer.fail(404, "书籍不存在");
         }
         Store.User user = r.store().user(r.user());
         synchronized (user) {
             boolean changed = add ? user.shelf.add(bookId) : user.shelf.remove(bookId);
-            return changed ? AppServer.ok(user.shelf.size()) : AppServer.fail(add ? 409 : 404, add ? "already on shelf" : "not on shelf");
+            return changed ? AppServer.ok(user.shelf.size()) : AppServer.fail(add ? 409 : 404, add ? "已在书架" : "不在书架");
         }
     }
 
@@ -415,7 +415,7 @@ final class BookHandlers {
         Map<String, Object> book = r.store().book(r.param("bookId", ""));
         int score = r.intParam("score", 0);
         if (book == null || score < 0 || score > 10) {
-            return AppServer.fail(400, "bookId and a score 0-10 are needed");
+            return AppServer.fail(400, "请打0到10分");
         }
         Map<String, Integer> scores = r.store().user(r.user()).scores;
         if (score > 0) {
@@ -471,7 +471,7 @@ final class BookHandlers {
     private static Object endInfo(AppServer.Request r) {
         Map<String, Object> book = r.store().book(r.param("bookId", ""));
         if (book == null) {
-            return AppServer.fail(404, "no such book");
+            return AppServer.fail(404, "书籍不存在");
         }
         List<Object> cards = new ArrayList<>();
         List<Object> others = AppServer.list(recommend(r, String.valueOf(book.get("bookId"))).get("recommList"));
@@ -512,16 +512,16 @@ final class BookHandlers {
         data.put("recommend", chapterEndBook(r, r.param("bookId", "")));
         if (!Boolean.TRUE.equals(user.profile.get("member"))) {
             Map<String, Object> vip = new LinkedHashMap<>();
-            vip.put("buttonLabel", "Read without ads");
-            vip.put("buttonText", "Become a member");
+            vip.put("buttonLabel", "免广告阅读");
+            vip.put("buttonText", "开通会员");
             data.put("vipAdFree", vip);
         }
         Map<String, Object> hongBao = new LinkedHashMap<>();
-        hongBao.put("title", "A red packet from the author");
+        hongBao.put("title", "作者红包");
         hongBao.put("packetCount", user.taskCount("authorHongBao", today));
         data.put("authorHongBaoPop", hongBao);
         Map<String, Object> headPage = new LinkedHashMap<>();
-        headPage.put("title", "A red packet from the author");
+        headPage.put("title", "作者红包");
         headPage.put("dayLimit", 3);
         headPage.put("reloadCountdown", 3);
         headPage.put("packetCount", user.taskCount("authorHongBao", today));
@@ -536,8 +536,8 @@ final class BookHandlers {
         Map<String, Object> draw = new LinkedHashMap<>();
         int drawsLeft = Math.max(0, 1 - user.taskCount("bigLuckyDraw", today));
         draw.put("left", drawsLeft);
-        draw.put("title", "Lucky draw");
-        draw.put("desc", drawsLeft + " draw left today");
+        draw.put("title", "幸运抽奖");
+        draw.put("desc", "今日剩余" + drawsLeft + "次");
         draw.put("scheme", "");
         data.put("bigLuckyDraw", draw);
         List<Object> packets = new ArrayList<>();
@@ -549,13 +549,13 @@ final class BookHandlers {
             packets.add(packet);
         }
         Map<String, Object> welfare = new LinkedHashMap<>();
-        welfare.put("title", "Chapter red packets");
-        welfare.put("desc", (CHAPTER_END_PACKETS.length - Math.min(opened, CHAPTER_END_PACKETS.length)) + " left today");
+        welfare.put("title", "章节红包");
+        welfare.put("desc", "今日剩余" + (CHAPTER_END_PACKETS.length - Math.min(opened, CHAPTER_END_PACKETS.length)) + "个");
         welfare.put("packets", packets);
         data.put("welfareMoneyTask", welfare);
         Map<String, Object> reward = new LinkedHashMap<>();
-        reward.put("buttonText", "Watch a video for 50 coins");
-        reward.put("buttonLabel", "Get 20 coins");
+        reward.put("buttonText", "看视频领50金币");
+        reward.put("buttonLabel", "领取20金币");
         reward.put("activityBonus", 50);
         reward.put("activityRequire", 20);
         reward.put("activityType", 1);
@@ -563,13 +563,13 @@ final class BookHandlers {
         reward.put("hashVideoGotDouble", user.taskCount("readRewardVideo", today) > 0);
         data.put("extraReward", reward);
         Map<String, Object> download = new LinkedHashMap<>();
-        download.put("buttonLabel", "Read offline");
-        download.put("buttonText", "Download the book");
+        download.put("buttonLabel", "离线阅读");
+        download.put("buttonText", "下载本书");
         data.put("downloadToLocalActivity", download);
         if (!Boolean.TRUE.equals(user.profile.get("member"))) {
             Map<String, Object> adFree = new LinkedHashMap<>();
-            adFree.put("buttonText", "Watch a video for 30 minutes without ads");
-            adFree.put("buttonTip", "Ads return after 30 minutes");
+            adFree.put("buttonText", "看视频免30分钟广告");
+            adFree.put("buttonTip", "30分钟后恢复广告");
             adFree.put("freeMinutes", 30);
             data.put("videoAdFree", adFree);
         }
@@ -587,7 +587,7 @@ final class BookHandlers {
         String key = "coupon:" + recordId + ":" + useFlg;
         synchronized (user) {
             if (recordId.isEmpty() || user.taskCounts.containsKey(key)) {
-                return AppServer.fail(409, recordId.isEmpty() ? "recordId missing" : "already done");
+                return AppServer.fail(409, recordId.isEmpty() ? "卡券不存在" : "已领取");
             }
             user.taskCounts.put(key, 1);
         }
@@ -604,7 +604,7 @@ final class BookHandlers {
         LocalDate today = r.store().today();
         synchronized (user) {
             if (user.taskCount(key, today) >= perDay) {
-                return AppServer.fail(201, "no more today");
+                return AppServer.fail(201, "今日次数已用完");
             }
             user.countTask(key, today);
             user.coins += amount;
@@ -640,7 +640,7 @@ final class BookHandlers {
         Store.User user = r.store().user(r.user());
         int done = user.taskCount("doubleReadTime", r.store().today());
         if (r.intParam("readTime", 0) < 600) {
-            return AppServer.fail(202, "not read long enough");
+            return AppServer.fail(202, "阅读时长不足");
         }
         Object result = coins(r, "doubleReadTime", 10 * (done + 1), 5);
         Object data = ((Map<?, ?>) result).get("data");
@@ -659,7 +659,7 @@ final class BookHandlers {
             task.put("recordId", coupon.get("id"));
             task.put("name", coupon.get("name"));
             task.put("desc", coupon.get("desc"));
-            task.put("label", "A free " + coupon.get("name") + " is waiting");
+            task.put("label", "免费" + coupon.get("name") + "待领取");
             task.put("times", 3);
             task.put("start", 1);
             task.put("interval", 3);
@@ -712,7 +712,7 @@ final class BookHandlers {
      */
     private static Object adRules(AppServer.Request r) {
         if ("guest".equals(r.user()) && !r.path.endsWith("ByAdSite")) {
-            return AppServer.fail(10002, "login needed");
+            return AppServer.fail(10002, "请先登录");
         }
         String adSite = r.param("adSite", "0");
         List<Object> rules = new ArrayList<>();

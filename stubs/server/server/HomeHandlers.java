@@ -63,7 +63,8 @@ final class HomeHandlers {
                 for (Object o : (List<Object>) orders) {
                     Map<String, Object> order = (Map<String, Object>) o;
                     Map<String, Object> record = new LinkedHashMap<>();
-                    record.put("des", String.valueOf(order.get("productId")));
+                    record.put("des", units.stream().map(u -> (Map<String, Object>) u).filter(u -> u.get("id").equals(order.get("productId")))
+                            .map(u -> u.get("typeDes")).findFirst().orElse(order.get("productId")));
                     record.put("buytime", String.valueOf(r.store().today()));
                     record.put("price", order.get("price"));
                     record.put("status", Boolean.TRUE.equals(order.get("paid")) ? "已支付" : "未支付");

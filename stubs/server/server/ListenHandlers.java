@@ -51,19 +51,19 @@ final class ListenHandlers {
     private static Object download(AppServer.Request r) {
         String bookId = r.param("bookId", "");
         if (r.store().book(bookId) == null) {
-            return AppServer.fail(404, "no such book");
+            return AppServer.fail(404, "书籍不存在");
         }
         for (int index : asked(r)) {
             if (!free(r, index)) {
                 Map<String, Object> offer = new LinkedHashMap<>();
-                offer.put("vipBuyPopTitle", "Chapters from the third on are for members");
-                offer.put("vipBuyPopButtonText", "Become a member for %s yuan");
+                offer.put("vipBuyPopTitle", "第三章起为会员章节");
+                offer.put("vipBuyPopButtonText", "%s元开通会员");
                 offer.put("vipBuyPopButtonMoneyYuan", "15");
                 offer.put("scheme", "fread://interestingnovel/vip");
                 offer.put("sensorsScheme", "fread://interestingnovel/vip");
                 Map<String, Object> answer = new LinkedHashMap<>();
                 answer.put("code", 210);
-                answer.put("msg", "members only");
+                answer.put("msg", "会员专享");
                 answer.put("data", offer);
                 return answer;
             }
@@ -87,7 +87,7 @@ final class ListenHandlers {
             }
         }
         if (list.isEmpty()) {
-            return AppServer.fail(230, "members only");
+            return AppServer.fail(230, "会员专享");
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("chapterList", list);
@@ -131,7 +131,7 @@ final class ListenHandlers {
         String bookId = r.param("bookId", "");
         String readType = r.param("readType", "");
         if (r.store().book(bookId) == null) {
-            return AppServer.fail(404, "no such book");
+            return AppServer.fail(404, "书籍不存在");
         }
         List<Map<String, Object>> same = new ArrayList<>();
         List<Map<String, Object>> rest = new ArrayList<>();
@@ -142,7 +142,7 @@ final class ListenHandlers {
         }
         same.addAll(rest);
         List<Object> cards = new ArrayList<>();
-        cards.add(StartHandlers.bookListCard(r, 0, "More like this", same));
+        cards.add(StartHandlers.bookListCard(r, 0, "相似推荐", same));
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("pageId", "book_" + bookId);
         page.put("havemore", 0);

@@ -40,7 +40,7 @@ final class RewardHandlers {
         route(server, R + "/task/rule", r -> AppServer.task(r.store().tasks.get("rule")));
         route(server, R + "/task/info", r -> {
             Map<String, Object> task = task(r, biz(r).param("taskKey", ""));
-            return task == null ? AppServer.taskFail("no such task") : AppServer.task(task);
+            return task == null ? AppServer.taskFail("任务不存在") : AppServer.task(task);
         });
         route(server, R + "/task/collect", RewardHandlers::collect);
         route(server, R + "/motivation", RewardHandlers::motivation);
@@ -48,19 +48,19 @@ final class RewardHandlers {
         route(server, R + "/member/againSigned", RewardHandlers::signAgain);
         route(server, R + "/common/info", RewardHandlers::commonInfo);
         route(server, R + "/gold/info", r -> AppServer.task(goldInfo(r.store().user(r.user()), r.store().today())));
-        route(server, R + "/readDouble", r -> AppServer.task(layer(r, "read_10min", "Double your reading coins")));
+        route(server, R + "/readDouble", r -> AppServer.task(layer(r, "read_10min", "阅读金币翻倍")));
         route(server, R + "/readingTimer/layer", RewardHandlers::readingTimer);
-        route(server, R + "/onlyShowLayer", r -> AppServer.task(layer(r, biz(r).param("taskKey", "watch_video"), "Coins received")));
+        route(server, R + "/onlyShowLayer", r -> AppServer.task(layer(r, biz(r).param("taskKey", "watch_video"), "金币已到账")));
         route(server, R + "/exitInterception", RewardHandlers::exitInterception);
         route(server, R + "/countdownBox", RewardHandlers::countdownBox);
         route(server, R + "/shareIncomePrompt", r -> {
             Store.User user = r.store().user(r.user());
             Map<String, Object> data = new LinkedHashMap<>();
             int shares = user.taskCount("share_book", r.store().today());
-            data.put("title", "Share income");
+            data.put("title", "分享收益");
             data.put("goldValue", String.valueOf(shares * reward(r, "share_book")));
-            data.put("text", shares + " shares today");
-            data.put("prompt", shares == 0 ? "Share a book to earn coins" : "Keep sharing");
+            data.put("text", "今日已分享" + shares + "次");
+            data.put("prompt", shares == 0 ? "分享书籍赚金币" : "继续分享");
             return AppServer.task(data);
         });
         route(server, R + "/fixed/task", RewardHandlers::fixedTask);
@@ -106,7 +106,7 @@ final class RewardHandlers {
         });
         route(server, R + "/miniProgram/layer", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("title", "Open the mini program");
+            data.put("title", "打开小程序");
             data.put("reward", String.valueOf(reward(r, "share_book")));
             return AppServer.task(data);
         });
@@ -183,7 +183,7 @@ final class RewardHandlers {
         int done = user.taskCount(kind, r.store().today());
         Map<String, Object> action = new LinkedHashMap<>();
         action.put("type", done < 3 ? "web" : "none");
-        action.put("text", done < 3 ? "Open a box" : "Done today");
+        action.put("text", done < 3 ? "开宝箱" : "今日已完成");
         action.put("url", "http://" + r.header("Host") + R + "/box/" + kind);
         action.put("taskKey", kind);
         action.put("reward", reward(r, "share_book"));
@@ -210,7 +210,7 @@ final class RewardHandlers {
                         Map<String, Object> item = new LinkedHashMap<>();
                         item.put("date", entry.getKey().substring("share_book@".length()));
                         item.put("id", entry.getKey() + "#" + i);
-                        item.put("title", "Shared a book");
+                        item.put("title", "分享了一本书");
                         items.add(0, item);
                     }
                 }
@@ -219,7 +219,7 @@ final class RewardHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("items", items);
         data.put("totalPage", "1");
-        data.put("prompt", items.isEmpty() ? "Share a book to see it here" : items.size() + " shares");
+        data.put("prompt", items.isEmpty() ? "分享书籍后可在这里查看" : "共分享" + items.size() + "次");
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", "0");
         map.put("msg", "success");
@@ -306,7 +306,7 @@ final class RewardHandlers {
         item.put("target", target);
         item.put("current", current);
         item.put("statusCode", current >= target ? 2 : 0);
-        item.put("listButtonText", current >= target ? "Done" : "Go");
+        item.put("listButtonText", current >= target ? "已完成" : "去完成");
         item.put("showTaskProcess", current + "/" + target);
         item.put("isIndexShow", true);
         // What a tap on the row does (TaskButtonAction.type, as RewardTaskFragment.onTaskItemClick reads it).
@@ -322,7 +322,7 @@ final class RewardHandlers {
             // A video task's info: its dialog's button plays the reward video (TaskItemData.finish).
             Map<String, Object> finish = new LinkedHashMap<>();
             finish.put("title", task.get("taskName"));
-            finish.put("buttonText", "Watch video");
+            finish.put("buttonText", "看视频");
             finish.put("interactiveActions", "motivation");
             item.put("finish", finish);
         }
@@ -336,7 +336,7 @@ final class RewardHandlers {
 
     private static Map<String, Object> rewardInfo(Store.User user) {
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("desc", "My coins");
+        info.put("desc", "我的金币");
         info.put("gold_amount", String.valueOf(user.coins));
         info.put("cash_amount", String.format(Locale.ROOT, "%.2f", cents(user) / 100.0));
         return info;
@@ -427,7 +427,7 @@ final class RewardHandlers {
             sign.put("continuous", streak);
             sign.put("taskId", "sign");
             sign.put("taskKey", signedBefore < 7 ? "new_sign_seven_days" : "sign_seven_days");
-            sign.put("taskName", "Daily sign-in");
+            sign.put("taskName", "每日签到");
             sign.put("todaySigned", signed ? 1 : 0);
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
@@ -456,11 +456,11 @@ final class RewardHandlers {
         LocalDate today = r.store().today();
         synchronized (user) {
             if (!user.signDays.add(today)) {
-                return AppServer.taskFail("already signed today");
+                return AppServer.taskFail("今日已签到");
             }
             int coins = BookHandlers.SIGN_COINS[Math.min(user.streak(today), 7) - 1];
             user.coins += coins;
-            return AppServer.task(signResult(coins, "Signed in"));
+            return AppServer.task(signResult(coins, "签到成功"));
         }
     }
 
@@ -471,13 +471,13 @@ final class RewardHandlers {
         synchronized (user) {
             LocalDate yesterday = today.minusDays(1);
             if (user.signDays.contains(yesterday) || user.taskCount("signAgain", today) > 0) {
-                return AppServer.taskFail("nothing to sign again");
+                return AppServer.taskFail("无需补签");
             }
             user.countTask("signAgain", today);
             user.signDays.add(yesterday);
             int coins = BookHandlers.SIGN_COINS[Math.min(user.streak(yesterday), 7) - 1] / 2;
             user.coins += coins;
-            return AppServer.task(signResult(coins, "Signed in again"));
+            return AppServer.task(signResult(coins, "补签成功"));
         }
     }
 
@@ -486,8 +486,8 @@ final class RewardHandlers {
         data.put("reward", coins);
         data.put("rewardType", "gold");
         data.put("title", title);
-        data.put("copywriting", "+" + coins + " coins");
-        data.put("button", "OK");
+        data.put("copywriting", "+" + coins + "金币");
+        data.put("button", "好的");
         return data;
     }
 
@@ -509,7 +509,7 @@ final class RewardHandlers {
         LocalDate day = newbie ? EVER : r.store().today();
         synchronized (user) {
             if (user.taskCount(taskKey, day) >= target) {
-                return AppServer.taskFail("task done for today");
+                return AppServer.taskFail("今日任务已完成");
             }
             user.countTask(taskKey, day);
             user.coins += reward(r, taskKey);
@@ -525,7 +525,7 @@ final class RewardHandlers {
     private static Object motivation(AppServer.Request r) {
         biz(r);
         if (!"1".equals(r.param("isRewardValid"))) {
-            return AppServer.taskFail("reward not valid");
+            return AppServer.taskFail("奖励无效");
         }
         String taskKey = r.param("taskKey", "watch_video");
         Object result = doTask(r, "null".equals(taskKey) || taskKey.isEmpty() ? "watch_video" : taskKey);
@@ -541,8 +541,8 @@ final class RewardHandlers {
         data.put("taskKey", item.get("taskKey"));
         data.put("taskName", item.get("taskName"));
         Map<String, Object> finish = new LinkedHashMap<>();
-        finish.put("title", "+" + item.get("reward") + " coins");
-        finish.put("buttonText", "OK");
+        finish.put("title", "+" + item.get("reward") + "金币");
+        finish.put("buttonText", "好的");
         finish.put("interactiveActions", "close");
         data.put("finish", finish);
         return AppServer.task(data);
@@ -602,7 +602,7 @@ final class RewardHandlers {
         data.put("title", title);
         data.put("reward", reward(r, taskKey));
         data.put("receivedReward", "+" + reward(r, taskKey));
-        data.put("buttonText", item != null && (int) item.get("statusCode") == 2 ? "Done today" : "Get coins");
+        data.put("buttonText", item != null && (int) item.get("statusCode") == 2 ? "今日已完成" : "领金币");
         data.put("interactiveActions", item != null && (int) item.get("statusCode") == 2 ? "close" : "motivation");
         return data;
     }
@@ -630,13 +630,13 @@ final class RewardHandlers {
             }
         }
         if (left <= 0) {
-            return AppServer.taskFail("nothing left today");
+            return AppServer.taskFail("今日奖励已领完");
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("type", 1);
         data.put("value", String.valueOf(left));
-        data.put("unit", "coins");
-        data.put("mark", "left today");
+        data.put("unit", "金币");
+        data.put("mark", "今日待领");
         return AppServer.task(data);
     }
 
@@ -645,7 +645,7 @@ final class RewardHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("taskId", "box");
         data.put("taskKey", "countdown_box");
-        data.put("taskName", "Treasure box");
+        data.put("taskName", "宝箱");
         data.put("targetTimes", 6);
         data.put("completedTimes", user.taskCount("countdown_box", r.store().today()));
         data.put("intervalTime", 120);
@@ -656,10 +656,10 @@ final class RewardHandlers {
     private static Object fixedTask(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("mainTitle", "Withdraw your first " + String.format(Locale.ROOT, "%.2f", ((Number) withdrawAmounts(r).get(0)).intValue() / 100.0));
-        data.put("subTitle", "Balance " + String.format(Locale.ROOT, "%.2f", cents(user) / 100.0));
+        data.put("mainTitle", "首次提现" + String.format(Locale.ROOT, "%.2f", ((Number) withdrawAmounts(r).get(0)).intValue() / 100.0) + "元");
+        data.put("subTitle", "余额" + String.format(Locale.ROOT, "%.2f", cents(user) / 100.0) + "元");
         data.put("status", user.withdrawals.isEmpty());
-        data.put("statusToast", user.withdrawals.isEmpty() ? "" : "Already withdrawn");
+        data.put("statusToast", user.withdrawals.isEmpty() ? "" : "已提现");
         // The dialog's rows (ContentInfo): the video task that unlocks the withdrawal.
         Map<String, Object> video = task(r, "watch_video");
         if (video != null) {
@@ -670,7 +670,7 @@ final class RewardHandlers {
             title.put("size", 14);
             Map<String, Object> button = new LinkedHashMap<>();
             button.put("type", current < target ? "motivation" : "finish");
-            button.put("text", current < target ? "Watch" : "Done");
+            button.put("text", current < target ? "去观看" : "已完成");
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("taskId", video.get("taskId"));
             row.put("taskKey", video.get("taskKey"));
@@ -679,8 +679,8 @@ final class RewardHandlers {
             row.put("current", current);
             row.put("target", target);
             row.put("button", button);
-            row.put("buttonClickToast", "Task done");
-            row.put("motivationFinishToast", "+" + video.get("reward") + " coins");
+            row.put("buttonClickToast", "任务已完成");
+            row.put("motivationFinishToast", "+" + video.get("showReward") + "金币");
             data.put("contentInfo", List.of(row));
         }
         return AppServer.task(data);
@@ -689,13 +689,13 @@ final class RewardHandlers {
     private static Object fixedTransfer(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         if (user.withdrawals.isEmpty()) {
-            return AppServer.taskFail("no transfer yet");
+            return AppServer.taskFail("暂无提现");
         }
         Map<String, Object> last = user.withdrawals.get(user.withdrawals.size() - 1);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("title", "Transfer done");
+        data.put("title", "提现成功");
         data.put("money", last.get("amount"));
-        data.put("content1", "To your WeChat wallet");
+        data.put("content1", "已转入微信钱包");
         data.put("content2", String.valueOf(last.get("created_at")));
         return AppServer.task(data);
     }
@@ -707,7 +707,7 @@ final class RewardHandlers {
         int coins;
         synchronized (user) {
             if (user.taskCount("lottery", today) > 0) {
-                return AppServer.taskFail("one draw a day");
+                return AppServer.taskFail("每天只能抽一次");
             }
             user.countTask("lottery", today);
             coins = 10 + RANDOM.nextInt(191);
@@ -719,9 +719,9 @@ final class RewardHandlers {
         data.put("ts", ts);
         data.put("key", "lottery");
         data.put("sign", StartHandlers.md5(user.userId + ts + coins));
-        data.put("title", "You won");
+        data.put("title", "恭喜中奖");
         data.put("reward", String.valueOf(coins));
-        data.put("toast", "+" + coins + " coins");
+        data.put("toast", "+" + coins + "金币");
         return AppServer.task(data);
     }
 
@@ -729,15 +729,15 @@ final class RewardHandlers {
         Store.User user = r.store().user(r.user());
         boolean drawn = user.taskCount("lottery", r.store().today()) > 0;
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("title", "Happy lottery");
-        data.put("subtitle", drawn ? "Come back tomorrow" : "One free draw today");
+        data.put("title", "开心抽奖");
+        data.put("subtitle", drawn ? "明天再来" : "今日可免费抽一次");
         return AppServer.task(data);
     }
 
     private static Object simpleEarn(AppServer.Request r) {
         Map<String, Object> item = task(r, "simple_earn");
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("title", "Easy earn");
+        data.put("title", "轻松赚");
         data.put("subtitle", item.get("showTaskProcess"));
         data.put("taskId", item.get("taskId"));
         data.put("taskKey", "simple_earn");
@@ -746,15 +746,15 @@ final class RewardHandlers {
         data.put("times", left);
         // The page's button (ButtonData) while videos are left today: a reward video, a full-screen
         // ad and an interstitial in turn (its action and ad placement).
-        String[][] ads = {{"motivation", "easy_earn_video", "Watch a video"},
-                {"fullScreenAd", "easy_earn_splash", "Watch an ad"}, {"interstitialAd", "easy_earn_interstitial", "Watch an ad"}};
+        String[][] ads = {{"motivation", "easy_earn_video", "看视频"},
+                {"fullScreenAd", "easy_earn_splash", "看广告"}, {"interstitialAd", "easy_earn_interstitial", "看广告"}};
         String[] ad = ads[((Number) item.get("current")).intValue() % ads.length];
         Map<String, Object> button = new LinkedHashMap<>();
-        button.put("buttonText", left > 0 ? ad[2] : "Done for today");
+        button.put("buttonText", left > 0 ? ad[2] : "今日已完成");
         button.put("interactiveActions", left > 0 ? ad[0] : "none");
         button.put("adplacementId", ad[1]);
         data.put("button", button);
-        data.put("toast", left > 0 ? "" : "Come back tomorrow");
+        data.put("toast", left > 0 ? "" : "明天再来");
         return AppServer.task(data);
     }
 
@@ -766,7 +766,7 @@ final class RewardHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("taskId", "10");
         data.put("taskKey", "ten_red_packets");
-        data.put("taskName", "Ten red packets");
+        data.put("taskName", "十连红包");
         data.put("totalTimes", 10);
         data.put("completedTimes", done);
         data.put("notCompletedTimes", 10 - done);
@@ -775,7 +775,7 @@ final class RewardHandlers {
         for (int i = 0; i < 10; i++) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("nodeID", i + 1);
-            item.put("nodeName", "Packet " + (i + 1));
+            item.put("nodeName", "红包" + (i + 1));
             item.put("reward", reward);
             item.put("showReward", String.valueOf(reward));
             item.put("status", i < done ? 2 : 0);
@@ -790,7 +790,7 @@ final class RewardHandlers {
         List<Object> lines = new ArrayList<>();
         for (String id : new ArrayList<>(r.store().userIds())) {
             for (Map<String, Object> w : new ArrayList<>(r.store().user(id).withdrawals)) {
-                lines.add(id.charAt(0) + "*** withdrew " + w.get("amount"));
+                lines.add(id.charAt(0) + "***提现" + w.get("amount") + "元");
             }
         }
         Map<String, Object> inner = new LinkedHashMap<>();
@@ -798,7 +798,7 @@ final class RewardHandlers {
         List<Object> head = new ArrayList<>();
         head.add(inner);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("desc", lines.size() + " withdrawals");
+        data.put("desc", lines.size() + "笔提现");
         data.put("headImgUrl", head);
         return AppServer.task(data);
     }
@@ -821,7 +821,7 @@ final class RewardHandlers {
         String secId = r.param("secId", "");
         String expected = CAPTCHAS.remove(secId);
         if (expected == null || !expected.equals(r.user() + ":" + r.param("code", r.param("captcha", "")))) {
-            return AppServer.taskFail("wrong code");
+            return AppServer.taskFail("验证码错误");
         }
         VERIFIED.put(secId, r.user());
         Map<String, Object> data = new LinkedHashMap<>();
@@ -847,7 +847,7 @@ final class RewardHandlers {
             item.put("type", cents == smallest ? "newbie" : "normal");
             item.put("left_count", cents == smallest ? (user.taskCount("withdraw_" + cents, EVER) > 0 ? 0 : 1) : 99);
             item.put("need_verify", cents >= 500);
-            item.put("remaining", cents(user) >= cents ? "" : "Need " + String.format(Locale.ROOT, "%.2f", (cents - cents(user)) / 100.0) + " more");
+            item.put("remaining", cents(user) >= cents ? "" : "还差" + String.format(Locale.ROOT, "%.2f", (cents - cents(user)) / 100.0) + "元");
             items.add(item);
         }
         return items;
@@ -862,7 +862,7 @@ final class RewardHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("reward_info", rewardInfo(user));
         data.put("withdraw_info", info);
-        data.put("tips", "Withdrawals arrive in your WeChat wallet.");
+        data.put("tips", "提现将到账微信钱包。");
         return AppServer.task(data);
     }
 
@@ -880,18 +880,18 @@ final class RewardHandlers {
             }
         }
         if (item == null) {
-            return AppServer.taskFail("amount not offered");
+            return AppServer.taskFail("该金额暂不可提现");
         }
         if (((Number) item.get("left_count")).intValue() <= 0) {
-            return AppServer.taskFail("no withdrawals left for this amount");
+            return AppServer.taskFail("该金额提现次数已用完");
         }
         if (Boolean.TRUE.equals(item.get("need_verify")) && !user.userId.equals(VERIFIED.remove(r.param("secId", "")))) {
-            return AppServer.taskFail("SMS verification needed");
+            return AppServer.taskFail("请先完成短信验证");
         }
         Map<String, Object> record = new LinkedHashMap<>();
         synchronized (user) {
             if (cents(user) < cents) {
-                return AppServer.taskFail("balance too low");
+                return AppServer.taskFail("余额不足");
             }
             user.coins -= cents * COINS_PER_FEN;
             user.countTask("withdraw_" + cents, EVER);
@@ -904,10 +904,10 @@ final class RewardHandlers {
             user.withdrawals.add(record);
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("title", "Withdrawal submitted");
-        data.put("copywriting", record.get("amount") + " is on its way");
-        data.put("buttonText", "OK");
-        data.put("toast", "Balance " + String.format(Locale.ROOT, "%.2f", cents(user) / 100.0));
+        data.put("title", "提现申请已提交");
+        data.put("copywriting", record.get("amount") + "元正在到账");
+        data.put("buttonText", "好的");
+        data.put("toast", "余额" + String.format(Locale.ROOT, "%.2f", cents(user) / 100.0) + "元");
         return AppServer.task(data);
     }
 
@@ -935,6 +935,6 @@ final class RewardHandlers {
                 }
             }
         }
-        return AppServer.taskFail("no such withdrawal");
+        return AppServer.taskFail("提现记录不存在");
     }
 }

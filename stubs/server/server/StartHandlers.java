@@ -34,7 +34,7 @@ final class StartHandlers {
         server.route("/api/freeClient/book/bookStoreList", StartHandlers::bookStoreList);
         server.route("/api/freeClient/book/info", request -> {
             Map<String, Object> book = request.store().book(request.param("bookId", ""));
-            return book == null ? AppServer.fail(404, "no such book") : AppServer.ok(bookInfo(request, book));
+            return book == null ? AppServer.fail(404, "书籍不存在") : AppServer.ok(bookInfo(request, book));
         });
         server.route("/cover/", StartHandlers::cover);
         server.route("/collect/stat", request -> collect(request, "stat"));
@@ -103,10 +103,10 @@ final class StartHandlers {
         if (pageId == 1) {
             List<Map<String, Object>> top = new ArrayList<>(store.books);
             top.sort((a, b) -> Double.compare(number(b.get("score")), number(a.get("score"))));
-            cards.add(card(request, pageId, "card_big_cover", "Top rated", bookBean(request, top.get(0), 1)));
+            cards.add(card(request, pageId, "card_big_cover", "高分好书", bookBean(request, top.get(0), 1)));
             // the poll ad card: the app loads its feed ad (site 27) itself
-            cards.add(card(request, pageId, "card_poll_ad", "Ad", new LinkedHashMap<>()));
-            cards.add(bookListCard(request, pageId, "Top rated", top.subList(0, Math.min(4, top.size()))));
+            cards.add(card(request, pageId, "card_poll_ad", "广告", new LinkedHashMap<>()));
+            cards.add(bookListCard(request, pageId, "高分好书", top.subList(0, Math.min(4, top.size()))));
             for (Map<String, Object> category : store.categories) {
                 cards.add(bookListCard(request, pageId, String.valueOf(category.get("title")), BookHandlers.inCategory(store, category.get("classId"))));
             }
@@ -162,7 +162,7 @@ final class StartHandlers {
         bean.put("pos", pos);
         bean.put("fire", number(book.get("score")) >= 8.5);
         bean.put("imgRatio", "0.75");
-        bean.put("hotStr", ((Number) book.get("readers")).intValue() + " readers");
+        bean.put("hotStr", ((Number) book.get("readers")).intValue() + "人在读");
         return bean;
     }
 
@@ -209,7 +209,7 @@ final class StartHandlers {
     private static String giftRank(Store store, String bookId) {
         int gifts = gifts(store, bookId);
         if (gifts == 0) {
-            return "No gifts yet";
+            return "暂无礼物";
         }
         int rank = 1;
         for (Map<String, Object> other : store.books) {
@@ -217,7 +217,7 @@ final class StartHandlers {
                 rank++;
             }
         }
-        return "No. " + rank + " by gifts (" + gifts + ")";
+        return "礼物榜第" + rank + "名（" + gifts + "件）";
     }
 
     private static int gifts(Store store, String bookId) {

@@ -159,7 +159,7 @@ public final class Store {
         User(String userId, Map<String, Object> data) {
             this.userId = userId;
             profile.put("userId", userId);
-            profile.put("nickname", "reader-" + userId);
+            profile.put("nickname", "读者" + userId);
             if (data != null) {
                 profile.putAll(data);
                 coins = ((Number) data.getOrDefault("coins", 0.0)).intValue();

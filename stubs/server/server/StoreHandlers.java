@@ -86,7 +86,7 @@ final class StoreHandlers {
     /** A numbered request: 98 is the category page's label tree. */
     private static Object task(AppServer.Request r) {
         if (r.intParam("taskId", 0) != 98) {
-            return AppServer.fail(404, "no such task");
+            return AppServer.fail(404, "任务不存在");
         }
         List<Map<String, Object>> groups = new ArrayList<>();
         for (Map<String, Object> category : r.store().categories) {

@@ -49,7 +49,7 @@ final class YyzHandlers {
         server.route(Y + "api/getAdDetail", r -> {
             String id = r.param("adid", "");
             boolean applied = reports(r).contains("apply:" + id);
-            return answer(applied ? 1 : 0, applied ? "ok" : "task not applied for", null);
+            return answer(applied ? 1 : 0, applied ? "ok" : "任务未领取", null);
         });
         server.route(Y + "api/h5/getTaskFinishInfo", r -> {
             String id = String.valueOf(param(r).get("taskId"));
@@ -96,11 +96,11 @@ final class YyzHandlers {
         String id = r.param("applinkid", "");
         Map<String, Object> app = app(id);
         if (app == null || !"1".equals(r.param("status"))) {
-            return answer(0, "no such task", null);
+            return answer(0, "任务不存在", null);
         }
         String user = user(r);
         if (!DONE.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet()).add(id)) {
-            return answer(0, "task already done", null);
+            return answer(0, "任务已完成", null);
         }
         Store.User account = r.store().user(user);
         int reward = number(app.get("reward"));

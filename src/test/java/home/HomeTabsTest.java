@@ -190,8 +190,8 @@ public class HomeTabsTest {
     @Test
     public void classifyAndRankTabsOpen() throws Exception {
         View classify = open("classify").getView();
-        Wait.until(() -> shows(classify, "Fantasy"));
-        assertTrue(shows(classify, "Fantasy"));
+        Wait.until(() -> shows(classify, "玄幻"));
+        assertTrue(shows(classify, "玄幻"));
         View rank = open("rank").getView();
         Wait.until(() -> shows(rank, "热度榜") && shows(rank, "The Lantern Keeper"));
         assertTrue(shows(rank, "热度榜"));

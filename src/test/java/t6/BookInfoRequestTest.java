@@ -25,7 +25,7 @@ public class BookInfoRequestTest {
         assertEquals("The Lantern Keeper", lantern.getData().getBookName());
         assertEquals("Seven Quiet Rooms", rooms.getData().getBookName());
         // The detail page reads the category and the newest chapter as objects.
-        assertEquals("Fantasy", lantern.getData().getCategory().getName());
+        assertEquals("玄幻", lantern.getData().getCategory().getName());
         assertEquals("Chapter 3 The Keeper's Ledger", lantern.getData().getLastestChapter().getTitle());
         assertTrue(lantern.getData().getLastestChapter().getUpdateDate() > 0);
         assertEquals(404, new BookInfoRequest("9").getResponse().getCode());

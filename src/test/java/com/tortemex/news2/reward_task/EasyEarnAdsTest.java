@@ -53,8 +53,8 @@ public class EasyEarnAdsTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager()
                 .findFragmentById(com.talnoria.interestingnovel.lite.R.id.main_container);
         home.selectTab("bottomNavTask");
-        Wait.until(() -> home.findPage("bottomNavTask") != null && row(home.findPage("bottomNavTask"), "Watch an interstitial ad") != null);
-        View interstitial = row(home.findPage("bottomNavTask"), "Watch an interstitial ad");
+        Wait.until(() -> home.findPage("bottomNavTask") != null && row(home.findPage("bottomNavTask"), "看插屏广告") != null);
+        View interstitial = row(home.findPage("bottomNavTask"), "看插屏广告");
 
         interstitial.performClick();
         // the task waits for its ad under a loading dialog, which the ad's show closes
@@ -72,10 +72,10 @@ public class EasyEarnAdsTest {
                 shadowOf(main).getNextStartedActivity()).setup();
         SimpleEarnActivity page = controller.get();
         TextView button = page.findViewById(R.id.tv_ok_btn);
-        Wait.until(() -> "Watch a video".contentEquals(button.getText()));
+        Wait.until(() -> "看视频".contentEquals(button.getText()));
         button.performClick();
         // back from the video once it is credited, the page shows its next ad
-        Wait.until(() -> "Watch an ad".contentEquals(controller.pause().resume().get().<TextView>findViewById(R.id.tv_ok_btn).getText()));
+        Wait.until(() -> "看广告".contentEquals(controller.pause().resume().get().<TextView>findViewById(R.id.tv_ok_btn).getText()));
 
         Taps.allow();
         button.performClick();

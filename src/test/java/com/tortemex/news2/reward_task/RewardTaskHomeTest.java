@@ -94,7 +94,7 @@ public class RewardTaskHomeTest {
         View ad = TaskTab.dialogWith(R.id.get_gold_guide_dialog_ad_container).findViewById(R.id.get_gold_guide_dialog_ad_container);
         Wait.until(() -> ad.isShown() && ad.findViewById(R.id.normal_left_text_view) != null && ad.getHeight() > 0);
         View title = ad.findViewById(R.id.normal_left_text_view);
-        assertEquals("Stand-in FF ad", ((TextView) title).getText().toString());
+        assertEquals("FF示例广告", ((TextView) title).getText().toString());
         assertTrue(title.isShown() && title.getHeight() > 0);
 
         tap(ad.findViewById(R.id.rl_container));

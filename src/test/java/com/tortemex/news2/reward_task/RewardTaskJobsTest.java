@@ -113,7 +113,7 @@ public class RewardTaskJobsTest {
 
         // The reward dialog shows the task and plays the video from its button.
         Dialog dialog = TaskTab.dialogWith(R.id.get_gold_guide_dialog_ok);
-        assertEquals("Watch video", ((TextView) dialog.findViewById(R.id.get_gold_guide_dialog_ok)).getText().toString());
+        assertEquals("看视频", ((TextView) dialog.findViewById(R.id.get_gold_guide_dialog_ok)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         dialog.findViewById(R.id.get_gold_guide_dialog_ok_layout).performClick();
         waitFor(() -> !results.isEmpty());
@@ -167,7 +167,7 @@ public class RewardTaskJobsTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         TextView button = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_button);
-        assertEquals("Watch", button.getText().toString());
+        assertEquals("去观看", button.getText().toString());
         button.performClick();
         waitFor(() -> refreshed[0] > 0);
 
@@ -185,7 +185,7 @@ public class RewardTaskJobsTest {
         assertEquals(SimpleEarnActivity.class.getName(), started.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(SimpleEarnActivity.class, started).setup().get();
         TextView button = page.findViewById(R.id.tv_ok_btn);
-        waitFor(() -> "Watch a video".contentEquals(button.getText()));
+        waitFor(() -> "看视频".contentEquals(button.getText()));
         assertEquals("0/5", ((TextView) page.findViewById(R.id.subtitle_tv)).getText().toString());
 
         button.performClick();

@@ -59,8 +59,8 @@ public class ChapterEndCardsTest {
     public void readRewardVideoButtonOpensVideoAndIsTakenAfterIt() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         TextView video = activity.findViewById(R.id.video_get_coin);
-        assertEquals("Watch a video for 50 coins", video.getText().toString());
-        assertEquals("Get 20 coins", ((TextView) activity.findViewById(R.id.get_coin)).getText().toString());
+        assertEquals("看视频领50金币", video.getText().toString());
+        assertEquals("领取20金币", ((TextView) activity.findViewById(R.id.get_coin)).getText().toString());
 
         video.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -96,21 +96,21 @@ public class ChapterEndCardsTest {
     public void luckyDrawAndAdFreeCardsShowTheServersOffers() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         View decor = activity.getWindow().getDecorView();
-        assertNotNull(withText(decor, "Lucky draw"));
-        assertNotNull(withText(decor, "Watch a video for 30 minutes without ads"));
-        assertNotNull(withText(decor, "Ads return after 30 minutes"));
+        assertNotNull(withText(decor, "幸运抽奖"));
+        assertNotNull(withText(decor, "看视频免30分钟广告"));
+        assertNotNull(withText(decor, "30分钟后恢复广告"));
     }
 
     @Test
     public void adFreeCardPlaysVideoThenTheDownloadCardNeedsNone() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         View decor = activity.getWindow().getDecorView();
-        ((View) withText(decor, "Watch a video for 30 minutes without ads").getParent()).performClick();
+        ((View) withText(decor, "看视频免30分钟广告").getParent()).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("28", intent.getStringExtra("adSite"));
         Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
-        View download = (View) withText(decor, "Read offline").getParent();
+        View download = (View) withText(decor, "离线阅读").getParent();
         download.performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         waitFor(() -> !download.isEnabled());
@@ -136,18 +136,18 @@ public class ChapterEndCardsTest {
     public void luckyDrawCardPlaysVideoThenDrawsCoins() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         // the day's one draw, which the server counts: the card shows what is left
-        assertEquals("1 draw left today", drawsLeft(activity));
-        ((View) withText(activity.getWindow().getDecorView(), "Lucky draw").getParent()).performClick();
+        assertEquals("今日剩余1次", drawsLeft(activity));
+        ((View) withText(activity.getWindow().getDecorView(), "幸运抽奖").getParent()).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("获得\\d+金币"));
-        assertEquals("0 draw left today", drawsLeft(openChapterEnd()));
+        assertEquals("今日剩余0次", drawsLeft(openChapterEnd()));
     }
 
     /** The lucky draw card's count of the day's draws left. */
     private static String drawsLeft(TextViewerActivity activity) {
-        View card = (View) withText(activity.getWindow().getDecorView(), "Lucky draw").getParent();
+        View card = (View) withText(activity.getWindow().getDecorView(), "幸运抽奖").getParent();
         return ((TextView) card.findViewById(R.id.title2)).getText().toString();
     }
 
@@ -171,9 +171,9 @@ public class ChapterEndCardsTest {
     public void redPacketCardShowsTodaysPackets() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         View decor = activity.getWindow().getDecorView();
-        View title = withText(decor, "Chapter red packets");
+        View title = withText(decor, "章节红包");
         assertNotNull(title);
-        assertNotNull(withText(decor, "3 left today"));
+        assertNotNull(withText(decor, "今日剩余3个"));
         ViewGroup steps = ((View) title.getParent()).findViewById(R.id.layout);
         assertEquals(3, steps.getChildCount());
         assertNotNull(withText(steps.getChildAt(2), "30"));
@@ -182,7 +182,7 @@ public class ChapterEndCardsTest {
     @Test
     public void downloadCardOpensVideoThenKeepsTheBookAndIsDisabled() throws Exception {
         TextViewerActivity activity = openChapterEnd();
-        View card = (View) withText(activity.getWindow().getDecorView(), "Read offline").getParent();
+        View card = (View) withText(activity.getWindow().getDecorView(), "离线阅读").getParent();
         card.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
@@ -197,7 +197,9 @@ public class ChapterEndCardsTest {
     public void lastChapterEndsOnTheRecommendedBooksThatGoOnTheShelf() throws Exception {
         TextViewerActivity activity = turnPastChapter("2", 0.9f, R.id.add_shelf);
         View decor = activity.getWindow().getDecorView();
-        assertNotNull(withText(decor, "Salt and Iron"));
+        View salt = withText(decor, "Salt and Iron");
+        // the row's readers as a whole number, and its status
+        assertEquals("3100人在读 · 已完结", ((TextView) ((View) salt.getParent()).findViewById(R.id.book_type_status)).getText().toString());
         assertEquals(null, activity.findViewById(R.id.video_get_coin));
         View addShelf = activity.findViewById(R.id.add_shelf);
         String recommended = ((TextView) ((View) addShelf.getParent()).findViewById(R.id.book_name)).getText().toString();
@@ -250,11 +252,11 @@ public class ChapterEndCardsTest {
         activity.nextPage();
         View tips = activity.findViewById(R.id.top_task_tips);
         waitFor(tips::isShown);
-        assertEquals("A free 3-day member trial is waiting",
+        assertEquals("免费3天会员体验卡待领取",
                 ((TextView) activity.findViewById(R.id.top_tips_content)).getText().toString());
         tips.performClick();
         Dialog card = ShadowDialog.getLatestDialog();
-        assertEquals("3-day member trial", ((TextView) card.findViewById(R.id.title)).getText().toString());
+        assertEquals("3天会员体验卡", ((TextView) card.findViewById(R.id.title)).getText().toString());
         card.findViewById(R.id.get_card).performClick();
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         card.findViewById(R.id.use_card).performClick();

@@ -88,6 +88,6 @@ public class ViewerListenerTest {
         }
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("A red packet from the author", shadowOf(dialog).getTitle().toString());
+        assertEquals("作者红包", shadowOf(dialog).getTitle().toString());
     }
 }

@@ -31,9 +31,9 @@ public class ClassifySubActivityTest {
         AppServer.ensureRunning();
         ActivityTracker.register(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifySubActivity.class)
-                .putExtra("type", 1).putExtra("name", "Fantasy").putExtra("classId", 1);
+                .putExtra("type", 1).putExtra("name", "玄幻").putExtra("classId", 1);
         ClassifySubActivity activity = Robolectric.buildActivity(ClassifySubActivity.class, intent).setup().get();
-        assertEquals("Fantasy", ((TextView) activity.findViewById(R.id.name_label)).getText().toString());
+        assertEquals("玄幻", ((TextView) activity.findViewById(R.id.name_label)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.store_result_list);
         Wait.until(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -40,6 +40,6 @@ public class ShareRecordActivityTest {
         }
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.channel_list).getVisibility());
-        assertEquals("Share a book to see it here", empty.getText().toString());
+        assertEquals("分享书籍后可在这里查看", empty.getText().toString());
     }
 }

@@ -46,6 +46,6 @@ public class ShareRecordViewModelTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(0).getData() instanceof ShareDate);
         assertTrue(rows.get(1).getData() instanceof ShareRecordItem);
-        assertEquals("1 shares", viewModel.getPrompt().getValue());
+        assertEquals("共分享1次", viewModel.getPrompt().getValue());
     }
 }

@@ -46,7 +46,7 @@ public class FfDaoTest {
         List<FfAdBean> ads = request("45658");
         assertEquals(1, ads.size());
         assertEquals("45658", ads.get(0).getAdPositionId());
-        assertEquals("Stand-in FF ad", ads.get(0).getTitle());
+        assertEquals("FF示例广告", ads.get(0).getTitle());
 
         assertEquals(0, request("1").size());
     }
