@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
+ * Part of the server replacement for the app's own servers (see AppServer).
  * Endpoints of the account part: device login, user info, phone binding by SMS code (the graphic
  * code is drawn here; no SMS gateway, the codes sent are kept in {@link #SMS}), nickname, privacy,
  * upgrade check, sign-in per day and the welfare red packet, card coupons (used through

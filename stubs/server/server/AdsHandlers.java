@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the server replacement for the app's own servers (see AppServer).
  * Ad endpoints: the FF ad network's ads by ad position (FY_IIS_AD_URL), from
  * stubs/server/data/ads.json (a splash's picture is a cover image of this server). (The ad rules
  * are BookHandlers' /ad/getRuleList, with the sources that ads.json's "rules" name for a site.)

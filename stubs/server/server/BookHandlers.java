@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
+ * Part of the server replacement for the app's own servers (see AppServer).
  * The book API under /api/freeClient/...: recommendations, catalog and chapter content, search,
  * categories, history, shelf, score/level/like/tip, end info, coupon receive/use, coin and
  * red-packet calls, reader tasks, personal page, ad rules and listen permission/download/chapter

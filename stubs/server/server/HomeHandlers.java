@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the server replacement for the app's own servers (see AppServer).
  * The home tabs' and account pages' card pages that no other handler serves: the member page
  * (VIP units and privileges from app.json's memberUnits and memberPrivileges, the user's VIP orders as purchase records) and
  * the feedback done page (books to read on).

@@ -19,6 +19,7 @@ public final class Json {
     }
 
     public static Object parse(String text) {
+        text = text.startsWith("//") ? text.substring(text.indexOf('\n') + 1) : text; // a data file's first line says what it is
         Json json = new Json(text);
         Object value = json.value();
         json.space();

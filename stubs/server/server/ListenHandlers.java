@@ -11,6 +11,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
+ * Part of the server replacement for the app's own servers (see AppServer).
  * Listening endpoints: a book's own card page (PageRequest) under its detail and player, the
  * chapters' download permission and audio addresses (AudioPermissionBean), and the audio files.
  * The first 2 chapters are free, the rest for members.

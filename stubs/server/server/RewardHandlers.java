@@ -11,6 +11,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
+ * Part of the server replacement for the app's own servers (see AppServer).
  * The reward-task URLs (AppConfig.REWARD_*, signed by net.UrlSigner; the parameter bizData is a
  * JSON object merged into the parameters) and the withdraw API. The field REWARD_X of AppConfig
  * points at the path below, e.g. REWARD_TASK_HOME = server("https://task.news.example/reward/task/home").

@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
+ * Part of the server replacement for the app's own servers (see AppServer).
  * Endpoints of the start: the book store pages, book info, covers, the stats collectors (statUrl,
  * pageInfoUrl, baseInfoUrl, statusReportUrl, StatConstants.POST_URL) and the config URLs (share config, remote config,
  * unikey, splash ads).

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the server replacement for the app's own servers (see AppServer).
  * Endpoints of the book store pages in the shapes their beans read: the search page's hot words
  * as {text, hot} and its books (SearchHotBean), and the rank lists by the rank page's types 4, 5
  * and 6 (RankCommonBean). Registered after BookHandlers, so these answer those two paths.

@@ -11,6 +11,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
+ * Part of the server replacement for the app's own servers (see AppServer).
  * The yyz task SDK's server (config.ApiConfig, paths under /yyz/): the app tasks to install and
  * use, the ad, mini-app and outlink task lists (stubs/server/data/yyz.json), the status reports
  * of each app task and its finish, which credits the app's reward in coins once per user. The user

@@ -23,7 +23,9 @@ import com.tortemex.news2.reward_task.splash.SplashAdInnerActivity;
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdEasyEarnPreloader;
 import com.tortemex.news2.util.Taps;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import statistics.CacheCleaner;
 import store.Wait;
 
 /** The task pages' easy-earn ads: the task tab's interstitial row, and the easy-earn page's full-screen ad from the FF network. */
@@ -56,13 +59,16 @@ public class EasyEarnAdsTest {
         Wait.until(() -> home.findPage("bottomNavTask") != null && row(home.findPage("bottomNavTask"), "Watch an interstitial ad") != null);
         View interstitial = row(home.findPage("bottomNavTask"), "Watch an interstitial ad");
 
+        long shown = shows();
         interstitial.performClick();
-        // the task waits for its ad under a loading dialog, which the ad's show closes
+        // the task waits for its ad under a loading dialog, which the ad's show (or its failure) closes
         Dialog loading = ShadowDialog.getLatestDialog();
         assertEquals("福利任务准备中，请稍候", ((TextView) loading.findViewById(R.id.reward_video_ad_loading_tip)).getText().toString());
         assertTrue(loading.isShowing());
         Wait.until(() -> !loading.isShowing());
         assertFalse(loading.isShowing());
+        // the show is among the stats records that go to the stats server
+        assertEquals(shown + 1, shows());
     }
 
     @Test
@@ -89,6 +95,13 @@ public class EasyEarnAdsTest {
         }
         assertNotNull(((ImageView) splash.findViewById(R.id.img_splash_ad)).getDrawable());
         assertEquals("ff", GroMoreSplashAdEasyEarnPreloader.INSTANCE.getSplashAd().getMediationManager().getShowEcpm().getSdkName());
+    }
+
+    /** The task tab interstitial's shows among the stats records waiting for the stats server. */
+    private static long shows() throws Exception {
+        Field records = CacheCleaner.class.getDeclaredField("records");
+        records.setAccessible(true);
+        return ((List<?>) records.get(null)).stream().filter(r -> r.toString().contains("type=adshow$id=easy_earn_interstitial")).count();
     }
 
     /** The task tab's daily task row of that title, once laid out. */

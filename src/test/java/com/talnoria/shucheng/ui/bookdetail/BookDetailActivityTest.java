@@ -39,6 +39,8 @@ public class BookDetailActivityTest {
         Wait.until(() -> name.getText().length() > 0 && similar.getVisibility() == View.VISIBLE);
         assertEquals("The Lantern Keeper", name.getText().toString());
         assertEquals("Mira Holt", ((TextView) activity.findViewById(R.id.author_name)).getText().toString());
+        assertEquals("Fantasy", ((TextView) activity.findViewById(R.id.book_category)).getText().toString());
+        assertEquals("Chapter 3 The Keeper's Ledger", ((TextView) activity.findViewById(R.id.tv_catalog)).getText().toString());
         // the latest chapter's date fills the update time's words
         String updated = ((TextView) activity.findViewById(R.id.update_time)).getText().toString();
         assertTrue(updated, updated.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}更新"));

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.news2.reward_task.bean.SignItem;
-import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.Taps;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,10 +47,7 @@ public class DailySignAdapterTest {
         list.setAdapter(adapter);
         list.measure(1000, 3000);
         list.layout(0, 0, 1000, 3000);
-        // the app's repeated-tap guard is static: start it fresh, whatever an earlier test left in it
-        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Taps.allow();
         list.getChildAt(1).performClick();
         assertEquals(1, signed.get());
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.news2.R;
-import com.tortemex.news2.util.ClickUtils;
+import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.reward_task.bean.ButtonAction;
 import com.tortemex.news2.reward_task.bean.TaskListBean;
 import com.tortemex.news2.reward_task.bean.WithdrawItem;
@@ -48,10 +48,7 @@ public class WithdrawTaskDialogTest {
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);
         assertEquals("完成读书任务", ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
-        // the app's repeated-tap guard is static: start it fresh, whatever an earlier test left in it
-        java.lang.reflect.Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Taps.allow();
         list.getChildAt(0).findViewById(R.id.task_item_btn).performClick();
         assertEquals("read_10min", clicked.get().getTask_key());
         assertEquals("https://task.example/read", clicked.get().getUrl());
