@@ -41,6 +41,14 @@ final class AdsHandlers {
                     // a splash's picture on this server, by the address the app asked at
                     Map<Object, Object> copy = new LinkedHashMap<>((Map<?, ?>) ad);
                     copy.computeIfPresent("detailImage", (k, path) -> "http://" + request.header("Host") + path);
+                    // and a feed ad's big picture, likewise
+                    List<Object> materials = new ArrayList<>();
+                    for (Object material : AppServer.list(copy.get("adMaterials"))) {
+                        Map<Object, Object> picture = new LinkedHashMap<>((Map<?, ?>) material);
+                        picture.computeIfPresent("imageURL", (k, path) -> "http://" + request.header("Host") + path);
+                        materials.add(picture);
+                    }
+                    copy.put("adMaterials", materials);
                     found.add(copy);
                 }
             }

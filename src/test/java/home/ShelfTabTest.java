@@ -152,8 +152,10 @@ public class ShelfTabTest {
     @Test
     public void shelfAdClosesFromItsButton() throws Exception {
         RecyclerView list = shelf();
-        Wait.until(() -> list.findViewById(R.id.close_ad) != null);
-        list.findViewById(R.id.close_ad).performClick();
+        Wait.until(() -> list.findViewById(R.id.close_ad) != null && list.findViewById(R.id.close_ad).getHeight() > 0);
+        View close = list.findViewById(R.id.close_ad);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
         Wait.until(() -> list.findViewById(R.id.ad_real_container) == null);
         assertNull(list.findViewById(R.id.ad_real_container));
     }

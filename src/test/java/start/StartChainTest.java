@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.talnoria.bookshelf.view.fragment.ShelfFragment;
 import com.talnoria.interestingnovel.lite.R;
@@ -25,6 +28,7 @@ import com.tortemex.news2.util.PrivacyDialogUtil;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.NewsApp;
@@ -58,10 +62,22 @@ public class StartChainTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        // its title, notice and the agree and disagree buttons show
+        ArrayList<View> title = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(title, first.getString(R.string.privacy_dialog_title), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title.get(0).isShown() && title.get(0).getHeight() > 0);
+        TextView notice = dialog.findViewById(android.R.id.message);
+        assertTrue(notice.getText().toString().startsWith(first.getString(R.string.privacy_dialog_text)));
+        assertTrue(notice.isShown() && notice.getHeight() > 0);
+        Button agree = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        Button disagree = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("同意", agree.getText().toString());
+        assertEquals("不同意", disagree.getText().toString());
+        assertTrue(agree.getWidth() > 0 && disagree.getWidth() > 0);
         assertEquals(null, shadowOf(first).getNextStartedActivity());
     }
 
-    /** The launcher and OK on its consent dialog, which starts the splash over it. */
+    /** The launcher and 同意 on its consent dialog, which starts the splash over it. */
     public static MainActivity agree() throws Exception {
         NewsApp.adInitDone = false; // a new process: consent runs the start's set-up again
         MainActivity main = (MainActivity) launch();
@@ -72,7 +88,7 @@ public class StartChainTest {
         return main;
     }
 
-    /** The launcher, OK on the consent dialog, then the splash over the home until it closes. */
+    /** The launcher, 同意 on the consent dialog, then the splash over the home until it closes. */
     public static MainActivity openHome() throws Exception {
         MainActivity main = agree();
         Intent splashIntent = shadowOf(main).getNextStartedActivity();

@@ -17,7 +17,7 @@ import com.tortemex.news2.bean.statistics.PageStatisticBean;
 import app.AppConfig;
 import app.NewsApp;
 import common.Logger;
-import dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 import statistics.StatisticsReporter;
 
 public class PrivacyDialogUtil {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,14 +93,19 @@ public class RewardTaskHomeTest {
         // the reward dialog's feed ad: its GroMore code is served by the FF network
         Wait.until(() -> TaskTab.dialogWith(R.id.get_gold_guide_dialog_ad_container) != null);
         View ad = TaskTab.dialogWith(R.id.get_gold_guide_dialog_ad_container).findViewById(R.id.get_gold_guide_dialog_ad_container);
-        Wait.until(() -> ad.isShown() && ad.findViewById(R.id.normal_left_text_view) != null && ad.getHeight() > 0);
-        View title = ad.findViewById(R.id.normal_left_text_view);
-        assertEquals("Stand-in FF ad", ((TextView) title).getText().toString());
+        Wait.until(() -> ad.isShown() && ad.findViewById(R.id.channel_left_text) != null && ad.getHeight() > 0);
+        // its large image ad: the title over the big picture
+        View title = ad.findViewById(R.id.channel_left_text);
+        assertEquals("大图广告：好书限时免费读", ((TextView) title).getText().toString());
         assertTrue(title.isShown() && title.getHeight() > 0);
+        View picture = ad.findViewById(R.id.glriv_big_thembnail);
+        Wait.until(() -> ((ImageView) picture).getDrawable() != null);
+        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        assertNotNull(((ImageView) picture).getDrawable());
 
         tap(ad.findViewById(R.id.rl_container));
         Intent landing = shadowOf(tab.main.get()).getNextStartedActivity();
-        assertEquals("https://example.invalid/landing", landing.getDataString());
+        assertEquals("https://example.invalid/large", landing.getDataString());
         // the tab ends here, so that its zones load no ads beside the next test's tab
         tab.main.pause().stop().destroy();
     }

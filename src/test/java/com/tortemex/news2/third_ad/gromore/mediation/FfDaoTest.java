@@ -44,9 +44,9 @@ public class FfDaoTest {
     @Test
     public void adsOfTheAskedPositionArrive() throws Exception {
         List<FfAdBean> ads = request("45658");
-        assertEquals(1, ads.size());
-        assertEquals("45658", ads.get(0).getAdPositionId());
-        assertEquals("Stand-in FF ad", ads.get(0).getTitle());
+        assertEquals(2, ads.size());
+        assertEquals("45658", ads.get(1).getAdPositionId());
+        assertEquals("Stand-in FF ad", ads.get(1).getTitle());
 
         assertEquals(0, request("1").size());
     }
