@@ -54,7 +54,7 @@ import store.Wait;
 import user.UserManager;
 
 /**
- * A new user on the 赚钱 tab: the launcher, OK on the privacy dialog, the tab, and the app's own
+ * A new user on the 赚钱 tab: the launcher, 同意 on the privacy dialog, the tab, and the app's own
  * phone login that the tab's first visit opens. The graphic and SMS codes are read as the phone's
  * owner reads them, from a server replacement in this process that answers the login (as in
  * BindPhoneActivityTest); the kit's pages talk to the shared one.
