@@ -5,6 +5,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,6 +15,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -26,6 +28,8 @@ final class StartHandlers {
     /** The key StatisticsReporter signs its fields with. */
     private static final String STAT_SIGN_KEY = "YOUR_STAT_SIGN_KEY";
     private static final Map<String, String> UNIKEYS = new ConcurrentHashMap<>();
+    /** How many splash ad lists the app has fetched. */
+    private static final AtomicInteger SPLASH_FETCHES = new AtomicInteger();
 
     private StartHandlers() {
     }
@@ -75,16 +79,20 @@ final class StartHandlers {
         server.route("/upload/", StartHandlers::upload);
         // The FF flow ad network is an ad service: the stand-in has no flow ads to fill.
         server.route("/ff/flow", request -> AppServer.ok(new ArrayList<>()));
-        // So are the splash ads: one plain image ad to fetch ahead (its picture a cover image of this
-        // server), no newer splash H5 zip.
+        // So are the splash ads: a plain image ad (its picture a cover image of this server) and a
+        // video ad (data/splash.mp4) to fetch ahead, each fetch leading with the next one in turn, each
+        // opening its landing page here; no newer splash H5 zip.
         server.route("/splash/preDownload", request -> {
-            Map<String, Object> ad = new LinkedHashMap<>();
-            ad.put("adType", "image");
-            ad.put("duration", "3");
-            ad.put("detailImage", "http://" + request.header("Host") + "/cover/splash-1.png");
-            ad.put("adAction", Collections.singletonMap("adId", "splash-1"));
-            return Collections.singletonMap("data", Collections.singletonList(ad));
+            String host = "http://" + request.header("Host");
+            List<Object> ads = new ArrayList<>();
+            ads.add(splashAd(host, "splash-1", "image", "detailImage", host + "/cover/splash-1.png"));
+            ads.add(splashAd(host, "splash-2", "playvideo", "videoUrl", host + "/splash/video.mp4"));
+            Collections.rotate(ads, -SPLASH_FETCHES.getAndIncrement());
+            return Collections.singletonMap("data", ads);
         });
+        server.route("/splash/video.mp4", request -> Files.readAllBytes(AppServer.dataDir().toPath().resolve("splash.mp4")));
+        server.route("/splash/landing/", request -> ("<html><head><meta charset=\"utf-8\"></head><body><h2>广告详情</h2><p>"
+                + request.path.substring("/splash/landing/".length()).replace(".html", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         server.route("/splash/zipReload", request -> Collections.singletonMap("data",
                 Collections.singletonMap("newh5zip", new ArrayList<>())));
         server.route("/device/getUnikey", request -> unikey(request, null));
@@ -287,6 +295,20 @@ final class StartHandlers {
         Map<String, Object> map = code(200, "success");
         map.put("count", list.size());
         return map;
+    }
+
+    /** A splash ad of 3 seconds whose file (the named field) the app fetches ahead; a tap opens its landing page. */
+    private static Map<String, Object> splashAd(String host, String id, String type, String field, String url) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("adType", type);
+        ad.put("duration", "3");
+        ad.put(field, url);
+        ad.put("adAction", Collections.singletonMap("adId", id));
+        Map<String, Object> link = new LinkedHashMap<>();
+        link.put("type", "web");
+        link.put("url", host + "/splash/landing/" + id + ".html");
+        ad.put("link", link);
+        return ad;
     }
 
     /** One unikey per machineInfo: issued on the first request, the same one after. */

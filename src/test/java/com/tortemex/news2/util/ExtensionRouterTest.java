@@ -15,8 +15,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.VideoView;
 
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +28,9 @@ import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.advertise.splash.SplashAdPreloader;
 import com.tortemex.news2.advertise.splash.SplashWebAdActivity;
+import com.tortemex.news2.advertise.splash.bean.SplashCoverUnit;
 import com.tortemex.news2.reward_task.RewardTaskUtils;
+import com.tortemex.news2.reward_task.TaskTab;
 import com.tortemex.news2.channel.entity.Extension;
 
 import org.junit.Test;
@@ -34,16 +39,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import com.tortemex.news2.reward_task.share.ShareRecordActivity;
 
+import app.NewsApp;
+import app.net.log.LogPaths;
+import database.DatabaseManager;
 import download.DownloadManager;
 import lf.AdConstants;
 import server.AppServer;
@@ -153,21 +163,9 @@ public class ExtensionRouterTest {
 
     @Test
     public void aPageOpenedWithTheSplashShowsTheAppsSplashAdWithItsCountdownThenJumpsOn() throws Exception {
-        AppServer.ensureRunning();
-        StartChainTest.openHome(); // the start fetches the server's splash ad and its picture ahead
-        Wait.until(() -> AdConstants.getImageFile(new File(AdConstants.getSplashAdDir(), "splash-1")) != null);
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), ShareRecordActivity.class).putExtra("openSplash", true);
-        Activity activity = Robolectric.buildActivity(ShareRecordActivity.class, page).setup().get();
-        Intent splash = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SplashWebAdActivity.class.getName(), splash.getComponent().getClassName());
-        assertEquals(5, splash.getIntExtra("COVER_STORY_TAG", 0));
-        SplashWebAdActivity splashPage = Robolectric.buildActivity(SplashWebAdActivity.class, splash).setup().get();
+        SplashWebAdActivity splashPage = imageSplashPage();
         ImageView ad = splashPage.findViewById(R.id.img_splash_ad);
         View skip = splashPage.findViewById(R.id.skip_layout);
-        for (int i = 0; i < 100 && !(ad.getDrawable() != null && skip.isShown()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
         assertTrue(ad.isShown() && ad.getWidth() > 0 && ad.getHeight() > 0);
         assertTrue(skip.isShown());
         assertEquals("3", ((TextView) splashPage.findViewById(R.id.skip_seconds)).getText().toString());
@@ -176,6 +174,40 @@ public class ExtensionRouterTest {
         // the countdown runs out: the splash page goes on to the page below
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splashPage.isFinishing());
+    }
+
+    @Test
+    public void aTapOnTheSplashAdOpensItsLandingPageAndReportsTheClick() throws Exception {
+        SplashWebAdActivity splashPage = imageSplashPage();
+        View button = splashPage.findViewById(R.id.click_to_launch_layout);
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertEquals("点击跳转详情页", ((TextView) button.findViewById(R.id.jump_btn)).getText().toString());
+        button.performClick();
+
+        Intent started = shadowOf(splashPage).getNextStartedActivity();
+        CommWebViewActivity landing = Robolectric.buildActivity(CommWebViewActivity.class, started).setup().get();
+        WebView web = (WebView) landing.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/splash/landing/splash-1.html"));
+        assertTrue(splashPage.isFinishing());
+        // the statistics server has taken the ad's click (the net log keeps the request and its answer)
+        Wait.until(() -> clickReported("splash-1"));
+        assertTrue(clickReported("splash-1"));
+    }
+
+    @Test
+    public void aVideoSplashAdShowsItsVideoOnTheSplashPage() throws Exception {
+        startWithSplashAd("playvideo");
+        // Robolectric decodes no video: the host's first frame of the file
+        String video = new File(AdConstants.getSplashAdDir(), "splash-2/videoUrl.mp4").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addFrame(video, 1, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
+        SplashWebAdActivity splashPage = openSplashPage();
+        VideoView player = splashPage.findViewById(R.id.splash_ad_vv);
+        assertEquals(video, shadowOf(player).getVideoPath());
+        shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer()); // the host's player has it ready
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(player.isShown() && player.getWidth() > 0 && player.getHeight() > 0);
+        assertTrue(splashPage.findViewById(R.id.skip_layout).isShown());
+        assertFalse(splashPage.isFinishing());
     }
 
     @Test
@@ -194,6 +226,73 @@ public class ExtensionRouterTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the SDK splash closes
         assertTrue(splashPage.isFinishing());
+    }
+
+    /**
+     * A new user's start, which fetches the server's splash ads and their files ahead, then, as the server's
+     * ads take turns leading, the next start (a new process) until the ad of that type leads.
+     */
+    private static void startWithSplashAd(String type) throws Exception {
+        AppServer.ensureRunning();
+        TaskTab.freshProcess();
+        Field database = DatabaseManager.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null); // a new install's list of fetched splash ads
+        for (int start = 1; start <= 2; start++) {
+            SplashCoverUnit before = SplashAdPreloader.getCurrentAd();
+            if (start == 1) {
+                StartChainTest.openHome();
+            } else {
+                NewsApp.adInitDone = false;
+                NewsApp.init(RuntimeEnvironment.getApplication());
+            }
+            Wait.until(() -> SplashAdPreloader.getCurrentAd() != before
+                    && new File(AdConstants.getSplashAdDir(), "splash-1/detailImage.png").isFile()
+                    && new File(AdConstants.getSplashAdDir(), "splash-2/videoUrl.mp4").isFile());
+            if (type.equals(SplashAdPreloader.getCurrentAd().getAdType())) {
+                return;
+            }
+        }
+    }
+
+    /** A new user's start, then a page opened with the splash: its splash page once the server's picture ad shows. */
+    private static SplashWebAdActivity imageSplashPage() throws Exception {
+        startWithSplashAd("image");
+        SplashWebAdActivity splashPage = openSplashPage();
+        ImageView ad = splashPage.findViewById(R.id.img_splash_ad);
+        View skip = splashPage.findViewById(R.id.skip_layout);
+        for (int i = 0; i < 100 && !(ad.getDrawable() != null && skip.isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return splashPage;
+    }
+
+    /** The splash page that a page opened with the splash starts, once it has loaded its ad. */
+    private static SplashWebAdActivity openSplashPage() {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), ShareRecordActivity.class).putExtra("openSplash", true);
+        Activity activity = Robolectric.buildActivity(ShareRecordActivity.class, page).setup().get();
+        Intent splash = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashWebAdActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(5, splash.getIntExtra("COVER_STORY_TAG", 0));
+        SplashWebAdActivity splashPage = Robolectric.buildActivity(SplashWebAdActivity.class, splash).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return splashPage;
+    }
+
+    /** A statistics report of the ad's click that the server answered with success, in the net log. */
+    private static boolean clickReported(String adId) {
+        File[] logs = new File(LogPaths.logDir).listFiles((dir, name) -> name.endsWith("@collect@stat.json"));
+        for (File log : logs == null ? new File[0] : logs) {
+            try {
+                String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+                if (text.contains("adclick") && text.contains(adId) && text.contains("success")) {
+                    return true;
+                }
+            } catch (java.io.IOException ignored) {
+            }
+        }
+        return false;
     }
 
     private static String text(Dialog dialog, int id) {
