@@ -1287,6 +1287,7 @@ public class ListeningBook implements LifecycleOwner {
                     playTrack.setTitle(ci.getUrl());
                     playTrack.setDuration(ci.getDuration() * 1000);
                     playTrack.setTrackIndex(tracks.size());
+                    playTrack.setIndex(ci.getChapterIndex());
                     playTrack.setCatalogId(getCatalogId(ci.getBookId(), "" + ci.getChapterIndex()));
                     playTrack.setUrl(ci.getName());
                     playTrack.setSource(ci.getName());

@@ -166,11 +166,11 @@ public class ListenBookPlayActivityTest {
     }
 
     @Test
-    public void floatOnAnotherPageOpensThePlayer() throws Exception {
-        open();
-        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Wait.until(ListenBookHelper::isPlayingNow);
+    public void floatOnAnotherPageOpensThePlayerAtTheEpisodePlaying() throws Exception {
+        ActivityController<ListenBookDetailActivity> book = detail();
+        ListView chapters = book.get().findViewById(R.id.list);
+        play(book, chapters.getAdapter().getView(1, null, chapters).findViewById(R.id.vp_rt_root));
+        assertEquals(1, ListenBookHelper.getInstance().getCurrentTrack().getTrackIndex());
 
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), ListenBookDetailActivity.class)
                 .putExtra("bookId", "1005");
@@ -181,6 +181,17 @@ public class ListenBookPlayActivityTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ListenBookPlayActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1005", opened.getStringExtra("bookId"));
+
+        // the player opened from the float names episode 2, and its catalog marks it
+        ListenBookPlayActivity player = Robolectric.buildActivity(ListenBookPlayActivity.class, opened).setup().get();
+        TextView episode = player.findViewById(R.id.tv_current_chapter);
+        Wait.until(() -> episode.getText().toString().startsWith("Episode 2"));
+        assertEquals("Episode 2 A Ship With No Name", episode.getText().toString());
+        player.findViewById(R.id.ff_catalog_container).performClick();
+        ListView catalog = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        int marked = player.getResources().getColor(R.color.common_blue_brand_main);
+        assertEquals(marked, title(catalog, 1).getCurrentTextColor());
+        assertNotEquals(marked, title(catalog, 0).getCurrentTextColor());
     }
 
     /** The app starts anew on the audiobook's detail page (route listen_detail), its catalog loaded. */
@@ -201,8 +212,13 @@ public class ListenBookPlayActivityTest {
 
     /** 播放全部 on the detail page opens the player page, which plays once mobile data is confirmed. */
     private ActivityController<ListenBookPlayActivity> playAll(ActivityController<ListenBookDetailActivity> detail) throws Exception {
+        return play(detail, detail.get().findViewById(R.id.ftb_play));
+    }
+
+    /** A tap on the detail page (播放全部 or a chapter's row) opens the player page, which plays once mobile data is confirmed. */
+    private ActivityController<ListenBookPlayActivity> play(ActivityController<ListenBookDetailActivity> detail, View tapped) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
-        detail.get().findViewById(R.id.ftb_play).performClick();
+        tapped.performClick();
         Intent opened = shadowOf(detail.get()).getNextStartedActivity();
         assertEquals(ListenBookPlayActivity.class.getName(), opened.getComponent().getClassName());
         detail.pause();
