@@ -76,6 +76,7 @@ public final class AccountHandlers {
         server.route("/api/freeClient/pay/alipayResult", AccountHandlers::payResult);
         server.route("/api/freeClient/gift/info", r -> AppServer.ok(giftPage(r, r.store().user(r.user()))));
         server.route("/api/freeClient/gift/send", AccountHandlers::sendGift);
+        server.route("/api/freeClient/coin/videoReward", AccountHandlers::videoReward);
     }
 
     private static Map<String, Object> map(Object... pairs) {
@@ -263,7 +264,7 @@ public final class AccountHandlers {
                 return answer(30100, "今日已签到", map("daySignIn", daySignIn(user, today)));
             }
             user.signDays.add(today);
-            user.coins += SIGN_BONUS[(user.streak(today) - 1) % 7];
+            user.earn(SIGN_BONUS[(user.streak(today) - 1) % 7], today);
             return AppServer.ok(map("daySignIn", daySignIn(user, today)));
         }
     }
@@ -293,7 +294,7 @@ public final class AccountHandlers {
         List<Object> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             int signType = i < run ? 1 : (i == run && !signedToday ? 2 : 0);
-            int bonus = signType == 2 ? SIGN_BONUS[i] : signedToday && i == run - 1 ? 2 * SIGN_BONUS[i] : 0;
+            int bonus = signType == 2 ? SIGN_BONUS[i] : signedToday && i == run - 1 && user.taskCount("signDouble", today) == 0 ? 2 * SIGN_BONUS[i] : 0;
             days.add(map("signType", signType, "isBigGoin", i == 6, "text1", "+" + SIGN_BONUS[i], "text2", "第" + (i + 1) + "天",
                     "scheme", bonus > 0 ? "fread://interestingnovel/reward_video?adSite=13&bonusLocal=" + bonus : ""));
         }
@@ -324,7 +325,7 @@ public final class AccountHandlers {
             }
             opened = user.countTask("redPacket", today);
             int gold = 10 + RANDOM.nextInt(41);
-            user.coins += gold;
+            user.earn(gold, today);
             return AppServer.ok(map("gold", gold, "times", opened, "totalTimes", RED_PACKETS_PER_DAY,
                     "freeTimes", 0, "flag", String.valueOf(RED_PACKETS_PER_DAY - opened)));
         }
@@ -340,7 +341,7 @@ public final class AccountHandlers {
                 return answer(30210, "今日已领取", null);
             }
             user.countTask("claimMoney", today);
-            user.coins += amount * RewardHandlers.COINS_PER_FEN;
+            user.earn(amount * RewardHandlers.COINS_PER_FEN, today);
             return AppServer.ok(map("cashCents", RewardHandlers.cents(user)));
         }
     }
@@ -501,6 +502,45 @@ public final class AccountHandlers {
             records(r, bookId).add(0, map("userName", user.profile.get("nickname"), "desc", "送出了" + gift.get("name"),
                     "iconUrl", gift.get("iconUrl")));
             return AppServer.ok(giftPage(r, user));
+        }
+    }
+
+    /**
+     * The reward of a watched video (api.VideoRewardRequest), by ad site: 13 signs today with its
+     * bonus, or doubles the bonus of the day signed today, once; 37 the chapter end's read reward
+     * (route get_coin its coins, else its video's), once a day each; 45 the gift page's, get_coin
+     * coins three times a day, its video a gift drawn into the gifts owned (no data, msg names it).
+     * data holds the coins granted.
+     */
+    private static Object videoReward(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        LocalDate today = r.store().today();
+        boolean getCoin = "get_coin".equals(r.param("route"));
+        synchronized (user) {
+            switch (r.param("adSite", "")) {
+                case "13":
+                    if (!user.signDays.add(today)) {
+                        if (user.taskCount("signDouble", today) > 0) {
+                            return answer(30101, "今日已翻倍", null);
+                        }
+                        user.countTask("signDouble", today);
+                    }
+                    int bonus = SIGN_BONUS[(user.streak(today) - 1) % 7];
+                    user.earn(bonus, today);
+                    return AppServer.ok(map("coin", bonus, "totalCoin", user.coins));
+                case "37": // the amounts the chapter-end info offers
+                    return getCoin ? BookHandlers.coins(r, "readReward", 20, 1) : BookHandlers.coins(r, "readRewardVideo", 50, 1);
+                case "45":
+                    if (getCoin) {
+                        return BookHandlers.coins(r, "giftVideo", 50, 3);
+                    }
+                    Map<String, Object> gift = gifts().get(RANDOM.nextInt(gifts().size()));
+                    profile(user, "ownedGifts", new LinkedHashMap<String, Object>())
+                            .merge(String.valueOf(gift.get("id")), 1, (a, b) -> ((Number) a).intValue() + 1);
+                    return answer(100, "获得礼物：" + gift.get("name"), null);
+                default:
+                    return answer(30102, "该视频没有奖励", null);
+            }
         }
     }
 }

@@ -60,9 +60,9 @@ final class BookHandlers {
         server.route(API + "/coin/authorHongBao", r -> coins(r, "authorHongBao", 30, 1));
         server.route(API + "/coin/doubleAuthorHongBao", r -> coins(r, "doubleAuthorHongBao", 30, 1));
         server.route(API + "/coin/chapterEndAuthorHongBao", r -> coins(r, "chapterEndAuthorHongBao", 20, 3));
-        // The video coins of an ad site: 40 the holiday packet, 45 the gift page's, else the chapter end's.
+        // The video coins of an ad site: 40 the holiday packet, else the chapter end's.
         server.route(API + "/coin/chapterEndFlashHongBao", r -> "40".equals(r.param("adSite", "")) ? coins(r, "holidayHongBao", 15, 1)
-                : "45".equals(r.param("adSite", "")) ? coins(r, "giftVideo", 50, 3) : coins(r, "chapterEndFlashHongBao", 15, 3));
+                : coins(r, "chapterEndFlashHongBao", 15, 3));
         server.route(API + "/coin/bigLuckyDraw", r -> coins(r, "bigLuckyDraw", 10 + RANDOM.nextInt(91), 1));
         server.route(API + "/coin/doubleReadTime", BookHandlers::readTimeBonus);
         server.route(API + "/coin/nextReadTimeBonusRequire", BookHandlers::nextReadTimeBonus);
@@ -607,7 +607,7 @@ final class BookHandlers {
                 return AppServer.fail(201, "no more today");
             }
             user.countTask(key, today);
-            user.coins += amount;
+            user.earn(amount, today);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("coin", amount);
             data.put("gold", amount);

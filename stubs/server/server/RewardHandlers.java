@@ -459,7 +459,7 @@ final class RewardHandlers {
                 return AppServer.taskFail("already signed today");
             }
             int coins = BookHandlers.SIGN_COINS[Math.min(user.streak(today), 7) - 1];
-            user.coins += coins;
+            user.earn(coins, today);
             return AppServer.task(signResult(coins, "Signed in"));
         }
     }
@@ -476,7 +476,7 @@ final class RewardHandlers {
             user.countTask("signAgain", today);
             user.signDays.add(yesterday);
             int coins = BookHandlers.SIGN_COINS[Math.min(user.streak(yesterday), 7) - 1] / 2;
-            user.coins += coins;
+            user.earn(coins, today);
             return AppServer.task(signResult(coins, "Signed in again"));
         }
     }
@@ -512,7 +512,7 @@ final class RewardHandlers {
                 return AppServer.taskFail("task done for today");
             }
             user.countTask(taskKey, day);
-            user.coins += reward(r, taskKey);
+            user.earn(reward(r, taskKey), r.store().today());
         }
         Map<String, Object> item = known == null ? new LinkedHashMap<>() : taskItem(r, known);
         item.putIfAbsent("taskKey", taskKey);
@@ -574,14 +574,7 @@ final class RewardHandlers {
     }
 
     private static Map<String, Object> goldInfo(Store.User user, LocalDate today) {
-        int todayGold = 0;
-        synchronized (user) {
-            for (Map.Entry<String, Integer> entry : user.taskCounts.entrySet()) {
-                if (entry.getKey().endsWith("@" + today)) {
-                    todayGold += entry.getValue();
-                }
-            }
-        }
+        int todayGold = user.taskCount("coins", today);
         Map<String, Object> data = new LinkedHashMap<>();
         Map<String, Object> my = new LinkedHashMap<>();
         my.put("goldValue", String.valueOf(user.coins));
@@ -711,7 +704,7 @@ final class RewardHandlers {
             }
             user.countTask("lottery", today);
             coins = 10 + RANDOM.nextInt(191);
-            user.coins += coins;
+            user.earn(coins, today);
         }
         String ts = String.valueOf(System.currentTimeMillis());
         Map<String, Object> data = new LinkedHashMap<>();

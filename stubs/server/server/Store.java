@@ -182,5 +182,11 @@ public final class Store {
         public int countTask(String key, LocalDate day) {
             return taskCounts.merge(key + "@" + day, 1, Integer::sum);
         }
+
+        /** Adds coins the user earned on day; taskCount("coins", day) is the day's sum. */
+        public void earn(int amount, LocalDate day) {
+            coins += amount;
+            taskCounts.merge("coins@" + day, amount, Integer::sum);
+        }
     }
 }

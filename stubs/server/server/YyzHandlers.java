@@ -105,7 +105,7 @@ final class YyzHandlers {
         Store.User account = r.store().user(user);
         int reward = number(app.get("reward"));
         synchronized (account) {
-            account.coins += reward;
+            account.earn(reward, r.store().today());
         }
         Map<String, Object> credited = new LinkedHashMap<>();
         credited.put("reward", reward);

@@ -21,6 +21,7 @@ import com.talnoria.subject.view.message.MessageFragment;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import account.AccountTests;
 import app.ad.RewardVideoActivity;
 
 import redpacket.RedPacketDialog;
@@ -143,18 +145,37 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void welfareSignAgainDayOpensItsVideo() throws Exception {
+    public void welfareSignAgainDayVideoSignsTheDayWithItsBonus() throws Exception {
+        AccountTests.signIn(); // a new account, with no day signed
         View view = open("welfare").getView();
         Wait.until(() -> view.findViewById(R.id.tv_again) != null && view.findViewById(R.id.tv_again).isShown());
         ViewGroup days = ((View) view.findViewById(R.id.tv_again).getParent()).findViewById(R.id.layout);
         View again = days.getChildAt(0);
-        for (int i = 1; again.findViewById(R.id.layout).isSelected(); i++) {
-            again = days.getChildAt(i); // past the days signed, to the one marked 补签
+        int day = 0;
+        while (again.findViewById(R.id.layout).isSelected()) {
+            again = days.getChildAt(++day); // past the days signed, to the one marked 补签
         }
+        int before = new WelfareRequest(WelfareRequest.API_PATH).getResponse().getData().getGold();
         again.performClick();
         Intent video = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("13", video.getStringExtra("adSite"));
+        Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
+        Wait.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("获得\\d+金币"));
+        int coins = Integer.parseInt(ShadowToast.getTextOfLatestToast().replaceAll("\\D", ""));
+        assertTrue(coins > 0);
+
+        // back on the tab, the day shows signed and the balance rose by the toast's coins
+        open("personal");
+        View page = open("welfare").getView();
+        View signed = ((ViewGroup) ((View) page.findViewById(R.id.tv_again).getParent()).findViewById(R.id.layout)).getChildAt(day);
+        TextView gold = page.findViewById(R.id.tv_gold);
+        for (int i = 0; i < 100 && !(signed.findViewById(R.id.layout).isSelected() && gold.getText().toString().equals("" + (before + coins))); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the balance shows after a delay
+            Thread.sleep(20);
+        }
+        assertTrue(signed.findViewById(R.id.layout).isSelected());
+        assertEquals("" + (before + coins), gold.getText().toString());
     }
 
     private static String money() {

@@ -7,10 +7,15 @@ import android.text.TextUtils;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.netprotocol.ShakeCoinResultBean;
+import com.talnoria.netprotocol.TimeLimitRedPacketResultBean;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Arrays;
+import java.util.List;
+
 import api.BigLuckyDrawRequest;
+import api.VideoRewardRequest;
 import api.VideoUnblockChapterRequest;
 import g8.GetCoinEvent;
 import g8.RemoveAdEvent;
@@ -24,9 +29,13 @@ import toast.ToastUtil;
  * {@link VideoAdLoader} and, once its reward is earned, grants the coins (bonusLocal) by posting
  * {@link VideoGetCoinEvent}; it closes with the ad, or on back. The routes that share it (its data)
  * grant their own reward instead: remove_advert the ad-free time ({@link RemoveAdEvent}), get_coin
- * the coins ({@link GetCoinEvent}), shake_coin_router the lucky draw.
+ * the coins ({@link GetCoinEvent}), shake_coin_router the lucky draw. For the ad sites the server
+ * grants, reward_video and get_coin first claim the reward ({@link VideoRewardRequest}) and show
+ * what the server granted instead of bonusLocal.
  */
 public class RewardVideoActivity extends Activity {
+    /** The ad sites whose video the server grants: sign-in (13), the chapter end's read reward (37), the gift page (45). */
+    private static final List<Integer> CLAIMED_SITES = Arrays.asList(13, 37, 45);
     private int adSite;
     private String bonus;
     private boolean done;
@@ -61,6 +70,33 @@ public class RewardVideoActivity extends Activity {
         }
         done = true;
         String route = getIntent().getData() == null ? "" : getIntent().getData().getLastPathSegment();
+        if (success && CLAIMED_SITES.contains(adSite) && (route.equals("reward_video") || route.equals("get_coin"))) {
+            claim(route);
+        } else {
+            grant(route, success, bonus);
+        }
+    }
+
+    /** Claims the watched video's reward at the server, then grants what it answered. */
+    private void claim(String route) {
+        new VideoRewardRequest(route, getIntent().getExtras()).setCallback(new ApiClient.RequestCallback<TimeLimitRedPacketResultBean>() {
+            @Override
+            public void onSuccess(CommonResponse<TimeLimitRedPacketResultBean> response) {
+                if (response.getCode() != 100 || response.getData() == null) {
+                    ToastUtil.show(response.getMsg());
+                }
+                grant(route, true, response.getData() == null ? null : String.valueOf(response.getData().getCoin()));
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                grant(route, true, null);
+            }
+        }).dispatch();
+    }
+
+    /** Shows the coins granted and tells the caller how the video ended, then closes. */
+    private void grant(String route, boolean success, String coins) {
         switch (route) {
             case "remove_advert":
                 if (success && adSite == 28) {
@@ -77,12 +113,12 @@ public class RewardVideoActivity extends Activity {
                 }
                 break;
             case "get_coin":
-                showCoins(success, bonus);
+                showCoins(success, coins);
                 EventBus.getDefault().post(new GetCoinEvent(success));
                 break;
             default:
-                showCoins(success, bonus);
-                EventBus.getDefault().post(new VideoGetCoinEvent(success, adSite, bonus));
+                showCoins(success, coins);
+                EventBus.getDefault().post(new VideoGetCoinEvent(success, adSite, coins));
                 if (getIntent().hasExtra("chapterIndex") && getIntent().hasExtra("id")) {
                     // the video_unblock_chapter route: the chapter is unblocked for its opener (id)
                     VideoUnblockChapterRequest.unblock(success, getIntent().getStringExtra("bookId"),

@@ -38,16 +38,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.util.Pair
-import api.ChapterEndFlashHongBaoRequest
 import com.talnoria.baselib.net.netprotocol.CommonResponse
 import com.talnoria.baselib.routerService.Router
 import com.talnoria.baselib.util.LogUtil2
 import com.talnoria.baselib.view.activity.BaseComposeActivity
-import com.talnoria.interestingnovel.lite.R
 import com.talnoria.netprotocol.RewardGiftInfoBean
 import com.talnoria.netprotocol.RewardGiftRecordBean
-import com.talnoria.netprotocol.TimeLimitRedPacketResultBean
 import g8.GetCoinEvent
+import g8.VideoGetCoinEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.ApiClient
@@ -120,7 +118,7 @@ class RewardActivity : BaseComposeActivity() {
         }
     }
 
-    /** Set while the page's own get_coin video plays: only that one claims the page's coins. */
+    /** Set while the page's own get_coin video plays: only that one reloads the page. */
     private var coinVideo = false
 
     fun onCoinsNotEnough() {
@@ -128,18 +126,18 @@ class RewardActivity : BaseComposeActivity() {
         Router.open(this, "fread://interestingnovel/get_coin", Pair("adSite", "45"))
     }
 
-    /** The get_coin video ended: a watched one claims the coins of the page's ad site (45), and the balance reloads. */
+    /** The get_coin video ended: a watched one has claimed the coins of the page's ad site (45), and the balance reloads. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetCoinEvent(event: GetCoinEvent) {
         if (!coinVideo) return
         coinVideo = false
-        if (!event.success) return
-        ChapterEndFlashHongBaoRequest(bookId, "", 45).setCallback(object : ApiClient.RequestCallback<TimeLimitRedPacketResultBean> {
-            override fun onSuccess(response: CommonResponse<TimeLimitRedPacketResultBean>?) {
-                response?.data?.let { ToastUtil.show(getString(R.string.ads_reward_video_coins, it.coin.toString())) }
-                presenter?.load(bookId)
-            }
-        }).dispatch()
+        if (event.success) presenter?.load(bookId)
+    }
+
+    /** The gift draw's video (ad site 45) ended: a watched one has drawn a gift into the gifts owned, which reload. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVideoGetCoinEvent(event: VideoGetCoinEvent) {
+        if (event.success && event.adSite == 45) presenter?.load(bookId)
     }
 
     fun showRewardVideo() {

@@ -35,11 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import account.AccountTests;
 import app.ad.RewardVideoActivity;
 import catalog.CatalogChapter;
 import catalogstore.BookCatalogStore;
 import com.talnoria.subject.view.catalog.helper.ChapterStateHelper;
 import server.AppServer;
+import ue.WelfareRequest;
 
 /**
  * The chapter-end cards that come with the server's chapter-end info: read reward coins, the
@@ -57,6 +59,7 @@ public class ChapterEndCardsTest {
 
     @Test
     public void readRewardVideoButtonOpensVideoAndIsTakenAfterIt() throws Exception {
+        AccountTests.signIn(); // a new account, whose read rewards are still to take
         TextViewerActivity activity = openChapterEnd();
         TextView video = activity.findViewById(R.id.video_get_coin);
         assertEquals("Watch a video for 50 coins", video.getText().toString());
@@ -68,11 +71,21 @@ public class ChapterEndCardsTest {
         assertEquals("37", intent.getStringExtra("adSite"));
         assertEquals("50", intent.getStringExtra("bonusLocal"));
         assertFalse(video.isSelected());
+        int before = gold();
         Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
         waitFor(video::isSelected);
-        // a taken reward opens no second video
+        // the server granted the video's coins, which the toast says
+        assertEquals("获得50金币", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 50, gold());
+        // a taken reward opens no second video, here or at the next chapter end
         video.performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(openChapterEnd().findViewById(R.id.video_get_coin).isSelected());
+    }
+
+    /** The coin balance that the welfare tab shows. */
+    private static int gold() {
+        return new WelfareRequest(WelfareRequest.API_PATH).getResponse().getData().getGold();
     }
 
     @Test
@@ -118,6 +131,7 @@ public class ChapterEndCardsTest {
 
     @Test
     public void getCoinButtonPlaysTheCoinVideoThenIsTaken() throws Exception {
+        AccountTests.signIn();
         TextViewerActivity activity = openChapterEnd();
         TextView getCoin = activity.findViewById(R.id.get_coin);
         getCoin.performClick();
@@ -125,11 +139,14 @@ public class ChapterEndCardsTest {
         assertTrue(loading.isShowing());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        int before = gold();
         Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
         waitFor(getCoin::isSelected);
         assertFalse(loading.isShowing());
         assertEquals("获得20金币", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 20, gold());
         assertFalse(activity.findViewById(R.id.video_get_coin).isSelected());
+        assertTrue(openChapterEnd().findViewById(R.id.get_coin).isSelected());
     }
 
     @Test

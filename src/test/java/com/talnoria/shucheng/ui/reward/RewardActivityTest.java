@@ -8,6 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 
 import com.talnoria.netprotocol.RewardGiftInfoBean;
 
@@ -18,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
 
 import se.SignInRequest;
 
@@ -81,5 +94,73 @@ public class RewardActivityTest {
         waitFor(() -> activity.getCoinBalance() > before);
         assertTrue(activity.getCoinBalance() > before);
         assertEquals("获得50金币", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void atNoCoinsTheSendButtonsVideoDrawsAGiftThatIsSentFree() throws Exception {
+        signIn(); // a new account, without coins
+        RewardActivity activity = open("1003");
+        assertEquals(0, activity.getCoinBalance());
+
+        tap(activity, "看小视频抽礼物");
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("45", video.getStringExtra("adSite"));
+        Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
+        // the drawn gift, which the toast names, shows owned and the button sends it
+        waitFor(() -> node(activity, "x1") != null && node(activity, "送礼物") != null);
+        String drawn = ShadowToast.getTextOfLatestToast();
+        RewardGiftInfoBean.Gift gift = activity.getGiftList().stream()
+                .filter(each -> drawn.endsWith(each.getName())).findFirst().get();
+        assertEquals(1, activity.getGiftCountById(gift.getId()));
+
+        tap(activity, "x1");
+        tap(activity, "送礼物");
+        waitFor(() -> !activity.getRecords().isEmpty());
+        assertEquals("送出了" + gift.getName(), activity.getRecords().get(0).getDesc());
+        assertEquals(0, activity.getCoinBalance());
+        assertEquals(0, activity.getGiftCountById(gift.getId()));
+    }
+
+    /** Taps the page's button or gift that shows this text. */
+    private static void tap(RewardActivity activity, String text) throws Exception {
+        waitFor(() -> node(activity, text) != null);
+        SemanticsConfigurationKt.getOrNull(node(activity, text).getConfig(), SemanticsActions.INSTANCE.getOnClick())
+                .getAction().invoke();
+        settle();
+    }
+
+    /** The clickable node of the page that shows this text, or null. */
+    private static SemanticsNode node(RewardActivity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame of the page
+        return find(root(activity.getWindow().getDecorView()).getSemanticsOwner().getRootSemanticsNode(), text);
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null && texts.stream().anyMatch(each -> each.getText().equals(text))
+                && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ViewRootForTest root(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewRootForTest found = root(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
