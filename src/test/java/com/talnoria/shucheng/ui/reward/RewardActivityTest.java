@@ -132,8 +132,10 @@ public class RewardActivityTest {
 
     /** The clickable node of the page that shows this text, or null. */
     private static SemanticsNode node(RewardActivity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame of the page
-        return find(root(activity.getWindow().getDecorView()).getSemanticsOwner().getRootSemanticsNode(), text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame of the page, laid out
+        ViewRootForTest root = root(activity.getWindow().getDecorView());
+        root.measureAndLayoutForTest();
+        return find(root.getSemanticsOwner().getRootSemanticsNode(), text);
     }
 
     private static SemanticsNode find(SemanticsNode node, String text) {
