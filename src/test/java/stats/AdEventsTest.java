@@ -164,10 +164,11 @@ public class AdEventsTest {
 
     @Test
     public void aRewardVideosShowIsSentWithItsSite() throws Exception {
-        Router.open(RuntimeEnvironment.getApplication(), "fread://interestingnovel/reward_video?adSite=13&bonusLocal=20");
+        // the red packet's site, of which the server keeps nothing (a sign-in video would sign in the guest other tests share)
+        Router.open(RuntimeEnvironment.getApplication(), "fread://interestingnovel/reward_video?adSite=44");
         Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         Wait.until(() -> !sent("ad_show").isEmpty());
-        assertTrue(sent("ad_show").get(0), sent("ad_show").get(0).contains("\"adSite\":13"));
+        assertTrue(sent("ad_show").get(0), sent("ad_show").get(0).contains("\"adSite\":44"));
     }
 
     @Test
