@@ -283,7 +283,7 @@ public final class AccountHandlers {
     /**
      * The welfare centre's cards: the cash balance (welfare_top), the sign-in week (welfare_sign:
      * signType 1 signed, 2 today still to sign, marked 补签, which opens the day's reward video; the
-     * day signed today doubles its bonus through the reward video, as the sign-in popup does) and
+     * day signed today doubles its bonus once through the reward video, as the sign-in popup does) and
      * today's money steps (welfare_money: isGet 1 for each step claimed through claimMoney; the next
      * step claims through the page's money event).
      */
