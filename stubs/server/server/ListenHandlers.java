@@ -72,7 +72,7 @@ final class ListenHandlers {
         return AppServer.ok(new LinkedHashMap<>());
     }
 
-    /** The audio of each asked chapter that may be played; 230 when none may. */
+    /** The audio of each asked chapter that may be played; 210 (members only, as at download) when none may. */
     private static Object chapterUrl(AppServer.Request r) {
         String bookId = r.param("bookId", "");
         List<Object> list = new ArrayList<>();
@@ -88,7 +88,7 @@ final class ListenHandlers {
             }
         }
         if (list.isEmpty()) {
-            return AppServer.fail(230, "会员专享");
+            return AppServer.fail(210, "会员专享");
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("chapterList", list);

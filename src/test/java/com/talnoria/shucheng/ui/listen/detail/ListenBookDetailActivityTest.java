@@ -2,6 +2,7 @@ package com.talnoria.shucheng.ui.listen.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -17,9 +18,12 @@ import android.widget.TextView;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
+import com.tortemex.news2.reward_task.TaskTab;
+import com.tortemex.news2.util.Taps;
 
 import java.io.File;
 
+import account.AccountTests;
 import app.listen.ToMemberDialog;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 import store.Wait;
@@ -81,6 +86,27 @@ public class ListenBookDetailActivityTest {
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof ToMemberDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ToMemberDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Episode 3 is the first members' episode: its row shows the lock; a guest is asked to log in, a signed-in non-member gets the members' answer. */
+    @Test
+    public void episodeThreeIsLockedForGuestsAndNonMembers() throws Exception {
+        TaskTab.freshProcess();
+        ListenBookDetailActivity activity = open();
+        ListView catalog = activity.findViewById(R.id.list);
+        assertEquals(View.GONE, catalog.getAdapter().getView(1, null, catalog).findViewById(R.id.img_lock).getVisibility());
+        View episode3 = catalog.getAdapter().getView(2, null, catalog);
+        assertEquals(View.VISIBLE, episode3.findViewById(R.id.img_lock).getVisibility());
+        Taps.allow();
+        episode3.findViewById(R.id.vp_rt_root).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        AccountTests.signIn();
+        Taps.allow();
+        catalog.getAdapter().getView(2, null, catalog).findViewById(R.id.vp_rt_root).performClick();
+        Wait.until(() -> "会员专享".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void pickAndDownload(ListenBookDetailActivity activity, int position) {
