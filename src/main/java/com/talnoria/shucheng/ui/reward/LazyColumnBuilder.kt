@@ -22,7 +22,8 @@ internal class LazyColumnBuilder(
         // Practically endless list; each item index wraps around the rewards
         lazyColumn.items(
             count = if (RewardActivity.rewards(activity).isNotEmpty()) Int.MAX_VALUE else 0,
-            itemContent = LazyItemContentLambda(activity, state, coroutineScope)
+            // Called from a composable lambda: as compiled, the class lacks the generic invoke the list calls
+            itemContent = { LazyItemContentLambda(activity, state, coroutineScope)(this, it) }
         )
     }
 

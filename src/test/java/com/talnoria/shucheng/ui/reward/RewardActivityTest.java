@@ -4,6 +4,7 @@ import static account.AccountTests.settle;
 import static account.AccountTests.signIn;
 import static account.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,15 +45,6 @@ public class RewardActivityTest {
         return activity;
     }
 
-    private static RewardGiftInfoBean.Gift gift(RewardActivity activity, String name) {
-        for (RewardGiftInfoBean.Gift gift : activity.getGiftList()) {
-            if (gift.getName().equals(name)) {
-                return gift;
-            }
-        }
-        throw new AssertionError("no gift " + name);
-    }
-
     /** A new account with its first sign-in bonus, 10 coins, through the app's sign-in request. */
     private static void signInWithTheFirstBonus() throws Exception {
         signIn();
@@ -64,13 +56,16 @@ public class RewardActivityTest {
         signInWithTheFirstBonus();
         RewardActivity activity = open("1001");
         int before = activity.getCoinBalance();
-        activity.setSelectedGift(gift(activity, "鲜花"));
 
-        new GiftSendClick(activity).invoke();
+        tap(activity, "鲜花");
+        tap(activity, "送礼物");
         waitFor(() -> activity.getCoinBalance() != before);
 
         assertEquals(before - 10, activity.getCoinBalance());
-        assertEquals("送出了鲜花", activity.getRecords().get(0).getDesc());
+        // the page, laid out again, shows the book's record and stays open; opened again it shows it too
+        assertTrue(shows(activity, "送出了鲜花 "));
+        assertFalse(activity.isFinishing());
+        assertTrue(shows(open("1001"), "送出了鲜花 "));
     }
 
     @Test
@@ -79,10 +74,9 @@ public class RewardActivityTest {
         RewardActivity activity = open("1002");
         int before = activity.getCoinBalance();
         assertTrue(before < 500);
-        activity.setSelectedGift(gift(activity, "跑车"));
 
-        new GiftSendClick(activity).invoke();
-        settle();
+        tap(activity, "跑车");
+        tap(activity, "送礼物");
 
         assertEquals("您的账户金币余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(before, activity.getCoinBalance());
@@ -130,22 +124,33 @@ public class RewardActivityTest {
         settle();
     }
 
+    /** Whether the page, laid out, shows this text with a size. */
+    private static boolean shows(RewardActivity activity, String text) throws Exception {
+        waitFor(() -> node(activity, text, false) != null);
+        SemanticsNode node = node(activity, text, false);
+        return node != null && node.getBoundsInRoot().getWidth() > 0;
+    }
+
     /** The clickable node of the page that shows this text, or null. */
     private static SemanticsNode node(RewardActivity activity, String text) {
+        return node(activity, text, true);
+    }
+
+    private static SemanticsNode node(RewardActivity activity, String text, boolean clickable) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame of the page, laid out
         ViewRootForTest root = root(activity.getWindow().getDecorView());
         root.measureAndLayoutForTest();
-        return find(root.getSemanticsOwner().getRootSemanticsNode(), text);
+        return find(root.getSemanticsOwner().getRootSemanticsNode(), text, clickable);
     }
 
-    private static SemanticsNode find(SemanticsNode node, String text) {
+    private static SemanticsNode find(SemanticsNode node, String text, boolean clickable) {
         List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
         if (texts != null && texts.stream().anyMatch(each -> each.getText().equals(text))
-                && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                && (!clickable || node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()))) {
             return node;
         }
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
+            SemanticsNode found = find(child, text, clickable);
             if (found != null) {
                 return found;
             }
