@@ -129,9 +129,9 @@ public final class AppServer {
         }
     }
 
-    /** The book API envelope: {"code":100,"msg":"success","data":data}. */
+    /** The book API envelope: {"code":100,"msg":"成功","data":data}. */
     public static Map<String, Object> ok(Object data) {
-        return envelope(100, "success", data);
+        return envelope(100, "成功", data);
     }
 
     /** A book API refusal with its own code and message. */
@@ -139,11 +139,11 @@ public final class AppServer {
         return envelope(code, msg, null);
     }
 
-    /** The reward-task envelope: {"code":200001,"message":"success","data":data}. */
+    /** The reward-task envelope: {"code":200001,"message":"成功","data":data}. */
     public static Map<String, Object> task(Object data) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", 200001);
-        map.put("message", "success");
+        map.put("message", "成功");
         map.put("data", data);
         return map;
     }

@@ -132,7 +132,7 @@ final class RewardHandlers {
             data.put("redpackAdConfig", config);
             Map<String, Object> map = new LinkedHashMap<>();
             map.put("code", "200001");
-            map.put("msg", "success");
+            map.put("msg", "成功");
             map.put("data", data);
             return map;
         });
@@ -223,7 +223,7 @@ final class RewardHandlers {
         data.put("prompt", items.isEmpty() ? "分享书籍后可在这里查看" : "共分享" + items.size() + "次");
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", "0");
-        map.put("msg", "success");
+        map.put("msg", "成功");
         map.put("data", data);
         return map;
     }

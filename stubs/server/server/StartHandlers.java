@@ -50,7 +50,7 @@ final class StartHandlers {
             }
             request.store().events.computeIfAbsent("base", k -> Collections.synchronizedList(new ArrayList<>()))
                     .add(request.param("collect_secret"));
-            return code(200, "success");
+            return code(200, "成功");
         });
         server.route("/statistics/user/setStatus", request -> collect(request, "status"));
         server.route("/appsta/post", request -> {
@@ -61,7 +61,7 @@ final class StartHandlers {
             }
             List<String> list = request.store().events.computeIfAbsent(datatype, k -> Collections.synchronizedList(new ArrayList<>()));
             list.addAll(java.util.Arrays.asList(session.split("@")));
-            Map<String, Object> map = code(200, "success");
+            Map<String, Object> map = code(200, "成功");
             map.put("count", list.size());
             return map;
         });
@@ -293,7 +293,7 @@ final class StartHandlers {
         }
         List<String> list = request.store().events.computeIfAbsent(kind, k -> Collections.synchronizedList(new ArrayList<>()));
         list.add(fields.getOrDefault("collect", Json.write(fields)));
-        Map<String, Object> map = code(200, "success");
+        Map<String, Object> map = code(200, "成功");
         map.put("count", list.size());
         return map;
     }

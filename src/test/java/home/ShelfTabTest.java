@@ -51,7 +51,7 @@ import server.AppServer;
 import store.Wait;
 import v7.BookRepository;
 
-/** The shelf tab: books shelved on their detail page show newest first and open in the reader; its ad shows and refreshes. */
+/** The shelf tab: books shelved on their detail page show newest first and open in the reader; its ad shows as wide as the list and refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTabTest {
     private ActivityController<MainActivity> main;
@@ -132,9 +132,11 @@ public class ShelfTabTest {
     @Test
     public void shelfAdShowsAndIsRefreshedOnItsTimer() throws Exception {
         RecyclerView list = shelf();
-        Wait.until(() -> list.findViewById(R.id.ad_real_container) != null);
+        Wait.until(() -> list.findViewById(R.id.ad_real_container) != null
+                && list.findViewById(R.id.ad_real_container).getWidth() > 0);
         ViewGroup shown = list.findViewById(R.id.ad_real_container);
         assertTrue(shown.getChildCount() > 0);
+        assertEquals(list.getWidth(), shown.getWidth());
 
         // 20 s later a new ad is loaded; the shelf shows it once the page is shown again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));

@@ -286,7 +286,7 @@ public class ExtensionRouterTest {
         for (File log : logs == null ? new File[0] : logs) {
             try {
                 String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-                if (text.contains("adclick") && text.contains(adId) && text.contains("success")) {
+                if (text.contains("adclick") && text.contains(adId) && text.contains("成功")) {
                     return true;
                 }
             } catch (java.io.IOException ignored) {

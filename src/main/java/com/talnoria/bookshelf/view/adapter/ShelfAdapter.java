@@ -92,6 +92,9 @@ public class ShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = viewType == TYPE_AD ? new FrameLayout(parent.getContext())
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shelf_book, parent, false);
+        if (viewType == TYPE_AD) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         return new RecyclerView.ViewHolder(view) {
         };
     }

@@ -29,12 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 import store.Wait;
 import v7.BookRepository;
 
-/** The end-of-book page shows the rating card and the server's recommendations; a rating reaches the server and a review is kept; the bottom bar shelves the next book and opens it. */
+/** The end-of-book page shows the rating card and the server's recommendations; a rating reaches the server and a review is kept, with the server's word as a toast; the bottom bar shelves the next book and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BookLastActivityTest {
 
@@ -105,6 +106,7 @@ public class BookLastActivityTest {
         endCards("1004").findViewById(R.id.rbt_shenzuo).performClick();
         Dialog waiting = ShadowDialog.getLatestDialog();
         Wait.until(() -> !waiting.isShowing());
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertTrue(((RadioButton) endCards("1004").findViewById(R.id.rbt_shenzuo)).isChecked());
     }
 

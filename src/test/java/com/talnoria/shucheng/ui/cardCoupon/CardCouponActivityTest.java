@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import coupon.CouponReceiveRequest;
 
@@ -38,6 +39,7 @@ public class CardCouponActivityTest {
         waitFor(() -> coupon(activity, 1).getStatus() != 2);
 
         assertEquals(1, coupon(activity, 1).getStatus());
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals(409, new CouponReceiveRequest(1, 1).getResponse().getCode());
     }
 }
