@@ -30,7 +30,7 @@ public class AuthorRedPacketHelper {
         new AlertDialog.Builder(activity)
                 .setTitle(packet.getTitle())
                 .setPositiveButton(R.string.author_red_packet_open, (dialog, which) -> open(activity, bookId, formType))
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(R.string.cancel, null)
                 .show();
     }
 

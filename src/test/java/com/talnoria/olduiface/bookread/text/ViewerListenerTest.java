@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import adsdk.InteractionHelper;
 import app.reader.page.ChapterRecommendPage;
@@ -30,7 +31,7 @@ import typeset.LayoutItem;
 /**
  * The page layout's listener in the reader: a book's title page plays the reader's interstitial
  * by itself (route interaction_express), once since the start; a chapter's end offers the author's
- * red packet that the chapter end before it announced.
+ * red packet that the chapter end before it announced, whose 开 claims its coins.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -89,5 +90,10 @@ public class ViewerListenerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("作者红包", shadowOf(dialog).getTitle().toString());
+        assertEquals("取消", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+
+        // 开 claims the packet: the page toasts its coins
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "获得作者红包30金币".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
