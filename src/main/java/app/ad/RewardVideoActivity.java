@@ -31,7 +31,8 @@ import toast.ToastUtil;
  * grant their own reward instead: remove_advert the ad-free time ({@link RemoveAdEvent}), get_coin
  * the coins ({@link GetCoinEvent}), shake_coin_router the lucky draw. For the ad sites the server
  * grants, reward_video and get_coin first claim the reward ({@link VideoRewardRequest}) and show
- * what the server granted instead of bonusLocal.
+ * what the server granted instead of bonusLocal; a claim the server refuses or that fails ends as
+ * a video not watched.
  */
 public class RewardVideoActivity extends Activity {
     /** The ad sites whose video the server grants: sign-in (13), the chapter end's read reward (37), the gift page (45). */
@@ -77,7 +78,7 @@ public class RewardVideoActivity extends Activity {
         }
     }
 
-    /** Claims the watched video's reward at the server, then grants what it answered. */
+    /** Claims the watched video's reward at the server, then grants what it answered; a refused or failed claim grants nothing. */
     private void claim(String route) {
         new VideoRewardRequest(route, getIntent().getExtras()).setCallback(new ApiClient.RequestCallback<TimeLimitRedPacketResultBean>() {
             @Override
@@ -85,12 +86,12 @@ public class RewardVideoActivity extends Activity {
                 if (response.getCode() != 100 || response.getData() == null) {
                     ToastUtil.show(response.getMsg());
                 }
-                grant(route, true, response.getData() == null ? null : String.valueOf(response.getData().getCoin()));
+                grant(route, response.getCode() == 100, response.getData() == null ? null : String.valueOf(response.getData().getCoin()));
             }
 
             @Override
             public void onError(Throwable throwable) {
-                grant(route, true, null);
+                grant(route, false, null);
             }
         }).dispatch();
     }

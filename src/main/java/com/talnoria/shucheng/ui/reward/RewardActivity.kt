@@ -116,7 +116,14 @@ class RewardActivity : BaseComposeActivity() {
         if (selectedGift == null || giftList.none { it.id == selectedGift?.id }) {
             selectedGift = giftList.firstOrNull()
         }
+        ownedBeforeDraw?.let { before ->
+            giftList.firstOrNull { getGiftCountById(it.id) > (before[it.id.toString()] ?: 0) }?.let { selectedGift = it }
+        }
+        ownedBeforeDraw = null
     }
+
+    /** The gifts owned before the page's gift draw, while it reloads: the gift drawn is selected. */
+    private var ownedBeforeDraw: Map<String, Int>? = null
 
     /** Set while the page's own get_coin video plays: only that one reloads the page. */
     private var coinVideo = false
@@ -134,10 +141,12 @@ class RewardActivity : BaseComposeActivity() {
         if (event.success) presenter?.load(bookId)
     }
 
-    /** The gift draw's video (ad site 45) ended: a watched one has drawn a gift into the gifts owned, which reload. */
+    /** The gift draw's video (ad site 45) ended: a watched one has drawn a gift into the gifts owned, which reload with it selected. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoGetCoinEvent(event: VideoGetCoinEvent) {
-        if (event.success && event.adSite == 45) presenter?.load(bookId)
+        if (!event.success || event.adSite != 45) return
+        ownedBeforeDraw = owned
+        presenter?.load(bookId)
     }
 
     fun showRewardVideo() {

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import account.AccountTests;
+import api.VideoRewardRequest;
 import app.ad.RewardVideoActivity;
 import catalog.CatalogChapter;
 import catalogstore.BookCatalogStore;
@@ -81,6 +82,22 @@ public class ChapterEndCardsTest {
         video.performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(openChapterEnd().findViewById(R.id.video_get_coin).isSelected());
+    }
+
+    @Test
+    public void readRewardVideoThatTheServerRefusesIsOfferedAgain() throws Exception {
+        AccountTests.signIn();
+        TextViewerActivity activity = openChapterEnd();
+        TextView video = activity.findViewById(R.id.video_get_coin);
+        video.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        // meanwhile the account takes the day's one read reward video on another device
+        assertEquals(100, new VideoRewardRequest("reward_video", intent.getExtras()).getResponse().getCode());
+        Robolectric.buildActivity(RewardVideoActivity.class, intent).setup();
+        waitFor(() -> "今日次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(video.isSelected());
+        video.performClick();
+        assertEquals(RewardVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The coin balance that the welfare tab shows. */

@@ -114,9 +114,9 @@ public class RewardActivityTest {
                 .filter(each -> drawn.endsWith(each.getName())).findFirst().get();
         assertEquals(1, activity.getGiftCountById(gift.getId()));
 
-        tap(activity, "x1");
-        tap(activity, "送礼物");
+        tap(activity, "送礼物"); // the page selected the gift drawn
         waitFor(() -> !activity.getRecords().isEmpty());
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("送出了" + gift.getName(), activity.getRecords().get(0).getDesc());
         assertEquals(0, activity.getCoinBalance());
         assertEquals(0, activity.getGiftCountById(gift.getId()));
