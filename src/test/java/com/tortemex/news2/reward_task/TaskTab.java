@@ -28,6 +28,7 @@ import com.talnoria.shucheng.ui.main.MainActivity;
 import com.tortemex.news2.util.PrivacyDialogUtil;
 import com.tortemex.news2.util.Taps;
 import com.tortemex.news2.util.UserAccountManager;
+import com.tts.player.AppDataCache;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -176,8 +177,8 @@ public final class TaskTab {
 
     /**
      * What a new process starts with, which the host gives: none of the account singletons, started
-     * activities, shown interstitials, started ad set-up or local receivers that earlier tests'
-     * applications left.
+     * activities, shown interstitials, started ad set-up, local receivers or speech engine that earlier
+     * tests' applications left.
      */
     public static void freshProcess() throws Exception {
         fresh(UserAccountManager.class, "instance", null, null);
@@ -186,6 +187,7 @@ public final class TaskTab {
         fresh(InteractionHelper.class, "interactionId", null, 0);
         fresh(InteractionHelper.class, "autoPlayed", null, false);
         NewsApp.adInitDone = false;
+        fresh(AppDataCache.class, "engine", null, null);
         LocalBroadcastManager local = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
         Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
         receivers.setAccessible(true);

@@ -20,6 +20,7 @@ import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.setting.SettingActivity;
+import com.tortemex.news2.reward_task.TaskTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,7 @@ public class ListenPlayActivityTest {
 
     @Test
     public void readsChaptersAloudThenStopsAtChapterEndAndSetsSpeed() throws Exception {
+        TaskTab.freshProcess();
         AppServer.ensureRunning();
         Application app = RuntimeEnvironment.getApplication();
         ActivityTracker.register(app);

@@ -24,6 +24,6 @@ public class ListenCatalogPresenter extends CatalogPresenter {
                 new Pair<>("bookId", chapter.getBookId()),
                 new Pair<>("chapterIndex", "" + chapter.getChapterIndex()),
                 new Pair<>("toPlay", "1"),
-                new Pair<>("from", "listen_catalog"));
+                new Pair<>("from", "catalog"));
     }
 }
