@@ -39,7 +39,7 @@ public class CardCouponActivityTest {
         waitFor(() -> coupon(activity, 1).getStatus() != 2);
 
         assertEquals(1, coupon(activity, 1).getStatus());
-        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3天会员体验卡使用成功", ShadowToast.getTextOfLatestToast());
         assertEquals(409, new CouponReceiveRequest(1, 1).getResponse().getCode());
     }
 }

@@ -58,7 +58,7 @@ public class CardCouponPresenter extends AbstractPresenter<CardCouponPresenter.C
             public void onSuccess(CommonResponse<CouponBean> response) {
                 boolean used = response != null && response.getCode() == 100;
                 String msg = response != null ? response.getMsg() : null;
-                ToastUtil.show(!TextUtils.isEmpty(msg) ? msg : (used ? name + "使用成功" : "使用失败，请稍后再试"));
+                ToastUtil.show(used ? name + "使用成功" : !TextUtils.isEmpty(msg) ? msg : "使用失败，请稍后再试");
                 loadCoupons();
             }
 
