@@ -76,7 +76,7 @@ public class ReadRewardCoinModule extends BaseModule implements View.OnClickList
             @Override
             public void onClick(View v) {
                 // Once videoGotDouble is set, clicks are ignored. The flag comes from the server
-                // state applied below or from a successful VideoGetCoinEvent.
+                // state applied below or from a successful VideoGetCoinEvent of its own video (site 37).
                 if (!videoGotDouble) {
                     // The bonus is sent as a string, e.g. a bonus of 50 goes out as "50".
                     Router.open(contextRef.get(), "fread://interestingnovel/reward_video",
@@ -161,7 +161,7 @@ public class ReadRewardCoinModule extends BaseModule implements View.OnClickList
         if (e == null) {
             return;
         }
-        if (e.success) {
+        if (e.success && e.adSite == 37) {
             if (!videoGotDouble) {
                 videoGotDouble = true;
                 videoGetCoinButton.setSelected(true);

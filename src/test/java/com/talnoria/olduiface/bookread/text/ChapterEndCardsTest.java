@@ -20,6 +20,8 @@ import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.ApplicationInit;
 import com.talnoria.shucheng.ui.booklast.BookLastActivity;
+import com.talnoria.shucheng.ui.reward.RewardActivity;
+import com.talnoria.shucheng.ui.reward.RewardActivityTest;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -98,6 +100,23 @@ public class ChapterEndCardsTest {
         assertFalse(video.isSelected());
         video.performClick();
         assertEquals(RewardVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void readRewardVideoIsStillOfferedAfterAGiftDrawnFromTheMenu() throws Exception {
+        AccountTests.signIn();
+        TextViewerActivity activity = openChapterEnd();
+        ReaderMainMenuTest.openMenu(activity).findViewById(R.id.give_gift).performClick();
+        RewardActivity gifts = Robolectric.buildActivity(RewardActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RewardActivityTest.tap(gifts, "看小视频抽礼物");
+        Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(gifts).getNextStartedActivity()).setup();
+        waitFor(() -> gifts.getGiftList().stream().anyMatch(gift -> gifts.getGiftCountById(gift.getId()) > 0));
+        RewardActivityTest.tap(gifts, "关闭");
+        TextView video = activity.findViewById(R.id.video_get_coin);
+        assertFalse(video.isSelected());
+        video.performClick();
+        assertEquals("37", shadowOf(activity).getNextStartedActivity().getStringExtra("adSite"));
     }
 
     /** The coin balance that the welfare tab shows. */

@@ -117,7 +117,7 @@ public class RewardActivityTest {
     }
 
     /** Taps the page's button or gift that shows this text. */
-    private static void tap(RewardActivity activity, String text) throws Exception {
+    public static void tap(RewardActivity activity, String text) throws Exception {
         waitFor(() -> node(activity, text) != null);
         SemanticsConfigurationKt.getOrNull(node(activity, text).getConfig(), SemanticsActions.INSTANCE.getOnClick())
                 .getAction().invoke();
