@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream;
  * Part of the server replacement for the app's own servers (see AppServer).
  * Listening endpoints: a book's own card page (PageRequest) under its detail and player, the
  * chapters' download permission and audio addresses (AudioPermissionBean), and the audio files.
- * The first 2 chapters are free, the rest for members.
+ * The first 5 chapters are free, the rest for members.
  */
 final class ListenHandlers {
 
@@ -32,8 +32,11 @@ final class ListenHandlers {
     /** Length of every chapter's audio (ms): a tone, so that a player has something to play. */
     private static final int AUDIO_MILLIS = 2000;
 
+    /** Chapters, from the first, that everyone may play and download. */
+    private static final int FREE_CHAPTERS = 5;
+
     private static boolean free(AppServer.Request r, int chapterIndex) {
-        return chapterIndex < 2 || Boolean.TRUE.equals(r.store().user(r.user()).profile.get("member"));
+        return chapterIndex < FREE_CHAPTERS || Boolean.TRUE.equals(r.store().user(r.user()).profile.get("member"));
     }
 
     /** The asked chapters (chapterIds: indexes from 0, joined by commas) that the book has. */
@@ -57,7 +60,7 @@ final class ListenHandlers {
         for (int index : asked(r)) {
             if (!free(r, index)) {
                 Map<String, Object> offer = new LinkedHashMap<>();
-                offer.put("vipBuyPopTitle", "第三章起为会员章节");
+                offer.put("vipBuyPopTitle", "第六章起为会员章节");
                 offer.put("vipBuyPopButtonText", "%s元开通会员");
                 offer.put("vipBuyPopButtonMoneyYuan", "15");
                 offer.put("scheme", "fread://interestingnovel/vip");
@@ -83,7 +86,7 @@ final class ListenHandlers {
                 bean.put("chapterIndex", index);
                 bean.put("chapterUrl", "http://" + r.header("Host") + "/audio/" + bookId + "/" + index + ".wav");
                 bean.put("duration", AUDIO_MILLIS);
-                bean.put("freeType", index < 2 ? 0 : 2);
+                bean.put("freeType", index < FREE_CHAPTERS ? 0 : 2);
                 list.add(bean);
             }
         }

@@ -84,7 +84,7 @@ public class AdSwitch {
 
     /** Chapters of an audiobook that play free. */
     public static int getFreeChapterCount() {
-        return 2;
+        return 5;
     }
 
     public static int getLimit() {

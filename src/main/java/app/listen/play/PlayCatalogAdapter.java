@@ -65,7 +65,7 @@ public class PlayCatalogAdapter extends BaseListAdapter<CatalogChapter>{
                 vholder.getView(R.id.iv_playing).setVisibility(View.GONE);
             }
             // The lock is hidden if any one holds: the chapter is unlocked, the user is a member,
-            // or its index is below the free limit. With a limit of 2, indexes 0–1 never show a
+            // or its index is below the free limit. With a limit of 5, indexes 0–4 never show a
             // lock.
             if (bookInfo.getUnlockedChapters().get(item.getIndex()) || (mUserInfoBean != null && mUserInfoBean.isMember()) || item.getIndex()<AdSwitch.getLimit()){
                 lockView.setVisibility(View.GONE);

@@ -53,9 +53,9 @@ public class ListenCatalogActivityTest {
         ListenCatalogActivity activity = Robolectric.buildActivity(ListenCatalogActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.read_chapter_list_view);
         Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(7, list.getAdapter().getCount());
         assertEquals("Episode 1 The Harbour Light", ((catalog.CatalogChapter) list.getAdapter().getItem(0)).getName());
-        assertEquals("共3集", ((TextView) activity.findViewById(R.id.left_view)).getText().toString());
+        assertEquals("共7集", ((TextView) activity.findViewById(R.id.left_view)).getText().toString());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ListenBookDetailActivityTest {
         intent.setClass(RuntimeEnvironment.getApplication(), ListenBookDetailActivity.class);
         ListenBookDetailActivity activity = Robolectric.buildActivity(ListenBookDetailActivity.class, intent).setup().get();
         ListView catalog = activity.findViewById(R.id.list);
-        Wait.until(() -> catalog.getAdapter() != null && catalog.getAdapter().getCount() == 3);
+        Wait.until(() -> catalog.getAdapter() != null && catalog.getAdapter().getCount() == 7);
         return activity;
     }
 
@@ -82,28 +82,30 @@ public class ListenBookDetailActivityTest {
         Wait.until(audio::exists);
         assertTrue(audio.exists());
 
-        pickAndDownload(activity, 2);
+        pickAndDownload(activity, 5);
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof ToMemberDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ToMemberDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Episode 3 is the first members' episode: its row shows the lock; a guest is asked to log in, a signed-in non-member gets the members' answer. */
+    /** Episodes 1–5 are free; episode 6 is the first members' episode: its row shows the lock; a guest is asked to log in, a signed-in non-member gets the members' answer. */
     @Test
-    public void episodeThreeIsLockedForGuestsAndNonMembers() throws Exception {
+    public void episodeSixIsLockedForGuestsAndNonMembers() throws Exception {
         TaskTab.freshProcess();
         ListenBookDetailActivity activity = open();
         ListView catalog = activity.findViewById(R.id.list);
-        assertEquals(View.GONE, catalog.getAdapter().getView(1, null, catalog).findViewById(R.id.img_lock).getVisibility());
-        View episode3 = catalog.getAdapter().getView(2, null, catalog);
-        assertEquals(View.VISIBLE, episode3.findViewById(R.id.img_lock).getVisibility());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(View.GONE, catalog.getAdapter().getView(i, null, catalog).findViewById(R.id.img_lock).getVisibility());
+        }
+        View episode6 = catalog.getAdapter().getView(5, null, catalog);
+        assertEquals(View.VISIBLE, episode6.findViewById(R.id.img_lock).getVisibility());
         Taps.allow();
-        episode3.findViewById(R.id.vp_rt_root).performClick();
+        episode6.findViewById(R.id.vp_rt_root).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         AccountTests.signIn();
         Taps.allow();
-        catalog.getAdapter().getView(2, null, catalog).findViewById(R.id.vp_rt_root).performClick();
+        catalog.getAdapter().getView(5, null, catalog).findViewById(R.id.vp_rt_root).performClick();
         Wait.until(() -> "会员专享".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("会员专享", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -131,16 +131,18 @@ public class ListenBookPlayActivityTest {
     public void detailCatalogMarksTheChapterListenedLast() throws Exception {
         ActivityController<ListenBookDetailActivity> detail = detail();
         ActivityController<ListenBookPlayActivity> player = playAll(detail);
+        // 播放全部 resumes where the book was left; the episode after it is the one listened last
+        int next = ListenBookHelper.getInstance().getCurrentTrack().getTrackIndex() + 1;
         player.get().findViewById(R.id.next_chapter).performClick();
         Wait.until(() -> ListenBookHelper.isPlayingNow()
-                && ListenBookHelper.getInstance().getCurrentTrack().getTrackIndex() == 1);
+                && ListenBookHelper.getInstance().getCurrentTrack().getTrackIndex() == next);
         closeWithTheFloat(detail, player);
 
         ListView catalog = detail.get().findViewById(R.id.list);
         int marked = detail.get().getResources().getColor(R.color.common_blue_brand_main);
-        Wait.until(() -> title(catalog, 1).getCurrentTextColor() == marked);
-        assertEquals(marked, title(catalog, 1).getCurrentTextColor());
-        assertNotEquals(marked, title(catalog, 0).getCurrentTextColor());
+        Wait.until(() -> title(catalog, next).getCurrentTextColor() == marked);
+        assertEquals(marked, title(catalog, next).getCurrentTextColor());
+        assertNotEquals(marked, title(catalog, next - 1).getCurrentTextColor());
     }
 
     @Test
@@ -162,7 +164,7 @@ public class ListenBookPlayActivityTest {
 
         activity.findViewById(R.id.ff_catalog_container).performClick();
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        assertEquals(3, ((ListView) content.getChildAt(0)).getAdapter().getCount());
+        assertEquals(7, ((ListView) content.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
@@ -205,7 +207,7 @@ public class ListenBookPlayActivityTest {
         ActivityController<ListenBookDetailActivity> detail = Robolectric.buildActivity(ListenBookDetailActivity.class, intent).setup();
         Wait.until(() -> {
             ListView catalog = detail.get().findViewById(R.id.list);
-            return catalog != null && catalog.getAdapter() != null && catalog.getAdapter().getCount() == 3;
+            return catalog != null && catalog.getAdapter() != null && catalog.getAdapter().getCount() == 7;
         });
         return detail;
     }
