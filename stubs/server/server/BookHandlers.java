@@ -109,12 +109,13 @@ final class BookHandlers {
         return Math.round(sum / n * 10) / 10.0;
     }
 
-    /** Other books, those of the same category and author first (BookRecommendBean). */
+    /** Other books, those of the same category and author first (BookRecommendBean); a text book's are text books. */
     private static Map<String, Object> recommend(AppServer.Request r, String bookId) {
         Map<String, Object> book = r.store().book(bookId);
+        boolean text = book != null && !"2".equals(book.get("readType"));
         List<Map<String, Object>> others = new ArrayList<>();
         for (Map<String, Object> other : r.store().books) {
-            if (!other.get("bookId").equals(bookId)) {
+            if (!other.get("bookId").equals(bookId) && !(text && "2".equals(other.get("readType")))) {
                 others.add(other);
             }
         }

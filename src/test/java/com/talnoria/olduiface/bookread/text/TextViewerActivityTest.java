@@ -178,8 +178,8 @@ public class TextViewerActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReaderDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(activity.isFinishing());
-        // the likest book first: the same author's audiobook
-        assertEquals("The Lantern Keeper (Audio)",
+        // the likest text book first: the same category's
+        assertEquals("Salt and Iron",
                 ((TextView) dialog.findViewById(R.id.book_name)).getText().toString());
         dialog.findViewById(R.id.exit_read).performClick();
         assertFalse(dialog.isShowing());

@@ -1,6 +1,7 @@
 package com.talnoria.shucheng.ui.bookdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,11 @@ public class BookDetailActivityTest {
         String updated = ((TextView) activity.findViewById(R.id.update_time)).getText().toString();
         assertTrue(updated, updated.matches("\\d{4}\\.\\d{1,2}\\.\\d{1,2}更新"));
         assertTrue(((FullShowListView) similar).getAdapter().getCount() > 0);
+        // a text book's similar books are text books only, as their text detail opens them
+        for (int i = 0; i < ((FullShowListView) similar).getChildCount(); i++) {
+            TextView title = ((FullShowListView) similar).getChildAt(i).findViewById(R.id.store_book_title);
+            assertNotEquals("The Lantern Keeper (Audio)", title.getText().toString());
+        }
 
         activity.findViewById(R.id.btn_read_now).performClick();
         assertOpened(activity, "com.talnoria.olduiface.bookread.text.TextViewerActivity");
