@@ -209,12 +209,12 @@ public class ImageLoader {
         into(context, view, resId, 0, 0, 0);
     }
 
-    /** Shows a drawable resource as the view's background. */
+    /** Shows a drawable resource as the view's background, at the image's own size. */
     public void loadBackground(Context context, final View view, int resId) {
         if (view == null || !usable(context)) {
             return;
         }
-        Glide.with(context).load(resId).into(new CustomViewTarget<View, Drawable>(view) {
+        Glide.with(context).load(resId).override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<View, Drawable>(view) {
             @Override
             protected void onResourceCleared(@Nullable Drawable placeholder) {
             }

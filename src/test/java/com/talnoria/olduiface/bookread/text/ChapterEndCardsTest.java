@@ -148,6 +148,10 @@ public class ChapterEndCardsTest {
         assertNotNull(withText(decor, "幸运抽奖"));
         assertNotNull(withText(decor, "看视频免30分钟广告"));
         assertNotNull(withText(decor, "30分钟后恢复广告"));
+        // once the ad-free reading card above has its background, the cards still have room on the page
+        View vip = (View) activity.findViewById(R.id.open_tv).getParent();
+        waitFor(() -> vip.getBackground() != null && !vip.isLayoutRequested());
+        assertTrue(((View) withText(decor, "看视频免30分钟广告").getParent()).getHeight() > 0);
     }
 
     @Test
