@@ -41,6 +41,15 @@ final class RewardHandlers {
         route(server, R + "/task/rule", r -> AppServer.task(r.store().tasks.get("rule")));
         route(server, R + "/task/info", r -> {
             Map<String, Object> task = task(r, biz(r).param("taskKey", ""));
+            if (task != null && (int) task.get("statusCode") == 1) {
+                // A task to collect (its row's 领取): its coins once, then the finish dialog's words.
+                Object done = doTask(r, String.valueOf(task.get("taskKey")));
+                if (!Integer.valueOf(200001).equals(((Map<?, ?>) done).get("code"))) {
+                    return done;
+                }
+                task = task(r, String.valueOf(task.get("taskKey")));
+                task.put("finish", Map.of("title", "+" + task.get("showReward") + "金币", "buttonText", "好的", "interactiveActions", "close"));
+            }
             return task == null ? AppServer.taskFail("任务不存在") : AppServer.task(task);
         });
         route(server, R + "/task/collect", RewardHandlers::collect);
@@ -295,6 +304,8 @@ final class RewardHandlers {
         boolean newbie = Boolean.TRUE.equals(task.get("newbie"));
         int target = ((Number) task.get("target")).intValue();
         int current = user.taskCount(key, newbie ? EVER : r.store().today());
+        // Binding the phone (AccountHandlers.bindPhone) does that task: it waits to be collected.
+        boolean collect = key.equals("bind_phone") && current < target && user.profile.get("phoneNum") != null;
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("taskId", task.get("taskId"));
         item.put("taskKey", key);
@@ -306,13 +317,13 @@ final class RewardHandlers {
         item.put("rewardType", "gold");
         item.put("target", target);
         item.put("current", current);
-        item.put("statusCode", current >= target ? 2 : 0);
-        item.put("listButtonText", current >= target ? "已完成" : "去完成");
+        item.put("statusCode", current >= target ? 2 : collect ? 1 : 0);
+        item.put("listButtonText", current >= target ? "已完成" : collect ? "领取" : "去完成");
         item.put("showTaskProcess", current + "/" + target);
         item.put("isIndexShow", true);
         // What a tap on the row does (TaskButtonAction.type, as RewardTaskFragment.onTaskItemClick reads it).
         Map<String, Object> action = new LinkedHashMap<>();
-        action.put("type", current >= target ? "finish" : task.get("action"));
+        action.put("type", current >= target ? "finish" : collect ? "collect" : task.get("action"));
         action.put("text", item.get("listButtonText"));
         action.put("taskId", task.get("taskId"));
         action.put("taskKey", key);
@@ -365,7 +376,7 @@ final class RewardHandlers {
             } else if (!isNewbie) {
                 todayReward += ((Number) item.get("current")).intValue() * ((Number) task.get("reward")).intValue();
                 daily.add(item);
-            } else if ((int) item.get("statusCode") == 0) {
+            } else {
                 newbie.add(item);
             }
         }

@@ -124,6 +124,32 @@ public class RewardTaskHomeTest {
     }
 
     @Test
+    public void aPhoneBoundAtLoginCollectsTheBindPhoneTaskOnce() throws Exception {
+        // the app's phone login with a number the server holds (users.json's u1001): the phone is that account's
+        View root = TaskTab.logIn("13800000001").root();
+        Wait.until(() -> row(root, R.id.newbie_task_layout, 0) != null && "领取".equals(button(root, 0)));
+        assertEquals("绑定手机号", ((TextView) row(root, R.id.newbie_task_layout, 0).findViewById(R.id.newbie_task_item_title)).getText().toString());
+        assertEquals("领取", button(root, 0));
+        int before = TaskTab.coins();
+        tap(row(root, R.id.newbie_task_layout, 0));
+        Wait.until(() -> TaskTab.dialogWith(R.id.get_gold_guide_dialog_ok_layout) != null);
+        Dialog finish = TaskTab.dialogWith(R.id.get_gold_guide_dialog_ok_layout);
+        assertEquals("+300金币", ((TextView) finish.findViewById(R.id.get_gold_guide_dialog_title)).getText().toString());
+        assertEquals("好的", ((TextView) finish.findViewById(R.id.get_gold_guide_dialog_ok)).getText().toString());
+        assertEquals(before + 300, TaskTab.coins());
+        tap(finish.findViewById(R.id.get_gold_guide_dialog_ok_layout));
+        Wait.until(() -> "已完成".equals(button(root, 0)));
+        assertEquals("已完成", button(root, 0));
+        assertTrue(row(root, R.id.newbie_task_layout, 0).findViewById(R.id.newbie_task_item_btn).getWidth() > 0);
+    }
+
+    /** The button text of the newbie task row at position, or null before it is laid out. */
+    private static String button(View root, int position) {
+        View row = row(root, R.id.newbie_task_layout, position);
+        return row == null ? null : ((TextView) row.findViewById(R.id.newbie_task_item_btn)).getText().toString();
+    }
+
+    @Test
     public void browsingTheBigZonesFeedAdForItsSecondsOpensItsPageAndCreditsTheBrowseTask() throws Exception {
         TaskTab tab = TaskTab.logIn();
         View root = tab.root();
