@@ -90,7 +90,7 @@ public class ShelfTabTest {
     }
 
     /** The next activity of this type that was started, or null. */
-    static Intent started(Class<?> type) {
+    public static Intent started(Class<?> type) {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

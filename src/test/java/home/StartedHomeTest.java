@@ -52,12 +52,12 @@ import typeset.LayoutItem;
 @RunWith(RobolectricTestRunner.class)
 public class StartedHomeTest {
 
-    private static HomeFragment home(MainActivity main) {
+    public static HomeFragment home(MainActivity main) {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     /** Selects the tab and taps what its page shows under this label. */
-    private static void tap(HomeFragment home, String tab, String label) throws Exception {
+    public static void tap(HomeFragment home, String tab, String label) throws Exception {
         assertTrue(home.selectTab(tab));
         View[] entry = new View[1];
         Wait.until(() -> home.findPage(tab) != null && home.findPage(tab).getView() != null
@@ -91,7 +91,7 @@ public class StartedHomeTest {
     }
 
     /** Turns the reader's pages, one tap per page shown, until this holds. */
-    private static BooleanSupplier turnUntil(TextViewerActivity reader, BooleanSupplier done) {
+    public static BooleanSupplier turnUntil(TextViewerActivity reader, BooleanSupplier done) {
         LayoutItem[] tapped = new LayoutItem[1];
         return () -> {
             if (!done.getAsBoolean() && reader.currentItem != tapped[0]) {

@@ -118,7 +118,8 @@ public class RewardVideoActivity extends Activity {
                 EventBus.getDefault().post(new GetCoinEvent(success));
                 break;
             default:
-                showCoins(success, coins);
+                // bonusLocal of the video_unblock_chapter route counts the chapters it unblocks, not coins
+                showCoins(success && !route.equals("video_unblock_chapter"), coins);
                 EventBus.getDefault().post(new VideoGetCoinEvent(success, adSite, coins));
                 if (getIntent().hasExtra("chapterIndex") && getIntent().hasExtra("id")) {
                     // the video_unblock_chapter route: the chapter is unblocked for its opener (id)

@@ -7,45 +7,50 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
-import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
-import com.talnoria.olduiface.ApplicationInit;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
+import com.talnoria.shucheng.ui.bookdetail.BookDetailActivity;
+import com.talnoria.shucheng.ui.main.HomeFragment;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ad.RewardVideoActivity;
+import home.ShelfTabTest;
+import home.StartedHomeTest;
 import server.AppServer;
+import start.StartChainTest;
 
 /** A chapter the server holds back for a video shows the unblock card; its video unblocks the text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class UnblockChapterCardTest {
-    @Before
-    public void appContext() {
-        ApplicationInit.init(RuntimeEnvironment.getApplication());
-        ActivityTracker.register(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void blockedChapterShowsCardWhoseVideoUnblocksTheText() throws Exception {
+        // a new user: the launcher, the rank tab's book, its read now, pages turned to the blocked chapter
         AppServer.ensureRunning();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
-                .putExtra("bookId", "1004").putExtra("chapterIndex", "1");
-        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.unblock_ll) != null);
+        HomeFragment home = StartedHomeTest.home(StartChainTest.openHome());
+        StartedHomeTest.tap(home, "rank", "Orbit of Small Things");
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, ShelfTabTest.started(BookDetailActivity.class)).setup();
+        waitFor(() -> ((TextView) detail.get().findViewById(R.id.book_name)).getText().length() > 0);
+        detail.get().findViewById(R.id.btn_read_now).performClick();
+        ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class, ShelfTabTest.started(TextViewerActivity.class)).setup();
+        TextViewerActivity activity = reader.get();
+        waitFor(() -> activity.currentItem != null);
+        waitFor(StartedHomeTest.turnUntil(activity, () -> activity.findViewById(R.id.unblock_ll) != null));
         assertEquals("看视频解锁3章",
                 ((TextView) activity.findViewById(R.id.jump_tv)).getText().toString());
         assertFalse(activity.currentItem.getText().contains("loose panel"));
@@ -55,7 +60,14 @@ public class UnblockChapterCardTest {
         assertEquals(RewardVideoActivity.class.getName(), video.getComponent().getClassName());
         Robolectric.buildActivity(RewardVideoActivity.class, video).setup();
         waitFor(() -> activity.currentItem != null && activity.currentItem.getText().contains("loose panel"));
-        assertFalse(activity.findViewById(R.id.unblock_ll).isShown());
+        View card = activity.findViewById(R.id.unblock_ll);
+        assertTrue(card == null || !card.isShown());
+        // the video unblocked chapters and granted no coins
+        String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
+        assertFalse(toast, toast.contains("金币"));
+        // back twice: each page is destroyed, as going back does, so it hears no later test's events
+        reader.pause().stop().destroy();
+        detail.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
