@@ -579,7 +579,7 @@ final class BookHandlers {
 
     /**
      * Receives (useFlg 0) or uses (useFlg 1) a coupon of the user (CouponBean): each once per
-     * coupon; AccountHandlers' coupon list reads the use back.
+     * coupon, a use only once received; AccountHandlers' coupon list reads the use back.
      */
     private static Object couponReceive(AppServer.Request r) {
         String recordId = r.param("recordId", "");
@@ -588,7 +588,10 @@ final class BookHandlers {
         String key = "coupon:" + recordId + ":" + useFlg;
         synchronized (user) {
             if (recordId.isEmpty() || user.taskCounts.containsKey(key)) {
-                return AppServer.fail(409, recordId.isEmpty() ? "卡券不存在" : "已领取");
+                return AppServer.fail(409, recordId.isEmpty() ? "卡券不存在" : "1".equals(useFlg) ? "已使用" : "已领取");
+            }
+            if ("1".equals(useFlg) && !user.taskCounts.containsKey("coupon:" + recordId + ":0")) {
+                return AppServer.fail(409, "卡券未领取");
             }
             user.taskCounts.put(key, 1);
         }
@@ -653,9 +656,10 @@ final class BookHandlers {
         Store.User user = r.store().user(r.user());
         boolean member = Boolean.TRUE.equals(user.profile.get("member"));
         Map<String, Object> data = new LinkedHashMap<>();
-        // the task on top: the member-trial coupon (coupons.json's first), until it has been used
-        Map<String, Object> coupon = r.store().coupons.get(0);
-        if (!member && !user.taskCounts.containsKey("coupon:" + coupon.get("id") + ":1")) {
+        // the task on top: the coupons in turn (coupons.json's first one the user has not received)
+        Map<String, Object> coupon = r.store().coupons.stream().filter(c -> !user.taskCounts.containsKey(
+                "coupon:" + ((Number) c.get("id")).longValue() + ":0")).findFirst().orElse(null);
+        if (!member && coupon != null) {
             Map<String, Object> task = new LinkedHashMap<>();
             task.put("recordId", coupon.get("id"));
             task.put("name", coupon.get("name"));

@@ -295,6 +295,15 @@ public class ChapterEndCardsTest {
 
     @Test
     public void taskTipOpensTheCouponCardThatReceivesAndUsesTheCoupon() throws Exception {
+        Dialog card = openTaskCard("3天会员体验卡");
+        card.findViewById(R.id.get_card).performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        card.findViewById(R.id.use_card).performClick();
+        waitFor(() -> !card.isShowing());
+    }
+
+    /** Turns a book's pages in the reader to the task's tip, which offers this coupon, and taps it: the coupon card. */
+    public static Dialog openTaskCard(String coupon) throws Exception {
         AppServer.ensureRunning();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
                 .putExtra("bookId", "1002").putExtra("chapterIndex", "0");
@@ -305,15 +314,12 @@ public class ChapterEndCardsTest {
         activity.nextPage();
         View tips = activity.findViewById(R.id.top_task_tips);
         waitFor(tips::isShown);
-        assertEquals("免费3天会员体验卡待领取",
+        assertEquals("免费" + coupon + "待领取",
                 ((TextView) activity.findViewById(R.id.top_tips_content)).getText().toString());
         tips.performClick();
         Dialog card = ShadowDialog.getLatestDialog();
-        assertEquals("3天会员体验卡", ((TextView) card.findViewById(R.id.title)).getText().toString());
-        card.findViewById(R.id.get_card).performClick();
-        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        card.findViewById(R.id.use_card).performClick();
-        waitFor(() -> !card.isShowing());
+        assertEquals(coupon, ((TextView) card.findViewById(R.id.title)).getText().toString());
+        return card;
     }
 
     private static TextViewerActivity openChapterEnd() throws Exception {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -117,7 +118,7 @@ public class RewardActivityTest {
     }
 
     /** Taps the page's button or gift that shows this text. */
-    public static void tap(RewardActivity activity, String text) throws Exception {
+    public static void tap(Activity activity, String text) throws Exception {
         waitFor(() -> node(activity, text) != null);
         SemanticsConfigurationKt.getOrNull(node(activity, text).getConfig(), SemanticsActions.INSTANCE.getOnClick())
                 .getAction().invoke();
@@ -132,11 +133,11 @@ public class RewardActivityTest {
     }
 
     /** The clickable node of the page that shows this text, or null. */
-    private static SemanticsNode node(RewardActivity activity, String text) {
+    public static SemanticsNode node(Activity activity, String text) {
         return node(activity, text, true);
     }
 
-    private static SemanticsNode node(RewardActivity activity, String text, boolean clickable) {
+    private static SemanticsNode node(Activity activity, String text, boolean clickable) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame of the page, laid out
         ViewRootForTest root = root(activity.getWindow().getDecorView());
         root.measureAndLayoutForTest();
