@@ -49,8 +49,10 @@ public class ListenBookDetailActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fread://interestingnovel/listen_detail?bookId=1005"));
         intent.setClass(RuntimeEnvironment.getApplication(), ListenBookDetailActivity.class);
         ListenBookDetailActivity activity = Robolectric.buildActivity(ListenBookDetailActivity.class, intent).setup().get();
-        ListView catalog = activity.findViewById(R.id.list);
-        Wait.until(() -> catalog.getAdapter() != null && catalog.getAdapter().getCount() == 7);
+        // the catalog tab's list is there once the book's answer has set up the tabs
+        Wait.until(() -> activity.<ListView>findViewById(R.id.list) != null
+                && activity.<ListView>findViewById(R.id.list).getAdapter() != null
+                && activity.<ListView>findViewById(R.id.list).getAdapter().getCount() == 7);
         return activity;
     }
 
