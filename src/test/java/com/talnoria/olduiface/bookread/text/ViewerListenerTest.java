@@ -92,8 +92,8 @@ public class ViewerListenerTest {
         assertEquals("作者红包", shadowOf(dialog).getTitle().toString());
         assertEquals("取消", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 
-        // 开 claims the packet: the page toasts its coins
+        // 开 claims the packet: the page toasts its coins (the read-time bonus may toast after it)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "获得作者红包30金币".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("获得作者红包30金币"));
     }
 }
