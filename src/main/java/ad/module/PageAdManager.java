@@ -18,6 +18,7 @@ import adconfig.AdConfigCache;
 import app.reader.page.ChapterRecommendPage;
 import admodel.AdItem;
 import ads.loader.NativeExpressAdLoader;
+import od.AdUtils;
 import reader.ReaderState;
 import readerpage.ReaderPageItem;
 import typeset.LayoutItem;
@@ -47,13 +48,13 @@ public class PageAdManager {
 
     /**
      * Called on the reader's worker as a page is turned forward to a text page: the ad page to show
-     * first, or null when no ad is due or none has loaded. The next ad is loaded ahead, on the first
-     * turn after the one before it.
+     * first, or null when no ad is due, none has loaded or the user reads ad-free. The next ad is
+     * loaded ahead, on the first turn after the one before it.
      */
     public ReaderPageItem nextAdPage(int width, int height) {
         AdConfigBean.PelviLorBean site = AdConfigCache.instance.pelviLorBean;
         LayoutItem before = lastTextPage;
-        if (before == null || site == null || site.getCommonAdSourceList().isEmpty()) {
+        if (before == null || site == null || site.getCommonAdSourceList().isEmpty() || AdUtils.isAdFree()) {
             return null;
         }
         if (loadedAds.isEmpty()) {

@@ -55,6 +55,7 @@ import api.ExitReadRecommendRequest;
 import app.chapterend.ExitRecommendModule;
 import com.talnoria.olduiface.bookread.text.readfile.ChapterIdentify;
 import g8.DownloadChapterEvent;
+import g8.RemoveAdEvent;
 import org.greenrobot.eventbus.EventBus;
 import event.UnblockChapterEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -114,6 +115,7 @@ import textutil.TextUtil;
 import typeset.LayoutItem;
 import typeset.LineBreaker;
 import net.ApiClient;
+import od.AdUtils;
 import user.UserManager;
 import tts.menu.TtsController;
 import tts.menu.TtsMenu;
@@ -1282,11 +1284,13 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
     /** The page ads between the pages, the bottom banner, and the page turn that a page ad asks for. */
     public class ReadController {
         final PageAdManager pageAds = new PageAdManager(TextViewerActivity.this);
+        /** The bottom banner's view, once shown. */
+        private android.view.View banner;
 
-        /** The bottom banner: the reader's feed ads (AdConfigCache's pelviLorBean), paged through at the page's foot. */
+        /** The bottom banner: the reader's feed ads (AdConfigCache's pelviLorBean), paged through at the page's foot; none while ad-free. */
         void showBottomAds(FrameLayout root) {
             AdConfigBean.PelviLorBean site = AdConfigCache.instance.pelviLorBean;
-            if (site == null || site.getCommonAdSourceList().isEmpty()) {
+            if (site == null || site.getCommonAdSourceList().isEmpty() || AdUtils.isAdFree()) {
                 return;
             }
             AdConfigBean.CommonAdSource source = site.getCommonAdSourceList().get(0);
@@ -1296,12 +1300,13 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
                 loader.init(TextViewerActivity.this, site.getAdSite(), source.getCode(), site, source);
                 if (loader.loadAdList(1, 0, ads)) {
                     runOnUiThread(() -> {
-                        ReaderBottomWrapAdModule banner = new ReaderBottomWrapAdModule(TextViewerActivity.this);
-                        root.addView(banner.createView(getLayoutInflater(), root, false), new FrameLayout.LayoutParams(
+                        ReaderBottomWrapAdModule module = new ReaderBottomWrapAdModule(TextViewerActivity.this);
+                        banner = module.createView(getLayoutInflater(), root, false);
+                        root.addView(banner, new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, Utils.dp2px(60), Gravity.BOTTOM));
                         ModuleData<List<AdItem>> data = new ModuleData<>();
                         data.setData(new ArrayList<>(ads));
-                        banner.setModuleData(data);
+                        module.setModuleData(data);
                     });
                 }
             });
@@ -1329,6 +1334,14 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
     public void onDownloadChapters(DownloadChapterEvent event) {
         if (TextUtils.equals(event.bookId, bookId) && TextUtils.equals(event.source, "read")) {
             menuCallback.onDownload();
+        }
+    }
+
+    /** The ad-free video was watched: the bottom banner goes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRemoveAd(RemoveAdEvent event) {
+        if (readController.banner != null) {
+            readController.banner.setVisibility(android.view.View.GONE);
         }
     }
 

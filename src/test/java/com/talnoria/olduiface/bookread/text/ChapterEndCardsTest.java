@@ -170,6 +170,25 @@ public class ChapterEndCardsTest {
     }
 
     @Test
+    public void adFreeVideoTakesAwayTheBannerAndThePageAds() throws Exception {
+        TextViewerActivity activity = turnPastChapter("0", 0.9f, R.id.video_get_coin);
+        waitFor(() -> activity.findViewById(R.id.bottom_looper) != null);
+        View banner = activity.findViewById(R.id.bottom_looper);
+        assertTrue(banner.isShown());
+        ((View) withText(activity.getWindow().getDecorView(), "看视频免30分钟广告").getParent()).performClick();
+        Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(() -> !banner.isShown());
+        // the third turn, to the second text page, would bring a page ad: it brings the next chapter
+        for (int i = 0; i < 3; i++) {
+            Object shown = activity.currentItem;
+            tap(activity, 0.9f);
+            waitFor(() -> activity.currentItem != shown);
+        }
+        assertEquals(2, activity.currentItem.getChapterIndex());
+        assertEquals(null, activity.findViewById(R.id.ad_layout));
+    }
+
+    @Test
     public void getCoinButtonPlaysTheCoinVideoThenIsTaken() throws Exception {
         AccountTests.signIn();
         TextViewerActivity activity = openChapterEnd();
