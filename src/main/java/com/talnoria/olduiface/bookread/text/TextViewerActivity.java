@@ -11,9 +11,11 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.core.content.ContextCompat;
 
@@ -174,7 +176,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
     private boolean exitAsked;
     /** The notes the user has kept in this book, oldest first. */
     public final List<NoteData> notes = new ArrayList<>();
-    private LinearLayout chapterEndView;
+    private ScrollView chapterEndView;
     /** True while the chapter-end page shows (read and written on the worker). */
     private boolean atChapterEnd;
     /** True while an online book's title page shows, before its first page (worker). */
@@ -241,13 +243,37 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         root.addView(readerView);
         if (contentReader != null) {
             // an online chapter ends on a page of its own that shows the chapter-end cards
-            chapterEndView = new LinearLayout(this);
-            chapterEndView.setOrientation(LinearLayout.VERTICAL);
-            chapterEndView.setGravity(Gravity.CENTER);
+            // above the bottom banner, scrolled when the cards need more height than that
+            LinearLayout cards = new LinearLayout(this);
+            cards.setOrientation(LinearLayout.VERTICAL);
+            cards.setGravity(Gravity.CENTER);
+            chapterEndView = new ScrollView(this) {
+                /** How far the cards were scrolled when a touch beside them began, or -1. */
+                private int downScroll = -1;
+
+                @Override
+                public boolean onTouchEvent(MotionEvent event) {
+                    int action = event.getActionMasked();
+                    if (action == MotionEvent.ACTION_DOWN) {
+                        downScroll = getScrollY();
+                    } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                        // a tap or swipe beside the cards that scrolled nothing turns the page under them
+                        if (action == MotionEvent.ACTION_UP && getScrollY() == downScroll) {
+                            readerView.onTouchEvent(event);
+                        }
+                        downScroll = -1;
+                    }
+                    return super.onTouchEvent(event);
+                }
+            };
+            chapterEndView.setFillViewport(true);
+            chapterEndView.addView(cards);
             chapterEndView.setVisibility(android.view.View.GONE);
-            root.addView(chapterEndView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            chapterEndManager = new ChapterEndManager(this, bookId, chapterEndView);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            params.bottomMargin = Utils.dp2px(60);
+            root.addView(chapterEndView, params);
+            chapterEndManager = new ChapterEndManager(this, bookId, cards);
             chapterManager = new ChapterManager();
         }
         EventBus.getDefault().register(this);
@@ -1051,6 +1077,9 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
             if (chapterEndView != null) {
                 chapterEndView.setBackgroundColor(layoutConfig.getBackgroundColor());
                 chapterEndView.setVisibility(chapterEnd || blocked ? android.view.View.VISIBLE : android.view.View.GONE);
+                if (!chapterEnd && !blocked) {
+                    chapterEndView.scrollTo(0, 0); // the next chapter end opens at its top
+                }
                 if (blocked) {
                     chapterEndManager.showUnblock(page);
                 } else if (chapterEnd && page.isTitlePage()) {

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -248,6 +250,43 @@ public class ChapterEndCardsTest {
         waitFor(() -> !card.isEnabled());
         CatalogChapter last = BookCatalogStore.getChapter("1001", "2");
         waitFor(() -> ChapterStateHelper.isChapterAvailable("1001", last.getChapterId()));
+    }
+
+    @Test
+    public void downloadCardIsDraggedUpAboveTheBannerAndTappedWhileATapBesideTheCardsTurnsThePage() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View decor = activity.getWindow().getDecorView();
+        waitFor(() -> activity.findViewById(R.id.bottom_looper) != null);
+        View banner = (View) activity.findViewById(R.id.bottom_looper).getParent();
+        View download = withText(decor, "下载本书");
+        // the reader drags the cards up until the download card stands whole above the banner
+        float x = decor.getWidth() / 2f, y = decor.getHeight();
+        touch(decor, MotionEvent.ACTION_DOWN, x, y * 0.8f, 0);
+        touch(decor, MotionEvent.ACTION_MOVE, x, y * 0.45f, 100);
+        touch(decor, MotionEvent.ACTION_MOVE, x, y * 0.1f, 200);
+        touch(decor, MotionEvent.ACTION_UP, x, y * 0.1f, 1000);
+        int[] at = new int[2];
+        download.getLocationInWindow(at);
+        int[] bannerAt = new int[2];
+        banner.getLocationInWindow(bannerAt);
+        assertTrue(download.getHeight() > 0 && at[1] + download.getHeight() <= bannerAt[1]);
+        touch(decor, MotionEvent.ACTION_DOWN, at[0] + download.getWidth() / 2f, at[1] + download.getHeight() / 2f, 0);
+        touch(decor, MotionEvent.ACTION_UP, at[0] + download.getWidth() / 2f, at[1] + download.getHeight() / 2f, 10);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("29", intent.getStringExtra("adSite"));
+        // a tap on the page's right where no card takes it turns to the next chapter, as before
+        withText(decor, "阅读奖励").getLocationInWindow(at);
+        touch(decor, MotionEvent.ACTION_DOWN, decor.getWidth() * 0.9f, at[1], 0);
+        touch(decor, MotionEvent.ACTION_UP, decor.getWidth() * 0.9f, at[1], 10);
+        waitFor(() -> !download.isShown());
+    }
+
+    /** A touch on the reader's window at this point, this long after the touch began, and what it posts. */
+    private static void touch(View decor, int action, float x, float y, long after) {
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + after, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
