@@ -269,12 +269,11 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
                 }
             };
             chapterEndView.setFillViewport(true);
+            chapterEndView.setPadding(0, 0, 0, Utils.dp2px(60));
             chapterEndView.addView(cards);
             chapterEndView.setVisibility(android.view.View.GONE);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT);
-            params.bottomMargin = Utils.dp2px(60);
-            root.addView(chapterEndView, params);
+            root.addView(chapterEndView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             chapterEndManager = new ChapterEndManager(this, bookId, cards);
             chapterManager = new ChapterManager();
         }
