@@ -625,14 +625,15 @@ final class BookHandlers {
 
     /**
      * The next read-time step (ReportTimeResultBean, in seconds): one step per 10 minutes read, the
-     * day's read time standing at the last step claimed, its coins 10 more per step.
+     * day's read time standing at the last step claimed, its coins 10 more per step; once the day's
+     * 5 are claimed, none (the next at the last).
      */
     private static Object nextReadTimeBonus(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
         int done = user.taskCount("doubleReadTime", r.store().today());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("nextCoinBonus", 10 * (done + 1));
-        data.put("nextTimeMills", 600L * (done + 1));
+        data.put("nextTimeMills", 600L * Math.min(done + 1, 5));
         data.put("lastTimeMills", 600L * done);
         data.put("dayReadTime", 600L * done);
         data.put("bottomType", done >= 5 ? 1 : 0);

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import account.AccountTests;
@@ -281,8 +282,8 @@ public class ChapterEndCardsTest {
     }
 
     @Test
-    public void readTimeBarFillsAndItsCoinsAreClaimedAfterTenMinutes() throws Exception {
-        AppServer.ensureRunning();
+    public void readTimeBarFillsAndItsCoinsAreClaimedAfterTenMinutesFiveTimesADay() throws Exception {
+        AccountTests.signIn(); // a new account, whose read-time steps are still to take
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
                 .putExtra("bookId", "1001").putExtra("chapterIndex", "0");
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
@@ -295,6 +296,20 @@ public class ChapterEndCardsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         waitFor(() -> !step.equals(coins.getText().toString()));
         assertEquals("阅读奖励+" + step, ShadowToast.getTextOfLatestToast());
+        // the next four steps pay each ten minutes on; after the fifth the bar hides and nothing more is claimed
+        View bar = activity.findViewById(R.id.ad_progress_container);
+        for (int i = 0; i < 4; i++) {
+            String next = coins.getText().toString();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+            waitFor(() -> !bar.isShown() || !next.equals(coins.getText().toString()));
+            assertEquals("阅读奖励+" + next, ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(bar.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        AccountTests.settle();
+        assertFalse(bar.isShown());
+        assertEquals(5, ShadowLog.getLogsForTag("HttpHead").stream() // the app's request log
+                .filter(line -> line.msg.endsWith("/coin/doubleReadTime")).count());
     }
 
     @Test
