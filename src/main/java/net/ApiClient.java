@@ -160,7 +160,17 @@ public class ApiClient<T> {
                 }
             }
         }
-        Request.Builder request = new Request.Builder().url(url).post(form.build());
+        Request.Builder request = withUser(new Request.Builder().url(url).post(form.build()));
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new IOException("HTTP " + response.code() + " for " + url);
+            }
+            return response.body().string();
+        }
+    }
+
+    /** The request with the logged-in user's sid in its userId header (none for a guest). */
+    public static Request.Builder withUser(Request.Builder request) {
         String sid = UserManager.getInstance().getUserInfo() == null ? null
                 : UserManager.getInstance().getUserInfo().getSid();
         if (sid == null && ActivityTracker.getAppContext() != null && LoginChecker.isLoggedIn()) {
@@ -169,12 +179,7 @@ public class ApiClient<T> {
         if (sid != null) {
             request.header("userId", sid);
         }
-        try (Response response = HTTP.newCall(request.build()).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("HTTP " + response.code() + " for " + url);
-            }
-            return response.body().string();
-        }
+        return request;
     }
 
     @SuppressWarnings("unchecked")

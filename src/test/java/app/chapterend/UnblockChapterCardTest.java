@@ -14,6 +14,7 @@ import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.shucheng.ui.bookdetail.BookDetailActivity;
 import com.talnoria.shucheng.ui.main.HomeFragment;
+import com.tortemex.news2.reward_task.TaskTab;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,26 +24,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ad.RewardVideoActivity;
 import home.ShelfTabTest;
 import home.StartedHomeTest;
 import server.AppServer;
-import start.StartChainTest;
 
 /** A chapter the server holds back for a video shows the unblock card; its video unblocks the text. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class UnblockChapterCardTest {
 
     @Test
     public void blockedChapterShowsCardWhoseVideoUnblocksTheText() throws Exception {
-        // a new user: the launcher, the rank tab's book, its read now, pages turned to the blocked chapter
+        // a reader logged in on the 赚钱 tab: the rank tab's book, its read now, pages turned to the blocked chapter
         AppServer.ensureRunning();
-        HomeFragment home = StartedHomeTest.home(StartChainTest.openHome());
+        HomeFragment home = StartedHomeTest.home(TaskTab.logIn().main.get());
         StartedHomeTest.tap(home, "rank", "Orbit of Small Things");
         ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, ShelfTabTest.started(BookDetailActivity.class)).setup();
         waitFor(() -> ((TextView) detail.get().findViewById(R.id.book_name)).getText().length() > 0);
@@ -65,6 +63,13 @@ public class UnblockChapterCardTest {
         // the video unblocked chapters and granted no coins
         String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
         assertFalse(toast, toast.contains("金币"));
+        // back to the detail page and read now again: the chapter opens with its text
+        reader.pause().stop().destroy();
+        detail.get().findViewById(R.id.btn_read_now).performClick();
+        reader = Robolectric.buildActivity(TextViewerActivity.class, ShelfTabTest.started(TextViewerActivity.class)).setup();
+        TextViewerActivity again = reader.get();
+        waitFor(() -> again.currentItem != null && again.currentItem.getText().contains("loose panel"));
+        assertTrue(again.findViewById(R.id.unblock_ll) == null || !again.findViewById(R.id.unblock_ll).isShown());
         // back twice: each page is destroyed, as going back does, so it hears no later test's events
         reader.pause().stop().destroy();
         detail.pause().stop().destroy();

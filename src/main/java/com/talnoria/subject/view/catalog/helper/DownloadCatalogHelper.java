@@ -314,7 +314,7 @@ public class DownloadCatalogHelper {
         for (int i = 0; i + 1 < params.length; i += 2) {
             url.addQueryParameter(params[i], params[i + 1]);
         }
-        try (Response response = CLIENT.newCall(new Request.Builder().url(url.build()).build()).execute()) {
+        try (Response response = CLIENT.newCall(ApiClient.withUser(new Request.Builder().url(url.build())).build()).execute()) {
             JSONObject body = new JSONObject(response.body().string());
             if (body.optInt("code", -1) != 100) {
                 throw new IllegalStateException(body.optString("msg"));
