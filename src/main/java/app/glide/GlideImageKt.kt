@@ -3,6 +3,7 @@ package app.glide
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,13 +49,16 @@ fun glideImagePainter(res: Any, placeholder: Painter): Painter {
         is Int -> resInt = res
         is String -> resStr =  res
     }
-    try {
-        Glide.with(context)
-            .asBitmap() // Make sure to load a bitmap to get access to asImageBitmap
-            .load(resStr ?: resInt)
-            .into(target)
-    } catch (e: Exception) {
-        e.printStackTrace()
+    // Loaded once per res: each load writes a new painter, which would recompose and load again.
+    LaunchedEffect(res) {
+        try {
+            Glide.with(context)
+                .asBitmap() // Make sure to load a bitmap to get access to asImageBitmap
+                .load(resStr ?: resInt)
+                .into(target)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     // On the first call this is still the placeholder.

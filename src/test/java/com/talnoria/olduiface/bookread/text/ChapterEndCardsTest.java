@@ -386,9 +386,13 @@ public class ChapterEndCardsTest {
                 .putExtra("bookId", "1002").putExtra("chapterIndex", "0");
         TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
         waitFor(() -> activity.listenTask.isActive() && activity.currentItem != null);
-        // the task may come after the first page: the one-page chapter's end counts no page, the next one does
-        activity.nextPage();
-        activity.nextPage();
+        // the task may come after the first page: the one-page chapter's end counts no page, the next one does;
+        // each turn is waited for, so no page of this reader counts once the next reader's tip counts start over
+        for (int i = 0; i < 2; i++) {
+            Object shown = activity.currentItem;
+            activity.nextPage();
+            waitFor(() -> activity.currentItem != shown);
+        }
         View tips = activity.findViewById(R.id.top_task_tips);
         waitFor(tips::isShown);
         assertEquals("免费" + coupon + "待领取",
