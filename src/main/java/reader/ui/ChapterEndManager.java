@@ -61,6 +61,8 @@ public class ChapterEndManager {
     private final List<BaseModule> modules = new ArrayList<>();
     /** What the chapter end offered when last asked, or null. */
     private ChapterEndInfoBean chapterEndInfo;
+    /** Counts the page's clearings: an answer asked before the last one is for a page no longer shown. */
+    private int cleared;
     private static final int AD_SITE_TIME_LIMIT_RED_PACKET = 25;
     /** The holiday's time-limited red packet (ChapterEndHolidayTask). */
     private static final int AD_SITE_HOLIDAY_RED_PACKET = 40;
@@ -77,11 +79,12 @@ public class ChapterEndManager {
 
     /** Asks the server what the chapter end offers now and shows its cards. */
     public void load() {
+        int asked = cleared;
         ChapterEndInfoRequest request = new ChapterEndInfoRequest(bookId);
         request.setCallback(new ApiClient.RequestCallback<ChapterEndInfoBean>() {
             @Override
             public void onSuccess(CommonResponse<ChapterEndInfoBean> response) {
-                if (response.getData() != null) {
+                if (response.getData() != null && asked == cleared) {
                     show(response.getData());
                 }
             }
@@ -91,11 +94,12 @@ public class ChapterEndManager {
 
     /** Asks the server what the book's end recommends and shows it (BookEndRecommendModule). */
     public void loadBookEnd(String bookName) {
+        int asked = cleared;
         BookEndRelationInfoRequest request = new BookEndRelationInfoRequest(bookId);
         request.setCallback(new ApiClient.RequestCallback<ChapterLastBookEndInfoBean>() {
             @Override
             public void onSuccess(CommonResponse<ChapterLastBookEndInfoBean> response) {
-                if (response.getData() != null && response.getData().getRecommList() != null) {
+                if (response.getData() != null && response.getData().getRecommList() != null && asked == cleared) {
                     clear();
                     ModuleData<Object> data = new ModuleData<>();
                     data.setData(response.getData().getRecommList());
@@ -182,6 +186,7 @@ public class ChapterEndManager {
     }
 
     private void clear() {
+        cleared++;
         for (BaseModule module : modules) {
             module.onDestroy();
         }
