@@ -21,7 +21,9 @@ import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.setting.SettingActivity;
 import com.tortemex.news2.reward_task.TaskTab;
+import com.tts.player.TtsPlayer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,11 @@ import store.Wait;
 /** The TTS listening page (route listen_play) reads the chapter aloud; next chapter, speed, sleep timer, and its float while it reads on in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenPlayActivityTest {
+
+    @After
+    public void hostSpeechEndsAtOnce() {
+        TtsPlayer.speechMillis = 0;
+    }
 
     private static List<String> spoken() {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -87,6 +94,8 @@ public class ListenPlayActivityTest {
 
     @Test
     public void readingOnInTheBackgroundShowsTheFloatThatReopensThePage() throws Exception {
+        // the host's speech of a chapter lasts a minute of its clock (the TTS stand-in's setting)
+        TtsPlayer.speechMillis = 60_000;
         AppServer.ensureRunning();
         Application app = RuntimeEnvironment.getApplication();
         ActivityTracker.register(app);
