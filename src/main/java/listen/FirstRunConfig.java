@@ -216,8 +216,9 @@ public class FirstRunConfig {
                 loadingFinished();
                 ChapterContentBean data = response == null ? null : response.getData();
                 if (response == null || response.getCode() != 100 || data == null) {
-                    // no such chapter: the book has ended
+                    // no such chapter: the book has ended, and the float with it
                     started = paused = false;
+                    config.FirstRunConfig.setFloatEnabled(false);
                     update();
                     return;
                 }

@@ -19,6 +19,8 @@ import androidx.core.util.Pair;
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.olduiface.bookread.text.ReaderMainMenuTest;
+import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.olduiface.setting.SettingActivity;
 import com.tortemex.news2.reward_task.TaskTab;
 
@@ -33,6 +35,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Collections;
 import java.util.List;
+
+import app.reader.menu.ReaderMainMenu;
 
 import listen.FirstRunConfig;
 import server.AppServer;
@@ -109,5 +113,12 @@ public class ListenPlayActivityTest {
         assertEquals(ListenPlayActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("1002", reopened.getStringExtra("bookId"));
         assertNull(page.get().findViewById(R.id.listen_book_cover));
+
+        // the book read to its end, a tap in its reading page's middle opens the menu, not the read-aloud panel
+        Wait.until(() -> !FirstRunConfig.isStarted());
+        TextViewerActivity reader = Robolectric.buildActivity(TextViewerActivity.class,
+                new Intent(app, TextViewerActivity.class).putExtra("bookId", "1002").putExtra("chapterIndex", "0")).setup().get();
+        Wait.until(() -> reader.currentItem != null);
+        assertTrue(ReaderMainMenuTest.openMenu(reader) instanceof ReaderMainMenu);
     }
 }
