@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -123,7 +124,9 @@ public class ListenPlayActivityTest {
         assertEquals("1002", reopened.getStringExtra("bookId"));
         assertNull(page.get().findViewById(R.id.listen_book_cover));
 
-        // the book read to its end, a tap in its reading page's middle opens the menu, not the read-aloud panel
+        // the book read to its end (its speech now ends at once), a tap in its reading page's middle opens the menu, not the read-aloud panel
+        TtsPlayer.speechMillis = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         Wait.until(() -> !FirstRunConfig.isStarted());
         TextViewerActivity reader = Robolectric.buildActivity(TextViewerActivity.class,
                 new Intent(app, TextViewerActivity.class).putExtra("bookId", "1002").putExtra("chapterIndex", "0")).setup().get();
