@@ -13,10 +13,8 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tortemex.news2.R;
-import com.tortemex.news2.util.FileRoots;
 import com.tortemex.news2.util.Taps;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +43,6 @@ public class SingleWebTaskActivityTest {
         page = Robolectric.buildActivity(SingleWebTaskActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         web = shadowOf((WebView) page.findViewById(R.id.pageWebView));
-    }
-
-    @After
-    public void forgetTheInstallersFileRoots() throws Exception {
-        FileRoots.forget();
     }
 
     @Test

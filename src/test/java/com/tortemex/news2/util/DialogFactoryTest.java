@@ -37,7 +37,6 @@ public class DialogFactoryTest {
     @After
     public void stop() throws Exception {
         server.stop(0);
-        FileRoots.forget();
     }
 
     @Test

@@ -157,7 +157,6 @@ public class ExtensionRouterTest {
             assertArrayEquals(apk, Files.readAllBytes(new File(DownloadManager.getInstance().getFilePath(id)).toPath()));
         } finally {
             server.stop(0);
-            FileRoots.forget();
         }
     }
 

@@ -5,17 +5,23 @@ import androidx.core.content.FileProvider;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
 /**
  * The installer's FileProvider keeps the roots of a test's files folder in a static cache for the
- * JVM: tests that install drop it so a later test's folder is looked up afresh.
+ * JVM, where a real process has one files folder: Robolectric runs this before each test's start
+ * (META-INF/services), so every test's folder is looked up afresh.
  */
-public final class FileRoots {
-    private FileRoots() {
-    }
+public final class FileRoots implements TestEnvironmentLifecyclePlugin {
 
-    public static void forget() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.tortemex.news2.util.Taps;
-import com.tortemex.news2.util.FileRoots;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +42,6 @@ public class FfFeedExpressAdTest {
     @After
     public void stop() throws Exception {
         server.stop(0);
-        FileRoots.forget();
     }
 
     @Test
