@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.tortemex.news2.advertise.JsBridge;
+import com.tortemex.news2.reward_task.TaskTab;
 import com.tortemex.news2.reward_task.withdraw.WithdrawDetailActivity;
 import com.tortemex.news2.util.PreferenceUtils;
 
@@ -47,7 +48,8 @@ public class FontAndNightModeTest {
     }
 
     @Test
-    public void aWebPageIsToldItIsNight() {
+    public void aWebPageIsToldItIsNight() throws Exception {
+        TaskTab.freshProcess(); // the switch makes this process's pages again, not earlier tests' ones
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommWebViewActivity.class)
                 .putExtra(CommWebViewActivity.EXTRA_URL, "https://h5.news.example/article/1.html");

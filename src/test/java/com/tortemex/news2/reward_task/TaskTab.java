@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,10 +32,12 @@ import com.tortemex.news2.util.UserAccountManager;
 import com.tts.player.AppDataCache;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -177,8 +180,8 @@ public final class TaskTab {
 
     /**
      * What a new process starts with, which the host gives: none of the account singletons, started
-     * activities, shown interstitials, started ad set-up, local receivers or speech engine that earlier
-     * tests' applications left.
+     * activities, shown interstitials, started ad set-up, local receivers, speech engine or open pages that
+     * earlier tests' applications left.
      */
     public static void freshProcess() throws Exception {
         fresh(UserAccountManager.class, "instance", null, null);
@@ -196,6 +199,12 @@ public final class TaskTab {
                 local.unregisterReceiver((BroadcastReceiver) receiver);
             }
         }
+        // the pages earlier tests' applications left open, which a night-mode switch would make again
+        Field pages = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        pages.setAccessible(true);
+        ((Collection<?>) pages.get(null)).removeIf(page -> ((WeakReference<?>) page).get() == null
+                || ((AppCompatDelegate) ((WeakReference<?>) page).get()).getContextForDelegate().getApplicationContext()
+                        != RuntimeEnvironment.getApplication());
     }
 
     /** A receiver that an earlier test's application or one of its pages made (its enclosing instance). */

@@ -610,7 +610,9 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are built again from the intent below, so the fragment manager restores none:
+        // the tab fragments take the book id in their constructors and cannot be re-created.
+        super.onCreate(null);
         setContentView(R.layout.activity_listen_detail);
         setStatusBarStyle(0);
         adaptTitleBar(findViewById(R.id.title_bar), findViewById(R.id.baserootlayout));

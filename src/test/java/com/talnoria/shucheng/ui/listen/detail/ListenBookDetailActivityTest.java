@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,12 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ListenBookDetailActivityTest {
 
+    private ActivityController<ListenBookDetailActivity> controller;
+
     private ListenBookDetailActivity open() throws Exception {
         AppServer.ensureRunning();
         ActivityTracker.register(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fread://interestingnovel/listen_detail?bookId=1005"));
         intent.setClass(RuntimeEnvironment.getApplication(), ListenBookDetailActivity.class);
-        ListenBookDetailActivity activity = Robolectric.buildActivity(ListenBookDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ListenBookDetailActivity.class, intent).setup();
+        return shown(controller.get());
+    }
+
+    private static ListenBookDetailActivity shown(ListenBookDetailActivity activity) throws Exception {
         // the catalog tab's list is there once the book's answer has set up the tabs
         Wait.until(() -> activity.<ListView>findViewById(R.id.list) != null
                 && activity.<ListView>findViewById(R.id.list).getAdapter() != null
@@ -73,6 +80,17 @@ public class ListenBookDetailActivityTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertNotNull(share);
         assertTrue(share.isShowing());
+    }
+
+    /** A configuration change (the device turned, night mode) makes the page again with its catalog. */
+    @Test
+    public void thePageIsMadeAgainAfterAConfigurationChange() throws Exception {
+        open();
+        ListenBookDetailActivity again = shown(controller.recreate().get());
+        TextView name = again.findViewById(R.id.book_name);
+        Wait.until(() -> name.getText().length() > 0);
+        assertEquals("The Lantern Keeper (Audio)", name.getText().toString());
+        assertEquals(7, again.<ListView>findViewById(R.id.list).getAdapter().getCount());
     }
 
     /** A free chapter picked for download is saved; a members' chapter offers membership (billing answers unpaid). */
