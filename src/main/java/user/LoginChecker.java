@@ -24,8 +24,12 @@ public class LoginChecker {
         return isLoggedIn();
     }
 
+    /** Logging out also drops the account's user info, so requests no longer speak for it. */
     public static void setLoggedIn(boolean loggedIn) {
         prefs().edit().putBoolean("logged_in", loggedIn).apply();
+        if (!loggedIn) {
+            UserManager.getInstance().setUserInfo(null);
+        }
     }
 
     public static String getSid() {

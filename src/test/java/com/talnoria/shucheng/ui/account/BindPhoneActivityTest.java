@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.setting.SettingActivity;
+import com.tortemex.news2.reward_task.TaskTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import net.ApiClient;
 import server.AccountHandlers;
@@ -32,7 +36,8 @@ import user.UserManager;
 
 /**
  * Logging in by phone: the gate opens the binding page, the SMS code sent logs the phone's account
- * in; a signed-in account binds its phone from the settings, which then show it.
+ * in, also after logging out of another; a signed-in account binds its phone from the settings,
+ * which then show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
@@ -40,7 +45,10 @@ public class BindPhoneActivityTest {
     private AppServer server;
     private String baseUrl;
 
-    /** A server in this process, whose SMS codes the test can read as the phone's owner would. */
+    /**
+     * A new process's app, and a server in this process whose SMS codes the test can read as the
+     * phone's owner would.
+     */
     @Before
     public void startServer() throws Exception {
         server = new AppServer(AppServer.dataDir());
@@ -50,6 +58,7 @@ public class BindPhoneActivityTest {
         if (ActivityTracker.getAppContext() == null) {
             ActivityTracker.register(RuntimeEnvironment.getApplication());
         }
+        TaskTab.freshProcess();
     }
 
     @After
@@ -87,6 +96,21 @@ public class BindPhoneActivityTest {
         assertTrue(page.isFinishing());
         assertTrue(LoginChecker.isLoggedIn());
         assertEquals(LoginChecker.getSid(), UserManager.getInstance().getUserInfo().getSid());
+    }
+
+    @Test
+    public void afterLoggingOutThePhoneLogsItsOwnAccountIn() throws Exception {
+        signIn();
+        Thread.sleep(1100); // the settings page takes one tap a second
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_out).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        BindPhoneActivity.startWithCheck(settings, null, null, false, 1);
+        BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+
+        bind(page, "13800000001");
+
+        assertEquals("读者一号", UserManager.getInstance().getUserInfo().getNickname());
     }
 
     @Test
