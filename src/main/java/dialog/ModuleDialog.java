@@ -18,9 +18,11 @@ public class ModuleDialog extends Dialog {
 
     public ModuleDialog(Context context, BaseModule module, ModuleData data, DialogInterface.OnDismissListener listener) {
         super(context);
-        View view = module.createView(new Bundle());
+        // Made in the dialog's content frame and shown with its layout params, so the card keeps its width.
+        View view = module.createView(getLayoutInflater(), findViewById(android.R.id.content), false);
+        module.onViewCreated(view, new Bundle());
         module.bindData(data);
-        setContentView(view);
+        setContentView(view, view.getLayoutParams());
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +63,15 @@ public class UnblockChapterCardTest {
         waitFor(() -> activity.currentItem != null && activity.currentItem.getText().contains("loose panel"));
         View card = activity.findViewById(R.id.unblock_ll);
         assertTrue(card == null || !card.isShown());
+        // the unblock dialog shows at its card's width, its texts whole on one line each
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof dialog.ModuleDialog && dialog.isShowing());
+        TextView title = dialog.findViewById(R.id.title);
+        assertEquals("已成功解锁3章", title.getText().toString());
+        assertEquals(600, ((View) title.getParent()).getWidth());
+        for (int id : new int[] {R.id.title, R.id.get_now, R.id.show_tip}) {
+            assertEquals(1, ((TextView) dialog.findViewById(id)).getLayout().getLineCount());
+        }
         // the video unblocked chapters and granted no coins
         String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
         assertFalse(toast, toast.contains("金币"));
