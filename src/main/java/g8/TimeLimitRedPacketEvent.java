@@ -1,7 +1,7 @@
 package g8;
 
 /**
- * Posted when the chapter-end time-limited red packet has been claimed after its reward video:
+ * Posted when the chapter-end holiday red packet has been claimed after its reward video:
  * received when the server gave its coins.
  */
 public class TimeLimitRedPacketEvent {

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import g8.TimeLimitRedPacketEvent;
+import event.TimeLimitRedPacketEvent;
 import app.glide.ImageLoader;
 import org.greenrobot.eventbus.ThreadMode;
 import stats.AdStatsReporter;
@@ -101,7 +101,7 @@ public class TimeLimitRedPacketHolder extends BaseModule {
         }
         // A failed event changes nothing. Without a bean nothing is dimmed, so dimming happens
         // only together with setting the count to 1.
-        if (event.received) {
+        if (event.success) {
             if (timeLimitHongBao != null) {
                 timeLimitHongBao.setPacketCount(1);
                 if (null != redPacketIcon) {

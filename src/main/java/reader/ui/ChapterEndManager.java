@@ -195,8 +195,8 @@ public class ChapterEndManager {
     }
 
     /**
-     * A watched reward video for the time-limited red packet: its coins are claimed from the server;
-     * one for the download card asks the reader to download the book.
+     * A watched reward video for a red packet: its coins are claimed from the server and the card of
+     * its ad site told; one for the download card asks the reader to download the book.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoGetCoin(VideoGetCoinEvent event) {
@@ -212,15 +212,21 @@ public class ChapterEndManager {
         request.setCallback(new ApiClient.RequestCallback<TimeLimitRedPacketResultBean>() {
             @Override
             public void onSuccess(CommonResponse<TimeLimitRedPacketResultBean> response) {
-                EventBus.getDefault().post(new TimeLimitRedPacketEvent(response.getData() != null));
+                EventBus.getDefault().post(redPacketEvent(event.adSite, response.getData() != null));
             }
 
             @Override
             public void onError(Throwable throwable) {
-                EventBus.getDefault().post(new TimeLimitRedPacketEvent(false));
+                EventBus.getDefault().post(redPacketEvent(event.adSite, false));
             }
         });
         request.dispatch();
+    }
+
+    /** The claimed packet's event for the card of this ad site: the holiday's or the time-limited one's. */
+    private static Object redPacketEvent(int adSite, boolean received) {
+        return adSite == AD_SITE_HOLIDAY_RED_PACKET ? new TimeLimitRedPacketEvent(received)
+                : new event.TimeLimitRedPacketEvent(received);
     }
 
     public void onDestroy() {

@@ -145,6 +145,30 @@ public class ChapterEndCardsTest {
     }
 
     @Test
+    public void holidayRedPacketStillOpensItsVideoAfterTheTimeLimitedOnesVideo() throws Exception {
+        takeRedPacketThenOpenTheOther("看视频开红包", "节日红包", "40");
+    }
+
+    @Test
+    public void timeLimitedRedPacketStillOpensItsVideoAfterTheHolidayOnesVideo() throws Exception {
+        takeRedPacketThenOpenTheOther("节日红包", "看视频开红包", "25");
+    }
+
+    /** Takes one red packet card's packet with its video; the other card stays untaken and opens its own video. */
+    private static void takeRedPacketThenOpenTheOther(String taken, String other, String otherAdSite) throws Exception {
+        AccountTests.signIn(); // a new account, whose packets are still to take
+        TextViewerActivity activity = openChapterEnd();
+        View takenCard = (View) withText(activity.getWindow().getDecorView(), taken).getParent();
+        View otherCard = (View) withText(activity.getWindow().getDecorView(), other).getParent();
+        takenCard.performClick();
+        Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(() -> takenCard.findViewById(R.id.red_packet_icon).getAlpha() < 1f);
+        assertEquals(1f, otherCard.findViewById(R.id.red_packet_icon).getAlpha(), 0f);
+        otherCard.performClick();
+        assertEquals(otherAdSite, shadowOf(activity).getNextStartedActivity().getStringExtra("adSite"));
+    }
+
+    @Test
     public void luckyDrawAndAdFreeCardsShowTheServersOffers() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         View decor = activity.getWindow().getDecorView();
