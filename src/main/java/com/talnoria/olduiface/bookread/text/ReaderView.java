@@ -14,11 +14,14 @@ import typeset.LayoutItem;
 
 /**
  * The reading surface: draws the page the reader shows and turns pages on taps (left third back,
- * right third forward, middle opens the menu); a long press marks a line for a note.
+ * right third forward, middle opens the menu) and swipes (right to left forward, left to right back);
+ * a long press marks a line for a note.
  */
 public class ReaderView extends View {
     private final TextViewerActivity viewer;
     private final Paint notePaint = new Paint();
+    /** Where the touch went down, to tell a swipe's direction. */
+    private float downX;
 
     public ReaderView(TextViewerActivity viewer) {
         super(viewer);
@@ -99,11 +102,19 @@ public class ReaderView extends View {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        }
         if (event.getAction() != MotionEvent.ACTION_UP) {
             return true;
         }
         float x = event.getX();
-        if (event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout()) {
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        if (x < downX - slop) {
+            viewer.nextPage();
+        } else if (x > downX + slop) {
+            viewer.prevPage();
+        } else if (event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout()) {
             viewer.selectLine(event.getY());
         } else if (x < getWidth() / 3f) {
             viewer.prevPage();

@@ -258,6 +258,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
                     int action = event.getActionMasked();
                     if (action == MotionEvent.ACTION_DOWN) {
                         downScroll = getScrollY();
+                        readerView.onTouchEvent(event); // where it began, for a swipe's direction
                     } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         // a tap or swipe beside the cards that scrolled nothing turns the page under them
                         if (action == MotionEvent.ACTION_UP && getScrollY() == downScroll) {

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import account.AccountTests;
 import api.VideoRewardRequest;
 import app.ad.RewardVideoActivity;
+import app.reader.page.ChapterRecommendPage;
 import catalog.CatalogChapter;
 import catalogstore.BookCatalogStore;
 import com.talnoria.subject.view.catalog.helper.ChapterStateHelper;
@@ -300,6 +301,19 @@ public class ChapterEndCardsTest {
         touch(decor, MotionEvent.ACTION_DOWN, decor.getWidth() * 0.9f, at[1], 0);
         touch(decor, MotionEvent.ACTION_UP, decor.getWidth() * 0.9f, at[1], 10);
         waitFor(() -> !download.isShown());
+    }
+
+    @Test
+    public void swipeLeftToRightBesideTheCardsTurnsBackToTheChaptersLastPage() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View decor = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        withText(decor, "阅读奖励").getLocationInWindow(at);
+        // lifted in the right third, where a tap turns forward
+        touch(decor, MotionEvent.ACTION_DOWN, decor.getWidth() * 0.1f, at[1], 0);
+        touch(decor, MotionEvent.ACTION_UP, decor.getWidth() * 0.9f, at[1], 100);
+        waitFor(() -> !(activity.currentItem instanceof ChapterRecommendPage));
+        assertEquals(1, activity.currentItem.getChapterIndex());
     }
 
     /** A touch on the reader's window at this point, this long after the touch began, and what it posts. */

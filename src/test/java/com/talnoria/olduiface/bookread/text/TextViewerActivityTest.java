@@ -168,6 +168,20 @@ public class TextViewerActivityTest {
     }
 
     @Test
+    public void swipesTurnPagesByTheirDirectionWhereverTheyLift() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        LayoutItem preface = activity.currentItem;
+        // right to left, lifted in the left third: the next page, the first chapter's title page
+        swipe(activity, 0.8f, 0.2f);
+        waitFor(() -> activity.currentItem != preface);
+        assertEquals(1, activity.currentItem.getChapterIndex());
+        // left to right, lifted in the right third: back to the preface
+        swipe(activity, 0.2f, 0.8f);
+        waitFor(() -> activity.currentItem.getChapterIndex() == 0);
+        assertTrue(activity.currentItem.getText().startsWith("序言"));
+    }
+
+    @Test
     public void leavingAnOnlineBookRecommendsAnotherFirst() throws Exception {
         AppServer.ensureRunning();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
@@ -438,6 +452,14 @@ public class TextViewerActivityTest {
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void swipe(TextViewerActivity activity, float fromShare, float toShare) {
+        ReaderView view = activity.readerView;
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * fromShare, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, view.getWidth() * toShare, y, 0));
     }
 
     public static void tap(TextViewerActivity activity, float xShare) {
