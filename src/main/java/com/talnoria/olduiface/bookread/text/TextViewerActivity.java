@@ -244,8 +244,8 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         FrameLayout root = new FrameLayout(this);
         root.addView(readerView);
         if (contentReader != null) {
-            // an online chapter ends on a page of its own that shows the chapter-end cards
-            // above the bottom banner, scrolled when the cards need more height than that
+            // an online chapter ends on a page of its own that shows the chapter-end cards between
+            // the read-time bar and the bottom banner, scrolled when the cards need more height than that
             LinearLayout cards = new LinearLayout(this);
             cards.setOrientation(LinearLayout.VERTICAL);
             cards.setGravity(Gravity.CENTER);
@@ -269,7 +269,6 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
                 }
             };
             chapterEndView.setFillViewport(true);
-            chapterEndView.setPadding(0, 0, 0, Utils.dp2px(60));
             chapterEndView.addView(cards);
             chapterEndView.setVisibility(android.view.View.GONE);
             root.addView(chapterEndView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -281,6 +280,12 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         UserManager.getInstance().addListener(userInfoRefresher.userInfoCallback);
         readTimeProgress = new ReadTimeProgress(this, root);
         root.addView(readTimeProgress.getRootView());
+        if (chapterEndView != null) {
+            android.view.View bar = readTimeProgress.getRootView();
+            bar.measure(0, 0);
+            chapterEndView.setPadding(0, ((FrameLayout.LayoutParams) bar.getLayoutParams()).topMargin
+                    + bar.getMeasuredHeight(), 0, Utils.dp2px(60));
+        }
         ReadTimeProgress.register(readTimeProgress);
         setContentView(root);
         readController.showBottomAds(root);

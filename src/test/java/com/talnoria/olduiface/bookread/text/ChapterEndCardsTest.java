@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.talnoria.baselib.util.ActivityTracker;
@@ -300,6 +301,28 @@ public class ChapterEndCardsTest {
         touch(decor, MotionEvent.ACTION_DOWN, decor.getWidth() * 0.9f, at[1], 0);
         touch(decor, MotionEvent.ACTION_UP, decor.getWidth() * 0.9f, at[1], 10);
         waitFor(() -> !download.isShown());
+    }
+
+    @Test
+    public void cardsStandBetweenTheReadTimeBarAndTheBannerAtTheirTopAndBottomScroll() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        waitFor(() -> activity.findViewById(R.id.bottom_looper) != null);
+        ViewGroup cards = (ViewGroup) activity.findViewById(R.id.video_get_coin).getParent();
+        while (!(cards.getParent() instanceof ScrollView)) {
+            cards = (ViewGroup) cards.getParent();
+        }
+        int[] bar = new int[2];
+        View barRow = activity.findViewById(R.id.read_top_real_container); // 听书 and the read-time coins
+        barRow.getLocationOnScreen(bar);
+        int[] first = new int[2];
+        cards.getChildAt(0).getLocationOnScreen(first);
+        assertTrue(first[1] >= bar[1] + barRow.getHeight());
+        ((View) cards.getParent()).scrollTo(0, cards.getHeight());
+        View last = cards.getChildAt(cards.getChildCount() - 1);
+        int[] banner = new int[2];
+        ((View) activity.findViewById(R.id.bottom_looper).getParent()).getLocationOnScreen(banner);
+        last.getLocationOnScreen(first);
+        assertTrue(first[1] + last.getHeight() <= banner[1]);
     }
 
     /** A touch on the reader's window at this point, this long after the touch began, and what it posts. */
