@@ -177,10 +177,13 @@ public class RewardTaskJobsTest {
 
     @Test
     public void theEasyEarnRowOpensItsPageWhoseButtonPlaysAVideoThatCreditsCoins() throws Exception {
-        View[] row = new View[1];
-        waitFor(() -> (row[0] = TaskTab.row(tab.root(), R.id.daily_task_container, 4)) != null);
+        // The row is taken after waitFor's last idle, as shown then: a reload of the day's tasks
+        // while the looper runs binds the rows' views to other tasks.
+        waitFor(() -> TaskTab.row(tab.root(), R.id.daily_task_container, 4) != null);
+        View row = TaskTab.row(tab.root(), R.id.daily_task_container, 4);
+        assertEquals("轻松赚", ((TextView) row.findViewById(R.id.newbie_task_item_title)).getText().toString());
         Taps.allow();
-        row[0].performClick();
+        row.performClick();
         Intent started = shadowOf(tab.main.get()).getNextStartedActivity();
         assertEquals(SimpleEarnActivity.class.getName(), started.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(SimpleEarnActivity.class, started).setup().get();

@@ -29,10 +29,12 @@ public class TenRedPacketsActivityTest {
     @Test
     public void theTenPacketsShowAndTheFirstOpensWithAVideo() throws Exception {
         TaskTab tab = TaskTab.logIn();
-        View[] row = new View[1];
-        Wait.until(() -> (row[0] = TaskTab.row(tab.root(), R.id.daily_task_container, 3)) != null);
+        // taken after the wait's last idle, as shown then (a reload binds the rows' views to other tasks)
+        Wait.until(() -> TaskTab.row(tab.root(), R.id.daily_task_container, 3) != null);
+        View row = TaskTab.row(tab.root(), R.id.daily_task_container, 3);
+        assertEquals("十连红包", ((TextView) row.findViewById(R.id.newbie_task_item_title)).getText().toString());
         Taps.allow();
-        row[0].performClick();
+        row.performClick();
         Intent started = shadowOf(tab.main.get()).getNextStartedActivity();
         assertEquals(TenRedPacketsActivity.class.getName(), started.getComponent().getClassName());
 
