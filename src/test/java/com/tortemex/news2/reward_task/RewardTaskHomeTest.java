@@ -63,9 +63,11 @@ public class RewardTaskHomeTest {
     @Test
     public void theTaskTabShowsTheNewbieSignRowAndSignsToday() throws Exception {
         View root = TaskTab.logIn().root();
-        Wait.until(() -> signDays(root) == 7 && shown(root, R.id.newbie_sign_btn));
+        // a new user's seven-day guide, which follows the account's ten-red-packets answer
+        Wait.until(() -> signDays(root) == 7 && shown(root, R.id.newbie_sign_btn)
+                && TaskTab.dialogWith(R.id.newbie_7days_sign_guide_iv) != null);
         assertEquals(7, signDays(root));
-        assertNotNull(TaskTab.dialogWith(R.id.newbie_7days_sign_guide_iv)); // a new user's seven-day guide
+        assertNotNull(TaskTab.dialogWith(R.id.newbie_7days_sign_guide_iv));
         View signButton = root.findViewById(R.id.newbie_sign_btn);
         assertTrue(signButton.isShown());
 

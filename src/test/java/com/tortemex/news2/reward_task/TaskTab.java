@@ -52,6 +52,7 @@ import app.AppForegroundTracker;
 import app.AppConfig;
 import app.NewsApp;
 import net.ApiClient;
+import og.RedPacketRepository;
 import server.AccountHandlers;
 import server.AppServer;
 import store.Wait;
@@ -180,8 +181,8 @@ public final class TaskTab {
 
     /**
      * What a new process starts with, which the host gives: none of the account singletons, started
-     * activities, shown interstitials, started ad set-up, local receivers, speech engine or open pages that
-     * earlier tests' applications left.
+     * activities, shown interstitials, started ad set-up, local receivers, speech engine, ten-red-packets
+     * list or open pages that earlier tests' applications left.
      */
     public static void freshProcess() throws Exception {
         fresh(UserAccountManager.class, "instance", null, null);
@@ -191,6 +192,9 @@ public final class TaskTab {
         fresh(InteractionHelper.class, "autoPlayed", null, false);
         NewsApp.adInitDone = false;
         fresh(AppDataCache.class, "engine", null, null);
+        fresh(RedPacketRepository.class, "lastData", null, null);
+        fresh(RedPacketRepository.class, "showed", null, false);
+        fresh(RedPacketRepository.class, "enterAnimShown", null, false);
         LocalBroadcastManager local = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
         Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
         receivers.setAccessible(true);
