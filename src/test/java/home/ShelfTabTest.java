@@ -169,6 +169,8 @@ public class ShelfTabTest {
         Router.open(main.get(), "fread://interestingnovel/listen_detail?bookId=1005");
         ActivityController<ListenBookDetailActivity> detail = Robolectric.buildActivity(ListenBookDetailActivity.class,
                 started(ListenBookDetailActivity.class)).setup();
+        TextView name = detail.get().findViewById(R.id.book_name);
+        Wait.until(() -> name.getText().length() > 0);
         detail.get().findViewById(R.id.btn_shelf).performClick();
         Wait.until(() -> BookRepository.isInShelf("1005"));
         detail.pause().stop().destroy();
