@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.modularize.common.recyclerView.HeaderAndFooterWrapper;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.subject.view.message.MessageFragment;
@@ -82,6 +83,16 @@ public class HomeTabsTest {
     private static int rows(View page) {
         RecyclerView list = page.findViewById(R.id.recycler);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The store page's rows less its load-more footer. */
+    private static int cards(View page) {
+        RecyclerView list = page.findViewById(R.id.recycler);
+        int cards = 0;
+        for (int i = 0; i < rows(page); i++) {
+            cards += ((HeaderAndFooterWrapper<?>) list.getAdapter()).isFooterViewPos(i) ? 0 : 1;
+        }
+        return cards;
     }
 
     @Test
@@ -203,8 +214,9 @@ public class HomeTabsTest {
         open("book_store");
         open("personal");
         View store = open("book_store").getView();
-        Wait.until(() -> rows(store) > 0 && ((TextView) store.findViewById(R.id.search)).getText().length() > 0);
-        assertTrue(rows(store) > 0);
+        // the new view loads its cards again; until they come its list holds only the load-more footer
+        Wait.until(() -> cards(store) > 0 && ((TextView) store.findViewById(R.id.search)).getText().length() > 0);
+        assertTrue(cards(store) > 0);
         assertTrue(((TextView) store.findViewById(R.id.search)).getText().length() > 0);
     }
 
