@@ -66,11 +66,13 @@ public class SettingTest {
 
     @Test
     public void logoutLeavesTheAccount() throws Exception {
-        LoginChecker.setLoggedIn(true);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.btn_logout).performClick();
+        Wait.until(LoginChecker::isLoggedIn);
         View exit = activity.findViewById(R.id.btn_out);
         assertEquals(View.VISIBLE, exit.getVisibility());
 
+        Thread.sleep(1100);
         exit.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
