@@ -59,12 +59,15 @@ public class LoginHelperTest {
 
     @Test
     public void loggedInDevicePassesWithoutRequest() throws Exception {
-        LoginChecker.saveLogin("u1001");
         CommonModuleActivity activity = Robolectric.buildActivity(CommonModuleActivity.class).setup().get();
+        LoginHelper.getInstance().requireLogin(activity, callback);
+        waitFor(() -> calls.length() > 0);
+        String sid = LoginChecker.getSid();
+        calls.setLength(0);
 
         LoginHelper.getInstance().requireLogin(activity, callback);
 
         assertEquals("in;", calls.toString());
-        assertEquals("u1001", LoginChecker.getSid());
+        assertEquals(sid, LoginChecker.getSid());
     }
 }
