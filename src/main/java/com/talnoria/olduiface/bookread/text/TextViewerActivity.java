@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -250,17 +251,35 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
             cards.setOrientation(LinearLayout.VERTICAL);
             cards.setGravity(Gravity.CENTER);
             chapterEndView = new ScrollView(this) {
-                /** How far the cards were scrolled when a touch beside them began, or -1. */
+                /** How far the cards were scrolled when a touch began, or -1. */
                 private int downScroll = -1;
+                private float downX, downY;
+
+                @Override
+                public boolean onInterceptTouchEvent(MotionEvent event) {
+                    int action = event.getActionMasked();
+                    if (action == MotionEvent.ACTION_DOWN) {
+                        downScroll = getScrollY();
+                        downX = event.getX();
+                        downY = event.getY();
+                        readerView.onTouchEvent(event); // where it began, for a swipe's direction
+                    } else if (action == MotionEvent.ACTION_MOVE) {
+                        // a sideways swipe that began on a card is taken from the card to turn the page
+                        float dx = Math.abs(event.getX() - downX);
+                        if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                                && dx > Math.abs(event.getY() - downY)) {
+                            return true;
+                        }
+                    }
+                    return super.onInterceptTouchEvent(event);
+                }
 
                 @Override
                 public boolean onTouchEvent(MotionEvent event) {
                     int action = event.getActionMasked();
-                    if (action == MotionEvent.ACTION_DOWN) {
-                        downScroll = getScrollY();
-                        readerView.onTouchEvent(event); // where it began, for a swipe's direction
-                    } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                        // a tap or swipe beside the cards that scrolled nothing turns the page under them
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                        // a tap or swipe beside the cards, or a swipe taken from one, that scrolled nothing
+                        // turns the page under them
                         if (action == MotionEvent.ACTION_UP && getScrollY() == downScroll) {
                             readerView.onTouchEvent(event);
                         }

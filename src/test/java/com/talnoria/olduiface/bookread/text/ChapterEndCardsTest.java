@@ -342,6 +342,36 @@ public class ChapterEndCardsTest {
     }
 
     @Test
+    public void swipeThatStartsOnACardTurnsThePageAndOpensNothingWhileATapThatWandersOpensIt() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View decor = activity.getWindow().getDecorView();
+        View card = (View) withText(decor, activity.getString(R.string.chapter_end_holiday)).getParent();
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f, w = card.getWidth() * 0.4f;
+        // a tap whose finger wanders less than the touch slop still opens the card's video
+        swipe(decor, x, x + 2, y);
+        assertEquals("40", shadowOf(activity).getNextStartedActivity().getStringExtra("adSite"));
+        // a swipe from the card left to right turns back to the chapter's last page, right to left on again
+        swipe(decor, x - w, x + w, y);
+        waitFor(() -> !(activity.currentItem instanceof ChapterRecommendPage));
+        assertEquals(1, activity.currentItem.getChapterIndex());
+        tap(activity, 0.9f);
+        waitFor(() -> activity.currentItem instanceof ChapterRecommendPage);
+        swipe(decor, x + w, x - w, y);
+        waitFor(() -> activity.currentItem.getChapterIndex() == 2);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A finger put down at fromX, moved along the row at y and lifted at toX. */
+    private static void swipe(View decor, float fromX, float toX, float y) {
+        touch(decor, MotionEvent.ACTION_DOWN, fromX, y, 0);
+        touch(decor, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y + 1, 50);
+        touch(decor, MotionEvent.ACTION_MOVE, toX, y + 1, 100);
+        touch(decor, MotionEvent.ACTION_UP, toX, y + 1, 150);
+    }
+
+    @Test
     public void cardsStandBetweenTheReadTimeBarAndTheBannerAtTheirTopAndBottomScroll() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         waitFor(() -> activity.findViewById(R.id.bottom_looper) != null);
