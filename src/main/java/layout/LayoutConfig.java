@@ -100,6 +100,11 @@ public class LayoutConfig {
         return paddingTop;
     }
 
+    /** The room above the first line, in pixels: where the reader's top bar ends. */
+    public void setPaddingTop(int paddingTop) {
+        this.paddingTop = paddingTop;
+    }
+
     public int getPaddingRight() {
         return paddingRight;
     }

@@ -93,8 +93,11 @@ public class PageAdManager {
         }
         if (container == null) {
             container = new FrameLayout(activity);
-            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container,
-                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            // below the reader's top bar, where the text page before it starts
+            params.topMargin = (int) lastTextPage.getPadding();
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container, params);
         }
         container.setVisibility(View.VISIBLE);
         PageAdModule shown = new PageAdModule(activity, ad);

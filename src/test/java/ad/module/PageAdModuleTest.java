@@ -54,6 +54,13 @@ public class PageAdModuleTest {
         View ad = ((ViewGroup) activity.findViewById(R.id.ad_layout)).getChildAt(0);
         assertTrue(ad.isShown());
         assertEquals("AD", ((TextView) ad).getText().toString());
+        // the ad page starts below the read-time bar (听书 and its coins), as the text pages do
+        View bar = activity.findViewById(R.id.read_top_real_container);
+        int[] barAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        int[] adAt = new int[2];
+        ad.getLocationOnScreen(adAt);
+        assertTrue(adAt[1] + " under " + (barAt[1] + bar.getHeight()), adAt[1] >= barAt[1] + bar.getHeight());
 
         // on from the ad: the next chapter's page, and the ad is gone
         assertEquals(2, turn(activity).getChapterIndex());

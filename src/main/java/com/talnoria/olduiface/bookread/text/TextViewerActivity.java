@@ -281,11 +281,13 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         UserManager.getInstance().addListener(userInfoRefresher.userInfoCallback);
         readTimeProgress = new ReadTimeProgress(this, root);
         root.addView(readTimeProgress.getRootView());
+        // text pages, the chapter-end page and the page ads start below the bar
+        android.view.View bar = readTimeProgress.getRootView();
+        bar.measure(0, 0);
+        layoutConfig.setPaddingTop(((FrameLayout.LayoutParams) bar.getLayoutParams()).topMargin
+                + bar.getMeasuredHeight());
         if (chapterEndView != null) {
-            android.view.View bar = readTimeProgress.getRootView();
-            bar.measure(0, 0);
-            chapterEndView.setPadding(0, ((FrameLayout.LayoutParams) bar.getLayoutParams()).topMargin
-                    + bar.getMeasuredHeight(), 0, Utils.dp2px(60));
+            chapterEndView.setPadding(0, layoutConfig.getPaddingTop(), 0, Utils.dp2px(60));
         }
         ReadTimeProgress.register(readTimeProgress);
         setContentView(root);

@@ -148,6 +148,20 @@ public class TextViewerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void pageTextIsDrawnBelowTheReadTimeBar() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        View bar = activity.findViewById(R.id.read_top_real_container); // 听书 and the read-time coins
+        int[] barAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        int[] pageAt = new int[2];
+        activity.readerView.getLocationOnScreen(pageAt);
+        TextBlock title = activity.currentItem.getLine(0);
+        float top = pageAt[1] + title.getBaseline() + activity.lineBreaker.getPaint(true).ascent();
+        assertTrue(top + " under " + (barAt[1] + bar.getHeight()), top >= barAt[1] + bar.getHeight());
+    }
+
+    @Test
     public void opensLocalTextSplitIntoChapters() throws Exception {
         TextViewerActivity activity = openLocalBook();
         assertTrue(activity.currentItem.getText(), activity.currentItem.getText().startsWith("序言"));
