@@ -18,6 +18,7 @@ import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.setting.SettingActivity;
 import com.tortemex.news2.reward_task.TaskTab;
+import com.tortemex.news2.util.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,7 @@ public class BindPhoneActivityTest {
         imageCode.requestFocus();
         waitFor(() -> AccountHandlers.drawnCode(phone) != null);
         imageCode.setText(AccountHandlers.drawnCode(phone));
+        Taps.allow(); // an earlier test's taps on these buttons came long before
         page.findViewById(R.id.get_verify_code).performClick();
         waitFor(() -> AccountHandlers.sentCode(phone) != null);
 
