@@ -241,6 +241,8 @@ public class ExtensionRouterTest {
             SplashCoverUnit before = SplashAdPreloader.getCurrentAd();
             if (start == 1) {
                 StartChainTest.openHome();
+                // the start's splash page runs out its close timer now, not during a later page's countdown
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             } else {
                 NewsApp.adInitDone = false;
                 NewsApp.init(RuntimeEnvironment.getApplication());
