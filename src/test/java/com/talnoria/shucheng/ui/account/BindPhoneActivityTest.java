@@ -75,7 +75,7 @@ public class BindPhoneActivityTest {
         imageCode.requestFocus();
         waitFor(() -> AccountHandlers.drawnCode(phone) != null);
         imageCode.setText(AccountHandlers.drawnCode(phone));
-        Taps.allow(); // an earlier test's taps on these buttons came long before
+        Taps.allow(); // the tap guard may still hold an earlier test's tap on these buttons
         page.findViewById(R.id.get_verify_code).performClick();
         waitFor(() -> AccountHandlers.sentCode(phone) != null);
 
