@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
+import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.ChapterEndInfoBean;
 import com.talnoria.shucheng.modularize.common.BaseModule;
 import com.talnoria.shucheng.modularize.common.ModuleData;
@@ -43,6 +44,7 @@ import g8.DownloadChapterEvent;
 import g8.TimeLimitRedPacketEvent;
 import g8.VideoGetCoinEvent;
 import net.ApiClient;
+import toast.ToastUtil;
 import typeset.LayoutItem;
 
 /**
@@ -212,6 +214,9 @@ public class ChapterEndManager {
         request.setCallback(new ApiClient.RequestCallback<TimeLimitRedPacketResultBean>() {
             @Override
             public void onSuccess(CommonResponse<TimeLimitRedPacketResultBean> response) {
+                if (response.getData() != null) {
+                    ToastUtil.show(context.getString(R.string.ads_reward_video_coins, String.valueOf(response.getData().getCoin())));
+                }
                 EventBus.getDefault().post(redPacketEvent(event.adSite, response.getData() != null));
             }
 

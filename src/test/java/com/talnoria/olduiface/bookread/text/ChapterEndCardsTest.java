@@ -156,7 +156,10 @@ public class ChapterEndCardsTest {
         takeRedPacketThenOpenTheOther("节日红包", "看视频开红包", "25");
     }
 
-    /** Takes one red packet card's packet with its video; the other card stays untaken and opens its own video. */
+    /**
+     * Takes one red packet card's packet with its video, whose coins a toast shows as after the app's other reward
+     * videos; the other card stays untaken and opens its own video.
+     */
     private static void takeRedPacketThenOpenTheOther(String taken, String other, String otherAdSite) throws Exception {
         AccountTests.signIn(); // a new account, whose packets are still to take
         TextViewerActivity activity = openChapterEnd();
@@ -165,6 +168,7 @@ public class ChapterEndCardsTest {
         takenCard.performClick();
         Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         waitFor(() -> takenCard.findViewById(R.id.red_packet_icon).getAlpha() < 1f);
+        assertEquals("获得15金币", ShadowToast.getTextOfLatestToast());
         assertEquals(1f, otherCard.findViewById(R.id.red_packet_icon).getAlpha(), 0f);
         otherCard.performClick();
         assertEquals(otherAdSite, shadowOf(activity).getNextStartedActivity().getStringExtra("adSite"));
