@@ -60,7 +60,7 @@ final class BookHandlers {
         server.route(API + "/coupon/receive", BookHandlers::couponReceive);
         server.route(API + "/coin/authorHongBao", r -> coins(r, "authorHongBao", 30, 1));
         server.route(API + "/coin/doubleAuthorHongBao", r -> coins(r, "doubleAuthorHongBao", 30, 1));
-        server.route(API + "/coin/chapterEndAuthorHongBao", r -> coins(r, "chapterEndAuthorHongBao", 20, 3));
+        server.route(API + "/coin/chapterEndAuthorHongBao", BookHandlers::chapterEndRedPacket);
         // The video coins of an ad site: 40 the holiday packet, else the chapter end's.
         server.route(API + "/coin/chapterEndFlashHongBao", r -> "40".equals(r.param("adSite", "")) ? coins(r, "holidayHongBao", 15, 1)
                 : coins(r, "chapterEndFlashHongBao", 15, 3));
@@ -506,6 +506,25 @@ final class BookHandlers {
     /** The coins of the chapter-end red packets a user may open each day. */
     private static final int[] CHAPTER_END_PACKETS = {10, 20, 30};
 
+    /** The ad site of the chapter-end red packets' video. */
+    private static final int CHAPTER_END_PACKET_SITE = 31;
+
+    /**
+     * Claims a chapter-end red packet after its video: the packet that the video's once code names
+     * (its position), only the day's next one; its coins are added and the day's count raised.
+     */
+    private static Object chapterEndRedPacket(AppServer.Request r) {
+        Store.User user = r.store().user(r.user());
+        int position = r.intParam("videoOnceCode", -1);
+        synchronized (user) {
+            int opened = user.taskCount("chapterEndRedPacket", r.store().today());
+            if (position != opened || position >= CHAPTER_END_PACKETS.length) {
+                return AppServer.fail(201, position >= 0 && position < opened ? "红包已领取" : "请按顺序领取红包");
+            }
+            return coins(r, "chapterEndRedPacket", CHAPTER_END_PACKETS[position], CHAPTER_END_PACKETS.length);
+        }
+    }
+
     /** Chapter-end info (ChapterEndInfoBean): recommendation and what the reader may still claim. */
     private static Object chapterEndInfo(AppServer.Request r) {
         Store.User user = r.store().user(r.user());
@@ -548,6 +567,9 @@ final class BookHandlers {
             Map<String, Object> packet = new LinkedHashMap<>();
             packet.put("coin", CHAPTER_END_PACKETS[i]);
             packet.put("received", i < opened);
+            // only the day's next packet opens its video, whose once code names the packet
+            packet.put("scheme", i == opened ? "fread://interestingnovel/reward_video?adSite=" + CHAPTER_END_PACKET_SITE + "&bookId="
+                    + r.param("bookId", "") + "&position=" + i + "&videoOnceCode=" + i : "");
             packets.add(packet);
         }
         Map<String, Object> welfare = new LinkedHashMap<>();

@@ -15,11 +15,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import api.BigLuckyDrawRequest;
+import api.ChapterEndAuthorHongBaoRequest;
 import api.VideoRewardRequest;
 import api.VideoUnblockChapterRequest;
 import g8.GetCoinEvent;
 import g8.RemoveAdEvent;
 import g8.VideoGetCoinEvent;
+import g8.WelfareMoneyTaskEvent;
 import net.ApiClient;
 import od.AdUtils;
 import toast.ToastUtil;
@@ -32,11 +34,13 @@ import toast.ToastUtil;
  * the coins ({@link GetCoinEvent}), shake_coin_router the lucky draw. For the ad sites the server
  * grants, reward_video and get_coin first claim the reward ({@link VideoRewardRequest}) and show
  * what the server granted instead of bonusLocal; a claim the server refuses or that fails ends as
- * a video not watched.
+ * a video not watched. A chapter-end red packet's video claims its packet and tells its tile.
  */
 public class RewardVideoActivity extends Activity {
     /** The ad sites whose video the server grants: sign-in (13), the chapter end's read reward (37), the gift page (45). */
     private static final List<Integer> CLAIMED_SITES = Arrays.asList(13, 37, 45);
+    /** The ad site of the chapter end's day's red packets (ChapterEndRedPacketTask). */
+    private static final int CHAPTER_END_RED_PACKET_SITE = 31;
     private int adSite;
     private String bonus;
     private boolean done;
@@ -71,7 +75,9 @@ public class RewardVideoActivity extends Activity {
         }
         done = true;
         String route = getIntent().getData() == null ? "" : getIntent().getData().getLastPathSegment();
-        if (success && CLAIMED_SITES.contains(adSite) && (route.equals("reward_video") || route.equals("get_coin"))) {
+        if (success && adSite == CHAPTER_END_RED_PACKET_SITE) {
+            claimRedPacket();
+        } else if (success && CLAIMED_SITES.contains(adSite) && (route.equals("reward_video") || route.equals("get_coin"))) {
             claim(route);
         } else {
             grant(route, success, bonus);
@@ -92,6 +98,31 @@ public class RewardVideoActivity extends Activity {
             @Override
             public void onError(Throwable throwable) {
                 grant(route, false, null);
+            }
+        }).dispatch();
+    }
+
+    /**
+     * Claims the chapter-end red packet that the link's once code names, then tells its tile
+     * (position), which shows the coins; a refused claim is shown, then the screen closes.
+     */
+    private void claimRedPacket() {
+        Bundle extras = getIntent().getExtras();
+        new ChapterEndAuthorHongBaoRequest(extras.getString("bookId"), extras.getString("videoOnceCode"), adSite)
+                .setCallback(new ApiClient.RequestCallback<TimeLimitRedPacketResultBean>() {
+            @Override
+            public void onSuccess(CommonResponse<TimeLimitRedPacketResultBean> response) {
+                if (response.getCode() == 100 && response.getData() != null) {
+                    EventBus.getDefault().post(new WelfareMoneyTaskEvent(parseInt(extras.getString("position"))));
+                } else {
+                    ToastUtil.show(response.getMsg());
+                }
+                finish();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                finish();
             }
         }).dispatch();
     }

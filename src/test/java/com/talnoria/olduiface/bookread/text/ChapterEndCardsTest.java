@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import account.AccountTests;
+import api.ChapterEndAuthorHongBaoRequest;
 import api.VideoRewardRequest;
 import app.ad.RewardVideoActivity;
 import app.reader.page.ChapterRecommendPage;
@@ -273,15 +275,52 @@ public class ChapterEndCardsTest {
     }
 
     @Test
-    public void redPacketCardShowsTodaysPackets() throws Exception {
+    public void redPacketTilesAreTakenOneAfterAnotherThroughTheirVideos() throws Exception {
+        AccountTests.signIn(); // a new account, whose day's packets are all still to take
         TextViewerActivity activity = openChapterEnd();
-        View decor = activity.getWindow().getDecorView();
-        View title = withText(decor, "章节红包");
-        assertNotNull(title);
-        assertNotNull(withText(decor, "今日剩余3个"));
-        ViewGroup steps = ((View) title.getParent()).findViewById(R.id.layout);
-        assertEquals(3, steps.getChildCount());
-        assertNotNull(withText(steps.getChildAt(2), "30"));
+        View card = (View) withText(activity.getWindow().getDecorView(), "章节红包").getParent();
+        TextView left = card.findViewById(R.id.text2);
+        assertEquals("今日剩余3个", left.getText().toString());
+        ViewGroup tiles = card.findViewById(R.id.layout);
+        assertEquals(3, tiles.getChildCount());
+        int[] coins = {10, 20, 30};
+        for (int i = 0; i < coins.length; i++) {
+            View tile = tiles.getChildAt(i);
+            assertEquals(String.valueOf(coins[i]), ((TextView) tile.findViewById(R.id.tv_num)).getText().toString());
+            if (i + 1 < coins.length) {
+                // only the day's next packet opens: a later one waits its turn
+                tiles.getChildAt(i + 1).performClick();
+                assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            }
+            tile.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+            int before = gold();
+            Activity video = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
+            waitFor(video::isFinishing);
+            // the card asks the server again shortly after the claim, then shows the packet's coins
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            String remaining = "今日剩余" + (coins.length - 1 - i) + "个";
+            waitFor(() -> remaining.contentEquals(left.getText()));
+            assertEquals(before + coins[i], gold());
+            assertEquals("+" + coins[i] + "金币", ((TextView) shadowOf(RuntimeEnvironment.getApplication())
+                    .getLatestPopupWindow().getContentView()).getText().toString());
+            // drawn taken, as the packets before it, and it opens nothing more
+            assertEquals(activity.getColor(R.color.yellow_3), ((TextView) tile.findViewById(R.id.tv_num)).getCurrentTextColor());
+            tile.performClick();
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void redPacketClaimIsRefusedForAPacketTakenOrNotYetDue() throws Exception {
+        AccountTests.signIn();
+        int before = gold();
+        // the once code of a packet's video names it: the day's second before the first, the first twice
+        assertEquals("请按顺序领取红包", new ChapterEndAuthorHongBaoRequest("1001", "1", 31).getResponse().getMsg());
+        assertEquals(100, new ChapterEndAuthorHongBaoRequest("1001", "0", 31).getResponse().getCode());
+        assertEquals("红包已领取", new ChapterEndAuthorHongBaoRequest("1001", "0", 31).getResponse().getMsg());
+        assertEquals(before + 10, gold());
     }
 
     @Test
