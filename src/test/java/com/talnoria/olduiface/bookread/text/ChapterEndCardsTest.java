@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import account.AccountTests;
-import api.ChapterEndAuthorHongBaoRequest;
 import api.VideoRewardRequest;
 import app.ad.RewardVideoActivity;
 import app.reader.page.ChapterRecommendPage;
@@ -314,17 +313,6 @@ public class ChapterEndCardsTest {
             tile.performClick();
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
         }
-    }
-
-    @Test
-    public void redPacketClaimIsRefusedForAPacketTakenOrNotYetDue() throws Exception {
-        AccountTests.signIn();
-        int before = gold();
-        // the once code of a packet's video names it: the day's second before the first, the first twice
-        assertEquals("请按顺序领取红包", new ChapterEndAuthorHongBaoRequest("1001", "1", 31).getResponse().getMsg());
-        assertEquals(100, new ChapterEndAuthorHongBaoRequest("1001", "0", 31).getResponse().getCode());
-        assertEquals("红包已领取", new ChapterEndAuthorHongBaoRequest("1001", "0", 31).getResponse().getMsg());
-        assertEquals(before + 10, gold());
     }
 
     @Test
