@@ -113,6 +113,11 @@ public class LayoutConfig {
         return paddingBottom;
     }
 
+    /** The room below the last line, in pixels: where the reader's bottom banner begins. */
+    public void setPaddingBottom(int paddingBottom) {
+        this.paddingBottom = paddingBottom;
+    }
+
 
     public int getTextColor() {
         return textColor;

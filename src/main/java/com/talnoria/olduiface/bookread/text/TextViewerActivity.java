@@ -305,6 +305,8 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         bar.measure(0, 0);
         layoutConfig.setPaddingTop(((FrameLayout.LayoutParams) bar.getLayoutParams()).topMargin
                 + bar.getMeasuredHeight());
+        // and end above the bottom banner (60dp), as the chapter-end page does
+        layoutConfig.setPaddingBottom(Utils.dp2px(60));
         if (chapterEndView != null) {
             chapterEndView.setPadding(0, layoutConfig.getPaddingTop(), 0, Utils.dp2px(60));
         }

@@ -162,6 +162,35 @@ public class TextViewerActivityTest {
     }
 
     @Test
+    public void everyLineOfAChapterIsDrawnAboveTheBottomBanner() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        waitFor(() -> activity.findViewById(R.id.bottom_looper) != null
+                && ((View) activity.findViewById(R.id.bottom_looper).getParent()).getHeight() > 0);
+        int[] bannerAt = new int[2];
+        ((View) activity.findViewById(R.id.bottom_looper).getParent()).getLocationOnScreen(bannerAt);
+        int[] pageAt = new int[2];
+        activity.readerView.getLocationOnScreen(pageAt);
+        StringBuilder shown = new StringBuilder();
+        tap(activity, 0.9f);
+        waitFor(() -> activity.currentItem.getChapterIndex() == 1);
+        for (int turns = 0; turns < 30 && activity.currentItem.getChapterIndex() == 1; turns++) {
+            LayoutItem page = activity.currentItem;
+            for (int i = 0; i < page.getLineCount(); i++) {
+                TextBlock line = page.getLine(i);
+                float bottom = pageAt[1] + line.getBaseline() + activity.lineBreaker.getPaint(line.isTitle()).descent();
+                assertTrue(line.getText() + " ends at " + bottom + ", the banner begins at " + bannerAt[1],
+                        bottom <= bannerAt[1]);
+                shown.append(line.getText());
+            }
+            tap(activity, 0.9f);
+            waitFor(() -> activity.currentItem != page);
+        }
+        for (int line = 0; line < 40; line++) {
+            assertTrue(line + " lost", shown.toString().contains("第1章的海面，船慢慢靠岸，" + line + "。"));
+        }
+    }
+
+    @Test
     public void opensLocalTextSplitIntoChapters() throws Exception {
         TextViewerActivity activity = openLocalBook();
         assertTrue(activity.currentItem.getText(), activity.currentItem.getText().startsWith("序言"));
