@@ -254,6 +254,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
                 /** How far the cards were scrolled when a touch began, or -1. */
                 private int downScroll = -1;
                 private float downX, downY;
+                private final int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
                 @Override
                 public boolean onInterceptTouchEvent(MotionEvent event) {
@@ -263,11 +264,15 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
                         downX = event.getX();
                         downY = event.getY();
                         readerView.onTouchEvent(event); // where it began, for a swipe's direction
+                        // above the top padding the cards scrolled under the bar are hidden: a touch there is
+                        // one beside them
+                        if (downY < getPaddingTop()) {
+                            return true;
+                        }
                     } else if (action == MotionEvent.ACTION_MOVE) {
                         // a sideways swipe that began on a card is taken from the card to turn the page
                         float dx = Math.abs(event.getX() - downX);
-                        if (dx > ViewConfiguration.get(getContext()).getScaledTouchSlop()
-                                && dx > Math.abs(event.getY() - downY)) {
+                        if (dx > slop && dx > Math.abs(event.getY() - downY)) {
                             return true;
                         }
                     }
@@ -278,9 +283,10 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
                 public boolean onTouchEvent(MotionEvent event) {
                     int action = event.getActionMasked();
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                        // a tap or swipe beside the cards, or a swipe taken from one, that scrolled nothing
-                        // turns the page under them
-                        if (action == MotionEvent.ACTION_UP && getScrollY() == downScroll) {
+                        // a tap or sideways swipe beside the cards, or a swipe taken from one, that scrolled
+                        // nothing turns the page under them; a vertical drag only scrolls the cards, if it can
+                        float dx = Math.abs(event.getX() - downX), dy = Math.abs(event.getY() - downY);
+                        if (action == MotionEvent.ACTION_UP && getScrollY() == downScroll && (dy <= slop || dx > dy)) {
                             readerView.onTouchEvent(event);
                         }
                         downScroll = -1;

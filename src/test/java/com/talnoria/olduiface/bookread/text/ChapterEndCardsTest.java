@@ -4,6 +4,7 @@ import static com.talnoria.olduiface.bookread.text.TextViewerActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -350,35 +351,82 @@ public class ChapterEndCardsTest {
         card.getLocationInWindow(at);
         float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f, w = card.getWidth() * 0.4f;
         // a tap whose finger wanders less than the touch slop still opens the card's video
-        swipe(decor, x, x + 2, y);
+        swipe(decor, x, y, x + 2, y + 1);
         assertEquals("40", shadowOf(activity).getNextStartedActivity().getStringExtra("adSite"));
         // a swipe from the card left to right turns back to the chapter's last page, right to left on again
-        swipe(decor, x - w, x + w, y);
+        swipe(decor, x - w, y, x + w, y + 1);
         waitFor(() -> !(activity.currentItem instanceof ChapterRecommendPage));
         assertEquals(1, activity.currentItem.getChapterIndex());
         tap(activity, 0.9f);
         waitFor(() -> activity.currentItem instanceof ChapterRecommendPage);
-        swipe(decor, x + w, x - w, y);
+        swipe(decor, x + w, y, x - w, y + 1);
         waitFor(() -> activity.currentItem.getChapterIndex() == 2);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    /** A finger put down at fromX, moved along the row at y and lifted at toX. */
-    private static void swipe(View decor, float fromX, float toX, float y) {
-        touch(decor, MotionEvent.ACTION_DOWN, fromX, y, 0);
-        touch(decor, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y + 1, 50);
-        touch(decor, MotionEvent.ACTION_MOVE, toX, y + 1, 100);
-        touch(decor, MotionEvent.ACTION_UP, toX, y + 1, 150);
+    /** A finger put down at fromX,fromY, moved to toX,toY in two steps and lifted there. */
+    private static void swipe(View decor, float fromX, float fromY, float toX, float toY) {
+        touch(decor, MotionEvent.ACTION_DOWN, fromX, fromY, 0);
+        touch(decor, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 50);
+        touch(decor, MotionEvent.ACTION_MOVE, toX, toY, 100);
+        touch(decor, MotionEvent.ACTION_UP, toX, toY, 150);
+    }
+
+    @Test
+    public void verticalDragsThatScrollNothingTurnNoPageAndOpenNothingFromACardOrBesideThem() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View decor = activity.getWindow().getDecorView();
+        View card = (View) withText(decor, activity.getString(R.string.chapter_end_holiday)).getParent();
+        Object shown = activity.currentItem;
+        int[] at = new int[2];
+        // at the page's top a pull down, at its bottom a push up: from the card's middle, straight and drifting
+        // sideways, and beside the cards in the page's right third
+        for (int dy : new int[] {300, -300}) {
+            cardsPage(activity).scrollTo(0, dy > 0 ? 0 : decor.getHeight());
+            card.getLocationInWindow(at);
+            float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f;
+            swipe(decor, x, y, x, y + dy);
+            swipe(decor, x, y, x + 100, y + dy);
+            withText(decor, "阅读奖励").getLocationInWindow(at);
+            swipe(decor, decor.getWidth() * 0.9f, at[1], decor.getWidth() * 0.9f, at[1] + dy);
+        }
+        AccountTests.settle();
+        assertSame(shown, activity.currentItem);
+        assertEquals(null, activity.mainMenu);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void scrolledDownATapBesideTheMenuButtonOpensNoHiddenCardAndTurnsThePage() throws Exception {
+        TextViewerActivity activity = openChapterEnd();
+        View decor = activity.getWindow().getDecorView();
+        cardsPage(activity).scrollTo(0, decor.getHeight());
+        // the ad-free reading card lies scrolled under the read-time bar, hidden by the page's top padding
+        View menu = activity.findViewById(R.id.btn_menu);
+        int[] at = new int[2];
+        menu.getLocationInWindow(at);
+        float x = (at[0] + menu.getWidth() + decor.getWidth()) / 2f, y = at[1] + menu.getHeight() / 2f;
+        touch(decor, MotionEvent.ACTION_DOWN, x, y, 0);
+        touch(decor, MotionEvent.ACTION_UP, x, y, 10);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // taken as a tap beside the cards in the page's right third: on to the next chapter
+        waitFor(() -> activity.currentItem.getChapterIndex() == 2);
+    }
+
+    /** The scrolled page that holds the chapter-end cards. */
+    private static ScrollView cardsPage(TextViewerActivity activity) {
+        View cards = (View) activity.findViewById(R.id.video_get_coin).getParent();
+        while (!(cards.getParent() instanceof ScrollView)) {
+            cards = (View) cards.getParent();
+        }
+        return (ScrollView) cards.getParent();
     }
 
     @Test
     public void cardsStandBetweenTheReadTimeBarAndTheBannerAtTheirTopAndBottomScroll() throws Exception {
         TextViewerActivity activity = openChapterEnd();
         waitFor(() -> activity.findViewById(R.id.bottom_looper) != null);
-        ViewGroup cards = (ViewGroup) activity.findViewById(R.id.video_get_coin).getParent();
-        while (!(cards.getParent() instanceof ScrollView)) {
-            cards = (ViewGroup) cards.getParent();
-        }
+        ViewGroup cards = (ViewGroup) cardsPage(activity).getChildAt(0);
         int[] bar = new int[2];
         View barRow = activity.findViewById(R.id.read_top_real_container); // 听书 and the read-time coins
         barRow.getLocationOnScreen(bar);
