@@ -3,6 +3,7 @@ package permission;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,7 +48,12 @@ public class PermissionRequestTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog guide = ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.permi_storage_des_msg), ((TextView) guide.findViewById(R.id.introduction)).getText().toString());
-        guide.findViewById(R.id.permission_ok).performClick();
+        TextView cancel = guide.findViewById(R.id.permission_cancel);
+        TextView ok = guide.findViewById(R.id.permission_ok);
+        assertEquals(page.getString(R.string.cancel), cancel.getText().toString());
+        assertEquals(page.getString(R.string.sure), ok.getText().toString());
+        assertTrue(cancel.isShown() && ok.isShown());
+        ok.performClick();
         assertFalse(guide.isShowing());
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 activity.getLastRequestedPermission().requestedPermissions);
