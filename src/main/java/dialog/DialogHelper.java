@@ -52,7 +52,7 @@ public final class DialogHelper {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.permission_settings_title)
                 .setMessage(R.string.permission_settings_message)
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.permission_settings_go, null)
                 .setCancelable(cancelable)
                 .create();

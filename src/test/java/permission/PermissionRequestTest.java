@@ -63,6 +63,9 @@ public class PermissionRequestTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.permission_settings_message), shadowOf(settings).getMessage().toString());
+        TextView negative = settings.getButton(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(page.getString(R.string.cancel), negative.getText().toString());
+        assertTrue(negative.isShown() && negative.getWidth() > 0 && negative.getHeight() > 0);
         settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent started = activity.getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", started.getAction());
