@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.tortemex.news2.R;
+
 /**
  * Builds the kit's confirm dialogs: an optional layout or message, a positive and a negative
  * button with their listeners, and whether back or an outside touch may close it.
@@ -92,9 +94,9 @@ public final class DialogBuilder {
             if (message != null) {
                 builder.setMessage(message);
             }
-            builder.setPositiveButton(android.R.string.ok, positiveListener);
+            builder.setPositiveButton(R.string.sure, positiveListener);
             if (negativeListener != null) {
-                builder.setNegativeButton(android.R.string.cancel, negativeListener);
+                builder.setNegativeButton(R.string.cancel, negativeListener);
             }
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
