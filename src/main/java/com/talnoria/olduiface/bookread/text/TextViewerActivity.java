@@ -314,7 +314,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         // and end above the bottom banner (60dp), as the chapter-end page does
         layoutConfig.setPaddingBottom(Utils.dp2px(60));
         if (chapterEndView != null) {
-            chapterEndView.setPadding(0, layoutConfig.getPaddingTop(), 0, Utils.dp2px(60));
+            chapterEndView.setPadding(0, layoutConfig.getPaddingTop(), 0, layoutConfig.getPaddingBottom());
         }
         ReadTimeProgress.register(readTimeProgress);
         setContentView(root);
