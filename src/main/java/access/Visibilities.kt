@@ -4,7 +4,7 @@ package access
 object Visibilities {
 
     object Private : Visibility("private", false) {
-        override fun compareTo(visibility: Visibility): Int? = if (this === visibility) 0 else -1
+        override fun compareTo(visibility: Visibility): Int? = if (this === visibility) 0 else if (visibility === Invisible || visibility === Unknown) null else -1
     }
 
     /** Seen from nowhere: comparable with nothing but itself. */
