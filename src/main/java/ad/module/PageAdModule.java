@@ -178,9 +178,9 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
     // Sizing only applies without a custom ad view and when both reported dimensions exceed 10.
     if (adModel.getAdView() == null && adModel.getWidth() > 10 && adModel.getHeight() > 10) {
       ViewGroup.LayoutParams lp = adImage.getLayoutParams();
-      // The height is (screen width − 30 dp) × width / height, with a floor of 100 dp. For
-      // example, a 990 px span and a 600x300 ad give 1980 px.
-      int imageHeight = (int)((Utils.getScreenWidth(contextRef.get()) - Utils.dp2px(30)) * ((float) adModel.getWidth() / adModel.getHeight()));
+      // The height is (screen width − 30 dp) × height / width, with a floor of 100 dp. For
+      // example, a 990 px span and a 600x300 ad give 495 px.
+      int imageHeight = (int)((Utils.getScreenWidth(contextRef.get()) - Utils.dp2px(30)) * ((float) adModel.getHeight() / adModel.getWidth()));
       if (imageHeight < Utils.dp2px(100)) {
         imageHeight = Utils.dp2px(100);
       }
@@ -209,11 +209,11 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
     final AdConfigBean.PelviLorBean pelviLorBean = adModel.getAdSite() == 31 ? AdConfigCache.instance.chapterEndDrawAdBean : AdConfigCache.instance.pelviLorBean;
     if (pelviLorBean != null) {
       if (pelviLorBean.getAdSite() == 31) {
-        ReaderState.chapterAdCount.reset();
-        ReaderState.chapterAdsSinceBlock.reset();
+        ReaderState.chapterAdCount.increment();
+        ReaderState.chapterAdsSinceBlock.increment();
       } else {
-        ReaderState.pageAdCount.reset();
-        ReaderState.pageAdsSinceBlock.reset();
+        ReaderState.pageAdCount.increment();
+        ReaderState.pageAdsSinceBlock.increment();
       }
     }
     // The reading block only appears for ad type 2, a configured block time above zero, and
@@ -278,11 +278,11 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
       timer.start();
 
       if (pelviLorBean.getAdSite() == 31) {
-        ReaderState.chapterBlockCount.reset();
-        ReaderState.chapterAdsSinceBlock.increment();
+        ReaderState.chapterBlockCount.increment();
+        ReaderState.chapterAdsSinceBlock.reset();
       } else {
-        ReaderState.pageBlockCount.reset();
-        ReaderState.pageAdsSinceBlock.increment();
+        ReaderState.pageBlockCount.increment();
+        ReaderState.pageAdsSinceBlock.reset();
       }
     } else {
       blockContainer.setVisibility(View.GONE);
