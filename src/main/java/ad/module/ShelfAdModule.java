@@ -167,7 +167,7 @@ public class ShelfAdModule extends AdModuleView {
     @Override
     public View onCreateContent(Bundle payload) {
         View card = createView(payload);
-        bindAd();
+        super.bindAd();
         return card;
     }
 
