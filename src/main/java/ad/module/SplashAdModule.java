@@ -74,17 +74,19 @@ public class SplashAdModule extends AdModuleView {
 
            // The label comes from string resources. Download items say download now and others say
            // look now.
-           if (adItem.isDownload()) {
-               actionButton.setText(contextRef.get().getResources().getString(R.string.down_now));
-           } else {
-               actionButton.setText(contextRef.get().getResources().getString(R.string.look_now));
-           }
-           // Only a GradientDrawable background is recoloured and given a 13 dp corner radius,
-           // converted to pixels. Any other background keeps its original look.
-           Drawable drawable = actionButton.getBackground();
-           if (drawable instanceof GradientDrawable) {
-               ((GradientDrawable) drawable).setColor(contextRef.get().getResources().getColor(com.qq.e.union.bd.R.color.red_3));
-               ((GradientDrawable) drawable).setCornerRadius(Utils.dp2px(13));
+           if (actionButton != null) {
+               if (adItem.isDownload()) {
+                   actionButton.setText(contextRef.get().getResources().getString(R.string.down_now));
+               } else {
+                   actionButton.setText(contextRef.get().getResources().getString(R.string.look_now));
+               }
+               // Only a GradientDrawable background is recoloured and given a 13 dp corner radius,
+               // converted to pixels. Any other background keeps its original look.
+               Drawable drawable = actionButton.getBackground();
+               if (drawable instanceof GradientDrawable) {
+                   ((GradientDrawable) drawable).setColor(contextRef.get().getResources().getColor(com.qq.e.union.bd.R.color.red_3));
+                   ((GradientDrawable) drawable).setCornerRadius(Utils.dp2px(13));
+               }
            }
 
            bindClick(contentView.findViewById(R.id.ad_layout_container), adItem);
