@@ -29,11 +29,14 @@ class ExpressRenderListener implements MediationExpressRenderListener {
     }
 
     /**
-     * On failure the item is never added and notifyResult is not called.
+     * On failure the item is never added; in cache mode notifyResult reports the failure.
      */
     @Override
     public void onRenderFail(View view, String msg, int errCode) {
         Log.d("AdProvider", "onRenderFail");
+        if (feedListener.results == null) {
+            feedListener.provider.notifyResult(-1, msg);
+        }
     }
 
     @Override
