@@ -58,7 +58,6 @@ class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteracti
         try {
             // Set before countDown so the loader sees true once await returns.
             loadListener.loader.loaded = true;
-            loadListener.latch.countDown();
         } catch (Exception e) {
             LogUtil2.logException(e);
         }
@@ -84,6 +83,8 @@ class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteracti
         } catch (Exception e) {
             LogUtil2.logException(e);
         }
+        // Counted down only after the item has been added, so the waiting loader sees it.
+        loadListener.latch.countDown();
         // Runs even when the block above threw and was logged.
         if (loadListener.list == null) {
             loadListener.loader.notifyResult(0, "");

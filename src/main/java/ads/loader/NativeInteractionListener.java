@@ -61,7 +61,6 @@ class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
         try {
             // Set before countDown so the loader sees true once await returns.
             loadListener.loader.loaded = true;
-            loadListener.latch.countDown();
         } catch (Exception e) {
             LogUtil2.logException(e);
         }
@@ -104,6 +103,13 @@ class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
             // A build failure reports -1 for pool loads; list loads just leave the item out.
             if (loadListener.list == null) {
                 loadListener.loader.notifyResult(-1, "");
+            }
+        } finally {
+            // Counted down only after the item has been added, so the waiting loader sees it.
+            try {
+                loadListener.latch.countDown();
+            } catch (Exception e) {
+                LogUtil2.logException(e);
             }
         }
     }
