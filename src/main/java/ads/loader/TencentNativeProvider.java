@@ -42,8 +42,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Loads Tencent unified native ads that the app renders itself. One NativeUnifiedAD and one
- * listener are reused across loads.
+ * Loads Tencent unified native ads that the app renders itself. Each load gets its own
+ * NativeUnifiedAD and listener.
  */
 public class TencentNativeProvider extends AdProvider {
     private NativeUnifiedAD nativeUnifiedAd;
@@ -78,28 +78,19 @@ public class TencentNativeProvider extends AdProvider {
         }
         loaded = false;
         final CountDownLatch countDownLatch = new CountDownLatch(1);
-        // The SDK object is created lazily on the first load. Later calls repoint the shared
-        // listener at the new latch, site and list. A load still in flight when another call
-        // starts therefore reports into the newer call's latch and list.
-        if (nativeUnifiedAd == null) {
-            loadListener = new NativeLoadListener();
-            loadListener.setLatch(countDownLatch);
-            loadListener.setAdSite(adSiteId);
-            loadListener.setOutputList(adList);
-            nativeUnifiedAd = new NativeUnifiedAD(ApplicationInit.appContext,
-                    adSource.getCode(),
-                    loadListener);
-        } else {
-            if (loadListener != null) {
-                loadListener.setLatch(countDownLatch);
-                loadListener.setAdSite(adSiteId);
-                loadListener.setOutputList(adList);
-            }
-        }
+        // Each call creates its own listener and SDK object, so a load still in flight when
+        // another call starts reports only into its own call's latch and list.
+        loadListener = new NativeLoadListener();
+        loadListener.setLatch(countDownLatch);
+        loadListener.setAdSite(adSiteId);
+        loadListener.setOutputList(adList);
+        nativeUnifiedAd = new NativeUnifiedAD(ApplicationInit.appContext,
+                adSource.getCode(),
+                loadListener);
         //广点通视频素材的最长时间
         nativeUnifiedAd.setMaxVideoDuration(60);
         for (int i = 0; i < 1; i++) {
-            // Requests adCount ads in one call. Results arrive on the shared listener.
+            // Requests adCount ads in one call. Results arrive on this call's listener.
             nativeUnifiedAd.loadData(adCount);
         }
         try {
