@@ -154,6 +154,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
     }
 
     private void handleUserPresent(Context context, Intent intent) {
+        AppForegroundTracker.userPresent = true;
         // 交互完成 取出等待中的Extension 执行跳转
         if (AppForegroundTracker.pendingExtension != null) {
             final Extension pending = AppForegroundTracker.pendingExtension;
