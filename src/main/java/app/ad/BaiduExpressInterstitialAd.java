@@ -187,6 +187,8 @@ public class BaiduExpressInterstitialAd implements AdSource {
       expressAd.load();
     } catch (Exception e) {
       e.printStackTrace();
+      hideLoading();
+      if (listener != null) listener.onError("-1", String.valueOf(e.getMessage()));
     }
   }
 

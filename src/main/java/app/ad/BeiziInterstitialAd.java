@@ -165,6 +165,11 @@ public class BeiziInterstitialAd implements AdSource {
             interstitialAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoading();
+            loading = false;
+            if (listener != null) {
+                listener.onError("-1", String.valueOf(e.getMessage()));
+            }
         }
 
     }
