@@ -84,6 +84,7 @@ public class BeiziRewardedVideoAd implements AdSource {
 
         this.showAfterLoad = showAfterLoad;
         this.showLoading = showLoading;
+        this.rewardGranted = false;
 
         // A dialog appears only when the ad will be displayed immediately after loading.
         if (showAfterLoad && showLoading) {
@@ -180,6 +181,10 @@ public class BeiziRewardedVideoAd implements AdSource {
             rewardedVideoAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoading();
+            if (listener != null) {
+                listener.onError("-1", String.valueOf(e.getMessage()));
+            }
         }
 
     }
