@@ -52,6 +52,7 @@ public class GroMoreInterstitialAd implements AdSource {
             return;
         }
         this.showAfterLoad = showAfterLoad;
+        this.rewardGranted = false;
         if (listener != null) {
             listener.onStartLoading();
         }
