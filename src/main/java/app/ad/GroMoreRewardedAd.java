@@ -54,6 +54,7 @@ public class GroMoreRewardedAd implements AdSource {
             return;
         }
         this.showAfterLoad = showAfterLoad;
+        this.rewardGranted = false;
         if (listener != null) {
             listener.onStartLoading();
         }
