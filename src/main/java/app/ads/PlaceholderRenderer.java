@@ -27,7 +27,7 @@ public class PlaceholderRenderer {
 
         appContext = NewsApp.getApplication().getApplicationContext();
         // The logo is square, so the height is copied from the width.
-        logoWidth = (int) (appContext.getResources().getDimension(R.dimen.form_logo_width_size) * appContext.getResources().getDisplayMetrics().density);
+        logoWidth = (int) appContext.getResources().getDimension(R.dimen.form_logo_width_size);
         logoHeight = logoWidth;
 
         initPaints();
