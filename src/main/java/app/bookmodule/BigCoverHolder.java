@@ -99,10 +99,12 @@ public class BigCoverHolder extends BaseModule {
         int coverWidth = Utils.getScreenWidth(ActivityTracker.getCurrent()) - Utils.dp2px(60.0f);
         int coverHeight = (int) (coverWidth / Utils.parseRatio(book.getImgRatio(), 1.875f));
         ConstraintLayout.LayoutParams layoutParams;
-        // Existing ConstraintLayout params are set back unchanged. The computed size goes only
-        // into newly created params.
+        // Existing ConstraintLayout params are reused with the computed size. Otherwise new
+        // params are created with it.
         if (views.cover != null && views.cover.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             layoutParams = (ConstraintLayout.LayoutParams) views.cover.getLayoutParams();
+            layoutParams.width = coverWidth;
+            layoutParams.height = coverHeight;
         } else {
             layoutParams = new ConstraintLayout.LayoutParams(coverWidth, coverHeight);
         }

@@ -47,6 +47,10 @@ public class BookStorePageTest {
         }
         assertTrue(recycler.isShown());
         assertTrue(hasText(recycler.getChildAt(0)));
+        // the top-rated book's big cover is drawn as a 15:8 banner (the server's ratio is no width:height pair)
+        View cover = recycler.getChildAt(0).findViewById(R.id.img);
+        assertTrue(cover.getWidth() > 0);
+        assertEquals(cover.getWidth() / 1.875f, cover.getHeight(), 1f);
 
         TextView search = main.findViewById(R.id.search);
         Wait.until(() -> search.getText().length() > 0);
