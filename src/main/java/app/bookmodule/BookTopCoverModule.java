@@ -74,7 +74,7 @@ public class BookTopCoverModule extends BaseModule {
         List<BookBean> books = this.books;
         if (books != null) {
             if (books.size() > 0) {
-                for (int i = 0; i < books.size(); i++) {
+                for (int i = 0; i < books.size() && i < itemHolders.size(); i++) {
                     BookBean book = books.get(i);
                     CoverItemHolder ih = itemHolders.get(i);
                     // A null book leaves its slot showing whatever it was last bound to.
