@@ -57,6 +57,7 @@ public class BottomLayoutModuleView extends BaseModule implements View.OnClickLi
                 bottomBean.setButtonTextColor("#ffffff");
             }
             actionButton.setText(bottomBean.getButtonText());
+            actionButton.setTextColor(Color.parseColor(bottomBean.getButtonTextColor()));
 
             if (TextUtils.isEmpty(bottomBean.getText())) {
                 bottomBean.setText("换一本");
