@@ -140,21 +140,24 @@ public class GridPagerModule extends BaseModule {
             return null;
         }
         LinearLayout pageContainer;
-        if(pageLayouts.size() <= position) {
+        if(pageLayouts.size() <= position || pageLayouts.get(position) == null) {
             pageContainer = new LinearLayout(contextRef.get());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT);
             pageContainer.setOrientation(LinearLayout.VERTICAL);
             pageContainer.setLayoutParams(lp);
-            pageLayouts.add(pageContainer);
+            while(pageLayouts.size() <= position) {
+                pageLayouts.add(null);
+            }
+            pageLayouts.set(position, pageContainer);
         }
         else {
             pageHolders = (GridPageHolder[])pageLayouts.get(position).getTag();
             pageContainer = pageLayouts.get(position);
         }
-        // Rows are rebuilt only when the cached page has none or too few. Otherwise the existing
+        // Rows are rebuilt only when the cached page has none or a different count. Otherwise the existing
         // row views are reused.
-        if(pageHolders == null || pageHolders.length  <rowCount) {
+        if(pageHolders == null || pageHolders.length != rowCount) {
             pageHolders = new GridPageHolder[rowCount];
             pageContainer.removeAllViews();
             for(int i = 0;i < rowCount;i++) {
@@ -210,6 +213,7 @@ public class GridPagerModule extends BaseModule {
 
         int rowCount = getRowCount();
         if (rowCount == 0) {
+            pageCount = 0;
             return;
         }
         // This is the page count rounded up. For example, 9 books with 2 rows (4 per page) give
