@@ -86,7 +86,9 @@ public class HotRankModule extends BaseModule implements View.OnClickListener {
             @Override
             public void onTabClick(CenterTabRecyclerView.TabHolder lv, int position) {
                 try {
+                    selectedTab = position;
                     bindTab(position);
+                    onDataBound(moduleData);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -113,7 +115,7 @@ public class HotRankModule extends BaseModule implements View.OnClickListener {
         try {
             // Books are paired into rows. For example, 6 books give 3 rows, and 1 book gives 1 row
             // with only the left slot filled.
-            int loop = Math.max(1, item.getBooks().size() / 2);
+            int loop = Math.max(1, (item.getBooks().size() + 1) / 2);
             for(int i = 0;i < loop;i++) {
                 BookBean book1 = null, book2 = null;
                 if(item.getBooks().size() > i * 2) {
@@ -335,6 +337,7 @@ public class HotRankModule extends BaseModule implements View.OnClickListener {
     @Override
     public void setData(ModuleData data) {
         if(data != null && data.getData() instanceof HotRanksBean) {
+            moduleData = data;
             hotRanks = (HotRanksBean)data.getData();
             if(hotRanks == null || hotRanks.getHots() == null || hotRanks.getHots().size() == 0) {
                 rootView.setVisibility(View.GONE);
@@ -348,6 +351,7 @@ public class HotRankModule extends BaseModule implements View.OnClickListener {
                 // Tab 0 is marked shown here, and onDataBound checks that flag before reporting.
                 item.setShown(true);
                 tabRecycler.setTabs(CenterTabRecyclerView.buildTabs(hotRanks.getHots()));
+                selectedTab = 0;
                 bindTab(0);
             }
             catch (Exception e) {
