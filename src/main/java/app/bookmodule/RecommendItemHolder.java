@@ -36,7 +36,7 @@ public class RecommendItemHolder extends BaseModule implements View.OnClickListe
 
 
     private void bindItem() {
-        if (item != null) {
+        if (item != null && moduleData != null) {
             // The available width is screen width minus the module's left and right margins.
             int maxWidth = Utils.getScreenWidth(ActivityTracker.getCurrent()) - moduleData.getMarginLeft() - moduleData.getMarginRight();
 
@@ -63,6 +63,8 @@ public class RecommendItemHolder extends BaseModule implements View.OnClickListe
             if (!TextUtils.isEmpty(item.getSensorsScheme())) {
                 // onClick reads the sensors scheme back from this tag.
                 image.setTag(R.id.tag_sensors_scheme, item.getSensorsScheme());
+            } else {
+                image.setTag(R.id.tag_sensors_scheme, null);
             }
 
             // Empty text hides the caption with GONE, so the banner takes no extra height.
@@ -84,7 +86,7 @@ public class RecommendItemHolder extends BaseModule implements View.OnClickListe
 
         // The scheme comes from the item bound at click time. The sensors scheme comes from the
         // view tag.
-        if (!TextUtils.isEmpty(item.getScheme())) {
+        if (item != null && !TextUtils.isEmpty(item.getScheme())) {
             Router.open(v.getContext(), item.getScheme());
         }
 
