@@ -28,6 +28,7 @@ public class RecommendListHolder extends BaseModule {
     private CoverListBean listBean;
     private RecyclerView.Adapter adapter;
     private int columns;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public RecommendListHolder(Context context) {
         super(context);
@@ -51,7 +52,10 @@ public class RecommendListHolder extends BaseModule {
     }
 
     private void addScrollListener() {
-        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            list.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -84,7 +88,8 @@ public class RecommendListHolder extends BaseModule {
                 listBean.setOffset(first.getLeft());
 
             }
-        });
+        };
+        list.addOnScrollListener(scrollListener);
     }
 
     private void restoreScroll() {
@@ -153,7 +158,7 @@ public class RecommendListHolder extends BaseModule {
 
                 }
 
-                // Added on each onViewCreated that finds saved module data.
+                // Set on each onViewCreated that finds saved module data, replacing the earlier one.
                 addScrollListener();
             }
 
