@@ -64,7 +64,7 @@ public class SettingGridHolder extends BaseModule implements View.OnClickListene
 
             grid.setColumnCount(columnCount);
             // The grid is cleared and rebuilt on every bind. redDotView is reset because it is
-            // reassigned for each item below.
+            // reassigned for the settings entry below.
             grid.removeAllViews();
             redDotView = null;
             for (int index = 0; index < items.size(); index++) {
@@ -74,7 +74,7 @@ public class SettingGridHolder extends BaseModule implements View.OnClickListene
                 // loop index still advances, so cached views stay keyed by item position, not grid
                 // position.
                 if (AppConfig.hideIncomeItems) {
-                    if (item.getText().contains("我的收益") || item.getText().contains("我的卡券")) {
+                    if (item.getText() != null && (item.getText().contains("我的收益") || item.getText().contains("我的卡券"))) {
                         continue;
                     }
                 }
@@ -116,9 +116,8 @@ public class SettingGridHolder extends BaseModule implements View.OnClickListene
                 } else if (item.getImgRes() != 0) {
                     img.setImageResource(item.getImgRes());
                 }
-                redDotView = view.findViewById(R.id.red_hot);
-                redDotView.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(item.getText()) && item.getText().contains("设置")) {
+                    redDotView = right_img;
                     if (upgradeInfo != null) {
                         redDotView.setVisibility(View.VISIBLE);
                     } else {
@@ -128,7 +127,7 @@ public class SettingGridHolder extends BaseModule implements View.OnClickListene
                     }
                 }
                 if (item.isRedDot()) {
-                    redDotView.setVisibility(View.VISIBLE);
+                    right_img.setVisibility(View.VISIBLE);
                 }
                 tv.setText(item.getText());
 
@@ -144,7 +143,7 @@ public class SettingGridHolder extends BaseModule implements View.OnClickListene
                                 // Visibility is read at click time, so a dot shown later by the
                                 // upgrade callback also counts. Example: "x" becomes
                                 // "x?isRedDot=true".
-                                url += "?isRedDot=true";
+                                url += (url.contains("?") ? "&" : "?") + "isRedDot=true";
                             }
                             Router.open(v.getContext(), url);
                         }
@@ -162,6 +161,8 @@ public class SettingGridHolder extends BaseModule implements View.OnClickListene
 
                 if (!TextUtils.isEmpty(item.getSensorsScheme())) {
                     view.setTag(R.id.tag_sensors_scheme, item.getSensorsScheme());
+                } else {
+                    view.setTag(R.id.tag_sensors_scheme, null);
                 }
 
                 grid.addView(view);

@@ -47,6 +47,8 @@ public class SettingItemHolder extends BaseModule implements View.OnClickListene
             rootView.setBackgroundResource(moduleData.getBackground());
             if (!TextUtils.isEmpty(settingBean.getSensorsScheme())) {
                 rootView.setTag(R.id.tag_sensors_scheme, settingBean.getSensorsScheme());
+            } else {
+                rootView.setTag(R.id.tag_sensors_scheme, null);
             }
             redDotView.setVisibility(settingBean.isRedDot()?View.VISIBLE:View.GONE);
             if (!TextUtils.isEmpty(settingBean.getRedDotDes())) {

@@ -137,6 +137,8 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
                         bannerLayout.setTag(moduleBean.getBannerInfo().getScheme());
                         if (!TextUtils.isEmpty(moduleBean.getBannerInfo().getSensorsScheme())) {
                             bannerLayout.setTag(R.id.tag_sensors_scheme, moduleBean.getBannerInfo().getSensorsScheme());
+                        } else {
+                            bannerLayout.setTag(R.id.tag_sensors_scheme, null);
                         }
 
                     } else {
@@ -210,6 +212,8 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
                 goldLayout.setTag(moduleBean.getGoldReward().getScheme());
                 if (!TextUtils.isEmpty(moduleBean.getGoldReward().getSensorsScheme())) {
                     goldLayout.setTag(R.id.tag_sensors_scheme, moduleBean.getGoldReward().getSensorsScheme());
+                } else {
+                    goldLayout.setTag(R.id.tag_sensors_scheme, null);
                 }
             } else {
                 goldLayout.setVisibility(View.GONE);
