@@ -48,7 +48,7 @@ public class SignTaskHolder extends BaseModule implements View.OnClickListener {
 
                 @Override
                 public void onAdFailed(int code, String message) {
-
+                    adLayout.setVisibility(View.GONE);
                 }
             }, false);
         }else{
@@ -67,6 +67,7 @@ public class SignTaskHolder extends BaseModule implements View.OnClickListener {
                 if (TextUtils.isEmpty(taskBean.getText4())) {
                     subtitleView.setVisibility(View.GONE);
                 } else {
+                    subtitleView.setVisibility(View.VISIBLE);
                     subtitleView.setText(taskBean.getText4());
                 }
                 if (taskBean.isRedHot()) {
@@ -78,13 +79,17 @@ public class SignTaskHolder extends BaseModule implements View.OnClickListener {
                 }
                 actionView.setText(taskBean.getText5());
                 if (taskBean.getShowFlg() == 1 || taskBean.getShowFlg() == 2) {
+                    actionView.setVisibility(View.VISIBLE);
                     actionView.setEnabled(true);
                     actionView.setTag(taskBean.getScheme());
                     if (!TextUtils.isEmpty(taskBean.getSensorsScheme())) {
                         actionView.setTag(R.id.tag_sensors_scheme, taskBean.getSensorsScheme());
+                    } else {
+                        actionView.setTag(R.id.tag_sensors_scheme, null);
                     }
                     actionView.setOnClickListener(this);
                 } else if (taskBean.getShowFlg() == 3) {
+                    actionView.setVisibility(View.VISIBLE);
                     actionView.setEnabled(false);
                     actionView.setOnClickListener(null);
                 } else {
