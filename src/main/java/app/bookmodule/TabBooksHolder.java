@@ -59,7 +59,7 @@ public class TabBooksHolder extends BaseModule {
         divider.setLayoutParams(new LinearLayout.LayoutParams(Utils.dp2px(10), Utils.dp2px(15)));
         bookContainer.addView(divider);
         //补充剩余部分
-        int count = bookBeans.size() / 4;
+        int count = (bookBeans.size() - 1) / 4;
         for (int c = 0; c<count; c++) {
             List<BookBean> books = bookBeans.subList(c * 4 + 1, c* 4 + 5);
             BaseModule moduleHolder = new BookTopCoverModule(contextRef.get());
