@@ -175,6 +175,7 @@ public class WelfareMoneyModuleView extends BaseModule implements View.OnClickLi
                 if (lastLine==null){
                     line1.setVisibility(View.INVISIBLE);
                 }
+                line2.setVisibility(View.VISIBLE);
                 lastLine = line2;
 
                 // The untagged slot holds the scheme that onClick reads.
@@ -184,6 +185,8 @@ public class WelfareMoneyModuleView extends BaseModule implements View.OnClickLi
 
                 if (!TextUtils.isEmpty(moneyTaskBean.sensorsScheme)) {
                     view.setTag(R.id.tag_sensors_scheme, moneyTaskBean.sensorsScheme);
+                } else {
+                    view.setTag(R.id.tag_sensors_scheme, null);
                 }
 
                 taskListLayout.addView(view);
