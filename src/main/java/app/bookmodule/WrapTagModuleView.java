@@ -88,8 +88,8 @@ public class WrapTagModuleView extends BaseModule {
     }
 
     private void refreshTags() {
-        // A null or empty list keeps whatever tags were shown before.
-        if (tagList != null && tagList.size() > 0) {
+        // A null list keeps whatever tags were shown before.
+        if (tagList != null) {
             tagAdapter.setData(tagList);
             tagAdapter.notifyDataChanged();
         }
