@@ -133,9 +133,9 @@ public class DiskCache2 implements CacheStore {
      * @param tempMap    临时缓存
      */
     private synchronized void deleteFiles(@NonNull final List<String> deleteList, final Map<String, String> tempMap) {
-        // A new worker starts only when none exists or the last one has terminated; otherwise the
-        // call returns without deleting these paths.
-        if (cleanupThread == null || cleanupThread.getState() == Thread.State.TERMINATED) {
+        // A new worker starts whenever there are paths to delete; with none, it starts only when
+        // no worker exists or the last one has terminated.
+        if (cleanupThread == null || !deleteList.isEmpty() || cleanupThread.getState() == Thread.State.TERMINATED) {
             cleanupThread = new Thread() {
                 @Override
                 public void run() {
@@ -302,9 +302,9 @@ public class DiskCache2 implements CacheStore {
                 if (cacheMap.size() >= 5000) {
                     String[] keys = cacheMap.keySet().toArray(new String[0]);
                     try {
-                        // Keeps keys[0..2499] in iteration order. For example, 5200 entries remove
-                        // indices 5199 down to 2500, which is 2700 entries.
-                        for (int i = cacheMap.size() - 1; i >= 2500; i--) {
+                        // Keeps the last 2500 keys in iteration order, the most recently used. For
+                        // example, 5200 entries remove indices 0 to 2699, which is 2700 entries.
+                        for (int i = 0; i < keys.length - 2500; i++) {
                             String val = cacheMap.remove(keys[i]);
                             if (!TextUtils.isEmpty(val)) {
                                 toDelete.add(val);
@@ -495,7 +495,7 @@ public class DiskCache2 implements CacheStore {
                         if (cacheMap.size() >= 5000) {
                             keys = cacheMap.keySet().toArray(new String[0]);
                             // Same 5000-to-2500 cut as in trim.
-                            for (int i = cacheMap.size() - 1; i >= 2500; i--) {
+                            for (int i = 0; i < keys.length - 2500; i++) {
                                 String val = cacheMap.remove(keys[i]);
                                 if (!TextUtils.isEmpty(val)) {
                                     deleteList.add(val);
@@ -605,7 +605,7 @@ public class DiskCache2 implements CacheStore {
                 File file = new File(cacheDir, "ifeng_news_file_like");
                 try {
                     this.fileLikeMap = (Map<String, String>) FileSerializer.read(file);
-                    if (this.fileLikeMap != null || this.fileLikeMap.size() > 0) {
+                    if (this.fileLikeMap != null && this.fileLikeMap.size() > 0) {
                         int totalSize = this.fileLikeMap.size();
                         Iterator<String> findLikeUrls;
                         findLikeUrls = this.fileLikeMap.keySet().iterator();
@@ -640,7 +640,7 @@ public class DiskCache2 implements CacheStore {
         if (URLUtil.isValidUrl(originUrl)) {
             try {
                 Uri uri = Uri.parse(originUrl);
-                String query = uri.getQuery();
+                String query = uri.getEncodedQuery();
                 if (query == null) {
                     return originUrl;
                 }
@@ -666,9 +666,9 @@ public class DiskCache2 implements CacheStore {
                     if (TextUtils.isEmpty(name) || value == null || ignoredParams.contains(name)) {
                         continue;
                     }
-                    // getQuery returns the decoded query, and appendQueryParameter encodes it
-                    // again.
-                    builder.appendQueryParameter(name, value);
+                    // The encoded query is split first, each part is decoded here, and
+                    // appendQueryParameter encodes it again.
+                    builder.appendQueryParameter(Uri.decode(name), Uri.decode(value));
                 }
                 normalizedUrl = builder.toString();
             } catch (Exception e) {
