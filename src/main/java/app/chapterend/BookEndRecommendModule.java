@@ -252,7 +252,7 @@ public class BookEndRecommendModule extends BaseModule implements View.OnClickLi
         desc.setTextColor(getDescColor());
 
         TextView type_status = parent.findViewById(R.id.book_type_status);
-        type_status.setText(bean.getBookname());
+        type_status.setText(bean.getHotDesc() + " · " + bean.getStatus());
         type_status.setTextColor(getDescColor());
     }
 

@@ -489,8 +489,12 @@ public class ChapterEndCardsTest {
         assertEquals(null, activity.findViewById(R.id.video_get_coin));
         View addShelf = activity.findViewById(R.id.add_shelf);
         String recommended = ((TextView) ((View) addShelf.getParent()).findViewById(R.id.book_name)).getText().toString();
+        TextView status = ((View) addShelf.getParent()).findViewById(R.id.book_type_status);
+        String readers = status.getText().toString();
         addShelf.performClick();
         assertEquals("已在书架", ((TextView) addShelf).getText().toString());
+        // the shelved row still shows its readers and status
+        assertEquals(readers, status.getText().toString());
         assertTrue(v7.BookRepository.getBooks().stream().anyMatch(b -> recommended.equals(b.bookName)));
     }
 
