@@ -74,11 +74,11 @@ public class ExitRecommendModule extends BaseModule implements View.OnClickListe
                 bookNameView.setText(book.getTitle());
             }
 
-            if (book.getBookScoreStr() != null) {
+            if (!TextUtils.isEmpty(book.getBookScoreStr())) {
                 SpannableString hotDegreeStr = new SpannableString(book.getBookScoreStr());
                 // Both spans end at length() - 1, so the last character keeps its normal style,
-                // e.g. "9.5X" bolds and enlarges only "9.5". An empty score gives an end of -1,
-                // which setSpan rejects and the catch below absorbs.
+                // e.g. "9.5X" bolds and enlarges only "9.5". An empty score is skipped, since it
+                // would give an end of -1.
                 hotDegreeStr.setSpan(new StyleSpan(Typeface.BOLD), 0, hotDegreeStr.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 hotDegreeStr.setSpan(new AbsoluteSizeSpan(Utils.dp2px(16.0F)), 0, hotDegreeStr.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 hotDegreeView.setText(hotDegreeStr);
