@@ -60,8 +60,8 @@ public class ReaderBuyVipModule extends BaseModule implements View.OnClickListen
     }
 
     /**
-     * Expects vipPop and its vip list to be non-null. bindData calls this even when the payload
-     * had no ReaderTaskBean.
+     * Expects vipPop and its vip list to be non-null. bindData calls this only once a vipPop is
+     * set, and a payload without a ReaderTaskBean keeps the earlier one.
      */
     private void bindVipCards() {
 
@@ -98,8 +98,10 @@ public class ReaderBuyVipModule extends BaseModule implements View.OnClickListen
 
             SpannableString vipMoneyStr = new SpannableString(String.format("%s", vipCardBean.getPriceStr()));
             // Only the last character gets the 16dp size, e.g. in "9.9X" just "X". An empty price
-            // string gives a start of -1, which setSpan rejects.
-            vipMoneyStr.setSpan(new AbsoluteSizeSpan(Utils.dipToPixelInt(16.0F)), vipMoneyStr.length() - 1, vipMoneyStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // string gets no span.
+            if (vipMoneyStr.length() > 0) {
+                vipMoneyStr.setSpan(new AbsoluteSizeSpan(Utils.dipToPixelInt(16.0F)), vipMoneyStr.length() - 1, vipMoneyStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             TextView vipMoney = rootView.findViewById(vipMoneyIds[i]);
             vipMoney.setText(vipMoneyStr);
 
@@ -186,7 +188,9 @@ public class ReaderBuyVipModule extends BaseModule implements View.OnClickListen
         if (readerTaskBean != null) {
             vipPop = readerTaskBean.getVipPop();
         }
-        bindVipCards();
+        if (vipPop != null) {
+            bindVipCards();
+        }
 
         // Both callbacks are empty, so the response has no effect on this card.
         new StatusBackRequest().setCallback(new ApiClient.RequestCallback<ReaderTaskBean>() {
