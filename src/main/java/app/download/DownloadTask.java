@@ -71,7 +71,7 @@ public class DownloadTask implements Runnable {
     private String fileName;
     private String saveDir;
 
-    private DownloadStatus status;
+    private volatile DownloadStatus status;
     private int networkType;
     private int taskType;
     private int retryCount;
@@ -301,8 +301,10 @@ public class DownloadTask implements Runnable {
                         return;
                     }
                 }
-                status = DownloadStatus.DOWNLOAD_STATUS_COMPLETED;
-                Logger.d("DownLoadTask", "fileName = " + fileName + ", download complete. url = " + url);
+                if (status == DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING) {
+                    status = DownloadStatus.DOWNLOAD_STATUS_COMPLETED;
+                    Logger.d("DownLoadTask", "fileName = " + fileName + ", download complete. url = " + url);
+                }
             } else {
                 // 416 means the requested offset is past the end of the file. Dropping the temp
                 // file and its total makes the next attempt start over.
@@ -383,6 +385,7 @@ public class DownloadTask implements Runnable {
                     temp.delete();
                 } else {
                     bean = tmp;
+                    totalSize = bean.getTotalSize();
                     if (temp.exists()) {
                         // The temp file's length is the resume offset. If it already equals the
                         // saved total, the task completes without a request.
