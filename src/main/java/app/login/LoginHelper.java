@@ -59,7 +59,7 @@ public class LoginHelper {
     // Without an activity or callback no request is sent; onLoggedIn fires only when
     // notifyLoggedIn is set and a login already exists.
     if (activity == null || callback == null) {
-      if (notifyLoggedIn && LoginChecker.isLoggedIn()) {
+      if (notifyLoggedIn && callback != null && LoginChecker.isLoggedIn()) {
         callback.onLoggedIn();
       }
       return;
