@@ -81,8 +81,7 @@ public class BasicNetwork {
         } catch (OutOfMemoryError oom) {
             Logger.error("NetworkRequestHandler", " OutOfMemoryError ..." + oom.getStackTrace());
             System.gc();
-            responseContents = new byte[0];
-            return responseContents;
+            throw new IOException("OutOfMemoryError while reading response body", oom);
         } finally {
             if (inputStream != null) {
                 try {
