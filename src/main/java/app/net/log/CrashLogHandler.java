@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.text.Format;
 import java.util.Date;
 
 /**
@@ -28,7 +29,7 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
-        File file = new File(LogPaths.crashLogPath, LogTimeUtil.dateFormat.format(new Date()) + "_" + thread.getName() + ".txt");
+        File file = new File(LogPaths.crashLogPath, ((Format) LogTimeUtil.dateFormat.clone()).format(new Date()) + "_" + thread.getName() + ".txt");
         file.getParentFile().mkdirs();
         try (PrintWriter writer = new PrintWriter(new FileWriter(file))) {
             e.printStackTrace(writer);
