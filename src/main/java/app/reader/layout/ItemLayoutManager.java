@@ -50,7 +50,7 @@ public class ItemLayoutManager {
                 if (costType < 0 || costType == cur.getChapterIndex()) {
                     head.append(cur, beginY, direction);
                 }
-                itemsHeight += endY;
+                itemsHeight += Math.min(curHeight, endY);
             }
             itemsOffset += curHeight;
         }
