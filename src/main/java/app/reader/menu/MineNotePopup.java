@@ -112,8 +112,8 @@ public class MineNotePopup extends PopupWindow implements View.OnClickListener {
                 child.setOnClickListener(colorClickListener);
             }
         }
-        // 0 styles the row but checks nothing, because only an index above zero is selected.
-        setupColorViews(colorViews, 0);
+        // -1 styles the row but checks nothing, because only an index of zero or above is selected.
+        setupColorViews(colorViews, -1);
         this.callback = callback;
     }
 
@@ -209,9 +209,9 @@ public class MineNotePopup extends PopupWindow implements View.OnClickListener {
     }
 
     private void setupColorViews(ThemeColorView[] colorViews, int selectedColor) {
-        // An index of 0 or below keeps the current selection; only a positive index moves the
+        // A negative index keeps the current selection; only an index of zero or above moves the
         // check.
-        if (selectedColor > 0 && selectedColorView != null) {
+        if (selectedColor >= 0 && selectedColorView != null) {
             selectedColorView.setChecked(false);
         }
         LaunchFlags.isDayMode();
@@ -222,7 +222,7 @@ public class MineNotePopup extends PopupWindow implements View.OnClickListener {
             colorViews[i].setRoundCorner(roundAngle);
             colorViews[i].setCircleBackgroundColor(markColors[i]);
         }
-        if (selectedColor > 0) {
+        if (selectedColor >= 0) {
             selectedColorView = colorViews[selectedColor];
             selectedColorView.setChecked(true);
         }
