@@ -155,10 +155,10 @@ public class NotePopup extends PopupWindow implements View.OnClickListener {
 		if (isPermanent) {
 			topIndicator.setVisibility(View.GONE);
 			bottomIndicator.setVisibility(View.VISIBLE);
-			bottomIndicator.setImageResource(getTopIndicatorRes());
+			bottomIndicator.setImageResource(getBottomIndicatorRes());
 		} else {
 			topIndicator.setVisibility(View.VISIBLE);
-			topIndicator.setImageResource(getBottomIndicatorRes());
+			topIndicator.setImageResource(getTopIndicatorRes());
 			bottomIndicator.setVisibility(View.GONE);
 		}
 	}
