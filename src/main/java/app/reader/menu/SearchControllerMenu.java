@@ -73,9 +73,9 @@ class SearchControllerMenu extends AbsPopupMenu implements View.OnClickListener 
             }
             return super.dispatchTouchEvent(ev);
         } finally {
-            // Done in finally so the state is cleared on ACTION_UP even though both branches
-            // return.
-            if (action == MotionEvent.ACTION_UP) {
+            // Done in finally so the state is cleared on ACTION_UP or ACTION_CANCEL even though
+            // both branches return.
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 touchState = 0;
             }
         }
