@@ -391,7 +391,7 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
 
     @Override
     public void dismiss() {
-        if (isShowing()) {
+        if (super.isShowing()) {
             super.dismiss();
         } else if (controller.isShowing()) {
             controller.dismiss();
