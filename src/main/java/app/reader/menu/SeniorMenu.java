@@ -79,6 +79,9 @@ public class SeniorMenu extends AbsPopupMenu implements View.OnClickListener {
             // NumberFormatException. Its value becomes formatIndex and is later used as an array
             // index in show().
             int tag = Integer.parseInt(view.getTag().toString());
+            if (tag == formatIndex) {
+                return;
+            }
             // 先取消全部选中状态
             for (int i = 0; i < formatContainerIds.length; ++i) {
                 formatSetting.findViewById(formatImageIds[i]).setSelected(false);
@@ -251,6 +254,7 @@ public class SeniorMenu extends AbsPopupMenu implements View.OnClickListener {
 
     private void setupExtras() {
         findView(com.meishu.sdk.R.id.more).setOnClickListener(this);
+        findView(R.id.eye_protect).setOnClickListener(this);
         refresh();
     }
 

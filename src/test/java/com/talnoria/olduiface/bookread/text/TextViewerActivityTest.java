@@ -462,6 +462,26 @@ public class TextViewerActivityTest {
         assertEquals(stopped, activity.currentItem);
     }
 
+    @Test
+    public void eyeProtectFromTheSettingsMenuIsOnInTheBrightnessMenu() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        tap(activity, 0.5f);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu_read_setting).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        View eyeProtect = settings.findViewById(R.id.eye_protect);
+        assertFalse(eyeProtect.isSelected());
+        eyeProtect.performClick();
+        assertTrue(eyeProtect.isSelected());
+
+        // closed, the reading page's menu opens the brightness menu, which shows eye protection on
+        settings.findViewById(R.id.viewer_menu_senior_blank).performClick();
+        ReaderMainMenuTest.fadeOut();
+        assertFalse(settings.isShowing());
+        tap(activity, 0.5f);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu_eye_protect_brightness).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.eye_protect).isSelected());
+    }
+
     /** A local text book of a preface and three chapters, opened in the reader once split. */
     private static TextViewerActivity openLocalBook() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
