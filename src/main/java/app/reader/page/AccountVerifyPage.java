@@ -99,7 +99,7 @@ public class AccountVerifyPage extends TextPage {
     }
 
     private void drawText(Canvas canvas, int startY) {
-        paint.setTextSize(titleSize);
+        paint.setTextSize(bodySize);
         paint.setColor(DensityUtil.withAlpha(getLayoutConfig().getTextColor(), 204));
 
         int baseline = (int) (startY - paint.ascent() - paint.descent());
