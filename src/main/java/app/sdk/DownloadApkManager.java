@@ -16,6 +16,7 @@ import com.drabevia.sdk.mddatasdk.common.AppData;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -23,6 +24,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,15 +77,17 @@ public class DownloadApkManager {
     }
 
     String downloadingPkg = "";
-    List<String> downloadingUrls = new ArrayList<>();
-    Map<String, HttpURLConnection> connections = new HashMap<>();
+    List<String> downloadingUrls = Collections.synchronizedList(new ArrayList<>());
+    Map<String, HttpURLConnection> connections = Collections.synchronizedMap(new HashMap<>());
 
     public void cancelAll() {
         FileLog.info("DownLoadApkManager", "清空下载队列");
 
         try {
-            for (HttpURLConnection connection : connections.values()) {
-                connection.disconnect();
+            synchronized (connections) {
+                for (HttpURLConnection connection : connections.values()) {
+                    connection.disconnect();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +115,7 @@ public class DownloadApkManager {
             if(new File(apkFilePath).exists()){
                 if(AppNavigator.isApkValid(apkFilePath, context)){
                     AppNavigator.installApk(context, apkFilePath);
-                    if(!installedPkgs.contains(pkg)){
+                    if(!(installedPkgs + ",").contains("," + pkg + ",")){
                         installedPkgs += ("," + pkg);
                     }
                     if(adData != null){
@@ -141,7 +145,7 @@ public class DownloadApkManager {
             if(new File(apkFilePath).exists()){
                 if(AppNavigator.isApkValid(apkFilePath, context)){
                     AppNavigator.installApk(context, apkFilePath);
-                    if(!installedPkgs.contains(pkg)){
+                    if(!(installedPkgs + ",").contains("," + pkg + ",")){
                         installedPkgs += ("," + pkg);
                     }
                     if(adData != null){
@@ -196,8 +200,11 @@ public class DownloadApkManager {
         }
 
         public void run() {
+            HttpURLConnection connection = null;
+            InputStream is = null;
+            OutputStream fos = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url)
+                connection = (HttpURLConnection) new URL(url)
                         .openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(15000);
@@ -219,9 +226,9 @@ public class DownloadApkManager {
                     FileLog.info("DownLoadApkManager", "apkFilePath:" + apkPath);
                     FileLog.info("DownLoadApkManager", "adData:" + data + "    listener:" + manager.listener);
                     // 网络连接成功
-                    InputStream is = connection.getInputStream();
+                    is = connection.getInputStream();
                     // 目标文件流
-                    OutputStream fos = new FileOutputStream(apkPath);
+                    fos = new FileOutputStream(apkPath);
                     byte[] buffer = new byte[1024];
                     // 已经下载了多少数据
                     int alreadyDown = 0;
@@ -238,9 +245,16 @@ public class DownloadApkManager {
                         manager.downloadProgress = (int) (alreadyDown * 100.0 / length);
                         if (manager.downloadProgress == 100) {
                             AppNavigator.installApk(manager.context, apkPath);
-                            if(!manager.installedPkgs.contains(pkg)){
+                            if(!(manager.installedPkgs + ",").contains("," + pkg + ",")){
                                 manager.installedPkgs += ("," + pkg);
                             }
+                        }
+                    }
+                    if (length < 0) {
+                        fos.flush();
+                        AppNavigator.installApk(manager.context, apkPath);
+                        if(!(manager.installedPkgs + ",").contains("," + pkg + ",")){
+                            manager.installedPkgs += ("," + pkg);
                         }
                     }
                     if (data != null) {
@@ -262,6 +276,10 @@ public class DownloadApkManager {
                     fos.close();
                 } else {
                     final int responseCode = connection.getResponseCode();
+                    manager.currentUrl = "";
+                    manager.downloadingUrls.remove(url);
+                    manager.downloadingPkg = "";
+                    manager.connections.remove(pkg);
                     if (data != null) {
                         if (manager.listener != null) {
                             manager.mainHandler.post(new ResponseCodeNotifier(this, responseCode));
@@ -280,7 +298,21 @@ public class DownloadApkManager {
                 manager.downloadingUrls.remove(url);
                 manager.downloadingPkg = "";
                 manager.connections.remove(pkg);
+                closeQuietly(is);
+                closeQuietly(fos);
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 Log.e("hyw", "HttpURLConnection.Exception:" + e.getMessage());
+            }
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (Exception ignored) {
+                }
             }
         }
 
