@@ -107,8 +107,8 @@ public class ToastUtil {
 
         // start1 and end1 are both the index of "分钟". The span runs from one character before it
         // through its two characters: "共5分钟后" gives [1, 4), covering "5分钟". If "分钟" ends the text,
-        // as in "共5分钟", then 2 < 2 fails and nothing is highlighted.
-        if (start1 - 1 >= 0 && end1 < text.length() - 2) {
+        // as in "共5分钟", then 2 <= 2 holds and [1, 4) still covers "5分钟".
+        if (start1 - 1 >= 0 && end1 <= text.length() - 2) {
             builder.setSpan(blueSpan, start1 - 1, end1 + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
