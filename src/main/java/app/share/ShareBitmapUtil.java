@@ -165,6 +165,7 @@ public class ShareBitmapUtil {
         // encoded again at quality 100.
         if (bytes.length > 32768) {
             icon = ThumbnailUtils.extractThumbnail(icon, 75, 75);
+            os.reset();
             // 压缩图片
             icon.compress(Bitmap.CompressFormat.JPEG, 100, os);
             bytes = os.toByteArray();
@@ -191,6 +192,7 @@ public class ShareBitmapUtil {
         byte []bytes = os.toByteArray();
         if (bytes.length > 32768) {
             thumb = ThumbnailUtils.extractThumbnail(thumb, 75, 75);
+            os.reset();
             // 压缩图片
             thumb.compress(Bitmap.CompressFormat.JPEG, 100, os);
             bytes = os.toByteArray();
@@ -279,6 +281,7 @@ public class ShareBitmapUtil {
         byte []bytes = os.toByteArray();
         if (bytes.length > 32768) {
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, 75, 75);
+            os.reset();
             // 压缩图片
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
             bytes = os.toByteArray();
@@ -347,10 +350,13 @@ public class ShareBitmapUtil {
             }
             FileOutputStream outStream;
             outStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 90 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                // PNG is lossless, so the quality value of 90 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             // With isShare, returns a content URI string; otherwise returns the file path.
             return isShare?getShareFileUri(NewsApp.getApplication(),  file):outputFile;
         } catch (FileNotFoundException e) {
