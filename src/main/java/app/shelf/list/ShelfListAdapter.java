@@ -81,10 +81,10 @@ public class ShelfListAdapter extends BaseAdapter {
 
         String path = item.getPath();
         // The first 21 characters are dropped and replaced by the bookstore label. A matching path
-        // shorter than 21 characters throws.
+        // shorter than 21 characters shows the label alone.
         if (path.contains("/sdcard/")) {
             itv.setText(context.getString(R.string.common_label_bookStore)
-                    + path.substring(21));
+                    + path.substring(Math.min(21, path.length())));
         } else {
             itv.setText(path);
         }
