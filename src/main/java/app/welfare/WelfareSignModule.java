@@ -96,6 +96,8 @@ public class WelfareSignModule extends BaseModule implements View.OnClickListene
                 // Every item except the last gets a 6dp gap on its right.
                 if(i < list.size() -1) {
                     params.rightMargin = (Utils.dp2px(6));
+                } else {
+                    params.rightMargin = 0;
                 }
                 view.setLayoutParams(params);
 
@@ -127,6 +129,8 @@ public class WelfareSignModule extends BaseModule implements View.OnClickListene
                 view.setTag(mBean.scheme);
                 if(!TextUtils.isEmpty(mBean.sensorsScheme)){
                     view.setTag(R.id.tag_sensors_scheme,mBean.sensorsScheme);
+                } else {
+                    view.setTag(R.id.tag_sensors_scheme, null);
                 }
                 // If several items have signType 2, the marker ends at the last of them.
                 if(mBean.signType == 2){
