@@ -134,7 +134,12 @@ public class SignInDialog extends BaseDialog {
         });
         // Fewer than six bonus entries counts as unusable data and closes the dialog.
         if (signData == null || signData.getBonusList().size() < 6) {
-            dismiss();
+            signLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
             return;
         }
         // Rows shown are capped at seven: a list of 6 gives 6 rows, a list of 10 gives 7.
