@@ -70,7 +70,7 @@ public class BaseChapter implements BookChapter {
                 text.append(segment).append('\n');
             }
         } catch (IOException e) {
-            return text.toString();
+            throw new RuntimeException("Cannot read chapter file: " + getPath(), e);
         } finally {
             source.close();
         }
