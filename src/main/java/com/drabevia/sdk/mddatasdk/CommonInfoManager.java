@@ -22,10 +22,11 @@ public class CommonInfoManager extends BroadcastReceiver {
         }
         String pkg = data.getSchemeSpecificPart();
         DownloadApkManager downloads = DownloadApkManager.getInstance(context);
-        if (pkg == null || pkg.isEmpty() || !downloads.installedPkgs.contains(pkg)) {
+        String listed = downloads.installedPkgs + ",";
+        if (pkg == null || pkg.isEmpty() || !listed.contains("," + pkg + ",")) {
             return;
         }
-        downloads.installedPkgs = downloads.installedPkgs.replace(pkg, "");
+        downloads.installedPkgs = listed.replace("," + pkg + ",", ",");
         AppData app = AdManager.getInstance(context).getAppData(pkg);
         if (app == null) {
             return;

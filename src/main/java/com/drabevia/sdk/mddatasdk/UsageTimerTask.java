@@ -210,14 +210,14 @@ public class UsageTimerTask extends TimerTask {
         refreshTopActivity();
         updateTaskProgress(topActivityName, 3);
         lastTickTime = System.currentTimeMillis();
-        String downloadList = DownloadApkManager.getInstance(context).installedPkgs;
+        String downloadList = DownloadApkManager.getInstance(context).installedPkgs + ",";
         TaskInfo info = AppInfoHolder.getCurrentAppInfo();
         String pkg = info.getPackageName();
         // Install is reported here only if the package is in the download list and actually
         // installed. Removing it from installedPkgs stops a second report.
-        if (!TextUtils.isEmpty(pkg) && downloadList.contains(pkg) && AppNavigator.isPackageInstalled(context, pkg)) {
+        if (!TextUtils.isEmpty(pkg) && downloadList.contains("," + pkg + ",") && AppNavigator.isPackageInstalled(context, pkg)) {
             FileLog.info("mdsdk", "没监听到应用安装广播，这里补充上报一次安装事件");
-            DownloadApkManager.getInstance(context).installedPkgs = downloadList.replace(pkg, "");
+            DownloadApkManager.getInstance(context).installedPkgs = downloadList.replace("," + pkg + ",", ",");
             TaskExecutor.execute(new SubmitToServerRunnable(context, info.getId(), ConfigKeys.TASK_TYPE_4, info.getFrom(), pkg));
             notifyCallback(4, info.getId(), pkg,"");
         }
