@@ -205,8 +205,10 @@ public class HuaweiUtils {
                         JSONObject taskInfo = object.optJSONObject("task_source");
                         if (taskInfo != null) {
                             jsonObject2.put("field1", taskInfo.getString("ad_source"));
+                            HttpsManager.dotBis(context, "task_impression", taskInfo.getString("task_type"), jsonObject2);
+                        } else {
+                            HttpsManager.dotBis(context, "task_impression", TaskListLoader.subTypeMethod, jsonObject2);
                         }
-                        HttpsManager.dotBis(context, "task_impression", taskInfo.getString("task_type"), jsonObject2);
 
                         AdData adData = new AdData();
                         TaskItem taskItem = new TaskItem();
@@ -219,7 +221,7 @@ public class HuaweiUtils {
                         adData.setDescription(object.optString("description"));
                         adData.setName(object.optString("name"));
                         adData.setLogo(object.optString("logo"));
-                        adData.setTaskType(taskInfo.getString("ad_source"));
+                        adData.setTaskType(taskInfo != null ? taskInfo.getString("ad_source") : "");
                         adData.setPrice(object.optString("price"));
                         adData.setPriceNumber(AppUtils.toPriceNumber(object.optString("price")));
                         adData.setDuration(object.optInt("duration"));
@@ -628,6 +630,7 @@ public class HuaweiUtils {
      * follows.
      */
     public void openTask(Context context, AdData adData) {
+        this.context = context.getApplicationContext();
         this.startTime = System.currentTimeMillis();
         TaskItem taskItem = findTask(adData.getId());
         if (taskItem != null) {
