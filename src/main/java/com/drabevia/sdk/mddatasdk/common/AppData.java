@@ -424,7 +424,7 @@ public class AppData implements Serializable {
     @Override
     public String toString() {
         return "AdData{" +
-                "id='" + apkId + '\'' +
+                "id='" + id + '\'' +
                 ", type='" + type + '\'' +
                 ", name='" + name + '\'' +
                 ", logo='" + logo + '\'' +
