@@ -338,6 +338,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
         }
         // mLbm is set in onCreate, so it is non-null here.
         mLbm.unregisterReceiver(mReceiver);
+        DialogHelper.dismiss(mRewardReadDoubleDialog);
         // 页面销毁时，横屏恢复为竖屏
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
