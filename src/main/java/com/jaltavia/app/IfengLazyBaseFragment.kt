@@ -77,6 +77,7 @@ abstract class IfengLazyBaseFragment<T : ListItemBean> : IfengListLoadableFragme
         dataLoaded = false
         lazyRequested = false
         visibleState = false
+        viewCreated = false
     }
 
     override fun onPause() {
