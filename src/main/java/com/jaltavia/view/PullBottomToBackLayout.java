@@ -60,14 +60,16 @@ public class PullBottomToBackLayout extends ViewGroup {
         touchSlop = conf.getScaledTouchSlop();
     }
 
+    private double dampedRemainder;
+
     /**
      * 阻尼效果, 露出的footer越多, 移动比例越小
      */
     private int getDampedOffset(int deltaY) {
         double decimal;
         // This is how much footer is exposed below the list. Example: with a 100px footer and
-        // 150px exposed the ratio is 0.4, so deltaY -20 moves -8. The int cast truncates, so a 1px
-        // move at ratio 0.6 gives 0.
+        // 150px exposed the ratio is 0.4, so deltaY -20 moves -8. The fraction dropped by the int
+        // cast is carried into the next move, so slow 1px moves still add up.
         int markMoreHeight = getHeight() - recyclerView.getBottom();
         int footerMoreHeight = footerView.getHeight();
         if (markMoreHeight <= footerMoreHeight) {
@@ -77,7 +79,10 @@ public class PullBottomToBackLayout extends ViewGroup {
         } else {
             decimal = 0.3d;
         }
-        return (int) (decimal * deltaY);
+        double damped = decimal * deltaY + dampedRemainder;
+        int offset = (int) damped;
+        dampedRemainder = damped - offset;
+        return offset;
     }
 
     /**
@@ -330,10 +335,10 @@ public class PullBottomToBackLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - lastTouchY;
-                lastTouchY = (int) ev.getY();
-                // lastTouchY is updated on every move, so the slop test applies to the delta of a
-                // single event, not to the total travel since down.
+                // lastTouchY stays at the down position until the gesture is taken, so the slop
+                // test applies to the total travel since down.
                 if (dy < 0 && isAtBottom(recyclerView) && Math.abs(dy) >= touchSlop) { // 上滑到底情况下截获事件
+                    lastTouchY = (int) ev.getY();
                     dragging = true;
                     return true;
                 }
