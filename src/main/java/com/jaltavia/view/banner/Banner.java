@@ -23,6 +23,7 @@ public class Banner<T, BA extends BannerAdapter<T, ?>> extends FrameLayout {
     private final ViewPager2 viewPager;
     private BA adapter;
     private int indicatorGravity = Gravity.CENTER;
+    private OnBannerListener<T> onBannerListener;
 
     public Banner(@NonNull Context context) {
         this(context, null);
@@ -36,6 +37,9 @@ public class Banner<T, BA extends BannerAdapter<T, ?>> extends FrameLayout {
 
     public Banner<T, BA> setAdapter(BA adapter) {
         this.adapter = adapter;
+        if (adapter != null && onBannerListener != null) {
+            adapter.setOnBannerListener(onBannerListener);
+        }
         viewPager.setAdapter(adapter);
         return this;
     }
@@ -51,6 +55,7 @@ public class Banner<T, BA extends BannerAdapter<T, ?>> extends FrameLayout {
     }
 
     public Banner<T, BA> setOnBannerListener(OnBannerListener<T> listener) {
+        this.onBannerListener = listener;
         if (adapter != null) {
             adapter.setOnBannerListener(listener);
         }
