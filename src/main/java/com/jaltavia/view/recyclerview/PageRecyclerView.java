@@ -146,7 +146,7 @@ public class PageRecyclerView extends UniversalRecyclerView implements PageLoade
 
     @Override
     public void onPageInserted(int position, int count) {
-        setState(1);
+        setState(0);
     }
 
     @Override
@@ -281,13 +281,13 @@ public class PageRecyclerView extends UniversalRecyclerView implements PageLoade
      */
     @Override
     public final void setLayoutManager(LayoutManager layout) {
-        // Only these three types reach super. Any other manager is not applied, so the position
-        // getters keep working with the previously set one.
+        // Only these three types reach super. Any other manager is rejected with an exception.
         if (layout instanceof LinearLayoutManager || layout instanceof GridLayoutManager
                 || layout instanceof StaggeredGridLayoutManager) {
             super.setLayoutManager(layout);
+        } else {
+            throw new RuntimeException("Unsupported LayoutManager : " + layout);
         }
-        new RuntimeException("Unsupported LayoutManager : " + layout);
     }
 
     public int getFirstCompletelyVisiblePosition() {
@@ -341,6 +341,7 @@ public class PageRecyclerView extends UniversalRecyclerView implements PageLoade
      */
     public void setState(@IntRange(from = 0L, to = 3L) int state) {
         this.state = state;
+        this.autoLoadEnabled = state != 2;
         switch (this.state) {
             case 3:
                 this.autoLoadEnabled = true;
