@@ -18,6 +18,6 @@ public class SquaredGridLayoutManager extends GridLayoutManager {
     }
 
     protected SquaredGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }
