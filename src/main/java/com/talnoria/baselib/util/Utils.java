@@ -186,9 +186,10 @@ public class Utils {
             StringBuilder nativeLibPath = new StringBuilder();
             nativeLibPath.append("/system/lib/").append("lib").append(lib).append(".so");
             try {
-                System.loadLibrary(nativeLibPath.toString());
+                System.load(nativeLibPath.toString());
             } catch (UnsatisfiedLinkError e2) {
                 e2.printStackTrace();
+                return false;
             }
         }
         return true;
@@ -262,7 +263,11 @@ public class Utils {
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                     // The one-argument URLDecoder.decode uses the platform default charset and
                     // turns '+' into a space.
-                    map.put(key.toLowerCase(Locale.getDefault()), URLDecoder.decode(value));
+                    try {
+                        map.put(key.toLowerCase(Locale.getDefault()), URLDecoder.decode(value));
+                    } catch (IllegalArgumentException e) {
+                        map.put(key.toLowerCase(Locale.getDefault()), value);
+                    }
                 }
             }
         }
@@ -1504,33 +1509,39 @@ public class Utils {
      */
     public static void copyAssetToFile(Context context, String assetName, String destPath) throws IOException {
         InputStream is = context.getAssets().open(assetName);
-        File file = new File(destPath);
-        if (!file.exists()) {
-            try {
-                // If creating the parent directory throws, for example when destPath has no
-                // parent, the method returns without copying or throwing. An existing file at
-                // destPath is truncated and overwritten.
-                file.getParentFile().mkdirs();
-            } catch (Exception e) {
-                return;
+        FileOutputStream fos = null;
+        try {
+            File file = new File(destPath);
+            if (!file.exists()) {
+                try {
+                    // If creating the parent directory throws, for example when destPath has no
+                    // parent, the method returns without copying or throwing. An existing file at
+                    // destPath is truncated and overwritten.
+                    file.getParentFile().mkdirs();
+                } catch (Exception e) {
+                    return;
+                }
             }
-        }
-        if (!file.exists()) {
-            try {
-                file.createNewFile();
-            } catch (Exception e) {
-                e.printStackTrace();
-                return;
+            if (!file.exists()) {
+                try {
+                    file.createNewFile();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
             }
+            fos = new FileOutputStream(destPath);
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, read);
+            }
+            is.close();
+            fos.close();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
         }
-        FileOutputStream fos = new FileOutputStream(destPath);
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, read);
-        }
-        is.close();
-        fos.close();
     }
 
 
@@ -1609,7 +1620,8 @@ public class Utils {
         try {
             AlphaAnimation animation = new AlphaAnimation(start, end);
             animation.setDuration(duration);
-            view.setAnimation(animation);
+            animation.setFillAfter(true);
+            view.startAnimation(animation);
         } catch (Exception e) {
             e.printStackTrace();
         }
