@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -29,6 +30,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /** Set before starting a screen for a result (camera, crop), so the return is told apart. */
     protected boolean returnedFromResult;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
+    private final Object waitingToken = new Object();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,14 +186,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             }
         };
         if (delay > 0) {
-            uiHandler.postDelayed(show, delay);
+            uiHandler.postAtTime(show, waitingToken, SystemClock.uptimeMillis() + delay);
         } else {
             show.run();
         }
     }
 
     public void hideWaiting() {
-        uiHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(waitingToken);
         if (waiting != null && waiting.isShowing()) {
             waiting.dismiss();
         }
@@ -243,6 +245,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null);
         hideWaiting();
         super.onDestroy();
     }
