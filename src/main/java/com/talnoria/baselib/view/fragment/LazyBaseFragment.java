@@ -28,7 +28,7 @@ public class LazyBaseFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && (getParentFragment() == null || getUserVisibleHint())) {
+        if (!isHidden() && getUserVisibleHint()) {
             setVisible(true);
         }
     }
