@@ -13,6 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 /** One dot per real page of a {@link LoopViewPager}, the shown page's dot dark. */
 public class LoopVPIndicator extends LinearLayout {
 
+    private LoopViewPager boundPager;
+    private ViewPager.OnPageChangeListener pageListener;
+
     public LoopVPIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -31,12 +34,17 @@ public class LoopVPIndicator extends LinearLayout {
             addView(dot, params);
         }
         select(pager.getRealItem());
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (boundPager != null && pageListener != null) {
+            boundPager.removeOnPageChangeListener(pageListener);
+        }
+        boundPager = pager;
+        pageListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(pager.getRealItem());
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageListener);
     }
 
     private void select(int index) {
