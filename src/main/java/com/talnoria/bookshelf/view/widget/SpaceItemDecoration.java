@@ -30,7 +30,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
-        int span = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : spanCount;
+        int span = Math.max(1, manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : spanCount);
         int column = parent.getChildAdapterPosition(view) % Math.max(1, span);
         outRect.left = column * horizontalSpace / span;
         outRect.right = horizontalSpace - (column + 1) * horizontalSpace / span;
