@@ -150,7 +150,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             audioInterceptor.check(track, new InterceptCallback() {
                 @Override
                 public void onAllowed(PlayTrack allowed) {
-                    if (allowed == currentTrack) {
+                    if (allowed == currentTrack && active) {
                         prepare(allowed);
                     }
                 }
@@ -338,6 +338,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             if (wasPlaying && listener != null && currentTrack != null) {
                 listener.onTrackStopped(currentTrack);
             }
+        } else if (mediaPlayer != null) {
+            mediaPlayer.reset();
         }
     }
 

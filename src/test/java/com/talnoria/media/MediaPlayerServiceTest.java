@@ -109,6 +109,44 @@ public class MediaPlayerServiceTest {
         assertFalse(player.isActive());
     }
 
+    /** Next to a denied chapter while the chapter before still loads: nothing plays, the denial shows. */
+    @Test
+    public void nextWhileLoadingDoesNotPlayTheOldChapter() {
+        MediaPlayerService.startService(() -> { }, org.robolectric.RuntimeEnvironment.getApplication());
+        service = Robolectric.buildService(MediaPlayerService.class).create();
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AudioPlayer player = MediaPlayerService.getInstance().createPlayer(new CacheManager());
+        player.setListener(recorder());
+        player.setAudioInterceptor(new AudioInterceptor() {
+            @Override
+            public boolean intercept() {
+                return true;
+            }
+
+            @Override
+            public void check(PlayTrack track, InterceptCallback callback) {
+                if (track.getChapterIndex() > 2) {
+                    callback.onDenied(230);
+                } else {
+                    callback.onAllowed(track);
+                }
+            }
+        });
+        player.setTracks(Arrays.asList(track(0, "http://127.0.0.1/a1.mp3"), track(1, "http://127.0.0.1/a2.mp3"),
+                track(2, "http://127.0.0.1/a3.mp3")));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/a2.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        player.setIndex(1);
+        player.dispatch(AudioPlayer.PlayerAction.NEXT);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        assertEquals(2, player.getCurrentIndex());
+        assertFalse(player.isPlaying());
+        assertEquals(Arrays.asList("error NO_PERMISSION 2"), events);
+    }
+
     private PlayerListener recorder() {
         return new PlayerListener() {
             public void onTrackChanged(PlayTrack lastTrack, PlayTrack currentTrack) { }
