@@ -71,14 +71,25 @@ public class EpubBook {
         EpubSection section = sections.get(index);
         File file = new File(getRootPath(filePath) + section.getHref());
         try (ZipFile zip = new ZipFile(filePath)) {
+            if (!file.getCanonicalPath().startsWith(new File(getRootPath(filePath)).getCanonicalPath() + File.separator)) {
+                throw new IOException("Section outside book folder");
+            }
             if (!file.exists()) {
                 ZipEntry entry = zip.getEntry(section.getHref());
                 file.getParentFile().mkdirs();
-                try (InputStream in = zip.getInputStream(entry); OutputStream out = new FileOutputStream(file)) {
+                File part = new File(file.getPath() + ".part");
+                try (InputStream in = zip.getInputStream(entry); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
                     for (int count = in.read(buffer); count > 0; count = in.read(buffer)) {
                         out.write(buffer, 0, count);
                     }
+                } catch (IOException e) {
+                    part.delete();
+                    throw e;
+                }
+                if (!part.renameTo(file)) {
+                    part.delete();
+                    throw new IOException("Could not store section");
                 }
             }
             section.setText(EpubParser.toText(new String(java.nio.file.Files.readAllBytes(file.toPath()),
