@@ -30,8 +30,8 @@ import java.util.Locale;
 public class SmartSplitChapter extends Service {
     private SplitCallback callback;
     /**
-     * Static, so isSplitting and stopSplit work without an instance. Stop, exit and a new start
-     * clear it; a split that finishes on its own leaves it set.
+     * Static, so isSplitting and stopSplit work without an instance. Stop, exit, a new start and
+     * the end of a split clear it.
      */
     private static ChapterSplitTask currentSplitTask;
     /**
@@ -44,6 +44,7 @@ public class SmartSplitChapter extends Service {
     private String txtPath; // txt文件路径
     private ChapterDatabase chapterDb = new ChapterDatabase();
     private static boolean splitDone;
+    private static volatile int splitGeneration;
     private boolean cancelled = false;
     private int requestCode = 0;
     private int progress = 0;
@@ -113,11 +114,17 @@ public class SmartSplitChapter extends Service {
         LogUtil2.debug("$$  .... upDateChapterSplitState ....");
     }
 
+    private static boolean isStopped(int generation) {
+        return splitDone || generation != splitGeneration;
+    }
+
     private void startSplit() {
+        final int generation = ++splitGeneration;
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 ChapterFile file = null;
+                ChapterSplitTask task = null;
                 try {
                     // Stop calls leave this true, so it is cleared before every run.
                     splitDone = false;
@@ -141,7 +148,7 @@ public class SmartSplitChapter extends Service {
                     ArrayList<ChapterSplitTask.ChapterEntry> ret_chapter_enntry = null;
                     // The stored count is read before the split and written back afterwards.
                     int ret_chapter_count = queryChapterCount();
-                    ChapterSplitTask task = new ChapterSplitTask(file, splitCode);
+                    task = new ChapterSplitTask(file, splitCode);
 
                     // Published so that stop, exit and a new start can cancel this task.
                     currentSplitTask = task;
@@ -152,7 +159,7 @@ public class SmartSplitChapter extends Service {
 
                     // The result counts as aborted when the split was stopped or exited, or when
                     // the task returned null.
-                    res_is_abort = splitDone || cancelled || ret_chapter_enntry == null;
+                    res_is_abort = isStopped(generation) || cancelled || ret_chapter_enntry == null;
 
                     if (!res_is_abort && ret_chapter_enntry != null && ret_chapter_enntry.size() > 0) {
                         try {
@@ -170,7 +177,7 @@ public class SmartSplitChapter extends Service {
                                 // 20000 long file gives 25.
                                 int percent = (int) (((double) ret_chapter_enntry.get(i).offset / (double) file.length()) * 100);
                                 chapterDb.insertChapter(bookPath, ret_chapter_enntry.get(i).title, ret_chapter_enntry.get(i).offset, 0, chapterName, percent);
-                                res_is_abort = splitDone || cancelled;
+                                res_is_abort = isStopped(generation) || cancelled;
                                 // saving the chapters covers progress 78..96
                                 reportProgress((int) ((float) i / size * 18.0F + 78.0F));
                             }
@@ -180,6 +187,7 @@ public class SmartSplitChapter extends Service {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            res_is_abort = true;
                         } finally {
                             chapterDb.endTransaction();
                             chapterDb.close();
@@ -188,19 +196,26 @@ public class SmartSplitChapter extends Service {
                     }
 
                     // 98 is only reported when neither stopped nor exited.
-                    if (!splitDone && !cancelled) {
+                    if (!isStopped(generation) && !cancelled) {
                         reportProgress(98);
                     }
                     updateChapterSplitState(res_is_abort, ret_chapter_count);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updateChapterSplitState(true, queryChapterCount());
+                    if (!isStopped(generation) && !cancelled) {
+                        reportSplitState();
+                    }
                     return;
                 } finally {
                     Utils.closeQuietly(file);
+                    if (currentSplitTask == task) {
+                        currentSplitTask = null;
+                    }
                 }
                 // A stopped run posts to the idle handler and sends neither 100 nor the end
                 // callback.
-                if (splitDone) {
+                if (isStopped(generation)) {
                     notifySplitDone();
                     return;
                 }
