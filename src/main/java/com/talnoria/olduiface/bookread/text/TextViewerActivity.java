@@ -165,6 +165,8 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
     private int pageWidth;
     private int pageHeight;
     private AdStatReporter.SplitControlStub splitControl;
+    /** True while the split service is bound. */
+    private boolean splitBound;
     private JumpMenu jumpMenu;
     private SeniorMenu seniorMenu;
     private SearchMenu searchMenu;
@@ -348,7 +350,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         intent.putExtra("chapterName", TextUtil.getFileName(path));
         intent.putExtra("code", 0);
         intent.putExtra("request", REQUEST_SPLIT);
-        bindService(intent, splitConnection, BIND_AUTO_CREATE);
+        splitBound = bindService(intent, splitConnection, BIND_AUTO_CREATE);
     }
 
     private final SplitCallback splitCallback = new SplitCallback() {
@@ -359,8 +361,9 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         @Override
         public void onSplitEnd(int requestCode) {
             runOnUiThread(() -> {
-                if (splitControl != null) {
+                if (splitBound) {
                     unbindService(splitConnection);
+                    splitBound = false;
                     splitControl = null;
                 }
                 openBook();
@@ -876,7 +879,9 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
                         noteListener.onNoteContentEmpty(note);
                     } else {
                         saveNotes();
-                        noteMenu.dismiss();
+                        if (noteMenu != null) {
+                            noteMenu.dismiss();
+                        }
                     }
                 }).show();
     }
@@ -1427,8 +1432,9 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         if (chapterEndManager != null) {
             chapterEndManager.onDestroy();
         }
-        if (splitControl != null) {
+        if (splitBound) {
             unbindService(splitConnection);
+            splitBound = false;
         }
         worker.execute(readerEngine::onDestroy);
         worker.shutdown();
