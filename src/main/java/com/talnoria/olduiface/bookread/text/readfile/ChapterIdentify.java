@@ -110,9 +110,7 @@ public class ChapterIdentify extends ContentActivity {
     protected void onTabSelected(int tab) {
         noteList.setVisibility(tab == 2 ? View.VISIBLE : View.GONE);
         bookmarkList.setVisibility(tab == 1 ? View.VISIBLE : View.GONE);
-        if (tab == 1) {
-            layoutContent.setVisibility(View.GONE);
-        }
+        layoutContent.setVisibility(tab == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void read(int chapterIndex) {
