@@ -226,8 +226,7 @@ public abstract class ContentActivity extends SuperViewerActivity {
     private void setTabUnderline(TextView textView, boolean hasUnderline) {
         if (!hasUnderline) {
             // mutate() gives this view its own copy, so clearing the color does not change other
-            // users of the same drawable resource. Passing true leaves the view's current drawable
-            // unchanged.
+            // users of the same drawable resource. Passing true restores the resource's underline.
             Drawable drawable = getResources()
                     .getDrawable(R.drawable.bg_catalog_title_underline)
                     .mutate();
@@ -236,6 +235,9 @@ public abstract class ContentActivity extends SuperViewerActivity {
                 gd.setColor(0);
             }
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
+        } else {
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
+                    getResources().getDrawable(R.drawable.bg_catalog_title_underline));
         }
 
     }
@@ -507,11 +509,11 @@ public abstract class ContentActivity extends SuperViewerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Read once here and reused below, so the theme and the layout branch always agree.
         boolean isFullScreen = isFullScreenStyle();
+        // The theme must be set before super.onCreate and before the window's decor is made (the
+        // status bar call below makes it), or it does not apply. The argument is true only by day
+        // in full-screen style, and true selects Theme_Sliding_Scrollbar_Day.
+        setTheme(getThemeResource(!LaunchFlags.isNightMode() && isFullScreen));
         applyLightStatusBar();
-        // The theme must be set before super.onCreate and before the layout is inflated, or it
-        // does not apply. The argument is true in night mode or when not full-screen, and true
-        // selects Theme_Sliding_Scrollbar_Day.
-        setTheme(getThemeResource(LaunchFlags.isNightMode() || !isFullScreen));
         super.onCreate(savedInstanceState);
         buyAllChapters = getIntent().getBooleanExtra("buy_all_chapters", false);
         showContentMenu = getIntent().getBooleanExtra("show_Content_Menu", false);

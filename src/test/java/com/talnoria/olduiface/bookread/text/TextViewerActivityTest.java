@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -329,6 +330,19 @@ public class TextViewerActivityTest {
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(contents).getResultIntent());
         waitFor(() -> activity.currentItem.getChapterIndex() == 3);
         assertTrue(activity.currentItem.getText().contains("第3章"));
+    }
+
+    @Test
+    public void contentsOpenedAtNightShowTheNightTheme() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        tap(activity, 0.5f);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.ll_menu_day_mode).performClick();
+        menu.findViewById(R.id.ll_menu_catalog).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ChapterIdentify contents = Robolectric.buildActivity(ChapterIdentify.class, intent).setup().get();
+        ColorDrawable background = (ColorDrawable) contents.getWindow().getDecorView().getBackground();
+        assertEquals(0xFF222222, background.getColor());
     }
 
     @Test
