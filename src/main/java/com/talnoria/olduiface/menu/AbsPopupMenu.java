@@ -22,6 +22,7 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
     private View contentView;
     private PopupDismissListener dismissListener;
     private TouchDelegate touchDelegate;
+    private boolean hiding;
 
     /**
      * Handed the touches the reading page should get while a menu is open.
@@ -77,6 +78,8 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
 
     @Override
     public void show() {
+        // Shown again while hiding: the pending dismiss is dropped.
+        hiding = false;
         super.show();
         ThemeManager.registerListener(this);
         onShow();
@@ -85,19 +88,29 @@ public abstract class AbsPopupMenu extends Dialog implements ThemeManager.ThemeL
 
     @Override
     public void dismiss() {
-        if (!isShowing()) {
+        if (!isShowing() || hiding) {
             return;
         }
+        hiding = true;
         onHide();
         startHideAnimation();
-        ThemeManager.unregisterListener(this);
-        super.dismiss();
-        onDismissed();
-        onDismiss((MenuPopup) this);
-        onDismiss(dismissListener);
-        if (dismissListener != null) {
-            dismissListener.onDismiss();
-        }
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!hiding || !isShowing()) {
+                    return;
+                }
+                hiding = false;
+                ThemeManager.unregisterListener(AbsPopupMenu.this);
+                AbsPopupMenu.super.dismiss();
+                onDismissed();
+                onDismiss((MenuPopup) AbsPopupMenu.this);
+                onDismiss(dismissListener);
+                if (dismissListener != null) {
+                    dismissListener.onDismiss();
+                }
+            }
+        }, ANIMATION_TIME);
     }
 
     protected void hideMenu() {

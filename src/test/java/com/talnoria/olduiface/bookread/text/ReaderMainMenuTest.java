@@ -93,6 +93,7 @@ public class ReaderMainMenuTest {
         assertFalse(LaunchFlags.isNightMode());
         LayoutItem day = activity.currentItem;
         menu.findViewById(R.id.ll_menu_day_mode).performClick();
+        fadeOut();
         assertFalse(menu.isShowing());
         assertTrue(LaunchFlags.isNightMode());
         waitFor(() -> activity.currentItem != day);
@@ -106,6 +107,7 @@ public class ReaderMainMenuTest {
         TextView download = menu.findViewById(R.id.iv_chapter_download);
         assertEquals("下载", download.getText().toString());
         menu.findViewById(R.id.chapter_download_container).performClick();
+        fadeOut();
         assertFalse(menu.isShowing());
         waitFor(() -> activity.bookInformation.isDownloaded());
         int count = BookCatalogStore.getCatalogInfo("1001").getChapterCount();
@@ -123,6 +125,7 @@ public class ReaderMainMenuTest {
         TextViewerActivity activity = openNetBook();
         Dialog menu = openMenu(activity);
         menu.findViewById(R.id.ll_menu_eye_protect_brightness).performClick();
+        fadeOut();
         assertFalse(menu.isShowing());
         Dialog brightness = ShadowDialog.getLatestDialog();
         assertTrue(brightness instanceof BrightnessMenu);
@@ -142,6 +145,7 @@ public class ReaderMainMenuTest {
         TextViewerActivity activity = openNetBook();
         Dialog menu = openMenu(activity);
         menu.findViewById(R.id.give_gift).performClick();
+        fadeOut();
         assertFalse(menu.isShowing());
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardActivity.class.getName(), intent.getComponent().getClassName());
@@ -193,6 +197,7 @@ public class ReaderMainMenuTest {
 
         Thread.sleep(600);
         panel.findViewById(R.id.goto_doze_setting).performClick();
+        fadeOut();
         assertFalse(panel.isShowing());
         assertEquals(DozeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // with the voices on the device, reading aloud goes on until the panel's exit
@@ -230,6 +235,11 @@ public class ReaderMainMenuTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         return menu;
+    }
+
+    /** A menu closed with its hide animation goes once the animation's 200 ms have run. */
+    static void fadeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

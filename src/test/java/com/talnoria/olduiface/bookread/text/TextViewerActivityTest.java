@@ -468,6 +468,7 @@ public class TextViewerActivityTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         menu.findViewById(R.id.btn_rolling_exit).performClick();
+        ReaderMainMenuTest.fadeOut();
         assertFalse(menu.isShowing());
         LayoutItem stopped = activity.currentItem;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
