@@ -114,7 +114,10 @@ public class SettingActivity extends SlidingBackActivity {
                                 public void call(UpgradeInfoBean upgradeInfoBean) {
                                     try {
                                         hideLoading();
-                                        if (upgradeInfoBean == null || !Utils.isActivityValid(SettingActivity.this)) {
+                                        if (!Utils.isActivityValid(SettingActivity.this)) {
+                                            return;
+                                        }
+                                        if (upgradeInfoBean == null) {
                                             new CommonDialog.Builder(SettingActivity.this)
                                                     .setMessage("已经是最新版本了")
                                                     .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
