@@ -69,7 +69,7 @@ public class UserPrivacySetting extends SlidingBackActivity implements View.OnCl
                     break;
                 case 19222:
                     thiz.showNetError();
-                    // 无 break，继续执行下一个分支
+                    break;
                 case 19223:
                     // 请求成功，切换按钮状态
                     thiz.toggleRecentlyRead();
