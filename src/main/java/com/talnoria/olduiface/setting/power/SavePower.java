@@ -222,6 +222,7 @@ public class SavePower implements Parcelable {
                     setManualLight(act, customLight);
                     break;
             }
+            previousMode = currentMode;
         }
     }
 
@@ -247,7 +248,9 @@ public class SavePower implements Parcelable {
         if(applyBrightness){
             setBrightness(a, getModeSet().getScreenLight());
         }
-        applyWifi(getModeSet().isWifi());
+        if(applyWiFi){
+            applyWifi(getModeSet().isWifi());
+        }
         // Dropping the singleton makes the next getInstance reload settings from preferences.
         instance = null;
     }
