@@ -372,13 +372,15 @@ public class SearchActivity extends SlidingBackActivity implements SearchFragmen
     }
 
     /**
-     * Side effect: when the field is empty and the hint differs from R.string.hite_search, the
-     * hint is copied into the field, which fires the text watcher. For example, an empty field
+     * Side effect: when the field is empty and the hint differs from R.string.hite_search and
+     * R.string.hite_search_specify, the hint is copied into the field, which fires the text
+     * watcher. For example, an empty field
      * with hint "X" returns "X" and the field now shows "X".
      */
     public String getInput() {
         String text =(null != inputView && null != inputView.getText()) ? inputView.getText().toString():"";
-        if (TextUtils.isEmpty(text) && inputView != null && inputView.getHint() != null && !TextUtils.equals(inputView.getHint(), getResources().getString(R.string.hite_search))) {
+        if (TextUtils.isEmpty(text) && inputView != null && inputView.getHint() != null && !TextUtils.equals(inputView.getHint(), getResources().getString(R.string.hite_search))
+                && !TextUtils.equals(inputView.getHint(), getResources().getString(R.string.hite_search_specify))) {
             text = inputView.getHint().toString();
             if (!TextUtils.isEmpty(text)) {
                 inputView.setText(text);
