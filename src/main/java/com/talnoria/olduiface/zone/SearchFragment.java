@@ -140,7 +140,11 @@ public class SearchFragment extends BaseFragment implements PermissionUtils.Perm
 
     private void initCompletion() {
         completionPanel = new CompletionPanel(getActivity(), (ViewGroup) findView(R.id.search_completion_container));
-        if (shelfBooks.size() > 0) {
+        boolean loaded;
+        synchronized (SearchFragment.class) {
+            loaded = shelfBooks.size() > 0;
+        }
+        if (loaded) {
             LogUtil2.debug("已始化书架书");
             completionPanel.setShelfBooks(shelfBooks);
             // When the books are already loaded, the panel gets them and the argument keyword at
@@ -149,6 +153,7 @@ public class SearchFragment extends BaseFragment implements PermissionUtils.Perm
         } else {
             // The load runs on a background thread. The empty check and the load share the class
             // lock, so two fragments starting together load the books only once.
+            final String keyword = getKeyword();
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -163,6 +168,14 @@ public class SearchFragment extends BaseFragment implements PermissionUtils.Perm
                             completionPanel.setShelfBooks(shelfBooks);
                         }
                     }
+                    rootView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isInvalid() && null != completionPanel) {
+                                completionPanel.updateKeyword(keyword, null);
+                            }
+                        }
+                    });
                 }
             });
         }
