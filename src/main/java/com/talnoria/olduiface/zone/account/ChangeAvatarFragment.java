@@ -246,6 +246,7 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
             // Same key as onSaveInstanceState; it restores the URI that loadBitmapFromIntent falls
             // back to.
             imageUri = savedInstanceState.getParcelable("bitmap_uri");
+            fileName = savedInstanceState.getString("file_name");
         }
     }
 
@@ -267,8 +268,9 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The key must match the one read in onCreate.
+        // The keys must match the ones read in onCreate.
         outState.putParcelable("bitmap_uri",imageUri);
+        outState.putString("file_name", fileName);
     }
 
     @Override
