@@ -199,6 +199,7 @@ public class ShowResultActivity extends Activity {
         closeLayoutParams.gravity = Gravity.CENTER;
         closeLayout.setLayoutParams(closeLayoutParams);
         ImageView iconView = new ImageView(this);
+        iconView.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         iconView.setOnClickListener(new View.OnClickListener() {
 
             @Override
