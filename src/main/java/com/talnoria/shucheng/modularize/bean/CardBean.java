@@ -68,4 +68,8 @@ public class CardBean {
     public Bundle getBundle() {
         return bundle;
     }
+
+    public void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
 }
