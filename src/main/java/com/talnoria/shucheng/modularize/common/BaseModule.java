@@ -60,7 +60,11 @@ public class BaseModule implements View.OnClickListener {
      * at once, bound, and the callback is told.
      */
     public void inflateAsync(View parent, Bundle payload, callback.Callback2<Object> onFinished) {
-        bindView(createView(payload), payload);
+        View view = createView(LayoutInflater.from(contextRef.get()), null, false);
+        bindView(view, payload);
+        if (view != null) {
+            onViewCreated(view, payload);
+        }
         if (onFinished != null) {
             onFinished.call(null);
         }
