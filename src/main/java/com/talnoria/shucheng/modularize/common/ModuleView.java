@@ -38,6 +38,9 @@ public class ModuleView extends BaseModule {
         BaseModule made = ModuleDataFactory.getInstance().createModule(contextRef.get(), moduleData);
         if (made == null) {
             frame.removeAllViews();
+            if (module != null) {
+                module.onDestroy();
+            }
             module = null;
             return;
         }
@@ -55,6 +58,8 @@ public class ModuleView extends BaseModule {
         }
         if (moduleData.getBackground() != 0) {
             frame.setBackgroundResource(moduleData.getBackground());
+        } else {
+            frame.setBackgroundResource(0);
         }
         frame.setPadding(moduleData.getMarginLeft(), moduleData.getPaddingTop(), moduleData.getMarginRight(),
                 moduleData.getPaddingBottom());
