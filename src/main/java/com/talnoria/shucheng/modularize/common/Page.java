@@ -278,6 +278,7 @@ public class Page extends BaseModuleFragment {
                                     cardBean.setCardPosition(i + 1);
                                 }
                                 setCards(cards);
+                                notifyLoadEnd();
                                 return;
                             }
                         }
@@ -328,7 +329,9 @@ public class Page extends BaseModuleFragment {
                         dataSource.clear();
                         dataSource.addAll(moduleDataList);
                         notifyAdapterChanged();
-                        showLoadingState();
+                        if (hasMore) {
+                            showLoadingState();
+                        }
                         checkPrefetch();
                         // loading is cleared only once the new data is in place, so a scroll
                         // during conversion cannot start a request for page 1 on top of the old
@@ -424,13 +427,13 @@ public class Page extends BaseModuleFragment {
 
             @Override
             public void onFailure(Throwable t) {
-                // A stale failure only clears loading, so it cannot put a failed footer over the
+                // A stale failure changes nothing, so it cannot put a failed footer over the
                 // refreshed list.
                 if (requestTime0 > lastRefreshTime) {
                     showLoadMoreFailed(loadMoreView);
                     loading = false;
                 } else {
-                    loading = false;
+                    // loading is left alone here; the reload that replaced this request clears it.
                 }
             }
         }).onRequestStart();
@@ -703,7 +706,7 @@ public class Page extends BaseModuleFragment {
                     moduleData.setBackground(com.talnoria.interestingnovel.lite.R.drawable.module_first_bg);
                     moduleData.setPaddingTop(Utils.dipToPx(20.0F));
                     moduleData.setPaddingBottom(Utils.dipToPx(10.0F));
-                } else if (moduleData.getFeedIndex() >= feed_module_size) {
+                } else if (moduleData.getFeedIndex() >= feed_module_size - 1) {
                     moduleData.setBackground(com.talnoria.interestingnovel.lite.R.drawable.module_last_bg);
                     moduleData.setPaddingTop(Utils.dipToPx(10.0F));
                     moduleData.setPaddingBottom(Utils.dipToPx(20.0F));
