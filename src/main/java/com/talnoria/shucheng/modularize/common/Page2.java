@@ -136,7 +136,8 @@ public class Page2 {
     }
 
     private void onFooterClick(View v) {
-        if (refreshEnabled && listener != null && !loadingMore && (listener.getItemCount() == 0 || !hasMore)) {
+        if (refreshEnabled && listener != null && !loadingMore && (listener.getItemCount() == 0 || !hasMore
+                || "加载失败，点击重试".equals(footerText))) {
             footerText = "";
             listener.onRefresh(this);
         }
