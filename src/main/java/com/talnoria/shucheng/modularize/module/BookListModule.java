@@ -98,12 +98,12 @@ public class BookListModule extends BaseModule {
 
         adapter = new BookListRecycleAdapter(contextRef.get());
         // Also loads the list here, because updateViews only pushes data once the adapter exists.
-        adapter.setData(bookListBean.getList());
+        adapter.setData(bookListBean != null ? bookListBean.getList() : null);
         recyclerView.setAdapter(adapter);
     }
 
     private void updateViews() {
-        if (bookListBean != null) {
+        if (bookListBean != null && titleView != null) {
             // Reset before scanning, or a longer name from an earlier list would keep the row at
             // two lines.
             maxTitleLength = 0;
