@@ -47,7 +47,9 @@ public abstract class BaseBannerModuleAdapter extends RecyclerView.Adapter<BaseB
 
     @Override
     public int getItemCount() {
-        if (imageList.size() <= 1) {
+        if (imageList == null) {
+            return 0;
+        } else if (imageList.size() <= 1) {
             return imageList.size();
         } else {
             // With more than one image the count is Integer.MAX_VALUE so scrolling never ends;
