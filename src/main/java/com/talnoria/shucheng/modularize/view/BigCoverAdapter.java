@@ -36,7 +36,7 @@ public class BigCoverAdapter extends RecyclerView.Adapter<BigCoverAdapter.BigCov
 
     private void applyTopMargin(View view) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        layoutParams.setMargins(layoutParams.leftMargin, (int) topMargin, layoutParams.leftMargin,
+        layoutParams.setMargins(layoutParams.leftMargin, (int) topMargin, layoutParams.rightMargin,
                 layoutParams.bottomMargin);
     }
 
