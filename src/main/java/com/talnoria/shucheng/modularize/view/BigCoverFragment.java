@@ -40,7 +40,7 @@ public class BigCoverFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // The root of the inflated layout must be a RecyclerView, or this cast throws.
         recyclerView = (RecyclerView) view;
         initRecyclerView();
