@@ -196,6 +196,21 @@ public class GridTabLayout extends RecyclerView implements ViewPager.OnPageChang
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+            viewPager.addOnPageChangeListener(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (viewPager != null) viewPager.removeOnPageChangeListener(this);
+        super.onDetachedFromWindow();
+    }
+
     public void setSpanCount(int spanCount) {
         this.spanCount = spanCount;
         if (getLayoutManager() instanceof GridLayoutManager) {
@@ -217,6 +232,7 @@ public class GridTabLayout extends RecyclerView implements ViewPager.OnPageChang
      */
     public void setViewPager(ViewPager viewPager, int pageOffset, int pageSize) {
         if (viewPager != null) {
+            if (this.viewPager != null) this.viewPager.removeOnPageChangeListener(this);
             this.viewPager = viewPager;
             viewPager.addOnPageChangeListener(this);
         }
@@ -265,7 +281,7 @@ public class GridTabLayout extends RecyclerView implements ViewPager.OnPageChang
                 final TabViewHolder tabHolder = (TabViewHolder) viewHolder;
                 tabHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
                 tabHolder.titleView.setText(categories.get(position).title);
-                tabHolder.titleView.getPaint().setFakeBoldText(boldSelectedText);
+                tabHolder.titleView.getPaint().setFakeBoldText(boldSelectedText && selectedTab == position);
 
                 if (selectedTab == position) {
                     tabHolder.titleView.setTextColor(selectedTextColor);
