@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -19,6 +20,7 @@ import androidx.core.content.ContextCompat;
 public class ThemeColorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF bounds = new RectF();
+    private final Path clip = new Path();
     private Drawable circle = new ColorDrawable(Color.LTGRAY);
     private boolean checked;
     private float corner = -1;
@@ -69,7 +71,18 @@ public class ThemeColorView extends View {
         int color = circle instanceof ColorDrawable ? ((ColorDrawable) circle).getColor() : Color.LTGRAY;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
-        canvas.drawRoundRect(bounds, radius, radius, paint);
+        if (circle == null || circle instanceof ColorDrawable) {
+            canvas.drawRoundRect(bounds, radius, radius, paint);
+        } else {
+            clip.reset();
+            clip.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+            canvas.save();
+            canvas.clipPath(clip);
+            circle.setBounds(Math.round(bounds.left), Math.round(bounds.top),
+                    Math.round(bounds.right), Math.round(bounds.bottom));
+            circle.draw(canvas);
+            canvas.restore();
+        }
         if (checked) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(inset / 2);
