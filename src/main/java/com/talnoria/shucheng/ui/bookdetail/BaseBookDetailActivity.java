@@ -636,6 +636,9 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
                 intent = new Intent(context, ListenBookDetailActivity.class);
                 break;
         }
+        if (intent == null) {
+            return;
+        }
         intent.putExtra("bookId", bookId);
         intent.putExtra("siteId", siteId);
         // Read back in onCreate as pendingShelfAdd.
