@@ -86,7 +86,7 @@ public class CommentScrollView extends LinearLayout {
                 if(itemIndex >= adapter.getCount()){
                     itemIndex = 0;
                 }
-                View view = adapter.getView(itemIndex, currentConvertView, this);
+                View view = adapter.getView(itemIndex, i == 0 ? currentConvertView : null, this);
                 currentLayout.addView(view, layoutParams);
 
                 itemIndex++;
@@ -99,7 +99,7 @@ public class CommentScrollView extends LinearLayout {
             if(itemIndex >= adapter.getCount()){
                 itemIndex = 0;
             }
-            View view = adapter.getView(itemIndex, nextConvertView, this);
+            View view = adapter.getView(itemIndex, i == 0 ? nextConvertView : null, this);
             nextLayout.addView(view, layoutParams);
             itemIndex++;
         }
@@ -213,9 +213,33 @@ public class CommentScrollView extends LinearLayout {
         measuredHeight = getMeasuredHeight();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null) {
+            handler.removeMessages(msgScroll);
+            handler.sendEmptyMessageDelayed(msgScroll, periodTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animatorSet != null && animatorSet.isRunning()) {
+            animatorSet.end();
+        }
+        handler.removeMessages(msgScroll);
+        super.onDetachedFromWindow();
+    }
+
     public void setDataAdapter(DataAdapter adapter) {
         this.adapter = adapter;
+        itemIndex = 0;
         refreshViews(true);
+        // A detached view starts scrolling in onAttachedToWindow instead.
+        if (isAttachedToWindow()) {
+            handler.removeMessages(msgScroll);
+            handler.sendEmptyMessageDelayed(msgScroll, periodTime);
+        }
 
     }
 
