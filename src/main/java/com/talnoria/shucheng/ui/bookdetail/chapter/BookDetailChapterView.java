@@ -148,6 +148,7 @@ public class BookDetailChapterView extends View {
         textSize = arr.getDimension(0, Utils.dp2px(18));
         lineSpacing = arr.getDimension(1,Utils.dp2px(18));
         paragraphSpacing = arr.getDimension(2, Utils.dp2px(22));
+        arr.recycle();
     }
     /**
      * Vertical gradient from transparent at the top to white at the bottom, shadowHeight (30dp)
