@@ -72,6 +72,7 @@ public class BookLastActivity extends SlidingBackActivity implements BookLastPre
     private void initData() {
 		if(!getIntent().hasExtra("bookid")){
 			finish();
+			return;
 		}
 		bookId = getIntent().getStringExtra("bookid");
 		bookName = getIntent().getStringExtra("bookName");
