@@ -122,7 +122,7 @@ public class BookLastPresenter extends AbstractPresenter<BookLastPresenter.BookL
 		BottomLayoutModuleBean confirmData = new BottomLayoutModuleBean();
 		confirmData.setButtonText("\u52a0\u5165\u4e66\u67b6\u5e76\u7ee7\u7eed\u9605\u8bfb");
 		confirmData.setButtonTextColor("#FFFFFF");
-		confirmData.setButtonScheme("fread://interestingnovel/reader?bookId=3320113&chapterIndex=-1");
+		confirmData.setButtonScheme("fread://interestingnovel/reader?bookId=" + bookId + "&chapterIndex=-1");
 		confirmBean.setData(confirmData);
 		cards.add(confirmBean);
 	}
@@ -167,6 +167,7 @@ public class BookLastPresenter extends AbstractPresenter<BookLastPresenter.BookL
 			emitter.onSuccess("0");
 		} catch (Exception e) {
 			e.printStackTrace();
+			emitter.onError(e);
 		}
 
 	}
@@ -374,7 +375,7 @@ public class BookLastPresenter extends AbstractPresenter<BookLastPresenter.BookL
 		// thread.
 		Single.<String>create(emitter -> fetchData(emitter)).subscribeOn(Schedulers.from(BackgroundExecutor.getExecutor()))
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(s -> onDataFetched(s));
+				.subscribe(s -> onDataFetched(s), t -> getView().hideLoading());
 
 	}
 
