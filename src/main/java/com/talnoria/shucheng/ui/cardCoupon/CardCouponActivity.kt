@@ -21,6 +21,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -46,7 +47,7 @@ class CardCouponActivity : BaseComposeActivity(), CardCouponPresenter.CouponList
      * Starts as an empty list rather than null, so the first composition has a list to read.
      * Assigning a new value through couponBeans triggers recomposition of couponScreen.
      */
-    private val couponBeansState = mutableStateOf<List<CardCouponBean>?>(ArrayList())
+    private val couponBeansState = mutableStateOf<List<CardCouponBean>?>(ArrayList(), neverEqualPolicy())
 
     var couponBeans: List<CardCouponBean>?
         get() = couponBeansState.value
