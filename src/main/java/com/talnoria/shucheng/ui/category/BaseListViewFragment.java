@@ -206,6 +206,7 @@ public abstract class BaseListViewFragment<T> extends LazyBaseFragment {
     }
 
     private void showLoadingMore() {
+        loadMoreView.setVisibility(View.VISIBLE);
         loadMoreProgress.setVisibility(View.VISIBLE);
         loadMoreText.setVisibility(View.VISIBLE);
         loadMoreText.setText(R.string.load_more);
