@@ -23,7 +23,7 @@ public class ManageDataActivity extends Activity {
 		if (null == file || !file.exists()) {
 			return false;
 		}
-		if (file.isDirectory()) {
+		if (file.isDirectory() && !file.getAbsolutePath().endsWith(libPath)) {
 			File list[] = file.listFiles();
 			if (null != list && list.length > 0) {
 				for (File temp : list) {

@@ -47,4 +47,27 @@ public class ManageDataActivityTest {
         assertTrue(book.exists());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void clearingAllDataKeepsTheNativeLibraries() throws Exception {
+        ManageDataActivity activity = Robolectric.buildActivity(ManageDataActivity.class).setup().get();
+        File dataDir = new File(activity.getApplicationInfo().dataDir);
+        File lib = new File(dataDir, "lib/libreader.so");
+        File book = new File(dataDir, "files/book.txt");
+        lib.getParentFile().mkdirs();
+        book.getParentFile().mkdirs();
+        Files.write(lib.toPath(), new byte[]{1});
+        Files.write(book.toPath(), new byte[]{1});
+        ListView list = activity.findViewById(R.id.manage_data_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+
+        int all = list.getCount() - 1; // the last entry clears all data
+        list.performItemClick(list.getChildAt(all), all, all);
+        activity.findViewById(R.id.manage_data_clear).performClick();
+
+        assertFalse(book.exists());
+        assertTrue(lib.exists());
+    }
 }
