@@ -280,6 +280,7 @@ class GiftRankActivity : BaseComposeActivity(),GiftRankPresenter.View {
         // A missing extra is treated the same as an empty string.
         if ((bookId ?: "").isEmpty()) {
             finish()
+            return
         }
         initView()
         presenter = GiftRankPresenter(this)
