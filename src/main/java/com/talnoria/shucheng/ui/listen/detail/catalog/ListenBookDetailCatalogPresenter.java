@@ -142,8 +142,8 @@ public class ListenBookDetailCatalogPresenter extends AbstractPresenter<CatalogP
 
 
     /**
-     * The lock covers only creating the Single; the reversal itself runs later on the background
-     * executor, outside this lock.
+     * The lock covers only creating the Single; the reversal itself runs later on the main
+     * thread, outside this lock.
      */
     public synchronized void reverseChapterOrder() {
         if (chapters == null) {
@@ -158,10 +158,8 @@ public class ListenBookDetailCatalogPresenter extends AbstractPresenter<CatalogP
 
     private void reverseChapters(SingleEmitter emitter) throws Exception {
         try {
-            // Reverses the shared list in place, so the fragment's list also changes before the
-            // view is notified.
-            Collections.reverse(chapters);
-            reversed = !reversed;
+            // Hands the shared list on; it is reversed in place on the main thread, so the
+            // fragment's list also changes before the view is notified.
             emitter.onSuccess(chapters);
         } catch (OutOfMemoryError e) {
             // After an out-of-memory error the emitter never signals, so the view is not
@@ -173,6 +171,8 @@ public class ListenBookDetailCatalogPresenter extends AbstractPresenter<CatalogP
 
 
     private void notifyChaptersReversed(Object emitter) throws Exception {
+        Collections.reverse(chapters);
+        reversed = !reversed;
         // Sends the stored list, not the emitted value; onChaptersLoaded then sets it again and
         // rescans downloaded files.
         getView().onChaptersLoaded(chapters);
@@ -228,8 +228,10 @@ public class ListenBookDetailCatalogPresenter extends AbstractPresenter<CatalogP
             boolean isDownload = downloadStatus.getDownloadedChapters().get(startChapterId);
             if (!isDownload) {
                 // Example: indexes 3, 4 and 5 with 4 already downloaded give "3,5".
+                if (chapterIds.length() > 0) {
+                    chapterIds.append(",");
+                }
                 chapterIds.append(startChapterId);
-                chapterIds.append(i < chapters.size() - 1 ? "," : "");
             }
         }
         // When no index was collected, no permission request is made and the whole list is handed
@@ -312,6 +314,7 @@ public class ListenBookDetailCatalogPresenter extends AbstractPresenter<CatalogP
         permissionRequest.setCallback(new ApiClient.RequestCallback<AudioPermissionBean>() {
             @Override
             public void onFailure(Throwable t) {
+                ToastUtil.show("请检查网络设置");
             }
 
             @Override
