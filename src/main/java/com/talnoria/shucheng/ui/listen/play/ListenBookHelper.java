@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
@@ -803,7 +804,7 @@ public class ListenBookHelper {
                 isSaveToHistory = true;
             }
             if (isSaveToHistory) {
-                record = listeningBook.findRecord(tempTrack.getChapterId());
+                record = listeningBook.findRecord(tempTrack.getBookId() + "_" + tempTrack.getChapterId());
             }
             if (record == null) {
                 record = new ProgressRecord();
@@ -814,7 +815,7 @@ public class ListenBookHelper {
                     listeningBook.addRecord(record);
                 }
             }
-            record.setLastPosition(tempTrack.getDuration());
+            record.setLastPosition(tempTrack.getPlayedTime());
             record.setPlayedMillis(tempTrack.getPlayedTime());
             ProgressRecordDao.insert(record);
         } catch (Exception e) {
@@ -1055,7 +1056,7 @@ public class ListenBookHelper {
         Single.create(emitter ->
                 saveHistoryRecord(name, bookId, track, trackIndex, totalTracks, emitter))
             .subscribeOn(Schedulers.from(BackgroundExecutor.getExecutor()))
-            .subscribe();
+            .subscribe(result -> { }, Throwable::printStackTrace);
 
     }
 
@@ -1095,6 +1096,10 @@ public class ListenBookHelper {
      */
     public void startTimerOrPause(long millis, int secondIndex) {
         pauseAfterTrack = false;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (secondIndex == 0) {
             timer = new PlayTimer(millis, 1000);
             timer.start();
@@ -1284,13 +1289,13 @@ public class ListeningBook implements LifecycleOwner {
                     // Track keys are bookId_chapterIndex. The catalog duration is in seconds and
                     // is stored in milliseconds, so 90 becomes 90000.
                     playTrack.setKey(ci.getBookId() + "_" +  ci.getChapterIndex());
-                    playTrack.setTitle(ci.getUrl());
+                    playTrack.setTitle(ci.getName());
                     playTrack.setDuration(ci.getDuration() * 1000);
                     playTrack.setTrackIndex(tracks.size());
                     playTrack.setIndex(ci.getChapterIndex());
                     playTrack.setCatalogId(getCatalogId(ci.getBookId(), "" + ci.getChapterIndex()));
-                    playTrack.setUrl(ci.getName());
-                    playTrack.setSource(ci.getName());
+                    playTrack.setUrl(ci.getUrl());
+                    playTrack.setSource(ci.getUrl());
                     // The play count is the track's position in the list when it was added.
                     playTrack.setPlayCount(tracks.size());
                     playTrack.setBookId(bookId);
@@ -1326,9 +1331,15 @@ public class ListeningBook implements LifecycleOwner {
             return true;
         }
 
+        private LiveData<List<ProgressRecord>> recordsData;
+
         private void observeRecords() {
             // The progress records are replaced whenever the DAO query for this book emits.
-            ProgressRecordDao.queryByBook(bookId).observe(this, records -> setRecords(records));
+            if (recordsData != null) {
+                recordsData.removeObservers(this);
+            }
+            recordsData = ProgressRecordDao.queryByBook(bookId);
+            recordsData.observe(this, records -> setRecords(records));
         }
 
         /**
