@@ -17,10 +17,13 @@ public class ListenBookPlayActivity extends BaseActivity {
 
     public void initView() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction trans = fm.beginTransaction();
         Fragment fragment = ListenBookPlayFragment.newInstance();
-        // This runs on every onCreate, so a fresh player fragment replaces whatever sits in the
-        // container.
+        // This runs on every onCreate; a fresh player fragment is only added when the container
+        // does not already hold a restored one.
         trans.replace(R.id.container, fragment).commit();
     }
 
