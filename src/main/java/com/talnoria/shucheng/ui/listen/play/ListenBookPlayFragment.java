@@ -157,7 +157,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
     /**
      * Called from both showBookInfo and onChaptersLoaded, so whichever arrives second does the
      * work. initialized makes it run once per book, and loadFromIntent clears the flag when the
-     * bookId changes.
+     * bookId changes or a new intent arrives for the loaded book.
      */
     private synchronized void setupPlayer() {
         if (playBook == null || chapters == null) {
@@ -256,6 +256,7 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
         }
 
         if (playBook != null && chapters != null) {
+            initialized = false;
             setupPlayer();
         } else {
             if (playBook == null) {
@@ -401,19 +402,19 @@ public class ListenBookPlayFragment extends BaseFragment implements ListenBookPl
     }
 
     /**
-     * Views are cleared inside the card loop, so only the modules of the last card built remain. A
-     * null module list stops the loop and keeps the current views.
+     * Views are cleared once before the card loop, so the modules of every card are shown. A
+     * null module list stops the loop and keeps the views built so far.
      */
     @Override
     public void showRecommendCards(List<CardBean> cardList) {
         if (cardList != null && cardList.size() > 0) {
             try {
+                recommendLayout.removeAllViews();
                 for (int j=0;j<cardList.size(); j++) {
                     List<ModuleData> moduleDataList = ModuleDataFactory.getInstance().buildModules(cardList.get(j), "listenplay");
                     if (moduleDataList == null) {
                         return;
                     }
-                    recommendLayout.removeAllViews();
                     for (int i=0; i< moduleDataList.size(); i++) {
                         View moduleView = ModuleDataFactory.getInstance().createView(getContext(), (ViewGroup)rootView, moduleDataList.get(i));
                         recommendLayout.addView(moduleView);
