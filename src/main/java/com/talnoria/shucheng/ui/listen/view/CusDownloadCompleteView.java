@@ -133,9 +133,9 @@ public class CusDownloadCompleteView extends View {
         canvas.drawArc(arcBounds, 90, moveAngle, false, progressPaint);
 
         if (isBitmapValid(pauseIcon)) {
-            // This offset centres the icon horizontally.
+            // These offsets centre the icon.
             float x = (getWidth() / 2.0f - pauseIcon.getWidth() / 2.0f);
-            float y = (getWidth() / 2.0f - pauseIcon.getWidth() / 2.0f);
+            float y = (getHeight() / 2.0f - pauseIcon.getHeight() / 2.0f);
             canvas.drawBitmap(pauseIcon, x - 1, y , null);
         }
     }
