@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity {
         }
         selectTab(getIntent());
         initialized = true;
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && PrivacyDialogUtil.isPrivacyAgreed()) {
             return;
         }
         if (PrivacyDialogUtil.isPrivacyAgreed()) {
