@@ -706,6 +706,7 @@ public class SplashActivity extends Activity {
     private void finishWhenMainReady(MainActivity mainActivity) {
         if (mainActivity.isInitialized() && mainActivity.isActive()) {
             mainActivity.runOnUiThread(this::finish);
+            return;
         }
 
         long time = 0;
