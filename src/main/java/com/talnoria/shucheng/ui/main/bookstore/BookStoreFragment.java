@@ -155,6 +155,7 @@ public class BookStoreFragment extends LazyBaseFragment implements View.OnClickL
                 AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) topContainer.getLayoutParams();
                 params.height = Utils.getStatusBarHeight(topContainer.getContext());
                 params.height += Utils.dipToPx(49.0F);
+                topContainer.setLayoutParams(params);
             }
         });
     }
