@@ -70,6 +70,9 @@ public class PagerFragmentAdapter extends FragmentPagerAdapterCompat {
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            if (page != null) {
+                page.onDestroy();
+            }
             page = new Page(requireActivity(), getPageId(), requireArguments().getString("title"), null, true);
             return page.createView(inflater, container, false);
         }
