@@ -89,7 +89,7 @@ public class MemberPayResultActivity extends SlidingBackActivity {
                         return false;
                     }
                     return true;
-                }).subscribe();
+                }).subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     private void initData() {
