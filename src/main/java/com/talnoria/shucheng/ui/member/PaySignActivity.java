@@ -32,9 +32,9 @@ public class PaySignActivity extends SlidingBackActivity {
             // This click gate runs before the view id is checked, so the back button passes
             // through it too.
             if(!Utils.isValidClick(1000))return;
-            if(price.isEmpty() || productId.isEmpty())return;
             if(v.getId()==R.id.iv_common_back)finish();
             else {
+                if(price == null || price.isEmpty() || productId == null || productId.isEmpty())return;
                 // Starts the Alipay sign-and-pay flow. The click stat below is reported even if
                 // starting throws nothing back here.
                 EcpmFormatter.startSignPay(PaySignActivity.this,productId,price,payFrom);
