@@ -59,6 +59,8 @@ public class PersonalFragment extends LazyBaseFragment implements PersonalCenter
     * Called from onViewCreated. It is removed again in onDestroy.
     */
    private void registerUserInfoListener() {
+      if (userInfoListener != null)
+         UserManager.getInstance().removeUserInfoListener(userInfoListener);
       userInfoListener = createUserInfoListener();
       UserManager.getInstance().addUserInfoListener(userInfoListener);
    }
