@@ -30,18 +30,28 @@ public class BookCatalogActivity extends SlidingBackActivity {
 
     private void initView() {
         if (catalogFragment == null) {
+            catalogFragment = (CatalogFragment) getSupportFragmentManager().findFragmentByTag(CatalogFragment.class.getSimpleName());
+        }
+        if (catalogFragment == null) {
             catalogFragment = CatalogFragment.newInstance();
+        }
+        if (bookmarkFragment == null) {
+            bookmarkFragment = (BookmarkFragment) getSupportFragmentManager().findFragmentByTag(BookmarkFragment.class.getSimpleName());
         }
         if (bookmarkFragment == null) {
             bookmarkFragment = BookmarkFragment.newInstance();
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Each fragment is added under its simple class name as tag, in its own commit, before the
-        // show/hide below runs.
-        transaction.add(R.id.container, catalogFragment, CatalogFragment.class.getSimpleName()).commitAllowingStateLoss();
+        // Each fragment not restored by the fragment manager is added under its simple class name
+        // as tag, in its own commit, before the show/hide below runs.
+        if (!catalogFragment.isAdded()) {
+            transaction.add(R.id.container, catalogFragment, CatalogFragment.class.getSimpleName()).commitAllowingStateLoss();
+        }
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, bookmarkFragment, BookmarkFragment.class.getSimpleName()).commitAllowingStateLoss();
+        if (!bookmarkFragment.isAdded()) {
+            transaction.add(R.id.container, bookmarkFragment, BookmarkFragment.class.getSimpleName()).commitAllowingStateLoss();
+        }
         transaction = getSupportFragmentManager().beginTransaction();
         // The catalog is the starting page; the bookmark fragment is added but hidden until
         // showBookmarks is called.
