@@ -103,8 +103,8 @@ public class BookMarkRecyclerAdapter extends RecyclerView.Adapter<BookMarkRecycl
 
     private boolean onItemLongClick(BookmarkItem item, View v) {
         presenter.onBookmarkLongClick(v.getContext(), item.bookmark);
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so no click follows on release.
+        return true;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
