@@ -89,6 +89,8 @@ public class BookmarkFragment extends BaseFragment implements BookmarkPresenter.
         BaseActivity activity = (BaseActivity) getFragmentActivity();
         activity.setSlideContentView(fragmentView);
         int screenWidth = Utils.getScreenWidth(getContext());
+        isFullLeftRight = getActivityIntent().getBooleanExtra("is_full_left_right", false);
+        width = screenWidth;
         // When the panel is not full width, it is the screen minus 60dp. For example, a 1080px
         // screen at density 3 gives 1080 - 180 = 900px.
         if (!isFullLeftRight){
