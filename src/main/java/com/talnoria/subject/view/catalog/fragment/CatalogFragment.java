@@ -165,6 +165,8 @@ public class CatalogFragment extends BaseFragment implements CatalogPresenter.Ca
 
         int widthPixels = Utils.getScreenWidth(getContext());
 
+        isFullLeftRight = getActivityIntent().getBooleanExtra("is_full_left_right", false);
+        panelSize = widthPixels;
         if (!isFullLeftRight) {
             // The panel leaves a 60 dp strip uncovered, e.g. a 1080 px wide screen at density 3
             // gives 1080 - 180 = 900 px.
