@@ -140,6 +140,8 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
 
         int heightPixels = Utils.getScreenHeight(getContext());
 
+        isFullLeftRight = getActivityIntent().getBooleanExtra("is_full_left_right", false);
+        panelSize = heightPixels;
         if (!isFullLeftRight) {
             // The panel takes three fifths of the screen height; multiplying first keeps
             // precision, e.g. 1920 px gives 5760 / 5 = 1152 px.
@@ -205,9 +207,9 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
 
             @Override
             public void onRefresh() {
-                // Unlike the text catalog this does not check bookId or presenter before
+                // The presenter exists only when a book id was passed, so it is checked before
                 // refreshing.
-                if (isReady())
+                if (isReady() && presenter != null)
                     presenter.refreshCatalog(getHostActivity(), bookId,false);
             }
         });
@@ -325,7 +327,11 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdDownLoadChaptersEventBus(DownloadEvent event) {
-        // Every DownloadEvent starts a download for this book, whatever its bookId or source.
+        // Once the list and presenter exist, every DownloadEvent starts a download for this
+        // book, whatever its bookId or source.
+        if (presenter == null || adapter == null) {
+            return;
+        }
         presenter.downloadChapters(bookId, adapter.getData());
     }
 
