@@ -260,8 +260,9 @@ public class DownloadCatalogHelper {
                                                     final CatalogChapter chapter, Object listener) {
         final String path = getChapterPath(bookId, chapter.getChapterId());
         return new CatalogResult(chapter.getName(), path, () -> {
+            final boolean added;
             synchronized (DOWNLOADING) {
-                DOWNLOADING.add(bookId);
+                added = DOWNLOADING.add(bookId);
             }
             try {
                 JSONObject data = (JSONObject) get("/api/freeClient/read/chapterContent", "bookId", bookId,
@@ -285,7 +286,9 @@ public class DownloadCatalogHelper {
                 e.printStackTrace();
             } finally {
                 synchronized (DOWNLOADING) {
-                    DOWNLOADING.remove(bookId);
+                    if (added) {
+                        DOWNLOADING.remove(bookId);
+                    }
                 }
             }
         });
