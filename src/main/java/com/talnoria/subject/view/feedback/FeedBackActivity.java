@@ -640,9 +640,10 @@ public class FeedBackActivity extends SlidingBackActivity implements FeedbackPre
                 }
 
             } else {
-                // No slot left: remember the path so onImageUrlsLoaded can upload it once slots
-                // arrive.
-                this.pendingUploadKey = pendingUploadKey;
+                // No slot left: put the path back with the waiting files so onImageUrlsLoaded
+                // uploads it with them once slots arrive.
+                uploadingPaths.remove(pendingUploadKey);
+                this.pendingUploadKey = "all";
                 requestImageUrls();
             }
 
@@ -675,6 +676,7 @@ public class FeedBackActivity extends SlidingBackActivity implements FeedbackPre
             if (TextUtils.equals(submitState, "commit")
                     && pendingUploadPaths.size() == 0 && uploadingPaths.size() == 0) {
                 //已经上传完了
+                submitState = "";
                 submitFeedback();
             }
 
