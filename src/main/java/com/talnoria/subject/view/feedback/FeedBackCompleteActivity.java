@@ -128,7 +128,7 @@ public class FeedBackCompleteActivity  extends SlidingBackActivity implements Fe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBookLastRefreshEventBus(BookLastRefreshEvent event) {
-        if (presenter != null) {
+        if (presenter != null && bookId != null && !TextUtils.equals("1", bookId)) {
             refreshPending = true;
             presenter.loadData(bookId);
         }
