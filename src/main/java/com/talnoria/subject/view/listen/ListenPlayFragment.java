@@ -67,6 +67,7 @@ import config.AdSwitch;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Full-screen listening page. It drives TTS playback through FirstRunConfig and shows progress,
@@ -148,7 +149,9 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
         }
         // Clearing also removes the remove-ad label added by an earlier call.
         adContainer.removeAllViews();
-        adContainer.addView(adView);
+        if (adView != null) {
+            adContainer.addView(adView);
+        }
         // The remove-ad label is added 200 ms later, on top of the ad view.
         adContainer.postDelayed(new Runnable() {
             @Override
@@ -475,6 +478,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
                 // Values are treated as milliseconds, and the "mm:ss" pattern only covers 00:00 to
                 // 59:59.
                 SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String currentString = formatter.format(book.playInfo.currentPosition);
                 String totalString = formatter.format(book.playInfo.duration);
                 thumbText.setText(currentString + "/" + totalString);
@@ -493,6 +497,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
                 // "05:00".
                 fakeDuration = (int) (1.0 * duration / 500 * 60 * 1000);
                 SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String totalString = formatter.format((float) fakeDuration);
                 // progress is on the seek bar's 0–1000 scale, so 500 on a 300000 ms estimate gives
                 // 150000 ms, shown as "02:30". Negative input is clamped to zero below.
@@ -729,15 +734,15 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
         public void onLoadingFinished() {
             // The loading spinner and the play icon swap visibility, so only one of them shows at
             // a time.
-            if (loadingProgress.getVisibility() == View.VISIBLE) {
-                Utils.getMainHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
+            Utils.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (loadingProgress.getVisibility() == View.VISIBLE) {
                         loadingProgress.setVisibility(View.GONE);
                         playPauseIcon.setVisibility(View.VISIBLE);
                     }
-                });
-            }
+                }
+            });
         }
     };
 

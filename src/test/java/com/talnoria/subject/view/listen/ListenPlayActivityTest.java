@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.reader.menu.ReaderMainMenu;
 
@@ -95,6 +96,29 @@ public class ListenPlayActivityTest {
         choose(4);
         assertEquals(1.5f, FirstRunConfig.getSpeed(), 0.001f);
         assertEquals("1.5倍速", ((TextView) activity.findViewById(R.id.tv_speed)).getText().toString());
+    }
+
+    @Test
+    public void timeLabelStartsAtZeroInAHalfHourZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            TtsPlayer.speechMillis = 60_000;
+            AppServer.ensureRunning();
+            Application app = RuntimeEnvironment.getApplication();
+            ActivityTracker.register(app);
+            assertTrue(Router.open(app, "fread://interestingnovel/listen_play",
+                    new Pair<>("bookId", "1001"), new Pair<>("chapterIndex", "0")));
+            ListenPlayActivity activity = Robolectric.buildActivity(ListenPlayActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            Wait.until(() -> FirstRunConfig.isStarted() && !FirstRunConfig.isPaused());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            String label = ((TextView) activity.findViewById(R.id.listen_play_thumb)).getText().toString();
+            assertTrue(label, label.startsWith("00:00/0"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
