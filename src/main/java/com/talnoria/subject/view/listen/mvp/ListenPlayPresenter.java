@@ -100,6 +100,7 @@ public class ListenPlayPresenter extends AbstractPresenter<ListenPlayPresenter.P
                                                             getView().showChapter(loadedChapter);
                                                         }
                                                     });
+                        return;
                         
                     }
                 }
