@@ -42,10 +42,11 @@ public class MessageFragment extends BaseFragment implements MessagePresenter.Me
     private Page2 listPage;
     private LayoutInflater inflater;
     /**
-     * Holds every page loaded so far. This class only appends to it, and the Page2 item count
-     * reads from it.
+     * Holds every page loaded so far. This class appends to it and clears it when a refresh
+     * result arrives, and the Page2 item count reads from it.
      */
     private List<MessageNoticeBean.Bean> noticeList = new ArrayList<>();
+    private boolean refreshing;
 
     private MessagePresenter getPresenter(){
         if(presenter==null){
@@ -101,6 +102,12 @@ public class MessageFragment extends BaseFragment implements MessagePresenter.Me
      */
     @Override
     public void onNoticesLoaded(List<MessageNoticeBean.Bean> data) {
+        if(refreshing){
+            refreshing = false;
+            if(data!=null){
+                noticeList.clear();
+            }
+        }
         if(data!=null&&!data.isEmpty()){
             if(listPage!=null){
                 boolean wasEmpty = noticeList.size()==0;
@@ -137,6 +144,7 @@ public class MessageFragment extends BaseFragment implements MessagePresenter.Me
 
     @Override
     public void onRefresh(Page2 page) {
+        refreshing = true;
         getPresenter().refreshNotices();
     }
 

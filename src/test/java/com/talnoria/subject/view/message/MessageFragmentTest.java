@@ -1,5 +1,6 @@
 package com.talnoria.subject.view.message;
 
+import static account.AccountTests.settle;
 import static account.AccountTests.signIn;
 import static account.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,38 @@ public class MessageFragmentTest {
         View row = list.getChildAt(0);
         assertEquals("书架打不开", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.red_hot).getVisibility());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    @Test
+    public void tappingNoMoreReloadsTheListWithEachNoticeOnce() throws Exception {
+        signIn();
+        new FeedbackCommitRequest("章节顺序错乱", "", "").getResponse();
+        CommonModuleActivity activity = Robolectric.buildActivity(CommonModuleActivity.class,
+                new Intent().putExtra("fragment_class", MessageFragment.class)).setup().get();
+        RecyclerView list = list(activity.getWindow().getDecorView());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        waitFor(() -> {
+            layout(list);
+            TextView footer = (TextView) list.getChildAt(list.getChildCount() - 1);
+            return "没有更多了".equals(footer.getText().toString());
+        });
+        int rows = list.getAdapter().getItemCount();
+
+        // a reply arrives; a tap on the list's end loads it from the start
+        new FeedbackCommitRequest("字体太小", "", "").getResponse();
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() > rows);
+        settle();
+        layout(list);
+
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+        assertEquals("字体太小", ((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
     }
 
     @Test
