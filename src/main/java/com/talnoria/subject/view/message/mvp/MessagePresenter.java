@@ -19,6 +19,8 @@ public class MessagePresenter extends AbstractPresenter<MessagePresenter.Message
     /** The next page to load, counting from 1. */
     private int nextPage = 1;
     private boolean loading;
+    /** Changes on each refresh, so that answers to earlier requests are dropped. */
+    private int generation;
 
     public MessagePresenter(MessageView view) {
         super(view);
@@ -38,9 +40,13 @@ public class MessagePresenter extends AbstractPresenter<MessagePresenter.Message
         if (showLoading && nextPage == 1) {
             getView().showLoading();
         }
+        final int requestGeneration = generation;
         new MessageListRequest(nextPage).setCallback(new ApiClient.RequestCallback<MessageNoticeBean>() {
             @Override
             public void onSuccess(CommonResponse<MessageNoticeBean> response) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 loading = false;
                 getView().onRetry();
                 if (response == null || response.getCode() != 100 || response.getData() == null) {
@@ -56,6 +62,9 @@ public class MessagePresenter extends AbstractPresenter<MessagePresenter.Message
 
             @Override
             public void onFailure(Throwable throwable) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 loading = false;
                 getView().onRetry();
                 getView().onNoticesLoaded(null);
@@ -65,6 +74,7 @@ public class MessagePresenter extends AbstractPresenter<MessagePresenter.Message
 
     /** Starts again from the first page. */
     public void refreshNotices() {
+        generation++;
         nextPage = 1;
         loading = false;
         loadNotices(false);
