@@ -121,14 +121,16 @@ public class PersonalSetPresenter extends AbstractPresenter<PersonalSetPresenter
     }
 
     /**
-     * Only requestCode is checked. resultCode is not consulted, so each branch runs whatever the
-     * result was.
+     * Branches are chosen by requestCode. resultCode is consulted only for the camera result;
+     * the other branches run whatever the result was.
      */
     protected void handleActivityResult(Activity activity, int requestCode,
                                         int resultCode, @Nullable Intent data) {
         if (requestCode == REQUEST_CAMERA) {
             // photoUri is whatever the last openCamera call in this presenter stored.
-            cropImage(photoUri);
+            if (resultCode == Activity.RESULT_OK) {
+                cropImage(photoUri);
+            }
         } else if (requestCode == REQUEST_GALLERY) {
             try {
                 // A null intent or a failed path lookup throws here and is only logged, so no crop
