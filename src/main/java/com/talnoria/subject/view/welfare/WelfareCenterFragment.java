@@ -106,9 +106,8 @@ public class WelfareCenterFragment extends LazyBaseFragment implements WelfareCe
                     goldOffset = (int) (goldView.getTop() + goldView.getHeight() / 3f);
                 }
             }
-            // A running sum of dy, so it is correct only if every scroll event reaches this
-            // listener.
-            scrollOffset += dy;
+            // Read from the list itself, so resets, jumps and recreated views are reflected.
+            scrollOffset = recyclerView.computeVerticalScrollOffset();
             canRefreshGold = scrollOffset < goldOffset;
             if (canRefreshGold){
                 lastInteractionTime = System.currentTimeMillis();
