@@ -120,6 +120,7 @@ public class AdDownloadTask implements Runnable {
                 DownloadAdInfo downloadAdInfo = iterator.next();
                 String fileName = downloadAdInfo.getFileName();
                 if(TextUtils.isEmpty(fileName)) return;
+                if(!isDirectChild(new File(cachePath), new File(cachePath, fileName))) return;
                 File originFiles = new File(fileName);
 
                 if (originFiles.exists() && originFiles.length() > 0) {
