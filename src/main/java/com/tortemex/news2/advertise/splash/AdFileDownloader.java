@@ -210,7 +210,7 @@ public class AdFileDownloader {
         if (getAdsDir(id) == null) {
             return;
         }
-        if (downloadingUrls.contains(fileName)) {
+        if (!downloadingUrls.add(fileName)) {
             Logger.i(AdConstants.TAG, url + "is downloading");
             return;
         }
@@ -221,7 +221,13 @@ public class AdFileDownloader {
         final File tempFile = new File(adFolder.getParent(), fileName);
         // Runs on AsyncTask's default serial executor, so downloads queue behind each other and
         // behind other AsyncTask work.
-        AsyncTask.execute(() -> downloadFile(url, tempFile, fileName, adFolder, downloadListener, id));
+        AsyncTask.execute(() -> {
+            try {
+                downloadFile(url, tempFile, fileName, adFolder, downloadListener, id);
+            } finally {
+                downloadingUrls.remove(fileName);
+            }
+        });
     }
 
     /**
