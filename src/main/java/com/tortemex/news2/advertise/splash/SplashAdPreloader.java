@@ -1,5 +1,6 @@
 package com.tortemex.news2.advertise.splash;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -128,13 +129,14 @@ public class SplashAdPreloader {
 
     /**
      * The name keeps the URL's extension in lower case. For example, "a/b.MP4" becomes
-     * "videoUrl.mp4". A URL without a dot makes substring(-1) throw, which falls back to
+     * "videoUrl.mp4". A URL whose last path segment has no dot makes substring(-1) throw, which falls back to
      * "videoUrl.mp4".
      */
     private DownloadAdInfo createVideoInfo(@NonNull String adId, @NonNull String downloadUrl){
         String fileName = null;
         try {
-            String subfix = downloadUrl.substring(downloadUrl.lastIndexOf("."));
+            String name = Uri.parse(downloadUrl).getLastPathSegment();
+            String subfix = name.substring(name.lastIndexOf("."));
             subfix = subfix.toLowerCase();
             if(!TextUtils.isEmpty(subfix)){
                 fileName = "videoUrl" + subfix;
