@@ -50,11 +50,15 @@ public class SplashService extends Service {
 
     private void downloadNewH5Zip(){
         // With no configured endpoint there is nothing to request.
-        if(TextUtils.isEmpty(AdvertConstants.thirdValue)) return;
+        if(TextUtils.isEmpty(AdvertConstants.thirdValue)) {
+            stopSelf();
+            return;
+        }
         String url = AppInfoUtils.buildUrl(AdvertConstants.thirdValue);
         LoadContext request = new LoadContext<>(url,new LoadCallback<AdvertZipReloadBean>() {
             @Override
             public void loadComplete(LoadContext<?, ?, AdvertZipReloadBean> request) {
+                SplashService.this.stopSelf();
                 if(request == null) return;
                 AdvertZipReloadBean bean = request.getResult();
                 if(bean == null) return;
@@ -85,6 +89,7 @@ public class SplashService extends Service {
             }
             @Override
             public void loadFail(LoadContext<?, ?, AdvertZipReloadBean> request) {
+                SplashService.this.stopSelf();
 
             }
         },AdvertZipReloadBean.class,BeanParsers.advertZipReloadParser(), 257);
