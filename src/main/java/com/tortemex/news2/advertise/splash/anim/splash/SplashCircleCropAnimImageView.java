@@ -193,9 +193,9 @@ public class SplashCircleCropAnimImageView extends AppCompatImageView {
         bounds.set(0f, 0f, w, h);
         centerX = bounds.centerX();
         centerY = bounds.centerY();
-        // The initial circle is centred, with a radius of half the larger side. For example,
-        // 1080x1920 gives 960.
-        radius = (int) Math.max((float)w / 2, (float) h / 2);
+        // The initial circle is centred, with a radius reaching the corners. For example,
+        // 1080x1920 gives 1102.
+        radius = (int) Math.ceil(Math.hypot(w, h) / 2);
         updateCirclePath();
     }
 
