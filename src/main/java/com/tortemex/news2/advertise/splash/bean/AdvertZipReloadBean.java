@@ -27,7 +27,7 @@ public class AdvertZipReloadBean implements Serializable {
     /**
      * newh5zip stays null unless set, so callers must check it before iterating.
      */
-    public static class ZipReloadBean {
+    public static class ZipReloadBean implements Serializable {
         private ArrayList<String> newh5zip;
 
         public ArrayList<String> getNewh5zip() {
