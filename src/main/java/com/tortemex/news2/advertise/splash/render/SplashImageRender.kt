@@ -58,10 +58,10 @@ class SplashImageRender(private val imageView: ImageView,
     }
 
     /**
-     * With an empty adType this returns without calling either listener method.
+     * With an empty adType or adId this returns without calling either listener method.
      */
     fun load() {
-        if (ListUtils.isEmpty(adType) || ListUtils.isEmpty(adType)) {
+        if (ListUtils.isEmpty(adType) || ListUtils.isEmpty(adId)) {
             return
         }
         if (!loadFromCache()) {
