@@ -116,7 +116,7 @@ class SplashVideoRender(webAdFragment: SplashWebAdFragment?,
         if (getRenderListener() != null) getRenderListener()!!.coverAdExposure()
         var videoWidth = 0
         var videoHeight = 0
-        val mmr: MediaMetadataRetriever
+        var mmr: MediaMetadataRetriever? = null
         // Any failure here leaves both sizes at 0, which the check below turns into onLoadAdFail.
         try {
             mmr = MediaMetadataRetriever()
@@ -133,6 +133,12 @@ class SplashVideoRender(webAdFragment: SplashWebAdFragment?,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                mmr?.release()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
         val windowWidth = DisplayUtil.getScreenWidth(getFragment()?.context)
