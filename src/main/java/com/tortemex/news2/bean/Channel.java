@@ -217,8 +217,9 @@ public class Channel implements Parcelable, Cloneable {
 
 	@Override
 	public int hashCode() {
-		// The hash comes from api alone; a null api gives 31 + 0 = 31.
-		return 31 + (api == null? 0: api.hashCode());
+		// The hash follows equals: id when set, otherwise name; neither set gives 31 + 0 = 31.
+		String key = !TextUtils.isEmpty(id) ? id : name;
+		return 31 + (TextUtils.isEmpty(key)? 0: key.hashCode());
 	}
 
 	public boolean isShowNegativeFeedback() {
@@ -403,6 +404,7 @@ public class Channel implements Parcelable, Cloneable {
 		dest.writeString(this.fromSpecialCh);
 		dest.writeByte(this.showNegativeFeedback ? (byte) 1 : (byte) 0);
 		dest.writeString(this.cityListApi);
+		dest.writeString(this.isOrderPlay);
 	}
 
 	public Channel() {
@@ -454,6 +456,7 @@ public class Channel implements Parcelable, Cloneable {
 		this.fromSpecialCh = in.readString();
 		this.showNegativeFeedback = in.readByte() != 0;
 		this.cityListApi = in.readString();
+		this.isOrderPlay = in.readString();
 	}
 
 	/**
