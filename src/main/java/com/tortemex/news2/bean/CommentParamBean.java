@@ -443,6 +443,7 @@ public class CommentParamBean implements Serializable {
 			this.mAdItem = bean.mAdItem;
 			this.shareInfoBean = bean.shareInfoBean;
 			this.mSlidePosition = bean.mSlidePosition;
+			this.mDocThumbnail = bean.mDocThumbnail;
 			this.mPageRef = bean.mPageRef;
 			this.mShareUrl = bean.mShareUrl;
 			this.mSendPage = bean.mSendPage;
