@@ -48,7 +48,7 @@ public class DocUnit implements Serializable {
 			return false;
 		}
 		DocUnit obj = (DocUnit) object;
-		return obj.meta.equals(meta);
+		return obj.getMeta().equals(getMeta());
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class DocUnit implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return meta.hashCode() + body.hashCode();
+		return getMeta().hashCode();
 	}
 
 	/**
