@@ -121,7 +121,7 @@ public class EventInfo implements Serializable {
         return "EventInfo{" +
                 "eventId='" + eventId + '\'' +
                 ", eventPosition='" + eventPosition + '\'' +
-                ", eventType='" + eventType +
+                ", eventType='" + eventType + '\'' +
                 "}";
     }
 
