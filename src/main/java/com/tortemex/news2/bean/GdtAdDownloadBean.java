@@ -20,7 +20,7 @@ public class GdtAdDownloadBean implements Serializable {
         return ret;
     }
 
-    public static class GdtAdDownloadData {
+    public static class GdtAdDownloadData implements Serializable {
         private String clickid;
         private String dstlink;
 
