@@ -38,6 +38,11 @@ public class LocalFollowBean implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return followid == null ? 0 : followid.hashCode();
+	}
+
 	/**
 	 * @return the followid
 	 */
