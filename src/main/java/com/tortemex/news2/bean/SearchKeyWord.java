@@ -55,6 +55,11 @@ public class SearchKeyWord implements Parcelable,Serializable{
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * getType().hashCode() + getSearchKey().hashCode();
+    }
+
     public String getIsShowSign() {
         return isShowSign;
     }
