@@ -257,7 +257,7 @@ public class StringUtil {
         if(TextUtils.isEmpty(str)){
             return str;
         }
-        return str.replaceAll("[\\s*\t\n\r]", "");
+        return str.replaceAll("[\\s\t\n\r]", "");
     }
     
     /**
@@ -292,6 +292,9 @@ public class StringUtil {
         // Remainders come out least significant first; the stack reverses them into reading order.
         Stack<Character> stack = new Stack<Character>();
         
+        if(toBeBasedNumber == 0){
+            stack.push(BASE_MAX.charAt(0));
+        }
         while(toBeBasedNumber != 0){
             stack.push(BASE_MAX.charAt((int) (toBeBasedNumber % rootNum)));
             toBeBasedNumber /= rootNum;
@@ -375,7 +378,7 @@ public class StringUtil {
                 
             }else if(times >= HUNDRED_MILLION){
                 long yi = times / HUNDRED_MILLION;
-                long baiWan = (times % HUNDRED_MILLION) / MILLION;
+                long baiWan = (times % HUNDRED_MILLION) / (HUNDRED_MILLION / 10);
                 
                 stringBuilder.append(yi);
                 stringBuilder.append(".");
@@ -590,14 +593,15 @@ public class StringUtil {
     
     public static String getGoodsPriceFrom(double price){
         StringBuilder stringBuilder = new StringBuilder();
-        long yuan = (long) price;
-        long fen = (long) (price - yuan) * 100L;
+        long cents = Math.round(price * 100L);
+        long yuan = cents / 100L;
+        long fen = cents % 100L;
         if(yuan < MILLION){
             stringBuilder.append(yuan);
             
             if(fen > 0){
                 stringBuilder.append(".");
-                stringBuilder.append(fen);
+                stringBuilder.append(fen < 10 ? "0" + fen : String.valueOf(fen));
             }
         }else{
             // From 100万 yuan on, the price is shown in 万 with at most one truncated decimal:
