@@ -440,7 +440,7 @@ public class ChannelListUnit implements Serializable, ListItemBean {
         public String intro;
     }
 
-    public class Tip {
+    public class Tip implements Serializable {
         private String text;
         private String icon;
 
