@@ -81,7 +81,7 @@ public class FeedbackPageListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void notifyReasonClicked(int position, View v) {
         // Clicks are dropped while no listener is set.
         if (listener != null) {
-            listener.onReasonSelected(position, true);
+            listener.onReasonSelected(position, TextUtils.equals("不感兴趣", reasons.get(position).getTitle()));
         }
     }
 }
