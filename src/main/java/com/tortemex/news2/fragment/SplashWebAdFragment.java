@@ -455,6 +455,8 @@ public class SplashWebAdFragment extends Fragment implements View.OnClickListene
                             ViewUtil.setVisibilitySafe(normalAdContainer, View.INVISIBLE);
                         }
                     });
+                } else {
+                    navigator.onAdDismissed();
                 }
             } else {
                 navigator.onAdDismissed();
