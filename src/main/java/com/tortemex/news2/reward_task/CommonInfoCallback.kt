@@ -116,7 +116,7 @@ class CommonInfoCallback constructor(
                     }
                 } else {
                     //清除之前的数据
-                    WebTaskConfig.pageSizeList
+                    WebTaskConfig.pageSizeList = null
                     // A missing page list clears the page history.
                     WebTaskConfig.pageHistory.clear()
                 }//页码集合
