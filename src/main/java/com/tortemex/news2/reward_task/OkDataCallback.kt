@@ -24,6 +24,7 @@ abstract class OkDataCallback(lifecycle: Lifecycle? = null) : Callback, DefaultL
         private const val TAG: String = "OkDataCallback"
     }
 
+    @Volatile
     private var isDestroy: Boolean = false
     private var bindLifecycle: Boolean = false
 
@@ -47,6 +48,7 @@ abstract class OkDataCallback(lifecycle: Lifecycle? = null) : Callback, DefaultL
         // lifecycle they are always delivered.
         if (bindLifecycle && isDestroy) return
         NewsApp.getInstance().handler.post {
+            if (bindLifecycle && isDestroy) return@post
             onRequestDataFail("onFailure :${e.message}")
         }
     }
@@ -59,13 +61,14 @@ abstract class OkDataCallback(lifecycle: Lifecycle? = null) : Callback, DefaultL
         // Only codes 200001 and 1 count as success. A null bean fails with the fallback message.
         val success: Boolean = bean?.code == 200001 || bean?.code == 1
         Logger.error(TAG, "requestHome onResponse ${bean?.data}")
-        // The check runs before posting, so a destroy landing after the post still receives the
-        // callback.
+        // The check runs before posting and again inside the posted block, so a destroy landing
+        // after the post drops the callback.
         if (bindLifecycle && isDestroy) {
             return
         }
         // Subclass callbacks always run on the app handler, never on the network thread.
         NewsApp.getInstance().handler.post {
+            if (bindLifecycle && isDestroy) return@post
             if (success) {
                 onRequestDataSuccess(data)
             } else {

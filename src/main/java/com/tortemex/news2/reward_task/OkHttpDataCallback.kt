@@ -27,6 +27,7 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
         private const val TAG: String = "OkDataCallback"
     }
 
+    @Volatile
     private var isDestroy: Boolean = false
     private var bindLifecycle: Boolean = false
 
@@ -54,6 +55,7 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
     override fun onFailure(call: Call, e: IOException) {
         if (bindLifecycle && isDestroy) return
         NewsApp.getInstance().handler.post {
+            if (bindLifecycle && isDestroy) return@post
             onRequestDataFail2("onFailure :${e.message}")
         }
     }
@@ -67,12 +69,13 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
         // fails with the fallback message.
         val success: Boolean = bean?.code == 200001 || bean?.code == 1
         Logger.error(TAG, "requestHome onResponse ${bean?.data}")
-        // Results are dropped only for a bound lifecycle that has been destroyed, and only if the
-        // destroy happens before the post below.
+        // Results are dropped only for a bound lifecycle that has been destroyed, checked before
+        // the post below and again inside it.
         if (bindLifecycle && isDestroy) {
             return
         }
         NewsApp.getInstance().handler.post {
+            if (bindLifecycle && isDestroy) return@post
             if (success) {
                 onRequestDataSuccess2(data)
             } else {
