@@ -55,7 +55,7 @@ class RewardCircleProgressBar @JvmOverloads constructor(
             progress = typedArray.getInt(R.styleable.CircleProgressBar_android_progress, 0).toFloat()
             outerColor = typedArray.getColor(R.styleable.CircleProgressBar_outterColor, context.resources.getColor(R.color.day_FFFFFF_night_754949))
             innerColor = typedArray.getColor(R.styleable.CircleProgressBar_innerColor, context.resources.getColor(R.color.day_FF6160_night_CC1619))
-            strokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_innerStrokeWidth, 2).toFloat()
+            strokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircleProgressBar_innerStrokeWidth, strokeWidth.toInt()).toFloat()
             typedArray.recycle()
         }
     }
