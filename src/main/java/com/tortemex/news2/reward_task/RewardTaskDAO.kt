@@ -683,9 +683,9 @@ object RewardTaskDAO {
      * 退出拦截
      */
     fun requestExitInterception(type :Int = 1,exitInterceptionCallback :BeanRequestCallback<ExitInterceptionBean>? = null,lifecycle : Lifecycle? = null) {
-        // The type argument is not added to the request. The URL carries only the params UrlSigner
-        // adds.
+        // The type argument is sent under the key "type".
         val addParams = hashMapOf<String, String>().apply {
+            put("type", "$type")
         }
         val url = UrlSigner.buildUrl(AppConfig.REWARD_EXIT_INTERCEPTION, addParams)
         Logger.d(TAG," requestExitInterception===url======>$url")
