@@ -788,9 +788,6 @@ class RewardTaskFragment : BaseTaskFragment() {
     /** 签到卡片是否展开。 */
     private var isDailySignExpanded = true
 
-    private var pid: String? = null
-    private var tag: String? = null
-
     private lateinit var dailySignLayoutBing: RewardHomeDailySignLayoutBinding
 
     private fun showMiniProgramLayer() {
@@ -980,9 +977,9 @@ class RewardTaskFragment : BaseTaskFragment() {
         binding.m?.visibility = if (isDailySignExpanded) View.VISIBLE else View.GONE
         binding.l?.text = if (hasSigned) "明日签到得" else "今日签到得"
 
-        // Once today is signed, the label shows tomorrow's amount from tag; before that it shows
-        // today's from pid.
-        val activePid = if (hasSigned) tag else pid
+        // Once today is signed, the label shows tomorrow's amount from pageTag; before that it
+        // shows today's from pageId.
+        val activePid = if (hasSigned) pageTag else pageId
         binding.k?.text = "${activePid}金币"
 
         binding.d.visibility = if (isDailySignExpanded) View.VISIBLE else View.GONE
@@ -3341,6 +3338,10 @@ class RewardTaskFragment : BaseTaskFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (::homeBinding.isInitialized) {
+            homeBinding.containerLl.removeAllViews()
+            pendingActionTypes.clear()
+        }
         homeBinding = RewardTaskHomeFragmentBinding.inflate(inflater, container, false)
         return homeBinding.root
     }
