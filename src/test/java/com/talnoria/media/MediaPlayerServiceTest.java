@@ -62,29 +62,7 @@ public class MediaPlayerServiceTest {
         assertTrue(ready[0]);
         assertFalse(MediaPlayerService.isServiceStopped());
 
-        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        AudioPlayer player = MediaPlayerService.getInstance().createPlayer(new CacheManager());
-        player.setListener(recorder());
-        player.setAudioInterceptor(new AudioInterceptor() {
-            @Override
-            public boolean intercept() {
-                return true;
-            }
-
-            @Override
-            public void check(PlayTrack track, InterceptCallback callback) {
-                if (track.getChapterIndex() > 2) {
-                    callback.onDenied(230);
-                } else {
-                    callback.onAllowed(track);
-                }
-            }
-        });
-        player.setTracks(Arrays.asList(track(0, "http://127.0.0.1/a1.mp3"), track(1, "http://127.0.0.1/a2.mp3"),
-                track(2, "http://127.0.0.1/a3.mp3")));
+        AudioPlayer player = gatedPlayer();
         player.setIndex(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isPlaying());
@@ -114,6 +92,19 @@ public class MediaPlayerServiceTest {
     public void nextWhileLoadingDoesNotPlayTheOldChapter() {
         MediaPlayerService.startService(() -> { }, org.robolectric.RuntimeEnvironment.getApplication());
         service = Robolectric.buildService(MediaPlayerService.class).create();
+        AudioPlayer player = gatedPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/a2.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        player.setIndex(1);
+        player.dispatch(AudioPlayer.PlayerAction.NEXT);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        assertEquals(2, player.getCurrentIndex());
+        assertFalse(player.isPlaying());
+        assertEquals(Arrays.asList("error NO_PERMISSION 2"), events);
+    }
+
+    /** The service's player on Wi-Fi over three chapters, the third denied (NO_PERMISSION). */
+    private AudioPlayer gatedPlayer() {
         ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -137,14 +128,7 @@ public class MediaPlayerServiceTest {
         });
         player.setTracks(Arrays.asList(track(0, "http://127.0.0.1/a1.mp3"), track(1, "http://127.0.0.1/a2.mp3"),
                 track(2, "http://127.0.0.1/a3.mp3")));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/a2.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 1000));
-        player.setIndex(1);
-        player.dispatch(AudioPlayer.PlayerAction.NEXT);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-
-        assertEquals(2, player.getCurrentIndex());
-        assertFalse(player.isPlaying());
-        assertEquals(Arrays.asList("error NO_PERMISSION 2"), events);
+        return player;
     }
 
     private PlayerListener recorder() {
