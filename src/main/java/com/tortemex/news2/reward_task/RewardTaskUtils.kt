@@ -56,7 +56,7 @@ object RewardTaskUtils {
     private fun getLatestReadingTitle(): String? {
         var title: String? = null
         val list = HistoryManager.getInstance().load()
-        if (ListUtils.isBlank(list) && list != null) {
+        if (!ListUtils.isBlank(list) && list != null) {
             val hist = list[0]
             if (hist != null) {
                 title = hist.getmTitle()
@@ -97,7 +97,7 @@ object RewardTaskUtils {
             return
         }
         var url = originalUrl
-        if (ListUtils.isBlank(originalUrl)) {
+        if (!ListUtils.isBlank(originalUrl)) {
             val title = getLatestReadingTitle()
             val params: MutableMap<String, String> = HashMap()
             params["title"] = StringUtil.encodeGetParamsByUTF_8(title)

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.tortemex.news2.R;
 import com.tortemex.news2.reward_task.debu.fragment.NetLogFragment;
 import com.tortemex.news2.reward_task.debu.fragment.SwitchUrlFragment;
@@ -22,6 +27,8 @@ import app.net.log.LogFileUtil;
 import server.AppServer;
 import t6.BookInfoRequest;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Debug helper: the server tab first, the tabs switching pages, and a server row chosen closing it;
- * the crash tab lists the crash that the app's handler wrote; the net tab tells how long ago a call was made.
+ * the crash tab lists the crash that the app's handler wrote; the net tab tells how long ago a call was made;
+ * the reward web row opens the page typed into it with the reader's parameters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugHelperActivityTest {
@@ -121,5 +129,26 @@ public class DebugHelperActivityTest {
         assertTrue(chosen.isChecked());
         assertTrue(activity.isFinishing());
         assertEquals(R.id.rb_url, ((RadioGroup) activity.findViewById(R.id.rb_group)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void theRewardWebRowOpensTheTypedPageWithTheTitleAndUserParameters() {
+        DebugHelperActivity activity = Robolectric.buildActivity(DebugHelperActivity.class).setup().get();
+        Fragment servers = activity.getSupportFragmentManager().findFragmentById(R.id.frame_content_debug);
+        RecyclerView rows = servers.requireView().findViewById(R.id.ry_urls);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        View row = rows.getChildAt(0);
+        assertEquals("跳转rewardWeb", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        ((EditText) row.findViewById(R.id.tv_url)).setText("https://task.news.example/h5/hot?id=3");
+        row.findViewById(R.id.tv_name).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        CommWebViewActivity page = Robolectric.buildActivity(CommWebViewActivity.class, started).setup().get();
+        WebView web = (WebView) page.getSupportFragmentManager().getFragments().get(0).getView();
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("/h5/hot", loaded.getPath());
+        assertEquals("3", loaded.getQueryParameter("id"));
+        assertEquals(Set.of("id", "title", "userId"), loaded.getQueryParameterNames());
     }
 }
