@@ -16,7 +16,7 @@ import java.io.IOException
  */
 internal class RewardCountdownBoxCallback constructor(private val prefix: String, private val callback : CountdownBoxListener?) : Callback {
     override fun onFailure(call: Call, e: IOException) {
-        Logger.warn("RewardTaskDAO", String.format("$prefix onFailure ", e))
+        Logger.warn("RewardTaskDAO", String.format("%s onFailure %s", prefix, e))
         LifecycleMonitor.onCountdownBoxFailed(null)
         callback?.onCountdownBoxClose()
     }

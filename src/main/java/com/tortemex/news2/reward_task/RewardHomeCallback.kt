@@ -16,7 +16,7 @@ import java.io.IOException
  */
 internal class RewardHomeCallback constructor(private val callback : TaskHomeListener?): Callback {
     override fun onFailure(call: Call, e: IOException) {
-        Logger.warn("RewardTaskDAO", String.format("requestHome onFailure ", e))
+        Logger.warn("RewardTaskDAO", String.format("requestHome onFailure %s", e))
         callback?.onTaskHomeClose()
     }
 

@@ -15,7 +15,7 @@ import java.io.IOException
  */
 internal class RewardOnlyShowLayerCallback constructor(private val prefix: String, private val activity: Activity?, private val callback : OnlyShowLayerListener?) : Callback {
     override fun onFailure(call: Call, e: IOException) {
-        Logger.warn("RewardTaskDAO", String.format("$prefix onFailure ", e))
+        Logger.warn("RewardTaskDAO", String.format("%s onFailure %s", prefix, e))
         // With a null activity, neither a failure nor a result reaches the listener.
         activity?.runOnUiThread { notifyFailure(callback) }
     }

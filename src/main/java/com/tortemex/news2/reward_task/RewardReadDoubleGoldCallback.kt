@@ -15,7 +15,7 @@ import java.io.IOException
  */
 internal class RewardReadDoubleGoldCallback constructor(private val prefix: String, private val callback : ReadDoubleGoldListener?) : Callback {
     override fun onFailure(call: Call, e: IOException) {
-        Logger.warn("RewardTaskDAO", String.format("$prefix onFailure ", e))
+        Logger.warn("RewardTaskDAO", String.format("%s onFailure %s", prefix, e))
         // The top activity is looked up when the call finishes, not when it was made. If the stack
         // is empty, the listener is never told.
         ActivityStack.getInstance().top()?.runOnUiThread { notifyFailure(callback) }

@@ -35,7 +35,7 @@ class ShareIncomePromptCallback constructor(
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        val tips: String = String.format("$logPrefix onFailure ", e)
+        val tips: String = String.format("%s onFailure %s", logPrefix, e)
         Logger.warn("RewardTaskDAO", tips)
         activity?.runOnUiThread {
             notifyFailure(listener)
