@@ -67,6 +67,10 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
             return
         }
 
+        if (!activity.downloadEnabled) {
+            return
+        }
+
         if (ClickUtils.isFastClick()) {
             return
         }
