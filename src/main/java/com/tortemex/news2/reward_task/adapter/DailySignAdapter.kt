@@ -35,13 +35,10 @@ open class DailySignAdapter(private val mContext: Context?, private val mCallbac
     // Maps the server status to localItemType: 1 = not signed, 2 = lucky reward,
     // 0 and 3 = shown as signed and not clickable.
     private fun refreshItemStates() {
+        selectedIndex = items?.indexOfLast { date == it.date } ?: 0
         items?.forEachIndexed { index, signItem ->
             val isToday = date == signItem.date
-            if (isToday) {
-                selectedIndex = index
-            }
-            // Earlier items are compared against selectedIndex as it stood before today's item was
-            // reached in this pass, because it is only updated when that item is visited.
+            // Every item is compared against today's position, found before this pass starts.
             val isBeforeToday = index < selectedIndex
             val itemType = when (signItem.status) {
                 0 -> {
