@@ -105,6 +105,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                     diamondIconFl.setBackgroundResource(R.drawable.shape_bg_000000_white_radius_11dp)
                     ViewUtils.show(diamondIconFl)
                     ViewUtils.show(gdtRootView)
+                    root.setOnClickListener(null)
                     bindGdtItem(bean, gdtRootView, diamondIconIv2, diamondTvCoin, diamondTv, position)
                 }
 
@@ -153,7 +154,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
 
     override fun addData(index: Int, data: TaskItemData) {
         synchronized(this) {
-            Logger.info(logTag, "addData($index,data) 0000000 called---->${this.data.size}   this.data[size-1].title---->${this.data[this.data.size - 1].title} type--->${this.data[this.data.size - 1].taskButtonAction?.type} site--->${this.data[this.data.size - 1].taskButtonAction?.site}")
+            Logger.info(logTag, "addData($index,data) 0000000 called---->${this.data.size}   this.data[size-1].title---->${this.data.lastOrNull()?.title} type--->${this.data.lastOrNull()?.taskButtonAction?.type} site--->${this.data.lastOrNull()?.taskButtonAction?.site}")
             // The item is inserted first and the overflow is trimmed afterwards. With eight items,
             // addData(3, x) gives nine, and the item that was last is dropped.
             this.data.add(index, data)
@@ -169,7 +170,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                 // notification.
                 setList(itemList)
             } else {
-                notifyItemInserted(this.data.size + headerLayoutCount)
+                notifyItemInserted(index + headerLayoutCount)
                 compatibilityDataSizeChanged(1)
             }
             Logger.info(logTag, "addData($index) 2222222 called---->${this.data.size}   this.data[size-1].title---->${this.data[this.data.size - 1].title} type--->${this.data[this.data.size - 1].taskButtonAction?.type} site--->${this.data[this.data.size - 1].taskButtonAction?.site}")
@@ -205,7 +206,8 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
 
     /**
      * Binds a cached GDT native ad into the slot. Without an available cached ad, the ad container
-     * is hidden and the generic icon and title set by bindItem remain.
+     * is hidden, the generic icon set by bindItem remains, the plain title is shown and the coin
+     * text is cleared.
      */
     private fun bindGdtItem(bean: TaskItemData, gdtRootView: NativeAdContainer, diamondIconIv: GalleryListRecyclingImageView, diamondTvCoin: TextView, diamondTv: TextView, position: Int) {
         bean.taskButtonAction?.let { action ->
@@ -296,6 +298,8 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                 }
             } else {
                 ViewUtils.hide(gdtRootView)
+                diamondTvCoin.text = ""
+                diamondTv.text = bean.title ?: ""
             }
         }
     }
