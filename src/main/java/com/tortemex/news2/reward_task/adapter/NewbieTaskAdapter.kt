@@ -163,6 +163,7 @@ class NewbieTaskAdapter(mContext: Context?, mCallback: TaskItemClickListener?) :
                     TaskStatistics.reportActionType("job_guide")
                 }
                 it.playAnimation()
+                it.removeAllAnimatorListeners()
                 it.addAnimatorListener(HandGuideAnimatorListener(it))
             } else {
                 it.visibility = View.GONE
