@@ -8,7 +8,7 @@ import com.alibaba.fastjson.annotation.JSONField
  * its own serializer.
  */
 data class FixedLuckyDrawBean(val ts: String? = null,
-                              @field:SerializedName("`as`")
+                              @field:SerializedName("as")
                               @JSONField(name = "as")
                               val aas: String? = null,
                               val key: String? = null,
