@@ -50,6 +50,21 @@ public class DebugHelperActivity extends AppCompatActivity implements RadioGroup
         crashLogFragment = new CrashLogFragment();
         appSettingsFragment = new AppSettingsFragment();
         debugAndChannelInfoFragment = new DebugAndChannelInfoFragment();
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof SwitchUrlFragment) {
+                    switchUrlFragment = (SwitchUrlFragment) f;
+                } else if (f instanceof NetLogFragment) {
+                    netLogFragment = (NetLogFragment) f;
+                } else if (f instanceof CrashLogFragment) {
+                    crashLogFragment = (CrashLogFragment) f;
+                } else if (f instanceof AppSettingsFragment) {
+                    appSettingsFragment = (AppSettingsFragment) f;
+                } else if (f instanceof DebugAndChannelInfoFragment) {
+                    debugAndChannelInfoFragment = (DebugAndChannelInfoFragment) f;
+                }
+            }
+        }
         Collections.addAll(fragments,
                 switchUrlFragment,
                 netLogFragment,
