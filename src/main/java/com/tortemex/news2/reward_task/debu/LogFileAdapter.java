@@ -36,7 +36,7 @@ class LogFileAdapter extends CommonAdapter<File> {
             String fileName = item.getName();
             try {
                 // file name is <timestamp>_<path with '@' for '/'>.json
-                String[] split = fileName.split("_");
+                String[] split = fileName.split("_", 2);
                 String time = activity.formatRelativeTime(split[0]);
                 String sTime = "";
                 try {

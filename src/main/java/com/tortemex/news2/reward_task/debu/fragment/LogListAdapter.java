@@ -31,7 +31,7 @@ class LogListAdapter extends CommonAdapter<File> {
         } else if (item.getName().endsWith(".json")) {
             String fileName = item.getName();
             try {
-                String[] split = fileName.split("_");
+                String[] split = fileName.split("_", 2);
                 String timestamp = fragment.getRelativeTime(split[0]);
                 String time = "";
                 try {
