@@ -200,6 +200,7 @@ object FlowSearch {
 
             override fun onResponse(call: Call, response: Response) {
                 Logger.debug("FlowSearch", "onResponse() called with: call = $call, response = $response")
+                response.close()
                 recycleBitmap(bitmap)
             }
         })
