@@ -548,6 +548,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
                     Logger.d("SimpleEarnActivity", "onLoadAdError() called  adShowTime-->$adShowTime")
                     adShowTime = -1
                     DialogHelper.dismiss(mAdLoadingDialog)
+                    skipRefresh = false
                 }
             })
     }
@@ -599,6 +600,10 @@ class SimpleEarnActivity : BaseFragmentActivity() {
 
                 override fun onError2() {
                     adShowTime = -1
+                    DialogHelper.dismiss(mAdLoadingDialog)
+                    if (desc != null) {
+                        skipRefresh = false
+                    }
                 }
             })
     }
