@@ -386,10 +386,10 @@ object RewardDialogs {
                     img?.apply {
                         post {
                             // Posted so the view has layout params to change. Height is screen
-                            // width minus dpToPx(30f) divided by 1.1432927f. Example: 1080 − 90 /
-                            // 1.1432927 ≈ 1001.3, giving 1001 if dpToPx(30f) returns 90.
+                            // width minus dpToPx(30f), divided by 1.1432927f. Example: (1080 − 90) /
+                            // 1.1432927 ≈ 865.9, giving 865 if dpToPx(30f) returns 90.
                             val width = DisplayUtil.getScreenWidth(context)
-                                .minus(DisplayUtil.dpToPx(30f) / 1.1432927f)
+                                .minus(DisplayUtil.dpToPx(30f)) / 1.1432927f
                             val h = width.toInt()
                             val lp = layoutParams
                             lp?.apply {
@@ -520,7 +520,7 @@ object RewardDialogs {
                     }
 
                     // Name and avatar are read under the "wxchat" key. The default head drawable
-                    // also sets the load size.
+                    // is the avatar's placeholder (width) and error picture (height).
                     val weixinName = LoginHelper.getNickname(context, "wxchat")
                     val weixinHeadUrl = LoginHelper.getHeadUrl(context, "wxchat")
                     findViewById<TextView>(R.id.tv_weixin_name)?.text = weixinName
