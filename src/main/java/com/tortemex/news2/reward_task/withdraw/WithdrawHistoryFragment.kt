@@ -60,7 +60,7 @@ class WithdrawHistoryFragment : BaseFragment() {
         binding.recyclerView?.let {
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(it.context)
-            // No item animator, so range-change refreshes redraw rows without animation.
+            // No item animator, so list refreshes redraw rows without animation.
             it.itemAnimator = null
         }
     }
@@ -75,7 +75,7 @@ class WithdrawHistoryFragment : BaseFragment() {
         Logger.debug(TAG, pageTitle+", updateViews"+" data=${data.size}")
         // The empty view shows when the list is null or has no items.
         binding.emptyWrapper.wrapper.visibility = if (ListUtils.isBlank(data)) View.VISIBLE else View.GONE
-        adapter?.notifyItemRangeChanged(0, data.size)
+        adapter?.notifyDataSetChanged()
         binding.recyclerView.postInvalidate()
     }
 
