@@ -137,9 +137,10 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Both dialogs are dismissed here so none outlives the activity window.
+        // The loading, task and SMS dialogs are dismissed here so none outlives the activity window.
         dismissLoadingDialog()
         dismissTaskDialog()
+        DialogHelper.dismiss(smsDialogView)
     }
 
     override fun onBackPressed() {
