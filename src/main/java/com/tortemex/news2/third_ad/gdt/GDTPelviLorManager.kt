@@ -915,6 +915,7 @@ object GDTPelviLorManager {
 
 
 
+                    lowBigTaskCount = 0
                     val currentDiamondAdapter = diamondAdapter
                     if (currentDiamondAdapter != null) {
                         //当reloadAd 为true的时候意味已经是最新值了,不需要再次添加广告
