@@ -44,4 +44,22 @@ public class WebTaskActivityTest {
         assertTrue(status.getBoolean("loaded"));
         assertEquals("9011", status.getString("adplacementId"));
     }
+
+    @Test
+    public void aSlotGivenANewPlacementLoadsTheNewPlacementsAd() throws Exception {
+        Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), WebTaskActivity.class.getName())
+                .putExtra("URL", TASK_URL);
+        WebTaskActivity page = Robolectric.buildActivity(WebTaskActivity.class, open).setup().get();
+        ShadowWebView bottom = shadowOf((WebView) page.findViewById(R.id.bottomWebView));
+        WebTaskInterface2 task = (WebTaskInterface2) bottom.getJavascriptInterface("Task");
+        task.loadGdtPelviLor("{\"site\":0,\"adplacementId\":\"9011\",\"vsn\":\"2\",\"lazCT\":60}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        task.loadGdtPelviLor("{\"site\":0,\"adplacementId\":\"9012\",\"vsn\":\"2\",\"lazCT\":60}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String script = bottom.getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("\\\"adplacementId\\\":\\\"9012\\\""));
+        assertTrue(script, script.contains("\\\"loaded\\\":true"));
+    }
 }

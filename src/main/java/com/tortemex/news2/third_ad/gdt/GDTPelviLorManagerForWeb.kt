@@ -82,7 +82,10 @@ class GDTPelviLorManagerForWeb(private var activity: WebTaskActivity?) {
         }
         val adInfo = flowList[bean.site]
         adInfo.apply {
-            if (pid.isNullOrEmpty()) {
+            if (!pid.isNullOrEmpty() && bean.adplacementId != this.pid) {
+                resetCacheAdInfo(this)
+            }
+            if (pid.isNullOrEmpty() || vsn.isNullOrEmpty()) {
                 vsn = bean.vsn.toString()
             }
             if (bean.adplacementId != this.pid) {
@@ -151,8 +154,10 @@ class GDTPelviLorManagerForWeb(private var activity: WebTaskActivity?) {
                             if (!list[0].isValid) {
                                 loaded = false
                                 adData = null
+                                onAdLoadCallBack(false, "广告无效")
                             } else {
                                 loaded = true
+                                adData?.destroy()
                                 adData = list[0]
                                 loadTime = System.currentTimeMillis()
                                 onAdLoadCallBack(true, "加载成功")
