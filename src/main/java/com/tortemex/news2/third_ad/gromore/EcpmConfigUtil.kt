@@ -7,6 +7,7 @@ import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams
 import com.tortemex.news2.util.GsonUtils
 import common.Logger
 import org.json.JSONObject
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 object EcpmConfigUtil {
@@ -115,7 +116,7 @@ object EcpmConfigUtil {
         try {
             while (matcher.find()) {
                 val unicodeChar = matcher.group(1).toInt(16).toChar()
-                matcher.appendReplacement(buffer, unicodeChar.toString())
+                matcher.appendReplacement(buffer, Matcher.quoteReplacement(unicodeChar.toString()))
             }
             matcher.appendTail(buffer)
         } catch (e: Exception) {
