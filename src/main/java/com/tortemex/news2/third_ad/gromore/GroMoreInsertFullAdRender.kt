@@ -105,6 +105,7 @@ class GroMoreInsertFullAdRender {
         when {
             mIsLoading -> Logger.debug(TAG, "showAd 广告正在加载中 pid=$mPid")
             mInterstitialFullAd?.mediationManager?.isReady == true -> {
+                val shownAd = mInterstitialFullAd
                 try {
                     // 设置广告交互监听回调
                     mInterstitialFullAd!!.setFullScreenVideoAdInteractionListener(object :
@@ -157,6 +158,7 @@ class GroMoreInsertFullAdRender {
                             }
                             // Destroys the cached preload as well as the live ad, so a preload
                             // made before this close is discarded.
+                            if (shownAd !== mInterstitialFullAd) shownAd?.mediationManager?.destroy()
                             onDestroy3()
                         }
 
@@ -201,12 +203,14 @@ class GroMoreInsertFullAdRender {
         mListener = listener
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             Logger.warn(TAG, "activity is null, pid=$mPid")
+            mListener?.onError2()
             return
         }
 
         if (!TTAdSdk.isSdkReady()) {
             Logger.debug(TAG, "canload = false, sdk not init")
             ErrorToast.show(activity, "canload = false, sdk not init")
+            mListener?.onError2()
             return
         }
         when {
@@ -255,6 +259,9 @@ class GroMoreInsertFullAdRender {
                     .build()
                 val ttAdNative = TTAdSdk.getAdManager().createAdNative(activity)
                 try {
+                    // Set before the request, so a listener called inside it clears the flag
+                    // for good; the catch clears it when the request throws.
+                    mIsLoading = true
                     ttAdNative.loadFullScreenVideoAd(
                         adSlot,
                         object : TTAdNative.FullScreenVideoAdListener {
@@ -284,12 +291,10 @@ class GroMoreInsertFullAdRender {
                             }
                         }
                     )
-                    // Set only after the request call returns without throwing, so an exception
-                    // leaves the flag false and a later loadAd can retry.
-                    mIsLoading = true
 
                 } catch (e: Exception) {
                     Logger.error(TAG, "loadAd exception! ", e)
+                    mIsLoading = false
                 }
             }
         }
@@ -368,6 +373,7 @@ class GroMoreInsertFullAdRender {
                     .build()
                 val ttAdNative = TTAdSdk.getAdManager().createAdNative(activity)
                 try {
+                    mIsCacheLoading = true
                     ttAdNative.loadFullScreenVideoAd(
                         adSlot,
                         object : TTAdNative.FullScreenVideoAdListener {
@@ -397,9 +403,9 @@ class GroMoreInsertFullAdRender {
                             }
                         }
                     )
-                    mIsCacheLoading = true
                 } catch (e: Exception) {
                     Logger.error(TAG, "loadAd exception! ", e)
+                    mIsCacheLoading = false
                 }
             }
         }
