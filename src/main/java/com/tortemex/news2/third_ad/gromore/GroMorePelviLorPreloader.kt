@@ -176,7 +176,6 @@ object GroMorePelviLorPreloader {
                 )
                 .build()
             TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(mAdSlot, FeedAdLoadListener(callback, params))
-            loading = true
         } catch (e: Exception) {
             Logger.error(TAG, "loadAd exception! ", e)
             // Resetting loading here keeps a thrown build or load from blocking every later
