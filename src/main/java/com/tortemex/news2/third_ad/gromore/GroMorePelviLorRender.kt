@@ -142,15 +142,16 @@ class GroMorePelviLorRender(private val activity: Activity) {
             Logger.error(TAG, "canload = false, sdk not init")
             return
         }
-        // pid and reqWidth are stored before the isLoading check, so checkCacheAvailable and the
-        // request compare against this call's values.
+        // pid and reqWidth are stored after the isLoading check, so a pending request keeps its
+        // values while checkCacheAvailable and a new request compare against this call's values.
+        if (isLoading) {
+            Logger.warn(TAG, "广告正在加载中${bean?.getPid()}")
+            bean?.setFFAdIsLoadIng(false)
+            return
+        }
         pid = bean?.getPid()
         this.reqWidth = reqWidth
         Logger.debug(TAG, "loadAd pid:$pid, mActivity=$activity")
-        if (isLoading) {
-            Logger.warn(TAG, "广告正在加载中$pid")
-            return
-        }
         //上报参数
         adParams = LoadFlowInsertSplashAdParams().apply {
             codeId = pid
@@ -204,7 +205,7 @@ class GroMorePelviLorRender(private val activity: Activity) {
                     templateIdMap.forEach{ sizeBean ->
                         if(sizeBean.id.toString() == adid && sizeBean.status ==1) {
                             val wh: Float = RewardUtils.parseRatio(sizeBean.wh)
-                            if (wh >= 0f) {
+                            if (wh > 0f) {
                                 heightPx = (1.0f * widthPx / wh).toInt()
                                 heightDp = widthDp / wh
                             }
@@ -250,6 +251,9 @@ class GroMorePelviLorRender(private val activity: Activity) {
             // Any failure reaches onError, which clears the loading state and reports an
             // unsuccessful result.
             val mAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
+            // Set before the request, so a listener called inside it clears the flag for good;
+            // the catch clears it when building the slot or the request throws.
+            isLoading = true
             mAdNative.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
                 override fun onError(code: Int, message: String) {
                     Logger.warn(TAG, "loadAd onError pid:$pid code: $code message: $message")
@@ -267,11 +271,9 @@ class GroMorePelviLorRender(private val activity: Activity) {
                     showAd(layout, position, bean, channel)
                 }
             })
-            // The flag is set only after the request is issued. An exception while building the
-            // slot leaves it false, so a later loadAd can retry.
-            isLoading = true
         } catch (e: Exception) {
             Logger.exception(TAG, "loadAd exception! ", e)
+            isLoading = false
         }
     }
 
