@@ -120,7 +120,7 @@ object GroMoreRewardVideoPreloader {
             return true
         }
         Logger.w(TAG, "checkCacheAvailable = false, cache not ready, $rewardVideoAd")
-        rewardVideoAd = null
+        destroyAd()
         isLoading = false
         return false
     }
