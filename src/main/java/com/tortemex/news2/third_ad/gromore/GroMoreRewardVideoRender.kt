@@ -65,6 +65,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
             return true
         }
         Logger.warn(Tag, "checkCacheAvailable = false, cache not ready, " + GroMoreRewardVideoPreloader.rewardVideoAd)
+        GroMoreRewardVideoPreloader.rewardVideoAd?.mediationManager?.destroy()
         GroMoreRewardVideoPreloader.rewardVideoAd = null
         return false
     }
@@ -89,14 +90,16 @@ class GroMoreRewardVideoRender : RewardVideoRender {
         this.callback = callback
         lastCallback = callback
         this.renderManager = renderManager
-        // This return and the activity check below leave the callback without any result.
+        // This return and the activity check below report onAdFailed to the callback.
         if (!TTAdSdk.isSdkReady()) {
             Logger.info(Tag, "canload = false, sdk not init")
             ErrorToast.show(activity, "canload = false, sdk not init")
+            callback.onAdFailed("sdk not init")
             return
         }
         if (activity == null || ViewUtil.isActivityDestroyed(activity)) {
             Logger.warn(Tag, "activity is null or isFinishing, codeId=$codeId")
+            callback.onAdFailed("activity is null or isFinishing")
             return
         }
         // 预加载模式，直接播放
@@ -148,6 +151,10 @@ class GroMoreRewardVideoRender : RewardVideoRender {
             if (showLoadingDialog) {
                 showLoadingDialog(activity)
             }
+            // While this is set, later loadAd calls and showAd return early. It is cleared by the
+            // load listeners, the task action request, onDestroy and the catch below; set before
+            // the request, so a listener called inside it is not undone.
+            loading = true
             mTTAdNative.loadRewardVideoAd(
                 adSlot, object : TTAdNative.RewardVideoAdListener {
                     override fun onError(code: Int, message: String) {
@@ -184,11 +191,9 @@ class GroMoreRewardVideoRender : RewardVideoRender {
                     }
                 }
             )
-            // While this is set, later loadAd calls and showAd return early. It is cleared by the
-            // load listeners, the task action request and onDestroy.
-            loading = true
         } catch (e: Exception) {
             Logger.error(Tag, "loadAd exception! ", e)
+            loading = false
             dismissLoadingDialog()
         }
     }
@@ -207,14 +212,18 @@ class GroMoreRewardVideoRender : RewardVideoRender {
                 // This runs even when t is null, and then saves a null key.
                 PreferenceUtils.saveGoPuDiData(t?.taskKey)
                 if (t != null) {
-                    // Only "browseHotArticle" opens a page and fires callbacks. Any other type
-                    // just dismisses the dialog and saves the key.
+                    // Only "browseHotArticle" opens a page and fires onAdClosed and onAdStart. Any
+                    // other type, or a null result, reports onAdFailed.
                     if ("browseHotArticle" == t.type) {
                         openTaskPage(activity, t, false)
                         // onAdClosed is fired before onAdStart.
                         callback.onAdClosed()
                         callback.onAdStart()
+                    } else {
+                        callback.onAdFailed("unsupported task type: ${t.type}")
                     }
+                } else {
+                    callback.onAdFailed("empty task action")
                 }
             }
 
@@ -341,7 +350,6 @@ class GroMoreRewardVideoRender : RewardVideoRender {
 
                 override fun onSkippedVideo() {
                     Logger.info(Tag, "onSkippedVideo codeId=$codeId")
-                    rewardVideoAd = null
                 }
 
                 override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
