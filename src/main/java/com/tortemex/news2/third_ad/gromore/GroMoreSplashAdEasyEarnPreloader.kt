@@ -166,6 +166,7 @@ object GroMoreSplashAdEasyEarnPreloader {
             e.printStackTrace()
         }
         splashAd = null
+        isSplashReady = false
     }
 
     /**
