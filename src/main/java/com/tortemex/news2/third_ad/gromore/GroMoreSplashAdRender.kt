@@ -54,6 +54,7 @@ class GroMoreSplashAdRender(
      * showing is not reported as failed.
      */
     private var adShown = false
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     class GroMoreSplashRequestInfo(codeId: String?, appId: String?) :
         MediationSplashRequestInfo("pangle", codeId, appId, null)
@@ -98,7 +99,7 @@ class GroMoreSplashAdRender(
         if (adUnit == null) return
 
         val adPid = adUnit.pid
-        if (ListUtils.isBlank(adPid)) {
+        if (!ListUtils.isBlank(adPid)) {
             AdCacheManager.getInstance().clear(adPid)
             AdCacheManager.getInstance().recordExposure(adPid)
         }
@@ -210,7 +211,7 @@ class GroMoreSplashAdRender(
             }, 3500)
 
             // Treat the ad as timed out if it has not been shown within 6 seconds
-            Handler(Looper.getMainLooper()).postDelayed({ onLoadTimeout(pid) }, 6000)
+            timeoutHandler.postDelayed({ onLoadTimeout(pid) }, 6000)
         } catch (e: Exception) {
             Logger.error(tag, "loadAd exception! ", e)
         }
@@ -288,10 +289,11 @@ class GroMoreSplashAdRender(
     }
 
     /**
-     * Waits 1500 ms before leaving the splash. Only adShown guards the timeout, so this can also
-     * run after an earlier failure.
+     * Waits 1500 ms before leaving the splash. The pending timeout is cancelled so that a failure
+     * is handled only once.
      */
     private fun onLoadFailed() {
+        timeoutHandler.removeCallbacksAndMessages(null)
         rootView?.postDelayed({ releaseFragment() }, 1500)
         TaskReporter.reportShowResult(coverUnit, false)
     }
@@ -332,6 +334,7 @@ class GroMoreSplashAdRender(
 
     override fun destroy() {
         super.destroy()
+        timeoutHandler.removeCallbacksAndMessages(null)
         // Errors during teardown are logged so that destroy never throws.
         try {
             if (splashAd != null && splashAd!!.mediationManager != null) {
