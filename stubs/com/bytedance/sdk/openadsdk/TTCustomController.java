@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk;
 
 import com.bytedance.sdk.openadsdk.mediation.init.MediationPrivacyConfig;
 
+import java.util.Map;
+
 public abstract class TTCustomController {
     public boolean alist() { return true; }
 
@@ -21,4 +23,6 @@ public abstract class TTCustomController {
     public boolean isCanUseWriteExternal() { return true; }
 
     public MediationPrivacyConfig getMediationPrivacyConfig() { return null; }
+
+    public Map<String, String> userPrivacyConfig() { return null; }
 }

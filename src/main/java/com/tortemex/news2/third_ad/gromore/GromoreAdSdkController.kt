@@ -20,8 +20,8 @@ object GromoreAdSdkController {
     private val TAG = "GromoreAdSDKController"
 
     /**
-     * Returns a GromoreCustomController. Its getters read AppPreferences on every call rather than
-     * capturing values here.
+     * Returns a GromoreCustomController carrying the privacy map built here. Its other getters read
+     * AppPreferences on every call.
      */
     private fun buildCustomController(): TTCustomController {
         val map: MutableMap<String, String> = HashMap()
@@ -33,7 +33,7 @@ object GromoreAdSdkController {
             map["wipaddr"] = "0"
         }
         map["installUninstallListen"] = "0"
-        return GromoreCustomController()
+        return GromoreCustomController().apply { privacyMap = map }
     }
 
     @JvmStatic
@@ -121,6 +121,12 @@ object GromoreAdSdkController {
     }
 
     class GromoreCustomController :TTCustomController() {
+        var privacyMap: Map<String, String>? = null
+
+        override fun userPrivacyConfig(): Map<String, String>? {
+            return privacyMap
+        }
+
         override fun alist(): Boolean {
             return PreferenceUtils.isGromoreAlist()
         }
