@@ -179,7 +179,7 @@ object FfDao {
 
 
         val device=HashMap<String,Any?>()
-        device["ua"]=AppInfoUtils.getProductId()
+        device["ua"]=DeviceInfo.getUserAgent()
         device["ip"]=DeviceUtil.getLocalIpAddress(NewsApp.getInstance())//用户设备IP地址
         // 固定的 IP 地址覆盖上面获取到的地址
         device["ip"]="203.0.113.10"
