@@ -415,9 +415,11 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 if (adMaterial == null || adConditions == null) { return;}
                 Extension extension = new Extension();
                 extension.setUrl(adConditions.getAppinformation());
-                extension.setType(adMaterial.getAdAction().getType());
-                extension.setPagemonitor_open(adMaterial.getAdAction().getPagemonitor_open());
-                extension.setPagemonitor_close(adMaterial.getAdAction().getPagemonitor_close());
+                if(adMaterial.getAdAction() != null){
+                    extension.setType(adMaterial.getAdAction().getType());
+                    extension.setPagemonitor_open(adMaterial.getAdAction().getPagemonitor_open());
+                    extension.setPagemonitor_close(adMaterial.getAdAction().getPagemonitor_close());
+                }
                 extension.getPageStatisticBean().setShowtype(adMaterial.getAdConditions().getShowType());
                 ExtensionRouter.openExtension(context, extension);
                 if(adMaterial.getAdAction() != null){
@@ -437,9 +439,11 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 if (adMaterial == null || adConditions == null) { return;}
                 Extension extension = new Extension();
                 extension.setUrl(adConditions.getAppprivacypolicy());
-                extension.setType(adMaterial.getAdAction().getType());
-                extension.setPagemonitor_open(adMaterial.getAdAction().getPagemonitor_open());
-                extension.setPagemonitor_close(adMaterial.getAdAction().getPagemonitor_close());
+                if(adMaterial.getAdAction() != null){
+                    extension.setType(adMaterial.getAdAction().getType());
+                    extension.setPagemonitor_open(adMaterial.getAdAction().getPagemonitor_open());
+                    extension.setPagemonitor_close(adMaterial.getAdAction().getPagemonitor_close());
+                }
                 extension.getPageStatisticBean().setShowtype(adMaterial.getAdConditions().getShowType());
                 ExtensionRouter.openExtension(context, extension);
                 if(adMaterial.getAdAction() != null){
@@ -459,9 +463,11 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 if (adMaterial == null || adConditions == null) { return;}
                 Extension extension = new Extension();
                 extension.setUrl(adConditions.getApppermission());
-                extension.setType(adMaterial.getAdAction().getType());
-                extension.setPagemonitor_open(adMaterial.getAdAction().getPagemonitor_open());
-                extension.setPagemonitor_close(adMaterial.getAdAction().getPagemonitor_close());
+                if(adMaterial.getAdAction() != null){
+                    extension.setType(adMaterial.getAdAction().getType());
+                    extension.setPagemonitor_open(adMaterial.getAdAction().getPagemonitor_open());
+                    extension.setPagemonitor_close(adMaterial.getAdAction().getPagemonitor_close());
+                }
                 extension.getPageStatisticBean().setShowtype(adMaterial.getAdConditions().getShowType());
                 ExtensionRouter.openExtension(context, extension);
                 if(adMaterial.getAdAction() != null){
@@ -768,7 +774,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                 } else {
                     tv_shake_tip.setText(adConditions.getSlideTip());
                 }
-            } else if ("SlideLarge".equalsIgnoreCase(adConditions.getShowType())) {
+            } else if ("SlideLarge".equalsIgnoreCase(adConditions.getShowType()) && showSlideGuide) {
                 // The mask and the slide guide use the same height formula as the shake guide.
                 rl_bigimg_mask.setVisibility(View.VISIBLE);
                 rl_bigimg_mask.getLayoutParams().height = (DeviceUtil.getScreenWidthPixels(context) - (DisplayUtil.dpToPx(15.0f) * 2)) / 2;
@@ -1280,6 +1286,10 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
     public void onDestroy() {
         super.onDestroy();
         Logger.debug(TAG, "onDestroy() called");
+        if (mShakeListener != null) {
+            mShakeListener.stop();
+            mShakeListener = null;
+        }
     }
     /**
      * Stops the slide animation and turns the slide guide off for this instance.

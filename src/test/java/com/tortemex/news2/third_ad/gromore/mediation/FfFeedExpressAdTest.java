@@ -34,14 +34,16 @@ import app.download.DeepLinkParser;
 import download.DownloadManager;
 import downloadstate.DownloadStatus;
 
-/** An FF ad: its download button fetches the app; shown, it reports its exposure; tapped, it opens its deep link once confirmed. */
+/** An FF ad: its download button fetches the app; shown, it reports its exposure; tapped, it opens its deep link once confirmed; an app ad without action survives a tap on its info link. */
 @RunWith(RobolectricTestRunner.class)
 public class FfFeedExpressAdTest {
     private HttpServer server;
 
     @After
     public void stop() throws Exception {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -105,5 +107,21 @@ public class FfFeedExpressAdTest {
         assertEquals("ffshop://item/7", opened.getDataString());
         waitFor(() -> hits.contains("/track/dpt"));
         assertEquals(List.of("/track/pv", "/track/dpt"), hits);
+    }
+
+    @Test
+    public void appInfoLinkOfAnAppAdWithoutActionLeavesTheAdShowing() throws Exception {
+        FfAdBean bean = JSON.parseObject("{\"adPositionId\":\"45658\",\"adMaterialType\":\"image\",\"adMaterials\":[{"
+                + "\"text\":\"FF game\",\"adConditions\":{\"showType\":\"LargeAPPDirect\","
+                + "\"appinformation\":\"http://127.0.0.1/ff-game/info\"}}]}", FfAdBean.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FfFeedExpressAd ad = new FfFeedExpressAd(activity, bean);
+        ad.render();
+
+        Taps.allow();
+        ad.getExpressView().findViewById(R.id.app_info).performClick();
+        TextView title = ad.getExpressView().findViewById(R.id.title_text);
+        assertEquals(View.VISIBLE, ad.getExpressView().findViewById(R.id.rl_container).getVisibility());
+        assertEquals("FF game", title.getText().toString());
     }
 }
