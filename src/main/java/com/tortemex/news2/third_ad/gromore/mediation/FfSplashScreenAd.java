@@ -162,6 +162,8 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
             } else {
                 callback.onAdShowError(-4, "不支持的广告类型");
             }
+        } else {
+            callback.onAdShowError(-4, "不支持的广告类型");
         }
     }
 
@@ -356,6 +358,7 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
     }
 
     public void clear() {
+        cancelCountDown();
         adShowed = false;
         if (splashViewHolder != null) {
             ViewRemover.INSTANCE.removeViews(splashViewHolder.mRootView);
@@ -451,14 +454,15 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
 
     @Override
     public void handleAdJump(@NonNull AdvertConstants.AdvertJumpType jumpType) {
-        if(splashScreenAdInteractionListener!=null){
-            splashScreenAdInteractionListener.onAdClicked();
-        }
         //防重复，跳转url
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastJumpTime <= 1000) {
             lastJumpTime = currentTimeMillis;
             return;
+        }
+        lastJumpTime = currentTimeMillis;
+        if(splashScreenAdInteractionListener!=null){
+            splashScreenAdInteractionListener.onAdClicked();
         }
         Logger.debug(TAG, "splash handleAdJump");
 

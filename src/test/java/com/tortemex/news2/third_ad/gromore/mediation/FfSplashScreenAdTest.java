@@ -34,14 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import lf.AdConstants;
 
-/** An FF splash ad whose picture is not on the device yet: preloaded, shown with its countdown, then ended. */
+/** An FF splash ad whose picture is not on the device yet: preloaded, shown with its countdown, then ended; one of no known type is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FfSplashScreenAdTest {
     private HttpServer server;
 
     @After
     public void stop() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -91,5 +93,26 @@ public class FfSplashScreenAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> events.contains("end"));
         assertEquals(List.of("show", "skip", "end"), events);
+    }
+
+    @Test
+    public void splashOfNoKnownTypeReportsItCannotShow() {
+        FfAdBean bean = JSON.parseObject("{\"pid\":\"45659\",\"duration\":\"3\",\"adAction\":{\"adId\":\"ff-splash-2\"}}", FfAdBean.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        List<String> errors = new CopyOnWriteArrayList<>();
+
+        new FfSplashScreenAd(true, bean).render(activity, container, new FfSplashScreenAd.SplashScreenAdInteractionListener() {
+            @Override public void onAdClicked() { }
+            @Override public void onAdShowStart() { }
+            @Override public void onAdShowError(int code, String reason) { errors.add(code + " " + reason); }
+            @Override public void onSkippedAd() { }
+            @Override public void onAdShowEnd() { }
+            @Override public void onDownloadTipsDialogShow() { }
+            @Override public void onDownloadTipsDialogCancel() { }
+            @Override public void onDownloadTipsDialogDismiss() { }
+            @Override public void onGoOtherPage() { }
+        });
+        assertEquals(List.of("-4 不支持的广告类型"), errors);
     }
 }
