@@ -39,6 +39,7 @@ object QuMengPelviLorRender {
      */
     private var adState = -1
     private var clickTimeSec: Long = 0
+    private var clickTimeMs: Long = 0
     private var watchSeconds: Int = 0
 
     fun isAdEnabled(): Boolean {
@@ -60,10 +61,9 @@ object QuMengPelviLorRender {
                 // The trailing "+++" separates this id from the timestamp appended below. The
                 // saved id carries no timestamp.
                 val clickId = UUID.randomUUID().toString() + "+++" + LoginHelper.getMobile() + "+++" + action.site + "+++" + action.adplacementId + "+++"
-                // Stored in whole seconds but compared in milliseconds, so the dropped fraction
-                // counts as elapsed time. A click at 10.9 s is stored as 10 s; a start at 11.5 s
-                // reads 1500 ms and passes, while 11.8 s reads 1800 ms and fails.
-                clickTimeSec = System.currentTimeMillis() / 1000
+                // Whole seconds for the watch-time check; the start window uses clickTimeMs.
+                clickTimeMs = System.currentTimeMillis()
+                clickTimeSec = clickTimeMs / 1000
                 watchSeconds = action.sec
                 val timeStamp = System.currentTimeMillis() / 1000
                 val string = clickId + timeStamp
@@ -90,7 +90,7 @@ object QuMengPelviLorRender {
         if (adState < 0) return
         // A start outside the window clears clickTimeSec, so the end check below fails with the
         // prompt.
-        if (System.currentTimeMillis() - clickTimeSec * 1000L < 1700) {
+        if (System.currentTimeMillis() - clickTimeMs < 1700) {
             adState = 1
         } else {
             adState = -1
