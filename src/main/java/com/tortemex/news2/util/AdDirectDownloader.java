@@ -101,11 +101,13 @@ public class AdDirectDownloader {
         String downloadUrl = extension.getUrl();
         // Keyed by the raw extension URL, so repeated taps while a request is in flight are
         // dropped but still reported as handled.
-        if(pendingUrls.contains(downloadUrl)){
-            Logger.log("AdDirectDownload", "正在请求下载地址");
-            return true;
+        synchronized (pendingUrls) {
+            if(pendingUrls.contains(downloadUrl)){
+                Logger.log("AdDirectDownload", "正在请求下载地址");
+                return true;
+            }
+            pendingUrls.add(downloadUrl);
         }
-        pendingUrls.add(downloadUrl);
 
         requestDownloadUrl(context,downloadUrl, extension);
         return true;
@@ -124,7 +126,9 @@ public class AdDirectDownloader {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Removing the raw URL lets the next tap retry.
-                pendingUrls.remove(url);
+                synchronized (pendingUrls) {
+                    pendingUrls.remove(url);
+                }
                 Logger.log("AdDirectDownload", "请求下载地址失败:"+e.getMessage());
             }
 
@@ -135,10 +139,14 @@ public class AdDirectDownloader {
                     // download are posted to the app handler.
                     final String bodyString = response.body().string();
                     NewsApp.getInstance().getHandler().post(() -> handleResponse(bodyString, extension, context));
+                } else if (response.body() != null) {
+                    response.body().close();
                 }
                 // Removed for every response, including non-2xx or empty bodies, which end without
                 // a download.
-                pendingUrls.remove(url);
+                synchronized (pendingUrls) {
+                    pendingUrls.remove(url);
+                }
             }
 
             // Only ret "0" with non-null data proceeds. A parse failure or null result ends in the
