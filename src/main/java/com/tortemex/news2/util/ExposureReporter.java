@@ -23,7 +23,7 @@ import statistics.StatisticsReporter;
  */
 
 public class ExposureReporter {
-    private static ExposureReporter instance;
+    private static volatile ExposureReporter instance;
 
     private HandlerThread handlerThread;
     private Handler handler;
