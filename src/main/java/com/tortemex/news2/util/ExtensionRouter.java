@@ -175,7 +175,7 @@ public class ExtensionRouter {
             if (!TextUtils.isEmpty(inUrl)) {
                 try {
                     Uri inUri = Uri.parse(inUrl);
-                    inUrl = inUri.getScheme() + "//" + inUri.getAuthority() + inUri.getPath();
+                    inUrl = inUri.getScheme() + "://" + inUri.getAuthority() + inUri.getPath();
                     pageStatisticBean.setInurl(inUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -187,7 +187,7 @@ public class ExtensionRouter {
                 actionType = 4101;
 
                 if (TextUtils.equals("conversationlist", type) || TextUtils.equals("followandfans", type)) {
-                    if (!TextUtils.equals(null, UserAccountManager.getInstance().getPref("uid"))) {
+                    if (TextUtils.isEmpty(UserAccountManager.getInstance().getPref("uid"))) {
                         return;
                     }
                 }
@@ -1323,7 +1323,7 @@ public class ExtensionRouter {
         }
 
         if ("bottomNav".equals(type)) {
-            startNavActivity(context, link.getNavId(), id, "", link.getPageStatisticBean(), null);
+            startNavActivity(context, link.getNavId(), link.getUrl(), "", link.getPageStatisticBean(), null);
             return true;
         }
 
@@ -1337,7 +1337,7 @@ public class ExtensionRouter {
         } else if ("launchByPackageName".equals(type)) {
             return openThirdPartyApp(context, link);
         } else {
-            if (new AdDirectDownloader().downloadWithUrl(context, DeepLinkParser.parse(link.getPackage_name(), id), link)) {
+            if (new AdDirectDownloader().downloadWithUrl(context, DeepLinkParser.parse(link.getPackage_name(), link.getUrl()), link)) {
                 return true;
             }
         }
