@@ -14,6 +14,7 @@ import common.Logger;
 import io.StreamUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
@@ -246,8 +247,8 @@ public class FileUploader {
 
     /**
      * Blocks until the whole response body has been read. Run it off the main thread, as
-     * UploadTask does. Exceptions reach the caller, and the stream is closed only after reading
-     * succeeds.
+     * UploadTask does. Exceptions reach the caller, and the stream is closed whether or not
+     * reading succeeds.
      */
     public static <T> T uploadAndParse(Map<String, String> params, @NonNull ResponseParser<T> parser, @NonNull String uploadUrl, @NonNull String filePath, @Nullable String fieldName, @Nullable String fileId, @Nullable String rid, @Nullable String callbackUrl) throws Exception {
         HttpPost post = new HttpPost(uploadUrl);
@@ -256,10 +257,18 @@ public class FileUploader {
         HttpResponse resp = HttpClientHolder.execute(post);
         InputStream is = resp.getEntity().getContent();
 
-        // InputStreamReader without a charset decodes with the platform default charset.
-        String text = StreamUtils.readText(new InputStreamReader(StreamUtils.wrapStream(is)));
-        if (is != null) {
-            is.close();
+        String text;
+        try {
+            int status = resp.getStatusLine().getStatusCode();
+            if (status < 200 || status >= 300) {
+                throw new IOException("upload status " + status);
+            }
+            // InputStreamReader without a charset decodes with the platform default charset.
+            text = StreamUtils.readText(new InputStreamReader(StreamUtils.wrapStream(is)));
+        } finally {
+            if (is != null) {
+                is.close();
+            }
         }
         return parser.parse(text);
     }

@@ -159,6 +159,15 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void anUploadTheServerRefusesCallsThePageBackWithNoResult() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
+        bridge.postJPG("cb9", System.getProperty("app.server") + "/no-upload/jpg", file.getPath(), "file", "{}", "false");
+        String called = awaitPageCallback();
+        assertEquals("javascript:athene.complete('cb9','1','')", called);
+    }
+
+    @Test
     public void goToNewsOpensAWebLinkInTheWebPageHost() {
         String target = "https://h5.news.example/next.html";
         bridge.goToNews("https://h5.news.example/go?type=web&=" + Uri.encode(target));
