@@ -47,7 +47,8 @@ public class HttpRequestManager {
 
         @Override
         public void onResponse(Call call, Response response) {
-            // Ignored
+            // The body is discarded
+            response.close();
         }
     };
 
