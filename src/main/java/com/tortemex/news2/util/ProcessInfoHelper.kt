@@ -56,18 +56,19 @@ object ProcessInfoHelper {
         return processName
     }
 
+    @Synchronized
     private fun initProcessInfo(context: Context) {
         if (initialized.get()) {
             return
         }
-        // The flag is set before resolving, so a null name is never retried and "unknow" stays.
-        initialized.set(true)
+        // The flag is set once resolving ends, so a null name is never retried and "unknow" stays.
         processName = resolveProcessName(context)
         if (processName == null) {
             processType = "unknow"
         } else {
             updateProcessType(context, processName!!)
         }
+        initialized.set(true)
         Logger.i("ProcessInfoHelper", "currentProcessType = $processType")
     }
 
