@@ -49,15 +49,14 @@ public class SoftKeyboardUtil {
                     // 判断键盘是否打开
                     boolean isShow = ((double) height / root) > 0.8;
                     if (isShow && lastHeight != -1) {
-                        keyboardHeight = (lastHeight - height);
+                        keyboardHeight = diff;
                     }
                     if (listener != null) {
-                        diff = diff - keyboardHeight;
-                        listener.onKeyboardChanged(diff, !isShow);
+                        listener.onKeyboardChanged(diff - keyboardHeight, !isShow);
                     }
                 }
-                // Stores the root height, not diff, for the next comparison.
-                lastHeight = root;
+                // Stores diff for the next comparison.
+                lastHeight = diff;
             }
         };
         ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
