@@ -11,7 +11,7 @@ import app.NewsApp;
  */
 public class UserAccountManager {
     private static SharedPreferences prefs;
-    private static UserAccountManager instance;
+    private static volatile UserAccountManager instance;
 
     private UserAccountManager() {
         prefs = NewsApp.getApplication().getSharedPreferences("user_account", Context.MODE_PRIVATE);
