@@ -119,6 +119,12 @@ public class SetTextSizeView extends View {
                 downX = 0;
                 dragging = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dragX = 0;
+                downX = 0;
+                dragging = false;
+                invalidate();
+                break;
             default:
                 break;
         }
