@@ -90,6 +90,7 @@ abstract class BasePageViewModel : ViewModel() {
     }
 
     fun nextPage(url: String?) {
+        loading.set(true)
         val refreshUrl = buildPageUrl(url)
         viewModelScope.launch {
             val loadedItems = try {
