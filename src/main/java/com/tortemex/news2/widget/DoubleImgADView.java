@@ -331,7 +331,7 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
             return;
         }
         // Listeners are only added when both URLs were set before attach. The layout listener
-        // removes itself after positioning once; the scroll listener stays.
+        // removes itself after positioning once; the scroll listener stays until detach.
         if (imageState == STATE_DOUBLE && !disabled) {
             viewTreeObserver = getViewTreeObserver();
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -349,6 +349,15 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
             };
             viewTreeObserver.addOnScrollChangedListener(scrollListener);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            scrollListener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -376,8 +385,8 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
                 }
                 break;
             case STATE_DOUBLE:
-                // The mask canvas exists only after the first measure, so nothing is drawn before
-                // then.
+                // The mask canvas exists only after the first non-empty measure, so nothing is
+                // drawn before then.
                 if (this.canvas == null) {
                     break;
                 }
@@ -388,13 +397,13 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
                         this.canvas.drawBitmap(topBitmap, null, rect, null);
                         //操作目标bitmap先画到外部bitmap上，在画到view的canvas上，因为外部bitmap为了有透明效果，一定要为内存画，而不是view的canvas
                         canvas.drawBitmap(bottomBitmap, null, rect, null);
-                        canvas.drawBitmap(maskBitmap, null, rect, null);
                         this.canvas.drawCircle(viewWidth - offsetX, viewHeight - offsetY, topRadius, paint2);
+                        canvas.drawBitmap(maskBitmap, null, rect, null);
                     } else {
                         this.canvas.drawBitmap(bottomBitmap, null, rect, null);
                         canvas.drawBitmap(topBitmap, null, rect, null);
-                        canvas.drawBitmap(maskBitmap, null, rect, null);
                         this.canvas.drawCircle(offsetX, offsetY, bottomRadius, paint2);
+                        canvas.drawBitmap(maskBitmap, null, rect, null);
                     }
                 }
                 break;
@@ -417,16 +426,16 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
             viewHeight = (int) (viewWidth * ratio2);
             setMeasuredDimension(viewWidth, viewHeight);
         }
-        // Rect, mask and its canvas are made once, at the first measured size, and are not resized
-        // later.
+        // Rect is made once, at the first measured size; mask and its canvas once, at the first
+        // non-empty size. None are resized later.
         if (rect == null) {
             rect = new RectF(0, 0, viewWidth, viewHeight);
         }
-        if (maskBitmap == null) {
+        if (maskBitmap == null && viewWidth > 0 && viewHeight > 0) {
             // ARGB_4444 keeps an alpha channel, which the cleared circle needs.
             maskBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_4444);
         }
-        if (canvas == null) {
+        if (canvas == null && maskBitmap != null) {
             canvas = new Canvas(maskBitmap);
         }
     }
