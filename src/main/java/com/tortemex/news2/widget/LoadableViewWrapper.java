@@ -28,6 +28,8 @@ import imageload.UriImageOptions;
 
 import resource.ResourceHelper;
 
+import xf.ActivityTracker;
+
 public class LoadableViewWrapper extends StateSwitcher {
     protected RelativeLayout retryWrapper;
     private LinearLayout loadingWrapper;
@@ -169,8 +171,11 @@ public class LoadableViewWrapper extends StateSwitcher {
         retryWrapper = (RelativeLayout) retryView.findViewById(R.id.rl_retry_wrapper);
         RelativeLayout backViewLayout = (RelativeLayout) retryView.findViewById(R.id.image_back_rlv);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backViewLayout.getLayoutParams();
-        // The context must be an Activity, because it is cast to one to get the status bar height.
-        layoutParams.topMargin = DeviceUtil.getStatusBarHeightForActivity((Activity) getContext());
+        // The Activity is found by unwrapping the context, to get the status bar height.
+        Activity activity = ActivityTracker.getActivity(getContext());
+        if (activity != null) {
+            layoutParams.topMargin = DeviceUtil.getStatusBarHeightForActivity(activity);
+        }
         backView = (ImageView) retryView.findViewById(R.id.image_back);
         updateRetryBackground();
         return retryView;
