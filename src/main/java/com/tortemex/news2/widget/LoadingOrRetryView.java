@@ -61,6 +61,8 @@ public class LoadingOrRetryView extends FrameLayout implements ListDataSource {
 
     private int bgColor;
 
+    private boolean hasBgColor;
+
     private boolean shouldRounder;
 
     private boolean onlyDayMode;
@@ -95,8 +97,9 @@ public class LoadingOrRetryView extends FrameLayout implements ListDataSource {
                               int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StateSwitcher);
-        // -1 marks an unset colour. Opaque white is also -1 (0xFFFFFFFF), so setting white gives
-        // the same fallback as leaving it unset.
+        // -1 is the default for an unset colour. hasBgColor records whether a colour was set, so
+        // opaque white (also -1) is kept.
+        this.hasBgColor = array.hasValue(R.styleable.StateSwitcher_bg_color);
         this.bgColor = array.getColor(R.styleable.StateSwitcher_bg_color, -1);
         this.onlyNightMode = array.getBoolean(R.styleable.StateSwitcher_onlyNightMode, false);
         this.onlyDayMode = array.getBoolean(R.styleable.StateSwitcher_onlyDayMode, false);
@@ -114,8 +117,8 @@ public class LoadingOrRetryView extends FrameLayout implements ListDataSource {
         backKeyView = loadingView.findViewById(R.id.image_back);
         if (showBackKey) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backKeyView.getLayoutParams();
-            // The status bar offset is applied only for an Activity context here. initRetryView
-            // casts without checking, so showRetry needs an Activity context.
+            // The status bar offset is applied only for an Activity context here, as in
+            // initRetryView.
             if (getContext() instanceof Activity) {
                 layoutParams.topMargin = DeviceUtil.getStatusBarHeightForActivity((Activity) getContext());
             }
@@ -148,7 +151,9 @@ public class LoadingOrRetryView extends FrameLayout implements ListDataSource {
         spaceText = retryView.findViewById(R.id.space_item_tv_space);
         RelativeLayout backViewLayout = retryView.findViewById(R.id.image_back_rlv);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backViewLayout.getLayoutParams();
-        layoutParams.topMargin = DeviceUtil.getStatusBarHeightForActivity((Activity) getContext());
+        if (getContext() instanceof Activity) {
+            layoutParams.topMargin = DeviceUtil.getStatusBarHeightForActivity((Activity) getContext());
+        }
         backView = retryView.findViewById(R.id.image_back);
         ViewGroup.LayoutParams retryViewParams = retryView.getLayoutParams();
         // screenWidth is read only here, so a width set after the first showRetry does not resize
@@ -197,7 +202,7 @@ public class LoadingOrRetryView extends FrameLayout implements ListDataSource {
     private void updateLoadingBackground() {
         if (onlyDayMode) {
             loadingWrapper.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
-        } else if (bgColor != -1) {
+        } else if (hasBgColor) {
             loadingWrapper.setBackgroundColor(bgColor);
         } else {
             if (shouldRounder) {
@@ -258,6 +263,9 @@ public class LoadingOrRetryView extends FrameLayout implements ListDataSource {
         if (loadingView != null && loadingView.getVisibility() == VISIBLE) {
             return;
         }
+        if (loadingView == null) {
+            initLoadingView();
+        }
         setLoadingVisible(true);
         setRetryVisible(false);
         // This runs on every show so the image cleared on hide is loaded again.
@@ -298,8 +306,7 @@ public class LoadingOrRetryView extends FrameLayout implements ListDataSource {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The loading view is built only here. A view created in code without inflation has no
-        // loading view.
+        // The loading view is built here, or on the first showLoading of a view created in code.
         initLoadingView();
     }
 
