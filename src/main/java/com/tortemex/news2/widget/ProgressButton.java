@@ -75,14 +75,15 @@ public class ProgressButton extends AppCompatTextView {
         bounds.bottom = getMeasuredHeight() - bounds.top;
         switch (state) {
             case PROGRESS_NORMAL:
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(bgColor);
+                canvas.drawRoundRect(bounds, radius, radius, paint);
+
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(borderColor);
                 paint.setStrokeWidth(borderWidth);
                 canvas.drawRoundRect(bounds, radius, radius, paint);
-
                 paint.setStyle(Paint.Style.FILL);
-                paint.setColor(bgColor);
-                canvas.drawRoundRect(bounds, radius, radius, paint);
 
                 break;
             case PROGRESS_DOWNLOADING:
