@@ -154,8 +154,8 @@ public class RoundImageView extends FixGlideGifNpeImageView {
     protected void onSizeChanged(int w, int h, int oldWidth, int oldHeight) {
     	super.onSizeChanged(w, h, oldWidth, oldHeight);
 
-    	// The size is stored only while clipping is in effect.
-    	if (bounds != null  && shouldClip()) {
+    	// The size is always stored so clipping enabled later has bounds to use.
+    	if (bounds != null) {
 			bounds.set(0, 0, w, h);
 			updatePath(this);
 		}
@@ -185,7 +185,7 @@ public class RoundImageView extends FixGlideGifNpeImageView {
 		radii[2] = radii[3] = topRight;
 		radii[4] = radii[5] = bottomRight;
 		radii[6] = radii[7] = bottomLeft;
-		updatePath(this);
+		invalidate();
 	}
 
 	public void setStrokeColor(int color) {
