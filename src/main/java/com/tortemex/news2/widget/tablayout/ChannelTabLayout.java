@@ -257,7 +257,7 @@ public class ChannelTabLayout extends HorizontalScrollView implements ViewPager.
         // listener.
         boolean isItemBinded = tabView.bind(tab);
         if (isItemBinded) {
-            tabView.updateSelectedState(viewPager != null && pos == viewPager.getCurrentItem(), tab);
+            tabView.updateSelectedState(viewPager != null ? pos == viewPager.getCurrentItem() : pos == currentTab, tab);
             // Clicks within 1000 ms of the previous one are dropped.
             tabView.setOnClickListener(new DebouncedClickListener(1000) {
                 @Override
@@ -448,8 +448,8 @@ public class ChannelTabLayout extends HorizontalScrollView implements ViewPager.
 
         Logger.log(TAG, "scrollToCurrentTab newScrollX = " + newScrollX + "; mLastScrollX = " + lastScrollX);
 
-        // scrollTo is skipped when the target matches the last value set here.
-        if (newScrollX != lastScrollX) {
+        // scrollTo is skipped when the target matches the current scroll position.
+        if (newScrollX != getScrollX()) {
             lastScrollX = newScrollX;
             scrollTo(newScrollX, 0);
         }
