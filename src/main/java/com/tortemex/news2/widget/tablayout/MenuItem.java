@@ -55,6 +55,8 @@ public class MenuItem extends RelativeLayout {
     private float defaultTextSize;
     private float selectedTextSize;
     private Paint textPaint;
+    private BroadcastReceiver redDotReceiver;
+    private boolean redDotReceiverPaused;
 
     public MenuItem(Context context) {
         this(context, null);
@@ -90,10 +92,15 @@ public class MenuItem extends RelativeLayout {
      */
     private void registerRedDotReceiver(final Context context, final String key) {
 
+        redDotReceiverPaused = false;
+        if (redDotReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(redDotReceiver);
+            redDotReceiver = null;
+        }
         if (!NewsChannel.momentsnew.toString().equalsIgnoreCase(key)) {
             return;
         }
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        redDotReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
@@ -103,9 +110,30 @@ public class MenuItem extends RelativeLayout {
                     updateRedDot.setVisibility(AppConfig.pushTags.contains(key) ? View.VISIBLE : View.GONE);
                     LocalBroadcastManager.getInstance(context).unregisterReceiver(
                             this);
+                    redDotReceiver = null;
                 }
             }
-        }, new IntentFilter("action_channel_red_dot_update"));
+        };
+        LocalBroadcastManager.getInstance(context).registerReceiver(redDotReceiver,
+                new IntentFilter("action_channel_red_dot_update"));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (redDotReceiverPaused) {
+            registerRedDotReceiver(getContext(), channelKey);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (redDotReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(redDotReceiver);
+            redDotReceiver = null;
+            redDotReceiverPaused = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     public boolean bind(TabInfo tab) {
