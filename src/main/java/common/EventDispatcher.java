@@ -127,6 +127,8 @@ public class EventDispatcher {
         Object item = TAGGED.remove(tag);
         if (item instanceof FloatItem) {
             ((FloatItem) item).removeFromParent();
+        } else if (item instanceof FloatView) {
+            ((FloatView) item).detach();
         }
         unregister(item);
     }
