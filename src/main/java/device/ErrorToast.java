@@ -90,6 +90,7 @@ public class ErrorToast {
         toast.setView(view);
         toast.setGravity(Gravity.CENTER,0,0);
         showToast();
+        toast = null;
     }
 
     private void applyShortView(Context context, View view) {
@@ -98,6 +99,7 @@ public class ErrorToast {
         toast.setView(view);
         toast.setGravity(Gravity.CENTER,0,0);
         showToast();
+        toast = null;
     }
 
     /**
@@ -290,5 +292,6 @@ public class ErrorToast {
         toast.setView(view);
         toast.setGravity(Gravity.TOP, 0, 0);
         showToast();
+        toast = null;
     }
 }
