@@ -21,7 +21,7 @@ public class SplitCallback {
         int screen = Math.max(context.getResources().getDisplayMetrics().widthPixels,
                 context.getResources().getDisplayMetrics().heightPixels);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= screen) {
+        while (Math.max(options.outWidth, options.outHeight) / sample > screen) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
