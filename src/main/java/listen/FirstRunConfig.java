@@ -98,7 +98,7 @@ public class FirstRunConfig {
         if (!started) {
             play(0, -1f);
         } else if (paused || !TextUtils.equals(loadedKey, key())) {
-            play(position, -1f);
+            play(TextUtils.equals(loadedKey, key()) ? position : 0, -1f);
         } else {
             pause();
         }
