@@ -5,12 +5,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /** The "loading" spinner over a page while an ad or request is on its way; one per page. */
 public class LoadingDialogHelper {
-    private static final Map<Context, Dialog> DIALOGS = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<Dialog>> DIALOGS = new WeakHashMap<>();
 
     public static void show(Context context) {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing() || DIALOGS.containsKey(context)) {
@@ -20,11 +21,12 @@ public class LoadingDialogHelper {
         dialog.setContentView(new ProgressBar(context));
         dialog.setCancelable(false);
         dialog.show();
-        DIALOGS.put(context, dialog);
+        DIALOGS.put(context, new WeakReference<>(dialog));
     }
 
     public static void dismiss(Context context) {
-        Dialog dialog = context == null ? null : DIALOGS.remove(context);
+        WeakReference<Dialog> ref = context == null ? null : DIALOGS.remove(context);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
