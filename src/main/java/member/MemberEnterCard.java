@@ -89,13 +89,16 @@ public class MemberEnterCard extends BaseModule implements View.OnClickListener 
     }
 
     /**
-     * The network is checked first. The button scheme is always opened, and the sensors scheme
-     * after it only when non-empty.
+     * The network is checked first. With a bean present, the button scheme is always opened, and
+     * the sensors scheme after it only when non-empty.
      */
     @Override
     public void onClick(View v) {
         if (!AppConstants.isNetworkAvailable(contextRef.get())) {
             ToastUtil.show("请检查网络");
+            return;
+        }
+        if (enterBean == null) {
             return;
         }
         Router.open(v.getContext(), enterBean.getBtnScheme());
