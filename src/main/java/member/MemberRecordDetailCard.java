@@ -77,6 +77,7 @@ public class MemberRecordDetailCard extends BaseModule implements View.OnClickLi
             tv_right_time.setText(detailBean.getPaytime());
             TextView tv_right_order=rootView.findViewById(R.id.tv_right_order);
             tv_right_order.setText(detailBean.getPayOrder());
+            rootView.setOnClickListener(this);
         }
     }
 
