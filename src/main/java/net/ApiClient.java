@@ -45,6 +45,7 @@ public class ApiClient<T> {
     private Map<String, Object> params = new HashMap<>();
     private Type responseType;
     private RequestCallback<T> callback;
+    private volatile Throwable lastFailure;
 
     /** What a request hands back; each method's default passes on to the next name. */
     public interface RequestCallback<T> {
@@ -111,7 +112,11 @@ public class ApiClient<T> {
                 CommonResponse<T> response = null;
                 Throwable failure = null;
                 try {
+                    lastFailure = null;
                     response = getResponse();
+                    if (response == null) {
+                        failure = lastFailure;
+                    }
                 } catch (RuntimeException e) {
                     failure = e;
                 }
@@ -147,6 +152,7 @@ public class ApiClient<T> {
         try {
             return parse(post());
         } catch (IOException | RuntimeException e) {
+            lastFailure = e;
             return null;
         }
     }
