@@ -27,7 +27,7 @@ object RedPacketRepository {
             override fun onFailure(call: Call, e: IOException) = callback.onRedPacketsFailed()
 
             override fun onResponse(call: Call, response: Response) {
-                val body = if (response.isSuccessful) response.body()?.string() else null
+                val body = response.use { if (it.isSuccessful) it.body()?.string() else null }
                 val bean = body?.let { runCatching { JSON.parseObject(it, TenRedPacketsBean::class.java) }.getOrNull() }
                 if (bean?.code == 200001 && bean.data != null) {
                     lastData = bean
