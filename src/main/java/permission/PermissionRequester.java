@@ -215,9 +215,11 @@ public class PermissionRequester {
             message = TextUtils.isEmpty(extMsg) ? buildRemindMessage(false) : extMsg;
             showDialog(requestCode, false);
         }
-        // This stamps every pending permission, even when neither dialog was shown. The 48-hour
+        // This stamps every pending permission, but only when a dialog was shown. The 48-hour
         // check above reads these stamps.
-        saveDialogTime();
+        if (showCustomDialog || showSystemDialog) {
+            saveDialogTime();
+        }
         return showCustomDialog || showSystemDialog;
     }
 
@@ -266,8 +268,8 @@ public class PermissionRequester {
     private String buildPermissionMessage(String format) {
         StringBuilder permissionBuilder = new StringBuilder();
         StringBuilder messageBuilder = new StringBuilder();
-        // READ_EXTERNAL_STORAGE has no case, so storage is named once through
-        // WRITE_EXTERNAL_STORAGE. Permissions without a case add nothing. If none match, the
+        // READ_EXTERNAL_STORAGE names storage only when WRITE_EXTERNAL_STORAGE is absent, so
+        // storage is named once. Permissions without a case add nothing. If none match, the
         // result is an empty string.
         for (String permission : rationalePermissions) {
             switch (permission) {
@@ -281,6 +283,10 @@ public class PermissionRequester {
                     messageBuilder.append(activity.getString(R.string.phone_state_content)).append("\u3001");
                     break;
                 }
+                case Manifest.permission.READ_EXTERNAL_STORAGE:
+                    if (rationalePermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        break;
+                    }
                 case Manifest.permission.WRITE_EXTERNAL_STORAGE: {
                     permissionBuilder.append(activity.getString(R.string.storage)).append("\u3001");
                     messageBuilder.append(activity.getString(R.string.storage_content)).append("\u3001");

@@ -71,4 +71,24 @@ public class PermissionRequestTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", started.getAction());
         assertEquals("package:" + page.getPackageName(), started.getDataString());
     }
+
+    @Test
+    public void withWriteStorageAllowedTheGuideAsksForReadingStorage() throws Exception {
+        StartChainTest.agree();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommWebViewActivity.class)
+                .putExtra(CommWebViewActivity.EXTRA_URL, "https://h5.news.example/article/1.html");
+        CommWebViewActivity page = Robolectric.buildActivity(CommWebViewActivity.class, intent).setup().get();
+        WebView webView = (WebView) ((Fragment) page.getSupportFragmentManager().getFragments().get(0)).getView();
+        JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("JsBridge");
+
+        bridge.requestH5NeedPermission("storage", null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertEquals("为保证正常使用，需要获取存储权限，用于缓存书籍和图片",
+                ((TextView) guide.findViewById(R.id.introduction)).getText().toString());
+        ((TextView) guide.findViewById(R.id.permission_ok)).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                shadowOf(page).getLastRequestedPermission().requestedPermissions);
+    }
 }
