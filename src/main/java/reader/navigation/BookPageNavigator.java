@@ -130,7 +130,7 @@ public class BookPageNavigator implements PageNavigator {
             e.printStackTrace();
             // The page is left without content, and a later getReadContent on a background thread
             // tries again.
-            readContent = null;
+            releaseContent();
         }
     }
 
