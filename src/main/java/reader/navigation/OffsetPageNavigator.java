@@ -36,6 +36,7 @@ public class OffsetPageNavigator implements PageNavigator {
             content.seek(offset, true);
         } catch (IOException e) {
             e.printStackTrace();
+            content.close();
             content = null;
         }
     }
@@ -63,11 +64,12 @@ public class OffsetPageNavigator implements PageNavigator {
     @Override
     public boolean moveNext() {
         int index = currentIndex();
-        if (index < pageCount - 1) {
+        if (content != null && index < pageCount - 1) {
             try {
                 content.seek(offsets[index + 1], true);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
@@ -100,6 +102,7 @@ public class OffsetPageNavigator implements PageNavigator {
                 content.seek(offsets[index - 1], true);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }
