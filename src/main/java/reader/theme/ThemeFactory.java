@@ -371,10 +371,12 @@ public class ThemeFactory {
         pageTheme.tipsIcon = R.drawable.icon_tips_p_yellow;
         pageTheme.tipsCloseIcon = R.drawable.icon_tips_close_yellow;
         pageTheme.aiPlayTaskBackground = R.color.read_ai_play_task_bg_white;
+        pageTheme.rightArrowIcon = R.drawable.icon_reader_right_yellow;
         pageTheme.adBackground = R.color.read_ad_bg_common;
         pageTheme.exitDialogBackground = R.color.exit_dialog_bg_common;
         pageTheme.exitDialogCloseIcon = R.drawable.icon_exit_dialog_close_common;
         pageTheme.exitDialogTitleColor = R.color.exit_dialog_title_common;
+        pageTheme.exitDialogButtonBackground = R.color.exit_dialog_exit_read_btn_bg;
 
         Theme.ToolbarTheme toolbarTheme = new Theme.ToolbarTheme();
         theme.toolbarTheme = toolbarTheme;
