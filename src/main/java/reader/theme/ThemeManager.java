@@ -56,7 +56,7 @@ public class ThemeManager {
                 currentTheme = ThemeFactory.getTheme(data);
             }
             if (TextUtils.isEmpty(data))
-                ThemeStore.setThemeName(data);
+                ThemeStore.setThemeName(ThemeFactory.getTheme(data).name);
         }
         return currentTheme;
     }
