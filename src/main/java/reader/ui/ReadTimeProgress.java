@@ -471,7 +471,7 @@ public class ReadTimeProgress {
         // the current one, or when the listen task is active. With first-run off, it always shows.
         if (AppConfig.hideListen)
             topPlayContainer.setVisibility(View.INVISIBLE);
-        else if (FirstRunConfig.isEnabled() && !((TextViewerActivity) activity).getBookId().equals(BookRepository.getInstance().getCurrentBookId()))
+        else if (FirstRunConfig.isEnabled() && viewerActivity != null && !viewerActivity.getBookId().equals(BookRepository.getInstance().getCurrentBookId()))
             topPlayContainer.setVisibility(View.VISIBLE);
         else if (!FirstRunConfig.isEnabled())
             topPlayContainer.setVisibility(View.VISIBLE);
