@@ -363,6 +363,8 @@ public class RedPacketDialog extends BaseDialog implements DialogInterface.OnDis
                 // The default text is used only when no server message has been stored. A stored
                 // message is reused by later failures.
                 message = TextUtils.isEmpty(message) ? "抽奖出错了，请稍后重试" : message;
+                LoadingDialogHelper.dismiss(activity);
+                openButton.setEnabled(true);
                 ToastUtil.show(message);
             }
 

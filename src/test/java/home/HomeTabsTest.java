@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import account.AccountTests;
+import com.tortemex.news2.reward_task.TaskTab;
 import app.ad.RewardVideoActivity;
 
 import redpacket.RedPacketDialog;
@@ -153,6 +154,43 @@ public class HomeTabsTest {
         TextView gold = dialog.findViewById(R.id.tv_layout2_text1);
         Wait.until(() -> gold.getText().length() > 0);
         assertTrue(Integer.parseInt(gold.getText().toString()) >= 10);
+    }
+
+    @Test
+    public void aRedPacketRefusedByTheServerLeavesOpenTappable() throws Exception {
+        AccountTests.signIn(); // a new account, with today's packets all left
+        try {
+            View view = open("welfare").getView();
+            View lucky = view.findViewById(R.id.layout_lucky);
+            Wait.until(() -> lucky.getVisibility() == View.VISIBLE);
+            Thread.sleep(600);
+            lucky.performClick();
+            Wait.until(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
+            RedPacketDialog dialog = (RedPacketDialog) ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 3; i++) { // the day's packets, opened meanwhile elsewhere
+                new welfare.WelfareRequest().getResponse();
+            }
+            Thread.sleep(600);
+            View open = dialog.findViewById(R.id.btn_open);
+            shadowOf(open).checkedPerformClick();
+            Robolectric.buildActivity(RewardVideoActivity.class, nextVideo()).setup();
+            Wait.until(() -> "今日红包已领完".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("今日红包已领完", ShadowToast.getTextOfLatestToast());
+            // the open button takes the next tap, which plays the video again
+            Thread.sleep(600);
+            shadowOf(open).checkedPerformClick();
+            assertNotNull(nextVideo());
+        } finally {
+            TaskTab.freshProcess(); // the next tests do not run as this account, whose packets are gone
+        }
+    }
+
+    private Intent nextVideo() {
+        Intent video;
+        do {
+            video = shadowOf(home.requireActivity()).getNextStartedActivity();
+        } while (video != null && !RewardVideoActivity.class.getName().equals(video.getComponent().getClassName()));
+        return video;
     }
 
     @Test
