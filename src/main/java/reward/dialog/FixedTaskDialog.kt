@@ -292,6 +292,7 @@ class FixedTaskDialog(
 
             override fun onRequestDataFail(message: String?) {
                 hideLoading()
+                RewardPromptToaster.showMessagePrompt(message)
             }
         })
     }
