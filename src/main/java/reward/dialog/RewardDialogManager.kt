@@ -28,6 +28,10 @@ class RewardDialogManager(
         data = bean
         if (findViewById<View?>(R.id.dialog_bean_title) != null) {
             DialogBeanAdvDialog.bindDialogBean(this, bean)
+            findViewById<TextView>(R.id.dialog_bean_ok_below)?.apply {
+                text = bean.doubleValue ?: ""
+                visibility = if (bean.doubleValue.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
         }
     }
 
