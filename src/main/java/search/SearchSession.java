@@ -105,7 +105,7 @@ public class SearchSession {
                 done = findNext(word, found);
             } catch (IOException e) {
                 e.printStackTrace();
-                done = true;
+                done = false;
             }
             final boolean bookDone = done;
             mainHandler.post(() -> {
