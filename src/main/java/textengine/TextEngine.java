@@ -131,16 +131,23 @@ public class TextEngine implements ReaderEngine {
                 if (paragraph.getText().trim().isEmpty()) {
                     continue;
                 }
-                for (String line : lineBreaker.breakLines(paragraph.getText(), textWidth, title)) {
+                // the lines leave out the paragraph's leading blanks, and a body paragraph's first
+                // line starts with a two-character indent
+                String text = paragraph.getText();
+                int lead = text.indexOf(text.trim()), indent = title ? 0 : 2, taken = 0;
+                for (String line : lineBreaker.breakLines(text, textWidth, title)) {
+                    long lineOffset = taken <= indent ? paragraph.getOffset() : paragraph.getOffset()
+                            + text.substring(0, lead + taken - indent).getBytes(file.getEncoding()).length;
                     float lineHeight = lineBreaker.getLineHeight(title, config);
                     if (y + lineHeight > bottom && page.getLineCount() > 0) {
-                        page.setEndPosition(paragraph.getOffset());
-                        page = newPage(paragraph.getOffset());
+                        page.setEndPosition(lineOffset);
+                        page = newPage(lineOffset);
                         y = config.getPaddingTop();
                     }
                     y += lineHeight;
                     page.addLine(new TextBlock(line, config.getPaddingLeft(),
                             y - lineBreaker.getPaint(title).descent(), paragraph.getOffset(), title));
+                    taken += line.length();
                 }
                 title = false;
             }
@@ -151,6 +158,7 @@ public class TextEngine implements ReaderEngine {
             file.seek(start, true);
         } catch (IOException e) {
             e.printStackTrace();
+            pages.clear();
         }
     }
 

@@ -455,6 +455,22 @@ public class TextViewerActivityTest {
     }
 
     @Test
+    public void aResultInAParagraphOverPagesOpensThePageWhereTheParagraphStarts() throws Exception {
+        TextViewerActivity activity = openLocalBook("。");
+        activity.onSearch();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        EditText keyword = menu.findViewById(R.id.keyword_text);
+        keyword.setText("靠岸，0。");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = menu.findViewById(R.id.result_list);
+        waitFor(() -> results.getAdapter().getCount() > 1);
+        // each chapter is one paragraph over several pages; its first sentence is on its first page
+        results.performItemClick(null, 0, 0);
+        waitFor(() -> activity.currentItem.getChapterIndex() == 1);
+        assertTrue(activity.currentItem.getText(), activity.currentItem.getText().contains("靠岸，0。"));
+    }
+
+    @Test
     public void autoScrollFromTheSettingsMenuTurnsPagesUntilStopped() throws Exception {
         TextViewerActivity activity = openLocalBook();
         tap(activity, 0.5f);
@@ -499,13 +515,19 @@ public class TextViewerActivityTest {
 
     /** A local text book of a preface and three chapters, opened in the reader once split. */
     private static TextViewerActivity openLocalBook() throws Exception {
+        return openLocalBook("。\n");
+    }
+
+    /** The same book, its chapters' lines ended by sentenceEnd: "。" makes each chapter one paragraph. */
+    private static TextViewerActivity openLocalBook(String sentenceEnd) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File book = new File(app.getFilesDir(), "Harbour.txt");
         StringBuilder text = new StringBuilder("序言\n一本小书。\n");
         for (int i = 1; i <= 3; i++) {
             text.append("第").append("一二三".charAt(i - 1)).append("章 港口\n");
             for (int line = 0; line < 40; line++) {
-                text.append("灯塔的光照着第").append(i).append("章的海面，船慢慢靠岸，").append(line).append("。\n");
+                text.append("灯塔的光照着第").append(i).append("章的海面，船慢慢靠岸，").append(line)
+                        .append(line < 39 ? sentenceEnd : "。\n");
             }
         }
         try (FileOutputStream out = new FileOutputStream(book)) {
