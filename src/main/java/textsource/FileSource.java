@@ -188,6 +188,9 @@ public class FileSource extends ByteSource implements textsource.ByteSource {
      * past limit. Returns null at the limit or the end.
      */
     public Paragraph readParagraph(long limit) throws IOException {
+        if (file == null && sectionBytes == null) {
+            open();
+        }
         long end = Math.min(limit, size);
         if (offset >= end) {
             return null;
