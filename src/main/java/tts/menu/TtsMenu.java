@@ -295,15 +295,13 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
     }
 
     /**
-     * A view that is not visible is left alone, so repeated hides do nothing. The view is set GONE
-     * before its hide animation starts; 300 ms later finishHide clears the animation and sets GONE
-     * again.
+     * A view that is not visible is left alone, so repeated hides do nothing. The view stays visible
+     * while its hide animation runs; 300 ms later finishHide clears the animation and sets it GONE.
      */
     private void hideView(final View view, Animation.AnimationListener listener) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        view.setVisibility(View.GONE);
         Animation animationEndListenHeader = createHideAnimation();
         animationEndListenHeader.setAnimationListener(listener);
         view.startAnimation(animationEndListenHeader);
@@ -498,10 +496,11 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
 
     @Override
     public void onDismiss(MenuWindow menu) {
-        // With neither a local library nor downloaded voices, closing the menu ends the session
-        // with exit state "2" and reason "5". Otherwise command 4 is sent only if exitRequested is
-        // set and the controller state is not 3.
-        if (!isLocalLibraryInstalled() && !hasDownloadedVoices()) {
+        // With neither a local library nor downloaded voices, and no online reading over a working
+        // network, closing the menu ends the session with exit state "2" and reason "5". Otherwise
+        // command 4 is sent only if exitRequested is set and the controller state is not 3.
+        if (!isLocalLibraryInstalled() && !hasDownloadedVoices()
+                && !(ttsController.getMode() == 0 && AppConstants.isNetworkAvailable(getContext()))) {
             TtsExitStatisticManager.getInstance().setExit_state("2");
             TtsExitStatisticManager.getInstance().setReason("5");
             TtsExitStatisticManager.getInstance().trackStop();

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -204,6 +205,39 @@ public class ReaderMainMenuTest {
         Thread.sleep(600);
         openMenu(activity).findViewById(R.id.btn_exit).performClick();
         assertFalse(config.FirstRunConfig.isEnabled());
+    }
+
+    @Test
+    public void readAloudPanelBringsItsHeaderBackAndKeepsReadingOnlineWhenClosed() throws Exception {
+        TtsPlayer.speechMillis = 60_000;
+        TextViewerActivity activity = openNetBook("1003", "0");
+        openMenu(activity).findViewById(R.id.tv_listen_right).performClick();
+        Intent listen = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(ListenPlayActivity.class, listen).setup().pause().stop();
+        waitFor(() -> FirstRunConfig.isStarted() && BookRepository.getPlayingBook() != null
+                && "1003".equals(BookRepository.getPlayingBook().getBookId()));
+
+        Dialog panel = openMenu(activity);
+        View header = panel.findViewById(R.id.viewer_menu_listen_header);
+        // the clock panel takes the header's place until it is closed again
+        Thread.sleep(600);
+        panel.findViewById(R.id.clock_layout).performClick();
+        fadeOut();
+        assertFalse(header.isShown());
+        Thread.sleep(600);
+        panel.findViewById(R.id.listen_clock_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(header.isShown());
+
+        // the online voices over a working network read on once the panel is closed
+        Thread.sleep(600);
+        panel.findViewById(R.id.space_bar).performClick();
+        fadeOut();
+        assertFalse(panel.isShowing());
+        assertTrue(FirstRunConfig.isStarted() && !FirstRunConfig.isPaused());
+        // until the panel's exit
+        Thread.sleep(600);
+        openMenu(activity).findViewById(R.id.btn_exit).performClick();
     }
 
     /** Reading aloud goes on, in the chapter of that title. */
