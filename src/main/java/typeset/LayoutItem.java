@@ -130,7 +130,9 @@ public class LayoutItem {
         }
         for (TextBlock line : lines) {
             Paint paint = lineBreaker.getPaint(line.isTitle());
-            paint.setColor(config.getTextColor());
+            if (config != null) {
+                paint.setColor(config.getTextColor());
+            }
             canvas.drawText(line.getText(), line.getX(), line.getBaseline(), paint);
         }
     }
