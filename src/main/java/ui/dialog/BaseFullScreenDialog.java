@@ -18,7 +18,6 @@ public abstract class BaseFullScreenDialog extends Dialog {
 
 	public BaseFullScreenDialog(Context context) {
 		this(context, R.style.Sign_Dialog);
-		initDialog();
 	}
 
 	public BaseFullScreenDialog(Context context, int theme) {
