@@ -1,6 +1,7 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.shucheng.ui.account.BindPhoneActivity;
 import com.talnoria.shucheng.modularize.common.recyclerView.HeaderAndFooterWrapper;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
@@ -41,6 +43,8 @@ import redpacket.RedPacketDialog;
 import start.StartChainTest;
 import store.Wait;
 import ue.WelfareRequest;
+import user.LoginChecker;
+import user.UserManager;
 
 /** The home screen hosts each tab the code names, and each opens with its content. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,21 @@ public class HomeTabsTest {
         entry.performClick();
         Intent messages = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageFragment.class, messages.getSerializableExtra("fragment_class"));
+    }
+
+    @Test
+    public void aLoggedInDeviceWithoutAPhoneIsOfferedTheBindPageFromItsAvatar() throws Exception {
+        View view = open("personal").getView();
+        Wait.until(() -> view.findViewById(R.id.layout_login) != null);
+        view.findViewById(R.id.layout_login).performClick(); // a guest's tap logs the device in
+        Wait.until(() -> LoginChecker.isLogin() && UserManager.getInstance().getUserInfo() != null);
+        assertFalse(UserManager.getInstance().isPhoneBound());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        view.findViewById(R.id.personal_avatar).performClick();
+        Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(bind);
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
     }
 
     static View labelled(View view, String text) {

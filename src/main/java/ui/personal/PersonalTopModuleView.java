@@ -161,7 +161,7 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
     private void handleLogin() {
         if (contextRef.get() == null) return;
         if (LoginChecker.isLogin()) {
-            if (UserManager.getInstance().getUserInfo() != null && UserManager.getInstance().isPhoneBound()) {
+            if (UserManager.getInstance().getUserInfo() != null && !UserManager.getInstance().isPhoneBound()) {
                 BindPhoneActivity.start(contextRef.get(), null, null, 0);
                 return;
             }
