@@ -67,7 +67,7 @@ object HomeRequestApi {
         override fun onFailure(call: Call, e: IOException) = onBody(null)
 
         override fun onResponse(call: Call, response: Response) {
-            onBody(if (response.isSuccessful) response.body()?.string() else null)
+            onBody(response.use { if (it.isSuccessful) it.body()?.string() else null })
         }
     }
 }
