@@ -155,18 +155,24 @@ public class ReaderMainMenuTest {
         assertEquals("1001", gifts.getBookId());
     }
 
+    /** The listening page, opened from the reader's menu and left again while it reads the book aloud. */
+    private static ActivityController<ListenPlayActivity> readAloudInTheBackground(TextViewerActivity activity, String bookId) throws Exception {
+        openMenu(activity).findViewById(R.id.tv_listen_right).performClick();
+        Intent listen = shadowOf(activity).getNextStartedActivity();
+        ActivityController<ListenPlayActivity> page = Robolectric.buildActivity(ListenPlayActivity.class, listen).setup();
+        page.pause().stop();
+        waitFor(() -> FirstRunConfig.isStarted() && BookRepository.getPlayingBook() != null
+                && bookId.equals(BookRepository.getPlayingBook().getBookId()));
+        return page;
+    }
+
     @Test
     public void readAloudPanelReadsTheChapterAndOpensTheDozeGuide() throws Exception {
         // the host's speech of a chapter lasts a minute of its clock (the TTS stand-in's setting)
         TtsPlayer.speechMillis = 60_000;
         TextViewerActivity activity = openNetBook("1002", "0");
-        openMenu(activity).findViewById(R.id.tv_listen_right).performClick();
-        Intent listen = shadowOf(activity).getNextStartedActivity();
-        ActivityController<ListenPlayActivity> page = Robolectric.buildActivity(ListenPlayActivity.class, listen).setup();
         // back in the reader while the first chapter is read aloud, which is to stop at a chapter's end
-        page.pause().stop();
-        waitFor(() -> FirstRunConfig.isStarted() && BookRepository.getPlayingBook() != null
-                && "1002".equals(BookRepository.getPlayingBook().getBookId()));
+        ActivityController<ListenPlayActivity> page = readAloudInTheBackground(activity, "1002");
         page.get().findViewById(R.id.fl_timer_container).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
 
@@ -211,11 +217,7 @@ public class ReaderMainMenuTest {
     public void readAloudPanelBringsItsHeaderBackAndKeepsReadingOnlineWhenClosed() throws Exception {
         TtsPlayer.speechMillis = 60_000;
         TextViewerActivity activity = openNetBook("1003", "0");
-        openMenu(activity).findViewById(R.id.tv_listen_right).performClick();
-        Intent listen = shadowOf(activity).getNextStartedActivity();
-        Robolectric.buildActivity(ListenPlayActivity.class, listen).setup().pause().stop();
-        waitFor(() -> FirstRunConfig.isStarted() && BookRepository.getPlayingBook() != null
-                && "1003".equals(BookRepository.getPlayingBook().getBookId()));
+        readAloudInTheBackground(activity, "1003");
 
         Dialog panel = openMenu(activity);
         View header = panel.findViewById(R.id.viewer_menu_listen_header);

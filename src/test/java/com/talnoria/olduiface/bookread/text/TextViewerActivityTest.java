@@ -435,16 +435,22 @@ public class TextViewerActivityTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void searchesTheBookAndShowsAResult() throws Exception {
-        TextViewerActivity activity = openLocalBook();
+    /** The search menu's list, once the keyword typed there has found more than one result. */
+    private static ListView search(TextViewerActivity activity, String text) throws Exception {
         activity.onSearch();
         Dialog menu = ShadowDialog.getLatestDialog();
         EditText keyword = menu.findViewById(R.id.keyword_text);
-        keyword.setText("第3章");
+        keyword.setText(text);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView results = menu.findViewById(R.id.result_list);
         waitFor(() -> results.getAdapter().getCount() > 1);
+        return results;
+    }
+
+    @Test
+    public void searchesTheBookAndShowsAResult() throws Exception {
+        TextViewerActivity activity = openLocalBook();
+        ListView results = search(activity, "第3章");
         SearchResult first = (SearchResult) results.getAdapter().getItem(0);
         assertEquals("第三章 港口", first.getChapterName());
         assertEquals(3, first.getChapterIndex());
@@ -457,13 +463,7 @@ public class TextViewerActivityTest {
     @Test
     public void aResultInAParagraphOverPagesOpensThePageWhereTheParagraphStarts() throws Exception {
         TextViewerActivity activity = openLocalBook("。");
-        activity.onSearch();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        EditText keyword = menu.findViewById(R.id.keyword_text);
-        keyword.setText("靠岸，0。");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView results = menu.findViewById(R.id.result_list);
-        waitFor(() -> results.getAdapter().getCount() > 1);
+        ListView results = search(activity, "靠岸，0。");
         // each chapter is one paragraph over several pages; its first sentence is on its first page
         results.performItemClick(null, 0, 0);
         waitFor(() -> activity.currentItem.getChapterIndex() == 1);
