@@ -13,10 +13,10 @@ import com.drabevia.sdk.mddatasdk.ConfigKeys;
 import com.drabevia.sdk.mddatasdk.StatsListener;
 import com.drabevia.sdk.mddatasdk.TaskExecutor;
 import com.drabevia.sdk.mddatasdk.common.AppData;
+import com.talnoria.baselib.util.Utils;
 
 import android.util.Log;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -298,21 +298,12 @@ public class DownloadApkManager {
                 manager.downloadingUrls.remove(url);
                 manager.downloadingPkg = "";
                 manager.connections.remove(pkg);
-                closeQuietly(is);
-                closeQuietly(fos);
+                Utils.closeQuietly(is);
+                Utils.closeQuietly(fos);
                 if (connection != null) {
                     connection.disconnect();
                 }
                 Log.e("hyw", "HttpURLConnection.Exception:" + e.getMessage());
-            }
-        }
-
-        private void closeQuietly(Closeable c) {
-            if (c != null) {
-                try {
-                    c.close();
-                } catch (Exception ignored) {
-                }
             }
         }
 

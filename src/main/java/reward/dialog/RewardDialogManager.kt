@@ -28,10 +28,15 @@ class RewardDialogManager(
         data = bean
         if (findViewById<View?>(R.id.dialog_bean_title) != null) {
             DialogBeanAdvDialog.bindDialogBean(this, bean)
-            findViewById<TextView>(R.id.dialog_bean_ok_below)?.apply {
-                text = bean.doubleValue ?: ""
-                visibility = if (bean.doubleValue.isNullOrEmpty()) View.GONE else View.VISIBLE
-            }
+            bindOkBelow()
+        }
+    }
+
+    /** The double-reward text below the button, shown only when the bean has one. */
+    private fun bindOkBelow() {
+        findViewById<TextView>(R.id.dialog_bean_ok_below)?.apply {
+            text = data.doubleValue ?: ""
+            visibility = if (data.doubleValue.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 
@@ -48,9 +53,8 @@ class RewardDialogManager(
             dismiss()
             okClick(action(), data.button?.buttonMark ?: "")
         }
+        bindOkBelow()
         findViewById<TextView>(R.id.dialog_bean_ok_below)?.apply {
-            text = data.doubleValue ?: ""
-            visibility = if (data.doubleValue.isNullOrEmpty()) View.GONE else View.VISIBLE
             setOnClickListener {
                 dismiss()
                 okBelowClick(action(), data.button?.buttonMark ?: "")

@@ -263,9 +263,6 @@ public class LoadingOrRetryView extends FrameLayout implements ListDataSource {
         if (loadingView != null && loadingView.getVisibility() == VISIBLE) {
             return;
         }
-        if (loadingView == null) {
-            initLoadingView();
-        }
         setLoadingVisible(true);
         setRetryVisible(false);
         // This runs on every show so the image cleared on hide is loaded again.
@@ -306,7 +303,8 @@ public class LoadingOrRetryView extends FrameLayout implements ListDataSource {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The loading view is built here, or on the first showLoading of a view created in code.
+        // The loading view is built only here. A view created in code without inflation has no
+        // loading view.
         initLoadingView();
     }
 

@@ -23,12 +23,17 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebTaskActivityTest {
     private static final String TASK_URL = "https://task.tortemex.com/h5/browse?id=3";
 
-    @Test
-    public void theTaskH5LoadsAGdtAdThroughTheBridgeAndHearsItIsReady() throws Exception {
+    /** The task page opened on the task H5; its lower web view. */
+    private static ShadowWebView openTaskPage() {
         Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), WebTaskActivity.class.getName())
                 .putExtra("URL", TASK_URL);
         WebTaskActivity page = Robolectric.buildActivity(WebTaskActivity.class, open).setup().get();
-        ShadowWebView bottom = shadowOf((WebView) page.findViewById(R.id.bottomWebView));
+        return shadowOf((WebView) page.findViewById(R.id.bottomWebView));
+    }
+
+    @Test
+    public void theTaskH5LoadsAGdtAdThroughTheBridgeAndHearsItIsReady() throws Exception {
+        ShadowWebView bottom = openTaskPage();
         assertEquals(TASK_URL, bottom.getLastLoadedUrl());
 
         WebTaskInterface2 task = (WebTaskInterface2) bottom.getJavascriptInterface("Task");
@@ -47,10 +52,7 @@ public class WebTaskActivityTest {
 
     @Test
     public void aSlotGivenANewPlacementLoadsTheNewPlacementsAd() throws Exception {
-        Intent open = new Intent().setClassName(RuntimeEnvironment.getApplication(), WebTaskActivity.class.getName())
-                .putExtra("URL", TASK_URL);
-        WebTaskActivity page = Robolectric.buildActivity(WebTaskActivity.class, open).setup().get();
-        ShadowWebView bottom = shadowOf((WebView) page.findViewById(R.id.bottomWebView));
+        ShadowWebView bottom = openTaskPage();
         WebTaskInterface2 task = (WebTaskInterface2) bottom.getJavascriptInterface("Task");
         task.loadGdtPelviLor("{\"site\":0,\"adplacementId\":\"9011\",\"vsn\":\"2\",\"lazCT\":60}");
         shadowOf(Looper.getMainLooper()).idle();

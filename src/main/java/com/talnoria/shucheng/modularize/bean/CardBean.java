@@ -68,8 +68,4 @@ public class CardBean {
     public Bundle getBundle() {
         return bundle;
     }
-
-    public void setBundle(Bundle bundle) {
-        this.bundle = bundle;
-    }
 }

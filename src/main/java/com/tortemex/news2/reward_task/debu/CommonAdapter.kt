@@ -14,10 +14,6 @@ abstract class CommonAdapter<T>(
 
     private lateinit var onItemClick: (T) -> Unit
 
-    fun setOnItemClickCallback(callback: (T) -> Unit) {
-        onItemClick = callback
-    }
-
     protected abstract fun bindItem(holder: BaseViewHolder, bean: T, position: Int)
 
     override fun convert(holder: BaseViewHolder, item: T) {

@@ -18,15 +18,6 @@ public class ItemDataWrapperDiffCallBack extends DiffUtil.Callback {
 
     private List<? extends ItemDataWrapper> newItems;
 
-    public ItemDataWrapperDiffCallBack() {
-    }
-
-    public ItemDataWrapperDiffCallBack(List<? extends ItemDataWrapper> oldItems,
-            List<? extends ItemDataWrapper> newItems) {
-        this.oldItems = oldItems;
-        this.newItems = newItems;
-    }
-
     @Override
     public int getOldListSize() {
         return oldItems == null ? 0 : oldItems.size();

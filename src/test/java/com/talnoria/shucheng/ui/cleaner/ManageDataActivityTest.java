@@ -34,10 +34,7 @@ public class ManageDataActivityTest {
         book.getParentFile().mkdirs();
         Files.write(web.toPath(), new byte[]{1});
         Files.write(book.toPath(), new byte[]{1});
-        ListView list = activity.findViewById(R.id.manage_data_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
+        ListView list = laidOutList(activity);
         assertFalse(activity.findViewById(R.id.manage_data_clear).isEnabled());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -46,6 +43,15 @@ public class ManageDataActivityTest {
         assertFalse(web.getParentFile().exists());
         assertTrue(book.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The page's list of data kinds, measured and laid out so its rows exist. */
+    private static ListView laidOutList(ManageDataActivity activity) {
+        ListView list = activity.findViewById(R.id.manage_data_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list;
     }
 
     @Test
@@ -58,10 +64,7 @@ public class ManageDataActivityTest {
         book.getParentFile().mkdirs();
         Files.write(lib.toPath(), new byte[]{1});
         Files.write(book.toPath(), new byte[]{1});
-        ListView list = activity.findViewById(R.id.manage_data_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
+        ListView list = laidOutList(activity);
 
         int all = list.getCount() - 1; // the last entry clears all data
         list.performItemClick(list.getChildAt(all), all, all);

@@ -26,14 +26,6 @@ public class RankCategoryRecycleAdapter extends RecyclerView.Adapter<RankCategor
 
     private ArrayList<TitleItemBean> titles;
 
-    public RankCategoryRecycleAdapter() {
-    }
-
-    public RankCategoryRecycleAdapter(Context context, ArrayList<TitleItemBean> titles) {
-        this.context = context;
-        this.titles = titles;
-    }
-
     public int getItemCount() {
 
         return Utils.listSizeOrZero(titles);
@@ -96,9 +88,5 @@ public class RankCategoryRecycleAdapter extends RecyclerView.Adapter<RankCategor
     }
 
     private OnSortClickListener listener;
-
-    public void setOnSortClickListener(OnSortClickListener listener) {
-        this.listener = listener;
-    }
 
 }
