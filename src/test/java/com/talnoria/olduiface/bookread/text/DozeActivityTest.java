@@ -34,12 +34,13 @@ public class DozeActivityTest {
     }
 
     @Test
-    public void opensTheSettingAndShowsItDone() {
+    public void opensTheSettingAndShowsItDone() throws Exception {
         ActivityController<DozeActivity> controller = Robolectric.buildActivity(DozeActivity.class).setup();
         DozeActivity activity = controller.get();
         Button setting = activity.findViewById(R.id.doze_setting);
         assertEquals(activity.getString(R.string.doze_goto_setting), setting.getText().toString());
 
+        Thread.sleep(400); // the page takes one tap in 300 ms, counting a tap in an earlier test
         setting.performClick();
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());

@@ -79,6 +79,7 @@ public class ReaderMainMenuTest {
 
         // next chapter: the page moves to the start of chapter 3
         LayoutItem before = activity.currentItem;
+        Thread.sleep(600); // the menu takes one tap in half a second, counting a tap in an earlier test
         menu.findViewById(R.id.next_chapter_online).performClick();
         waitFor(() -> activity.currentItem != before && activity.currentItem.getChapterIndex() == 2);
         assertTrue(activity.currentItem.getText().contains("grandmother's ledger"));

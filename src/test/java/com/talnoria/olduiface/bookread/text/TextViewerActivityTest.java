@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,7 +80,8 @@ public class TextViewerActivityTest {
         AppServer.ensureRunning();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextViewerActivity.class)
                 .putExtra("bookId", "1001").putExtra("chapterIndex", "1");
-        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
+        ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class, intent).setup();
+        TextViewerActivity activity = reader.get();
         waitFor(() -> activity.currentItem != null);
         LayoutItem page = activity.currentItem;
         assertEquals(1, page.getChapterIndex());
@@ -100,6 +102,8 @@ public class TextViewerActivityTest {
         tap(activity, 0.1f);
         waitFor(() -> activity.currentItem != third);
         assertEquals(1, activity.currentItem.getChapterIndex());
+        // closed, the reader drops the answer to the chapter end that it asked for last
+        reader.pause().stop().destroy();
     }
 
     @Test
