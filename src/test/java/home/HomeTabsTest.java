@@ -16,11 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.interestingnovel.lite.R;
-import com.talnoria.shucheng.ui.account.BindPhoneActivity;
 import com.talnoria.shucheng.modularize.common.recyclerView.HeaderAndFooterWrapper;
+import com.talnoria.shucheng.ui.account.BindPhoneActivity;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
 import com.talnoria.subject.view.message.MessageFragment;
+import com.tortemex.news2.reward_task.TaskTab;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +37,6 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import account.AccountTests;
-import com.tortemex.news2.reward_task.TaskTab;
 import app.ad.RewardVideoActivity;
 
 import redpacket.RedPacketDialog;
