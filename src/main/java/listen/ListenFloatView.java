@@ -69,10 +69,10 @@ public class ListenFloatView implements EventDispatcher.FloatItem {
 	private LastReadInfo playProgress;
 
 	private void initViews(final Context context) {
-		coverView = (RoundImageView) rootView.findViewById(R.id.listen_book_cover);
-		playButton = (ImageView) rootView.findViewById(R.id.play_or_pause);
+		coverView = rootView.findViewById(R.id.listen_book_cover);
+		playButton = rootView.findViewById(R.id.play_or_pause);
 		playButton.setOnClickListener(clickListener);
-		closeButton = (ImageView) rootView.findViewById(R.id.close_play);
+		closeButton = rootView.findViewById(R.id.close_play);
 		closeButton.setOnClickListener(clickListener);
 
 		coverView.setIsCircular(true);

@@ -426,7 +426,7 @@ public class PermissionRequester {
         window.setAttributes(layoutParams);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setContentView(R.layout.layout_permission_guid);
-        TextView contentTv = (TextView) window.findViewById(R.id.introduction);
+        TextView contentTv = window.findViewById(R.id.introduction);
         View okTv = window.findViewById(R.id.permission_ok);
         View cancelTv = window.findViewById(R.id.permission_cancel);
         contentTv.setText(message);

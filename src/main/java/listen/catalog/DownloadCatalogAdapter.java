@@ -111,7 +111,7 @@ public class DownloadCatalogAdapter extends BaseListAdapter<CatalogChapter> impl
             return;
         }
 
-        ImageView downloadImg = (ImageView) view.findViewById(R.id.img_download);
+        ImageView downloadImg = view.findViewById(R.id.img_download);
         // The view is toggled first and the map follows its new state, so both stay in step.
         downloadImg.setSelected(!downloadImg.isSelected());
 

@@ -128,7 +128,7 @@ public class BookDescBannerModule extends BaseBannerModule {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             super.onViewCreated(view, savedInstanceState);
-            pageIndicator = (TextView) rootView.findViewById(R.id.indicator);
+            pageIndicator = rootView.findViewById(R.id.indicator);
 
             updateIndicator(findCurrentPosition());
         }catch (Exception e){

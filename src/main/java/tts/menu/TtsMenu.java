@@ -404,7 +404,7 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
         findView(R.id.download_view_back).setOnClickListener(menuClickListener);
         installView = findView(R.id.layout_install_setting);
 
-        installButton = (TextView) installView.findViewById(R.id.btn_install);
+        installButton = installView.findViewById(R.id.btn_install);
         installButton.setSelected(true);
         installButton.setOnClickListener(menuClickListener);
     }
@@ -837,7 +837,7 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
         private View buildDownloadItem(ThemeFactory f, String title) {
             View view = View.inflate(getContext(), R.layout.viewer_menu_tts_more_speaker_item,
                     null);
-            TextView textView = (TextView) view.findViewById(com.kwad.sdk.R.id.text);
+            TextView textView = view.findViewById(com.kwad.sdk.R.id.text);
             getContext().getResources().getDrawable(
                     R.drawable.viewer_menu_listen_voice_button_bg);
             // While downloading, every download item shows the percentage instead of its title.

@@ -96,7 +96,7 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
                     // The width leaves 30dp of side margin. For example, a 1080px screen at
                     // density 3 gives 1080 - 90 = 990px wide, and 990 * 0.19 gives 188px high.
                     int imgWidth = Utils.getScreenWidth(contextRef.get()) - Utils.dp2px(30.0f);
-                    int imgHeight = (int) (((float) imgWidth) * rate);
+                    int imgHeight = (int) (imgWidth * rate);
 
 
                     ConstraintLayout.LayoutParams params = null;
