@@ -302,20 +302,20 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        Animation animationEndListenHeader = createHideAnimation();
-        animationEndListenHeader.setAnimationListener(listener);
-        view.startAnimation(animationEndListenHeader);
+        Animation hideAnimation = createHideAnimation();
+        hideAnimation.setAnimationListener(listener);
+        view.startAnimation(hideAnimation);
         postDelayed(() -> finishHide(view), 300L);
     }
 
     private void updateDownloadTitle() {
-        TextView kf_title = ((TextView) installView.findViewById(R.id.download_view_title));
+        TextView titleView = installView.findViewById(R.id.download_view_title);
         // The "more" wording is used only when the local library is installed and at least one
         // speaker is listed.
         if (isLocalLibraryInstalled() && speakerAdapter.speakers.size() > 0) {
-            kf_title.setText(R.string.tts_local_download_more_library);
+            titleView.setText(R.string.tts_local_download_more_library);
         } else {
-            kf_title.setText(R.string.tts_local_download_library);
+            titleView.setText(R.string.tts_local_download_library);
         }
     }
 
@@ -395,9 +395,9 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
     /**
      * Used for any view passed to hideView, not only the clock layout.
      */
-    private static void finishHide(View clockLayout) {
-        clockLayout.clearAnimation();
-        clockLayout.setVisibility(View.GONE);
+    private static void finishHide(View view) {
+        view.clearAnimation();
+        view.setVisibility(View.GONE);
     }
 
     private void initInstallViews() {
@@ -434,9 +434,9 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
     private void showView(View panel, Animation.AnimationListener listener) {
         panel.setVisibility(View.VISIBLE);
 
-        Animation animationShowListenPanel = createShowAnimation();
-        animationShowListenPanel.setAnimationListener(listener);
-        panel.startAnimation(animationShowListenPanel);
+        Animation showAnimation = createShowAnimation();
+        showAnimation.setAnimationListener(listener);
+        panel.startAnimation(showAnimation);
     }
 
     /**
@@ -582,8 +582,8 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
         speakerList.setEnabled(true);
         // Bit flags that choose the extra list items, for example 5 adds the install item for flag
         // 1 and the setting item for flag 4.
-        int availableSpeakers = ttsController.getSpeakerFlags();
-        speakerAdapter.updateSpeakers(speakers, availableSpeakers, 1);
+        int speakerFlags = ttsController.getSpeakerFlags();
+        speakerAdapter.updateSpeakers(speakers, speakerFlags, 1);
         speakerList.setItemWidth(DensityUtil.dp2px(getContext(), 69));
 
         speedLayout.setVisibility(View.VISIBLE);
@@ -654,8 +654,8 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
                 Date label = new Date(time.getTime() + endTime);
                 String timeLabel = format.format(label);
                 clockTimeText.setText(timeLabel);
-            } catch (ParseException e1) {
-                e1.printStackTrace();
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -670,7 +670,7 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
             // made while it is hidden do nothing.
             if (checkedId != -1 && ((RadioButton) group.findViewById(checkedId)).isChecked()) {
                 if (clockSettingView.getVisibility() == View.VISIBLE) {
-                    ttsController.setClock(getDurationMiliSecondsByViewID(checkedId));
+                    ttsController.setClock(getDurationMillisByViewId(checkedId));
                     clockActive = true;
                     hidePanel(clockSettingView);
                 }
@@ -680,9 +680,9 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
         // Unknown ids give 0. For example, radio_90 gives 90 * 60 * 1000 = 5,400,000 ms, which
         // still fits in int arithmetic. As a side effect, it restyles the checked label and
         // records it in lastCheckedClockView so the next reset or choice can undo the style.
-        private long getDurationMiliSecondsByViewID(int viewID) {
+        private long getDurationMillisByViewId(int viewId) {
             long duration = 0L;
-            switch (viewID) {
+            switch (viewId) {
                 case R.id.radio_15:
                     duration = 15 * 60 * 1000;
                     break;
@@ -700,7 +700,7 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
                 Utils.resetTextStyle(lastCheckedClockView);
             }
 
-            View view = findView(viewID);
+            View view = findView(viewId);
             if (view instanceof TextView) {
                 TextView textView = (TextView) view;
                 Utils.setCheckedTextStyle(textView);
@@ -855,18 +855,18 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
          * whatever the bit layout of the flags.
          */
         public void updateSpeakers(List<TtsSpeaker> speakers,
-                                   int availableSpeakers, int selectedIndex) {
+                                   int speakerFlags, int selectedIndex) {
             this.speakers = speakers;
             this.extraItems = new ArrayList<>();
-            if ((availableSpeakers & SPEAKER_INSTALL_BAIDU) != 0) {
+            if ((speakerFlags & SPEAKER_INSTALL_BAIDU) != 0) {
                 extraItems.add(SPEAKER_INSTALL_BAIDU);
             }
 
-            if ((availableSpeakers & SPEAKER_INSTALL_IFLYTEK) != 0) {
+            if ((speakerFlags & SPEAKER_INSTALL_IFLYTEK) != 0) {
                 extraItems.add(SPEAKER_INSTALL_IFLYTEK);
             }
 
-            if ((availableSpeakers & SPEAKER_SETTING_IFLYTEK) != 0) {
+            if ((speakerFlags & SPEAKER_SETTING_IFLYTEK) != 0) {
                 extraItems.add(SPEAKER_SETTING_IFLYTEK);
             }
 
