@@ -137,7 +137,7 @@ public class PermissionRequester {
             fragment.requestPermissions(pendingPermissions.toArray(new String[pendingPermissions.size()]), requestCode);
         }
     }
-    private void init(Activity activity, boolean useContext) {
+    private void init(Activity activity, boolean cancelable) {
         if (activity == null) {
             throw new NullPointerException("Context is null");
         }
@@ -147,7 +147,7 @@ public class PermissionRequester {
         rationalePermissions = new ArrayList<>();
         grantStates = new HashMap<>();
         // The constructor passes false, so the settings dialog is created non-cancelable.
-        cancelable = useContext;
+        this.cancelable = cancelable;
     }
 
     private boolean shouldShowDialog(int type, int requestCode, String extMsg) {

@@ -38,9 +38,9 @@ public class DownloadCatalogAdapter extends BaseListAdapter<CatalogChapter> impl
     }
 
     @Override
-    public ViewHolder createViewHolder(Context context, View convertView, ViewGroup parent, int positon) {
+    public ViewHolder createViewHolder(Context context, View convertView, ViewGroup parent, int position) {
         return ViewHolder.get(
-                mContext, convertView, parent, R.layout.item_listenbook_download, positon);
+                mContext, convertView, parent, R.layout.item_listenbook_download, position);
     }
 
     @Override

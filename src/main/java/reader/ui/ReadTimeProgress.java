@@ -51,7 +51,7 @@ public class ReadTimeProgress {
         }
     };
 
-    private static ReadTimeReporter.BonusListener listener =
+    private static ReadTimeReporter.BonusListener bonusListener =
             new ReadTimeReporter.BonusListener() {
         @Override
         public void onReport(ReportTimeResultBean result) {
@@ -176,11 +176,11 @@ public class ReadTimeProgress {
             if (TaskTipsView.isTipsVisible()) {
                 // The tips are hidden after tipSec seconds when the server gives a positive value,
                 // else after 5. Example: tipSec 8 gives 8000 ms.
-                int ANIMATION_INTERVAL_SECONDS = 5;
+                int tipSeconds = 5;
                 if (bean != null) {
                     if (bean.getTop() != null) {
                         if (bean.getTop().getTipSec() > 0)
-                            ANIMATION_INTERVAL_SECONDS = bean.getTop().getTipSec();
+                            tipSeconds = bean.getTop().getTipSec();
                     }
                 }
 
@@ -197,7 +197,7 @@ public class ReadTimeProgress {
                             ex.printStackTrace();
                         }
                     }
-                }, ANIMATION_INTERVAL_SECONDS * 1000);
+                }, tipSeconds * 1000);
             }
         } catch (Exception ex) {ex.printStackTrace();}
     }
@@ -328,7 +328,7 @@ public class ReadTimeProgress {
         // The weak references stay filled because the static fields above keep both listeners
         // reachable.
         ReadTimeReporter.getInstance().setReportListener(new WeakReference<>(reportListener));
-        ReadTimeReporter.getInstance().setBonusListener(new WeakReference<>(listener));
+        ReadTimeReporter.getInstance().setBonusListener(new WeakReference<>(bonusListener));
         ReadTimeReporter.getInstance().start();
     }
 

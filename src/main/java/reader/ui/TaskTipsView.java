@@ -96,13 +96,13 @@ public class TaskTipsView {
 
         ImageView tipsIcon = rootView.findViewById(R.id.tips_p);
         ViewGroup tipsContainer = rootView.findViewById(R.id.top_task_tips);
-        ViewGroup containContainer = rootView.findViewById(R.id.read_top_real_container);
+        ViewGroup contentContainer = rootView.findViewById(R.id.read_top_real_container);
         ImageView topPlayIcon = rootView.findViewById(R.id.top_play_iv);
         ImageView closeView = rootView.findViewById(R.id.top_tips_close);
 
         // Built once, so later calls keep the views from the first call.
         if (layoutListener == null)
-            layoutListener = new TipsLayoutListener(containContainer, tipsContainer, topPlayIcon, tipsIcon);
+            layoutListener = new TipsLayoutListener(contentContainer, tipsContainer, topPlayIcon, tipsIcon);
 
         // Removing first keeps repeated calls from stacking listeners.
         tipsContainer.removeOnLayoutChangeListener(layoutListener);
@@ -136,28 +136,28 @@ public class TaskTipsView {
         View container;
         View tipsView;
         View playIcon;
-        View closeView;
+        View tipsIcon;
 
-        public TipsLayoutListener(View container, View tipsView, View playIcon, View closeView) {
+        public TipsLayoutListener(View container, View tipsView, View playIcon, View tipsIcon) {
             this.container = container;
             this.tipsView = tipsView;
             this.playIcon = playIcon;
-            this.closeView = closeView;
+            this.tipsIcon = tipsIcon;
         }
 
         /**
          * Moves the tips box so the point one third across it sits at containerLeft plus half the
-         * play width, and centres the fourth view on that same third. Example: containerLeft 40,
-         * tips 300, play 60 gives left -30; a 24-wide fourth view gets left 88.
+         * play width, and centres the tips icon on that same third. Example: containerLeft 40,
+         * tips 300, play 60 gives left -30; a 24-wide tips icon gets left 88.
          */
         @Override
         public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             int containerLeft = container.getLeft();
             int tipsWidth = tipsView.getWidth();
-            int closeWidth = closeView.getWidth();
+            int iconWidth = tipsIcon.getWidth();
             int playWidth = playIcon.getWidth();
 
-            int closeMargin = tipsWidth / 3 - closeWidth / 2;
+            int iconLeft = tipsWidth / 3 - iconWidth / 2;
             int tipsNewLeft = containerLeft - tipsWidth / 3 + playWidth / 2;
             // Bounds are rewritten only when they differ. The parent's next layout resets them, so
             // this listener runs again each time.
@@ -165,9 +165,9 @@ public class TaskTipsView {
                 tipsView.setLeft(tipsNewLeft);
                 tipsView.setRight(tipsNewLeft + tipsWidth);
             }
-            if (closeView.getLeft() != closeMargin) {
-                closeView.setLeft(closeMargin);
-                closeView.setRight(closeMargin + closeWidth);
+            if (tipsIcon.getLeft() != iconLeft) {
+                tipsIcon.setLeft(iconLeft);
+                tipsIcon.setRight(iconLeft + iconWidth);
             }
         }
     }

@@ -183,8 +183,8 @@ public class PersonalTopModuleView extends BaseModule implements View.OnClickLis
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    if (!TextUtils.isEmpty(s)) ToastUtil.showToast(s);
+                public void onFailure(int code, String msg) {
+                    if (!TextUtils.isEmpty(msg)) ToastUtil.showToast(msg);
                     hideLoading();
                 }
             });
