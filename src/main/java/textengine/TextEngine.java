@@ -216,8 +216,8 @@ public class TextEngine implements ReaderEngine {
     }
 
     @Override
-    public LayoutItem layoutPageAt(LineBreaker mLineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int index) {
-        applyLayout(mLineBreaker, config, pageWidth, pageHeight);
+    public LayoutItem layoutPageAt(LineBreaker lineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int index) {
+        applyLayout(lineBreaker, config, pageWidth, pageHeight);
         if (index >= 0 && index < pages.size()) {
             pageIndex = index;
             notifyPage();
@@ -226,16 +226,16 @@ public class TextEngine implements ReaderEngine {
     }
 
     @Override
-    public LayoutItem layoutPage(LineBreaker mLineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int opt, int pageIndex, LayoutItem curItem) {
-        return layoutPageAt(mLineBreaker, config, pageWidth, pageHeight, pageIndex);
+    public LayoutItem layoutPage(LineBreaker lineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int opt, int pageIndex, LayoutItem curItem) {
+        return layoutPageAt(lineBreaker, config, pageWidth, pageHeight, pageIndex);
     }
 
     /**
      * The next page, in the next chapter after a chapter's last page; null at the book's end.
      */
     @Override
-    public LayoutItem layoutNextPage(LineBreaker mLineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean checkPageEnd) {
-        applyLayout(mLineBreaker, layoutConfig, pageWidth, pageHeight);
+    public LayoutItem layoutNextPage(LineBreaker lineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean checkPageEnd) {
+        applyLayout(lineBreaker, layoutConfig, pageWidth, pageHeight);
         if (pageIndex < pages.size() - 1) {
             pageIndex++;
         } else if (navigator != null && navigator.moveNext()) {
@@ -254,8 +254,8 @@ public class TextEngine implements ReaderEngine {
      * at the book's start.
      */
     @Override
-    public LayoutItem layoutPrevPage(LineBreaker mLineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean relayout) {
-        applyLayout(mLineBreaker, layoutConfig, pageWidth, pageHeight);
+    public LayoutItem layoutPrevPage(LineBreaker lineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean relayout) {
+        applyLayout(lineBreaker, layoutConfig, pageWidth, pageHeight);
         if (pageIndex > 0) {
             pageIndex--;
         } else if (navigator != null && navigator.movePrevious()) {
@@ -270,19 +270,19 @@ public class TextEngine implements ReaderEngine {
     }
 
     @Override
-    public LayoutItem layoutPageWithAd(LayoutItem previousItem, LineBreaker mLineBreaker, LayoutConfig config,
-                                       int width, int mOpt, int bookState, boolean checkPageEnd, AdItem pageAdItem, float v) {
-        return layoutNextPage(mLineBreaker, config, width, height, mOpt, checkPageEnd);
+    public LayoutItem layoutPageWithAd(LayoutItem previousItem, LineBreaker lineBreaker, LayoutConfig config,
+                                       int width, int opt, int bookState, boolean checkPageEnd, AdItem pageAdItem, float v) {
+        return layoutNextPage(lineBreaker, config, width, height, opt, checkPageEnd);
     }
 
     @Override
-    public LayoutItem layoutHeader(LayoutItem item, LineBreaker mLineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int pageCount) {
-        applyLayout(mLineBreaker, config, pageWidth, pageHeight);
+    public LayoutItem layoutHeader(LayoutItem item, LineBreaker lineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int pageCount) {
+        applyLayout(lineBreaker, config, pageWidth, pageHeight);
         return pages.isEmpty() ? null : pages.get(0);
     }
 
     @Override
-    public PageContent getPageDrawer(int pageIndex, int mOpt, LayoutConfig config) {
+    public PageContent getPageDrawer(int pageIndex, int opt, LayoutConfig config) {
         LayoutItem page = pageIndex >= 0 && pageIndex < pages.size() ? pages.get(pageIndex) : null;
         return page == null ? null : new PageContent(page);
     }
@@ -447,8 +447,8 @@ public class TextEngine implements ReaderEngine {
     }
 
     @Override
-    public void setTitle(String mTitle) {
-        title = mTitle;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override

@@ -28,16 +28,16 @@ public interface ReaderEngine {
 	}
 
 	String getId();
-	void setTitle(String mTitle);
+	void setTitle(String title);
 	TextChapter getChapterAt(int requestPageIndex, boolean quick);
 	long getPageOffset(long ofs);
-	LayoutItem layoutPageWithAd(LayoutItem previousItem, LineBreaker mLineBreaker, LayoutConfig config,
-			int width, int mOpt, int bookState, boolean checkPageEnd, AdItem pageAdItem, float v);
+	LayoutItem layoutPageWithAd(LayoutItem previousItem, LineBreaker lineBreaker, LayoutConfig config,
+			int width, int opt, int bookState, boolean checkPageEnd, AdItem pageAdItem, float v);
 
 	void setNightMode(boolean boolValue);
 
-	PageContent getPageDrawer(int pageIndex, int mOpt, LayoutConfig config);
-	LayoutItem layoutHeader(LayoutItem item, LineBreaker mLineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int pageCount);
+	PageContent getPageDrawer(int pageIndex, int opt, LayoutConfig config);
+	LayoutItem layoutHeader(LayoutItem item, LineBreaker lineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int pageCount);
 	int getPageCount();
 
 	Context getContext();
@@ -53,20 +53,20 @@ public interface ReaderEngine {
 	boolean isOffsetVisible(long ofs);
 	int getChapterLength(int index);
 	void onDestroy();
-	LayoutItem layoutPageAt(LineBreaker mLineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int index);
+	LayoutItem layoutPageAt(LineBreaker lineBreaker, LayoutConfig config, int pageWidth, int pageHeight, int index);
 	boolean canSeekTo(long position);
 	long seekOffset(int chapterIndex, long offset, boolean bmOffset);
-	LayoutItem layoutNextPage(LineBreaker mLineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean checkPageEnd);
+	LayoutItem layoutNextPage(LineBreaker lineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean checkPageEnd);
 
 	EcpmFormatter getPageInfo(int curCursor);
 
 	boolean isPaging();
 
-	LayoutItem layoutPrevPage(LineBreaker mLineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean relayout);
+	LayoutItem layoutPrevPage(LineBreaker lineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean relayout);
 
 	List<BookItem> queryBookItems(String filePath, String chapterId, int start, long position, long offset);
 
-	LayoutItem layoutPage(LineBreaker mLineBreaker, LayoutConfig indentPageScrollConfig, int pageWidth, int scrollPageHeight, int opt, int pageIndex, LayoutItem curItem);
+	LayoutItem layoutPage(LineBreaker lineBreaker, LayoutConfig indentPageScrollConfig, int pageWidth, int scrollPageHeight, int opt, int pageIndex, LayoutItem curItem);
 
 	/**
 	 * The default returns null, meaning no line is produced unless an implementation overrides it.
