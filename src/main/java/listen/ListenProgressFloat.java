@@ -59,8 +59,7 @@ public class ListenProgressFloat implements EventDispatcher.FloatItem {
 					seekBar.setProgress(progress);
 				}
 				if (titleView != null) {
-					String t = bookInfo.playInfo.label;
-					titleView.setText(t);
+					titleView.setText(bookInfo.playInfo.label);
 				}
 			}
 			if (callback != null) {

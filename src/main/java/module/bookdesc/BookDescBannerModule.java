@@ -72,14 +72,12 @@ public class BookDescBannerModule extends BaseBannerModule {
 
     @Override
     protected SnapHelper createSnapHelper()  {
-            ScrollSnapHelper snapHelper =
-                    new ScrollSnapHelper(new ScrollSnapHelper.OnSnapListener() {
+            return new ScrollSnapHelper(new ScrollSnapHelper.OnSnapListener() {
                         @Override
                         public void onSnap(int position) {
                             updateIndicator(position);
                         }
                     });
-            return snapHelper;
     }
 
     @Override
