@@ -46,17 +46,17 @@ public class ThemeManager {
 
     //获取全局主题
     public static Theme getCurrentTheme() {
-        String data = ThemeStore.getThemeName();
-        if(currentTheme == null || !currentTheme.name.equals(data) || !LaunchFlags.isDayMode()){
+        String themeName = ThemeStore.getThemeName();
+        if(currentTheme == null || !currentTheme.name.equals(themeName) || !LaunchFlags.isDayMode()){
             // The day-mode flag wins: outside day mode the night theme is returned whatever name
             // is stored.
             if (!LaunchFlags.isDayMode()) {
                 currentTheme = ThemeFactory.getTheme("night_custom");
             } else {
-                currentTheme = ThemeFactory.getTheme(data);
+                currentTheme = ThemeFactory.getTheme(themeName);
             }
-            if (TextUtils.isEmpty(data))
-                ThemeStore.setThemeName(ThemeFactory.getTheme(data).name);
+            if (TextUtils.isEmpty(themeName))
+                ThemeStore.setThemeName(ThemeFactory.getTheme(themeName).name);
         }
         return currentTheme;
     }

@@ -122,11 +122,11 @@ public class ReadTimeProgress {
             // While the last stored result has showType 1, a new bonus is queued behind it instead
             // of shown. A bottomType of 0 inherits the stored one. Otherwise the bonus is shown on
             // the main thread, with result possibly null.
-            ReportTimeResultBean memory = ReadTimeReporter.getInstance().getLastResult();
-            if (memory != null && memory.getShowType() == 1) {
+            ReportTimeResultBean lastResult = ReadTimeReporter.getInstance().getLastResult();
+            if (lastResult != null && lastResult.getShowType() == 1) {
                 if (result != null) {
-                    if (result.getBottomType() == 0 && memory.getBottomType() != 0)
-                        result.setBottomType(memory.getBottomType());
+                    if (result.getBottomType() == 0 && lastResult.getBottomType() != 0)
+                        result.setBottomType(lastResult.getBottomType());
                     ReadTimeReporter.getInstance().enqueue(result);
                 }
             } else {
@@ -445,18 +445,18 @@ public class ReadTimeProgress {
 
         CommonDialog.Builder builder = new CommonDialog.Builder(curActivity);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View adView = inflater.inflate(R.layout.dialog_readtime_gole_rule, rootView, false);
-        TextView textView = adView.findViewById(R.id.text);
+        View contentView = inflater.inflate(R.layout.dialog_readtime_gole_rule, rootView, false);
+        TextView textView = contentView.findViewById(R.id.text);
 
         // The value is divided by 60 to give minutes. Example: 1800 reads as 30 minutes.
         textView.setText("阅读满" + (lastReport.getNextTimeMills() / 60) + "分钟可获得" + lastReport.getNextCoinBonus() + "金币");
-        builder.setContentView(adView);
+        builder.setContentView(contentView);
 
-        CommonDialog dialogContent = builder.create();
-        adView.findViewById(R.id.btn_ok).setOnClickListener(v -> dismissDialog(dialogContent, v));
+        CommonDialog dialog = builder.create();
+        contentView.findViewById(R.id.btn_ok).setOnClickListener(v -> dismissDialog(dialog, v));
 
-        dialogContent.setCanceledOnTouchOutside(true);
-        dialogContent.show();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
     }
 
     public void unregisterCallback() {
