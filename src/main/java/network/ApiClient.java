@@ -41,10 +41,6 @@ public class ApiClient<T> extends net.ApiClient<T> {
         request();
     }
 
-    public void onRequestFailed() {
-        sendRequest();
-    }
-
     public CommonResponse<T> parseResponse() {
         return fetchResponse();
     }

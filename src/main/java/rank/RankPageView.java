@@ -50,9 +50,9 @@ public class RankPageView implements RankCategoryRecycleAdapter.OnSortClickListe
     private boolean loadFailed;
     boolean initialized = false;
 
-    public RankPageView(Context context, int tag) {
+    public RankPageView(Context context, int rankType) {
         this.context = context;
-        this.rankType = tag;
+        this.rankType = rankType;
     }
 
     @Override
@@ -268,7 +268,7 @@ public class RankPageView implements RankCategoryRecycleAdapter.OnSortClickListe
                     showLoadFailed();
                 }
             }
-        }).onRequestFailed();
+        }).sendRequest();
     }
 
     public View getView() {
