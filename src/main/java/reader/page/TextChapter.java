@@ -290,8 +290,6 @@ public class TextChapter {
 			// field after setup.
 			String filePath = this.source.getFilePath();
 			this.sizeBytes = this.source.getSize();
-			this.source.getLocation();
-			System.currentTimeMillis();
 			// Paragraphs are collected only once, only for non-EPUB files and only when a chapter
 			// title is set.
 			if (paragraphs.isEmpty() && !TextUtils.isEmpty(chapterTitle) && !isEpub) { // parse paragraphs

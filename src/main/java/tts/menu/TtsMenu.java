@@ -813,8 +813,6 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
                     case SPEAKER_SETTING_IFLYTEK: {
                         TextView downloadItemView = (TextView) View.inflate(getContext(),
                                 R.layout.viewer_menu_tts_speaker_item, null);
-                        getContext().getResources().getDrawable(
-                                R.drawable.viewer_menu_listen_voice_button_bg);
                         downloadItemView.setText(R.string.download_iflytek_speaker_setting);
                         return downloadItemView;
                     }
@@ -829,8 +827,6 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
             view.setText(speaker.name);
             view.setTag(speaker);
             view.setSelected(selectedIndex == position);
-            getContext().getResources().getDrawable(
-                    R.drawable.viewer_menu_listen_voice_button_bg);
             return view;
         }
 
@@ -838,8 +834,6 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
             View view = View.inflate(getContext(), R.layout.viewer_menu_tts_more_speaker_item,
                     null);
             TextView textView = view.findViewById(com.kwad.sdk.R.id.text);
-            getContext().getResources().getDrawable(
-                    R.drawable.viewer_menu_listen_voice_button_bg);
             // While downloading, every download item shows the percentage instead of its title.
             if (downloading) {
                 textView.setText(
