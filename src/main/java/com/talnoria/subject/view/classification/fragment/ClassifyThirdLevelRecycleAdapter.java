@@ -293,8 +293,8 @@ public class ClassifyThirdLevelRecycleAdapter extends RecyclerView.Adapter<Recyc
                             end = Math.min(end, totalSubSize);
                             // subList is a view over the sub-classification list. Structurally
                             // changing that list afterwards leaves this row's labels undefined.
-                            List<ClassifyLabelBean> subLaboml = label.getSubClassify().subList(lastIndex,end);
-                            subItem.labels = subLaboml;
+                            List<ClassifyLabelBean> subLabels = label.getSubClassify().subList(lastIndex,end);
+                            subItem.labels = subLabels;
                             // This steps by the full row size even on a short last row, so the
                             // loop stops once lastIndex reaches or passes totalSubSize.
                             lastIndex += label.getType() == 1 ? 2 : 3;
