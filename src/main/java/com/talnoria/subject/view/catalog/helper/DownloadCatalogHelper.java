@@ -45,7 +45,7 @@ public class DownloadCatalogHelper {
     private static final Map<String, String> BLOCKED = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Audio chapters queued or downloading, per book, keyed by URL. */
     private static final Map<String, Map<String, CatalogItem>> TASKS = new LinkedHashMap<>();
-    private static DownloadListener2 downloadListener;
+    private static CatalogDownloadListener downloadListener;
 
     /** Whether a batch download of the book's chapters is running. */
     public static boolean isDownloading(String bookId) {
@@ -116,7 +116,7 @@ public class DownloadCatalogHelper {
         }
     }
 
-    public static synchronized void setDownloadListener(DownloadListener2 listener) {
+    public static synchronized void setDownloadListener(CatalogDownloadListener listener) {
         downloadListener = listener;
     }
 
@@ -230,12 +230,12 @@ public class DownloadCatalogHelper {
     }
 
     private interface ListenerCall {
-        void call(DownloadListener2 listener);
+        void call(CatalogDownloadListener listener);
     }
 
     private static void notifyListener(ListenerCall call) {
         AndroidSchedulers.mainThread().scheduleDirect(() -> {
-            DownloadListener2 listener = downloadListener;
+            CatalogDownloadListener listener = downloadListener;
             if (listener != null) {
                 call.call(listener);
             }

@@ -6,9 +6,9 @@ import android.util.SparseArray;
 import com.talnoria.baselib.mvp.AbstractPresenter;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.netprotocol.AudioPermissionBean;
+import com.talnoria.subject.view.catalog.helper.CatalogDownloadListener;
 import com.talnoria.subject.view.catalog.helper.CatalogItem;
 import com.talnoria.subject.view.catalog.helper.DownloadCatalogHelper;
-import com.talnoria.subject.view.catalog.helper.DownloadListener2;
 import com.talnoria.subject.view.catalog.mvp.CatalogPresenter;
 
 import io.reactivex.Single;
@@ -49,7 +49,7 @@ public class ListenBookDetailCatalogPresenter extends AbstractPresenter<CatalogP
     private List<CatalogChapter> chapters;
     private String bookId;
     private boolean reversed;
-    private DownloadListener2 downloadListener;
+    private CatalogDownloadListener downloadListener;
 
     private int lastProgress = 0;
     private List<CatalogChapter> pendingChapters;
@@ -67,8 +67,8 @@ public class ListenBookDetailCatalogPresenter extends AbstractPresenter<CatalogP
     }
 
 
-    private DownloadListener2 createDownloadListener() {
-        return new DownloadListener2() {
+    private CatalogDownloadListener createDownloadListener() {
+        return new CatalogDownloadListener() {
 
             @Override
             public void onDownloadProgress(CatalogItem item) {

@@ -1,7 +1,7 @@
 package com.talnoria.subject.view.catalog.helper;
 
 /** What the audio chapter downloader tells the page that listens. */
-public interface DownloadListener2 {
+public interface CatalogDownloadListener {
     void onDownloadProgress(CatalogItem item);
 
     void onDownloadError(String taskId, String chapterId, int errorCode);
