@@ -22,7 +22,7 @@ import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.ApplicationInit;
 import com.talnoria.shucheng.modularize.bean.CardBean;
-import com.talnoria.shucheng.modularize.common.Page1;
+import com.talnoria.shucheng.modularize.common.CardPage;
 import com.talnoria.shucheng.ui.booklast.mvp.BookLastPresenter;
 
 import config.AppConfig;
@@ -46,7 +46,7 @@ import stats.AdStatsReporter;
  * "bookLast" stats event and forwards refresh and rating events to the presenter.
  */
 public class BookLastActivity extends SlidingBackActivity implements BookLastPresenter.BookLastView {
-	private Page1 page;
+	private CardPage page;
 	private LinearLayout cardContainer;
 	private String bookId;
 	private String bookName;
@@ -79,9 +79,9 @@ public class BookLastActivity extends SlidingBackActivity implements BookLastPre
 		boolean isOffline = getIntent().getBooleanExtra("isOffline", false);
 		String bookStatus = getIntent().getStringExtra("bookStatus");
 		if(null != page){
-			page.setOnRefreshListener(new Page1.OnPageRefreshListener() {
+			page.setOnRefreshListener(new CardPage.OnPageRefreshListener() {
 				@Override
-				public void onRefresh(Page1 page) {
+				public void onRefresh(CardPage page) {
 					if(null != presenter){
 						presenter.loadData();
 					}
@@ -239,7 +239,7 @@ public class BookLastActivity extends SlidingBackActivity implements BookLastPre
             cardContainer = (LinearLayout) findViewById(R.id.last_root_view);
             // Order matters: the page is created and bound before initData attaches its refresh
             // listener and before initView calls initLayout.
-            page = new Page1(this, "book_last",new MessageStatePresenter(null), true, false);
+            page = new CardPage(this, "book_last",new MessageStatePresenter(null), true, false);
             View pageView = page.createView(getLayoutInflater(),null,false);
             cardContainer.addView(pageView);
             page.bindView(cardContainer, savedInstanceState);

@@ -9,9 +9,9 @@ import com.talnoria.baselib.util.ColorUtil;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.common.AppContextHolder;
+import com.talnoria.shucheng.modularize.common.CardPage;
 import com.talnoria.shucheng.modularize.common.DelegateFactory;
 import com.talnoria.shucheng.modularize.common.GroMorePelviLorPreloader;
-import com.talnoria.shucheng.modularize.common.Page1;
 import com.qq.e.union.bd.R;
 
 import java.util.ArrayList;
@@ -29,11 +29,11 @@ public class MemberActivity extends SlidingBackActivity implements GroMorePelviL
    private View contentView;
    private String url;
 
-   private Page1 page;
+   private CardPage page;
    private List<CardBean> cards = new ArrayList<>();
 
    /**
-    * pageId must be read before the Page1 is built in onCreate, because both the page and the
+    * pageId must be read before the CardPage is built in onCreate, because both the page and the
     * delegate are keyed by it. The delegate may come back null, so every lifecycle forward below
     * checks for null.
     */
@@ -75,16 +75,16 @@ public class MemberActivity extends SlidingBackActivity implements GroMorePelviL
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       readIntentExtras();
-      page = new Page1(this, pageId, new MessageStatePresenter(null), true);
+      page = new CardPage(this, pageId, new MessageStatePresenter(null), true);
       contentView = page.createView(getLayoutInflater(), null, false);
       contentView.setBackgroundColor(ColorUtil.getColor(R.color.white_1));
       setContentView(contentView);
       // Runs after setContentView, so the page sees its view already attached to the window.
       page.onViewCreated(contentView, savedInstanceState);
-      page.setOnRefreshListener(new Page1.OnRefreshListener() {
+      page.setOnRefreshListener(new CardPage.OnRefreshListener() {
 
          @Override
-         public void onRefresh(Page1 page) {
+         public void onRefresh(CardPage page) {
             if (lifecycleDelegate != null) {
                lifecycleDelegate.onRefresh();
             }

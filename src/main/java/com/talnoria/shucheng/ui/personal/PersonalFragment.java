@@ -22,7 +22,7 @@ import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.fragment.LazyBaseFragment;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.modularize.bean.CardBean;
-import com.talnoria.shucheng.modularize.common.Page1;
+import com.talnoria.shucheng.modularize.common.CardPage;
 import com.talnoria.shucheng.ui.personal.mvp.PersonalCenterPresenter;
 import com.talnoria.shucheng.ui.view.InterceptTouchEventView;
 
@@ -47,7 +47,7 @@ import loadstate.MessageStatePresenter;
 
 public class PersonalFragment extends LazyBaseFragment implements PersonalCenterPresenter.PersonalCenterView {
 
-   private Page1 page;
+   private CardPage page;
 
    private PersonalCenterPresenter presenter;
 
@@ -130,7 +130,7 @@ public class PersonalFragment extends LazyBaseFragment implements PersonalCenter
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       // The page is wrapped in an InterceptTouchEventView, so a touch down anywhere closes the
       // popup before the page handles it.
-      page = new Page1(getAttachedActivity(), "personal_center", new MessageStatePresenter(null), true);
+      page = new CardPage(getAttachedActivity(), "personal_center", new MessageStatePresenter(null), true);
       View content = page.createView(inflater, container, false);
       interceptView = new InterceptTouchEventView(getContext());
       interceptView.addView(content);

@@ -15,7 +15,7 @@ import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.modularize.bean.CardBean;
-import com.talnoria.shucheng.modularize.common.Page1;
+import com.talnoria.shucheng.modularize.common.CardPage;
 import com.talnoria.subject.view.feedback.mvp.FeedbackCompletePresenter;
 
 import event.BookLastRefreshEvent;
@@ -32,7 +32,7 @@ public class FeedBackCompleteActivity  extends SlidingBackActivity implements Fe
     /**
      * Card list page that holds the completion header, filled by the presenter.
      */
-    private Page1 page;
+    private CardPage page;
     private String bookId;
     private boolean refreshPending = false;
     private FeedbackCompletePresenter presenter;
@@ -84,7 +84,7 @@ public class FeedBackCompleteActivity  extends SlidingBackActivity implements Fe
     }
 
     private void setupPage(Bundle savedInstanceState) {
-        page = new Page1(this, "feedback_complete", new MessageStatePresenter(null), true, false);
+        page = new CardPage(this, "feedback_complete", new MessageStatePresenter(null), true, false);
         ViewGroup pageContainer = (FrameLayout) findViewById(R.id.layout_content);
         View pageView = page.createView(LayoutInflater.from(this), pageContainer, false);
         pageContainer.addView(pageView);

@@ -20,7 +20,7 @@ import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.baselib.view.fragment.BaseFragment;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.MessageNoticeBean;
-import com.talnoria.shucheng.modularize.common.Page2;
+import com.talnoria.shucheng.modularize.common.PagedListPage;
 import com.talnoria.subject.view.message.mvp.MessagePresenter;
 
 import stats.AdStatsReporter;
@@ -33,17 +33,17 @@ import java.util.List;
 import loadstate.MessageStatePresenter;
 
 /**
- * Paged list of message notices. Page2 owns the RecyclerView and calls back here to create
+ * Paged list of message notices. PagedListPage owns the RecyclerView and calls back here to create
  * holders, bind items, refresh and load more.
  */
-public class MessageFragment extends BaseFragment implements MessagePresenter.MessageView, View.OnClickListener, Page2.PageListener {
+public class MessageFragment extends BaseFragment implements MessagePresenter.MessageView, View.OnClickListener, PagedListPage.PageListener {
 
     private View rootView;
-    private Page2 listPage;
+    private PagedListPage listPage;
     private LayoutInflater inflater;
     /**
      * Holds every page loaded so far. This class appends to it and clears it when a refresh
-     * result arrives, and the Page2 item count reads from it.
+     * result arrives, and the PagedListPage item count reads from it.
      */
     private List<MessageNoticeBean.Bean> noticeList = new ArrayList<>();
     private boolean refreshing;
@@ -65,7 +65,7 @@ public class MessageFragment extends BaseFragment implements MessagePresenter.Me
             TextView titleView = rootView.findViewById(R.id.name_label);
             titleView.setText("消息通知");
 
-            listPage = new Page2(getHostActivity(), "message_list", null, true, true);
+            listPage = new PagedListPage(getHostActivity(), "message_list", null, true, true);
             listPage.setListener(this);
             FrameLayout frameLayout = rootView.findViewById(R.id.content);
             View info_view = listPage.createView(LayoutInflater.from(getHostActivity()),frameLayout,false);
@@ -143,7 +143,7 @@ public class MessageFragment extends BaseFragment implements MessagePresenter.Me
     }
 
     @Override
-    public void onRefresh(Page2 page) {
+    public void onRefresh(PagedListPage page) {
         refreshing = true;
         getPresenter().refreshNotices();
     }
@@ -181,7 +181,7 @@ public class MessageFragment extends BaseFragment implements MessagePresenter.Me
     }
 
     @Override
-    public void onLoadMore(Page2 page) {
+    public void onLoadMore(PagedListPage page) {
         getPresenter().loadNotices(true);
     }
 

@@ -25,7 +25,7 @@ import com.talnoria.baselib.view.widget.GoldScrollView;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.WelfareRedPacketConfigBean;
 import com.talnoria.shucheng.modularize.bean.CardBean;
-import com.talnoria.shucheng.modularize.common.Page1;
+import com.talnoria.shucheng.modularize.common.CardPage;
 import com.talnoria.subject.view.welfare.mvp.WelfareCenterPresenter;
 
 import g8.SignInToastEvent;
@@ -48,12 +48,12 @@ import app.glide.ImageLoader;
 import loadstate.MessageStatePresenter;
 
 /**
- * Welfare page hosting a Page1 card list. The gold and money counters in the first card are
+ * Welfare page hosting a CardPage card list. The gold and money counters in the first card are
  * animated after a delay measured from the last interaction.
  */
 public class WelfareCenterFragment extends LazyBaseFragment implements WelfareCenterPresenter.WelfareCenterView  {
     private ConstraintLayout rootLayout;
-    private Page1 pageView;
+    private CardPage pageView;
     private WelfareCenterPresenter presenter = new WelfareCenterPresenter(this);
     /**
      * Millisecond timestamp of the last scroll, resume, first show or refresh request.
@@ -350,7 +350,7 @@ public class WelfareCenterFragment extends LazyBaseFragment implements WelfareCe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
             rootLayout = (ConstraintLayout) inflater.inflate(R.layout.fragment_welfare_center, container, false);
-            pageView = new Page1(getHostActivity(), "welfare_center",
+            pageView = new CardPage(getHostActivity(), "welfare_center",
                     new MessageStatePresenter(null), true);
             View view = pageView.createView(inflater, container, false);
             view.setBackgroundColor(ColorUtil.getColor(com.qq.e.union.bd.R.color.white_1));

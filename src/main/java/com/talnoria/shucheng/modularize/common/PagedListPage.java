@@ -19,7 +19,7 @@ import loadstate.MessageStatePresenter;
  * is scrolled to its end, and a footer tells that more are loading, that there are no more, that
  * the list is empty, or that loading failed (tapping it loads again from the start).
  */
-public class Page2 {
+public class PagedListPage {
     private static final int TYPE_FOOTER = -1;
 
     public interface PageListener {
@@ -29,9 +29,9 @@ public class Page2 {
 
         int getItemCount();
 
-        void onRefresh(Page2 page);
+        void onRefresh(PagedListPage page);
 
-        void onLoadMore(Page2 page);
+        void onLoadMore(PagedListPage page);
     }
 
     private final Context context;
@@ -46,7 +46,7 @@ public class Page2 {
     private boolean hasMore = true;
     private boolean loadingMore;
 
-    public Page2(Context context, String pageId, MessageStatePresenter loadingState, boolean refreshEnabled,
+    public PagedListPage(Context context, String pageId, MessageStatePresenter loadingState, boolean refreshEnabled,
                  boolean loadMoreEnabled) {
         this.context = context;
         this.pageId = pageId;
@@ -88,7 +88,7 @@ public class Page2 {
                         && !view.canScrollVertically(1)) {
                     loadingMore = true;
                     setFooter("加载中…");
-                    listener.onLoadMore(Page2.this);
+                    listener.onLoadMore(PagedListPage.this);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class Page2 {
             footer.setPadding(0, 30, 0, 30);
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            footer.setOnClickListener(Page2.this::onFooterClick);
+            footer.setOnClickListener(PagedListPage.this::onFooterClick);
             return new RecyclerView.ViewHolder(footer) {
             };
         }

@@ -31,10 +31,10 @@ import loadstate.MessageStatePresenter;
  * ({@link ModuleDataFactory}), under any header views the host adds. Pulling the list down asks
  * the host to load again; an empty or failed load shows a note that loads again when tapped.
  */
-public class Page1 {
+public class CardPage {
     /** Told when the user pulls the page down or taps the empty/failed note. */
     public interface OnRefreshListener {
-        void onRefresh(Page1 page);
+        void onRefresh(CardPage page);
     }
 
     /** The same listener under the name the end-of-book page uses. */
@@ -62,11 +62,11 @@ public class Page1 {
     private OnRefreshListener onRefreshListener;
     private RefreshCallback refreshCallback;
 
-    public Page1(Context context, String pageId, MessageStatePresenter loadingState, boolean refreshEnabled) {
+    public CardPage(Context context, String pageId, MessageStatePresenter loadingState, boolean refreshEnabled) {
         this(context, pageId, loadingState, refreshEnabled, true);
     }
 
-    public Page1(Context context, String pageId, MessageStatePresenter loadingState, boolean refreshEnabled,
+    public CardPage(Context context, String pageId, MessageStatePresenter loadingState, boolean refreshEnabled,
                  boolean pool) {
         this.context = context;
         this.pageId = pageId;
