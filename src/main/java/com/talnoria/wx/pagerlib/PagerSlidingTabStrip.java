@@ -24,13 +24,7 @@ import com.talnoria.interestingnovel.lite.R;
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
-    /** Makes the tab views (the three names the pages use for it). */
-    public interface g_2 {
-        View a(ViewGroup parent, int position);
-
-        int b();
-    }
-
+    /** Makes the tab views (the two names the pages use for it). */
     public interface TabViewProvider {
         View createTabView(ViewGroup parent, int position);
 
@@ -52,7 +46,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int indicatorHeight;
     private boolean lockUnderlineWidth;
     private ViewPager pager;
-    private g_2 provider;
+    private TabViewProvider provider;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private OnTabSelectedListener tabSelectedListener;
     private int currentPosition;
@@ -74,33 +68,19 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         indicatorPaint.setColor(0xFFE83A3A);
     }
 
-    public void setTabProvider(g_2 provider) {
+    public void setTabProvider(TabViewProvider provider) {
         this.provider = provider;
     }
 
-    public void setTabProvider(TabViewProvider provider) {
-        setTabProvider(new g_2() {
-            @Override
-            public View a(ViewGroup parent, int position) {
-                return provider.createTabView(parent, position);
-            }
-
-            @Override
-            public int b() {
-                return provider.getTabCount();
-            }
-        });
-    }
-
     public void setTabProvider(TabProvider provider) {
-        setTabProvider(new g_2() {
+        setTabProvider(new TabViewProvider() {
             @Override
-            public View a(ViewGroup parent, int position) {
+            public View createTabView(ViewGroup parent, int position) {
                 return provider.getTabView(parent, position);
             }
 
             @Override
-            public int b() {
+            public int getTabCount() {
                 return provider.getTabCount();
             }
         });
@@ -165,9 +145,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = pager == null ? null : pager.getAdapter();
-        int count = provider != null ? provider.b() : adapter == null ? 0 : adapter.getCount();
+        int count = provider != null ? provider.getTabCount() : adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
-            View tab = provider != null ? provider.a(tabsContainer, i) : titleTab(adapter.getPageTitle(i));
+            View tab = provider != null ? provider.createTabView(tabsContainer, i) : titleTab(adapter.getPageTitle(i));
             final int position = i;
             tab.setOnClickListener(v -> {
                 if (pager != null) {

@@ -530,9 +530,9 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         final ListenBookDetailActivity self = this;
         // Posted so the padding is cleared after the pager has been laid out.
         viewPager.post(() -> self.resetViewPagerPadding());
-        tabStrip.setTabProvider(new PagerSlidingTabStrip.g_2() {
+        tabStrip.setTabProvider(new PagerSlidingTabStrip.TabViewProvider() {
             @Override
-            public View a(ViewGroup parent, int position) {
+            public View createTabView(ViewGroup parent, int position) {
                 View convertView = LayoutInflater.from(ListenBookDetailActivity.this).inflate(R.layout.listenplay_psts_tab, null, false);
                 TextView normalTab = convertView.findViewById(R.id.normal_psts_tab);
                 if (normalTab != null) {
@@ -546,7 +546,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
             }
 
             @Override
-            public int b() {
+            public int getTabCount() {
                 return tabTitles.length;
             }
         });

@@ -222,10 +222,10 @@ public class ClassifyFragment extends LazyBaseFragment implements View.OnClickLi
         // a limit below 1 to 1.
         viewPager.setOffscreenPageLimit(Utils.listSizeOrZero(labels));
         tabStrip.setLockUnderlineWidth(true);
-        tabStrip.setTabProvider(new PagerSlidingTabStrip.g_2() {
+        tabStrip.setTabProvider(new PagerSlidingTabStrip.TabViewProvider() {
 
             @Override
-            public View a(ViewGroup parent, int position) {
+            public View createTabView(ViewGroup parent, int position) {
                 final String title = labels.get(position).getTitle();
                 int res = com.talnoria.interestingnovel.lite.R.layout.classify_psts_tab;
                 if("bookstore".equals(fromSource)) {
@@ -246,7 +246,7 @@ public class ClassifyFragment extends LazyBaseFragment implements View.OnClickLi
             }
 
             @Override
-            public int b() {
+            public int getTabCount() {
                 return labels.size();
             }
         });
