@@ -1925,7 +1925,7 @@ public class Utils {
             // clearing any other flags.
             method.invoke(view, field.get(null));
         } catch (Exception e) {
-            LogUtil2.logException((Throwable) e);
+            LogUtil2.logException(e);
         }
     }
 
