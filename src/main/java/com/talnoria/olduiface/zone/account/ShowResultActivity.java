@@ -119,9 +119,9 @@ public class ShowResultActivity extends Activity {
                         .setPositiveButton(com.talnoria.interestingnovel.lite.R.string.cancel, new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
 
-                                arg0.dismiss();
+                                dialog.dismiss();
                                 finish();
                             }
                         }).create();
@@ -203,7 +203,7 @@ public class ShowResultActivity extends Activity {
         iconView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The only path that sets RESULT_OK. Every other exit leaves the default
                 // RESULT_CANCELED.
                 setResult(RESULT_OK);
