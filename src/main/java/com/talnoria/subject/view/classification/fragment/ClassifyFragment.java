@@ -232,15 +232,15 @@ public class ClassifyFragment extends LazyBaseFragment implements View.OnClickLi
                     res = com.talnoria.interestingnovel.lite.R.layout.bookstore_classify_psts_tab;
                 }
                 View view = LayoutInflater.from(getHostActivity()).inflate(res, null, false);
-                TextView tab1 = (TextView) view.findViewById(com.talnoria.interestingnovel.lite.R.id.normal_psts_tab);
-                if (tab1 != null) {
-                    tab1.setText(title);
+                TextView normalTab = (TextView) view.findViewById(com.talnoria.interestingnovel.lite.R.id.normal_psts_tab);
+                if (normalTab != null) {
+                    normalTab.setText(title);
                 }
-                TextView tab2 = (TextView) view.findViewById(com.talnoria.interestingnovel.lite.R.id.select_psts_tab);
-                if(tab2 != null) {
-                    tab2.setText(title);
+                TextView selectTab = (TextView) view.findViewById(com.talnoria.interestingnovel.lite.R.id.select_psts_tab);
+                if(selectTab != null) {
+                    selectTab.setText(title);
                 }
-                Utils.setStrokeText(tab2, 900);
+                Utils.setStrokeText(selectTab, 900);
 
                 return view;
             }
