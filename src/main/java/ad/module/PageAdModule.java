@@ -35,7 +35,7 @@ import callback.Callback2;
 
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.AndroidVersion;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.widget.FilterTextScaleTextView;
 import com.talnoria.interestingnovel.lite.R;
@@ -379,7 +379,7 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
       rootView.findViewById(R.id.ad_layout_container).setOnClickListener(this);
     }
 
-    LogUtil2.e("  PageAdModule  adModel.provider =  " + adModel.provider + " , adView = " + adModel.getAdView() + " , adsource = " + adModel.getSource() + " , view height = " + adModel.getViewHeight());
+    LogUtil.e("  PageAdModule  adModel.provider =  " + adModel.provider + " , adView = " + adModel.getAdView() + " , adsource = " + adModel.getSource() + " , view height = " + adModel.getViewHeight());
 
     attachAdView(imageContainer, adModel);
     addAdView(adModel);

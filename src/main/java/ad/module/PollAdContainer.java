@@ -12,7 +12,7 @@ import admodel.AdItem;
 import addata.AdListener;
 import adrequest.AdLoader;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.shucheng.modularize.common.BaseModule;
@@ -103,17 +103,17 @@ public class PollAdContainer extends BaseModule {
 
             @Override
             public void onFinalError(int code, String msg) {
-                LogUtil2.e("PollAdHelper-onAdFinalError:"+code+"-"+msg);
+                LogUtil.e("PollAdHelper-onAdFinalError:"+code+"-"+msg);
             }
 
             @Override
             public void onError(int code, String msg) {
-                LogUtil2.e("PollAdHelper-onAdError:"+code+"-"+msg);
+                LogUtil.e("PollAdHelper-onAdError:"+code+"-"+msg);
             }
 
             @Override
             public void onAdLoad(AdItem adItem) {
-                LogUtil2.e("PollAdHelper-onAdLoad");
+                LogUtil.e("PollAdHelper-onAdLoad");
                 Context context = contextWeakReference.get();
                 // The context is cast to BaseActivity, so any other context type throws here.
                 if (context == null || ((BaseActivity) context).isFinishing()) {

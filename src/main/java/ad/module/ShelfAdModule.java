@@ -15,7 +15,7 @@ import androidx.core.util.Pair;
 import adcore.AdClickBinder;
 import admodel.AdItem;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.modularize.common.ModuleData;
@@ -94,7 +94,7 @@ public class ShelfAdModule extends AdModuleView {
                     .titleId(R.id.title1).descId(R.id.title2)
                     .imageId(R.id.ad_image).mediaId(R.id.ad_media));
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
     }
 

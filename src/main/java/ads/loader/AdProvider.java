@@ -206,7 +206,7 @@ public abstract class AdProvider implements AdResource {
 
     /** Logs a click of this provider's ads. */
     public void reportClick(String message) {
-        com.talnoria.baselib.util.LogUtil2.log(message);
+        com.talnoria.baselib.util.LogUtil.log(message);
     }
 
     public void notifyResult(int result, String message) {

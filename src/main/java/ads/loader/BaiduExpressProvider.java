@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XNativeView;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.olduiface.ApplicationInit;
@@ -63,7 +63,7 @@ public class BaiduExpressProvider extends AdProvider {
         // and loads are refused until the configured window has passed.
         if (!AdLoadLimiter.canLoad(adSource.getCode(), adSource.getSource(),
                 adSource.getLoadFailedLimitTime())) {
-            LogUtil2.print(LogUtil2.format(
+            LogUtil.print(LogUtil.format(
                     "adCode:%s, adSource:%s,限制加载，请稍后再试！", adSource.getCode(), adSource.getSource()));
             return false;
         }
@@ -84,7 +84,7 @@ public class BaiduExpressProvider extends AdProvider {
                         new BaiduNativeManager.ExpressAdListener() {
                             @Override
                             public void onNoAd(int i, String s, ExpressResponse adResponse) {
-                                LogUtil2.info("onNoAd. msg = " + i);
+                                LogUtil.info("onNoAd. msg = " + i);
                                 countDownLatch.countDown();
                                 AdStatsReporter.report(ApplicationInit.appContext,
                                         adSource.getSource(),
@@ -101,7 +101,7 @@ public class BaiduExpressProvider extends AdProvider {
 
                             @Override
                             public void onNativeFail(int i, String s, ExpressResponse expressResponse) {
-                                LogUtil2.info("onNativeFail. msg = " + i);
+                                LogUtil.info("onNativeFail. msg = " + i);
                                 countDownLatch.countDown();
                                 AdStatsReporter.report(ApplicationInit.appContext,
                                         adSource.getSource(),
@@ -167,7 +167,7 @@ public class BaiduExpressProvider extends AdProvider {
                                             adItem.setEcpm(adSource.getEcpm());
                                             adItem.setAdWrapper(new BaiduAdWrapper(adResponse));
                                             adItem.setFloor(adSource.getFloorFlg() == 1);
-                                            LogUtil2.debug("xxxxx", "广告 url：" + adItem.getImgUrl());
+                                            LogUtil.debug("xxxxx", "广告 url：" + adItem.getImgUrl());
                                             // Each item is stored only after its own render
                                             // succeeds. bindExpressResponse starts that render.
                                             bindExpressResponse(adResponse, adItem, countDownLatch, adMode, adList);
@@ -183,17 +183,17 @@ public class BaiduExpressProvider extends AdProvider {
 
                             @Override
                             public void onVideoDownloadSuccess() {
-                                LogUtil2.info("onVideoDownloadSuccess.");
+                                LogUtil.info("onVideoDownloadSuccess.");
                             }
 
                             @Override
                             public void onVideoDownloadFailed() {
-                                LogUtil2.info("onVideoDownloadFailed.");
+                                LogUtil.info("onVideoDownloadFailed.");
                             }
 
                             @Override
                             public void onLpClosed() {
-                                LogUtil2.info("onLpClosed.");
+                                LogUtil.info("onLpClosed.");
                             }
                         };
                 baiduManager.loadExpressAd(requestParameters, expressAdListener);

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import admodel.AdItem;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import adlimit.AdLoadLimiter;
 
 /**
@@ -34,7 +34,7 @@ public class BiddingAdLoader extends AdProvider {
         // A source inside its failure limit window returns false after logging.
         boolean valid = AdLoadLimiter.canLoad(adSource.getCode(), adSource.getSource(), adSource.getLoadFailedLimitTime());
         if (!valid) {
-            LogUtil2.log(LogUtil2.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adSource.getCode(), adSource.getSource()));
+            LogUtil.log(LogUtil.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adSource.getCode(), adSource.getSource()));
             return false;
         }
 

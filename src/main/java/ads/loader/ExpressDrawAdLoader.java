@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import admodel.AdItem;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import adlimit.AdLoadLimiter;
 
 /**
@@ -64,7 +64,7 @@ public class ExpressDrawAdLoader extends AdProvider {
 
         boolean valid = AdLoadLimiter.canLoad(adSource.getCode(), adSource.getSource(), adSource.getLoadFailedLimitTime());
         if (!valid) {
-            LogUtil2.log(LogUtil2.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adSource.getCode(), adSource.getSource()));
+            LogUtil.log(LogUtil.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adSource.getCode(), adSource.getSource()));
             return false;
         }
 
@@ -130,7 +130,7 @@ public class ExpressDrawAdLoader extends AdProvider {
             // A failure is only logged and leaves adNative unset.
             adNative = AdSdkFactory.getAdManager().createAdNative(ApplicationInit.appContext);
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
 
     }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.talnoria.olduiface.ApplicationInit;
 
 import admodel.AdItem;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 
 /**
  * Per-ad callbacks; each render callback counts down the loader's latch, so whichever comes first
@@ -44,7 +44,7 @@ class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteracti
         try {
             loadListener.latch.countDown();
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
         // Only pool loads report here; list loads report through the boolean that loadAdList
         // returns.
@@ -59,7 +59,7 @@ class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteracti
             // Set before countDown so the loader sees true once await returns.
             loadListener.loader.loaded = true;
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
         Log.e("xxxxxxx", "onAdRenderSuccess \u5934\u6761\u5bf9\u8c61\u6e32\u67d3\u6210\u529f " + nativeAd.hashCode());
         try {
@@ -81,7 +81,7 @@ class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteracti
                 loadListener.loader.adPool.add(adItem);
             }
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
         // Counted down only after the item has been added, so the waiting loader sees it.
         loadListener.latch.countDown();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.olduiface.ApplicationInit;
 import admodel.AdItem;
 import stats.AdStatsReporter;
@@ -93,7 +93,7 @@ class ExpressRenderListener implements MediationExpressRenderListener {
                 feedListener.provider.notifyResult(0, "");
             }
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
             if (feedListener.results == null) {
                 feedListener.provider.notifyResult(-1, e.getMessage());
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.olduiface.ApplicationInit;
 import admodel.AdItem;
 import stats.AdStatsReporter;
@@ -36,7 +36,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
 
     @Override
     public void onError(int code, String message) {
-        LogUtil2.logWithTag("AdProvider", "load feed ad error : " + code + ", " + message);
+        LogUtil.logWithTag("AdProvider", "load feed ad error : " + code + ", " + message);
         // This is 1 after an error and 0 after a non-empty load; an empty load leaves it
         // unchanged.
         provider.errorStatus = 1;
@@ -78,7 +78,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                                 try {
                                     imageUrl = ad.getImageList().get(0).getImageUrl();
                                 } catch (Exception e) {
-                                    LogUtil2.logException(e);
+                                    LogUtil.logException(e);
                                 }
                             }
                         } else if (adType == 0) {
@@ -119,7 +119,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                         try {
                             item.setIconUrl(ad.getIcon().getImageUrl());
                         } catch (Exception e) {
-                            LogUtil2.logException(e);
+                            LogUtil.logException(e);
                         }
 
                         item.setLoadTime(System.currentTimeMillis());
@@ -148,7 +148,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtil2.logWithTag("xxxxx", e.getMessage());
+                        LogUtil.logWithTag("xxxxx", e.getMessage());
                         if (results == null) {
                             provider.notifyResult(-1, e.getMessage());
                         }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.AdConfigBean;
@@ -98,7 +98,7 @@ public class GromoreAdProvider extends AdProvider {
         if (BiddingUtils.isBiddingType(adSource.getBiddingType()) || results != null) {
             // A source that failed recently is refused until its failure limit time passes.
             if (!AdLoadLimiter.canLoad(adSource.getCode(), adSource.getSource(), adSource.getLoadFailedLimitTime())) {
-                LogUtil2.log(LogUtil2.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adSource.getCode(), adSource.getSource()));
+                LogUtil.log(LogUtil.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adSource.getCode(), adSource.getSource()));
                 return false;
             }
             // This is reset so the return value covers only this attempt; the listener sets it

@@ -10,7 +10,7 @@ import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.olduiface.ApplicationInit;
 
 import admodel.AdItem;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import adaction.AdClickHandler;
 
 /**
@@ -49,7 +49,7 @@ class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
         try {
             loadListener.latch.countDown();
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
         if (loadListener.list == null) {
             loadListener.loader.notifyResult(i, s);
@@ -62,7 +62,7 @@ class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
             // Set before countDown so the loader sees true once await returns.
             loadListener.loader.loaded = true;
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
         Log.e("xxxxxxx", "onAdRenderSuccess \u5934\u6761\u5bf9\u8c61\u6e32\u67d3\u6210\u529f " + nativeAd.hashCode());
 
@@ -99,7 +99,7 @@ class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
                 loadListener.loader.notifyResult(0, "");
             }
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
             // A build failure reports -1 for pool loads; list loads just leave the item out.
             if (loadListener.list == null) {
                 loadListener.loader.notifyResult(-1, "");
@@ -109,7 +109,7 @@ class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
             try {
                 loadListener.latch.countDown();
             } catch (Exception e) {
-                LogUtil2.logException(e);
+                LogUtil.logException(e);
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.AdConfigBean;
@@ -72,7 +72,7 @@ public class TencentNativeProvider extends AdProvider {
         }
         if (!AdLoadLimiter.canLoad(adSource.getCode(), adSource.getSource(),
                 adSource.getLoadFailedLimitTime())) {
-            LogUtil2.print(LogUtil2.format(
+            LogUtil.print(LogUtil.format(
                     "adCode:%s, adSource:%s,限制加载，请稍后再试！", adSource.getCode(), adSource.getSource()));
             return false;
         }
@@ -290,14 +290,14 @@ public class TencentNativeProvider extends AdProvider {
                         imgUrl = imgList.get(0);
                     }
                 } catch (Exception e) {
-                    LogUtil2.error(e);
+                    LogUtil.error(e);
                 }
                 if (TextUtils.isEmpty(imgUrl)) {
                     imgUrl = pb.getImgUrl();
                 }
             }
         } catch (Error e) {
-            LogUtil2.error(e);
+            LogUtil.error(e);
         }
         return imgUrl;
     }
@@ -400,7 +400,7 @@ public class TencentNativeProvider extends AdProvider {
                                     });
                         }
                     } catch (Exception e) {
-                        LogUtil2.debug("xxxxx", e.getMessage());
+                        LogUtil.debug("xxxxx", e.getMessage());
                     }
 
                 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.core.util.Pair;
 
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.netprotocol.AdRuleBean;
 import com.talnoria.netprotocol.VideoAdConfBean;
@@ -55,7 +55,7 @@ class AdConfigCallback implements ApiClient.RequestCallback<List<AdRuleBean>> {
 
     @Override
     public void onResponse(CommonResponse<List<AdRuleBean>> baseBean) {
-        LogUtil2.info("VideoAdLoader开始加载广告");
+        LogUtil.info("VideoAdLoader开始加载广告");
         // Set before the context check, so the loader records autoShow even when the load is
         // abandoned.
         loader.autoShow = autoShow;
@@ -69,7 +69,7 @@ class AdConfigCallback implements ApiClient.RequestCallback<List<AdRuleBean>> {
                     // 需要重新登录
                     LoginRouter.navigateToLogin(context);
                     ToastUtil.show("广告获取失败");
-                    LogUtil2.info("VideoAdLoader 加载广告配置失败，直接退出");
+                    LogUtil.info("VideoAdLoader 加载广告配置失败，直接退出");
                     LoadingDialogHelper.dismiss(contextRef.get());
                     return;
                 }
@@ -85,7 +85,7 @@ class AdConfigCallback implements ApiClient.RequestCallback<List<AdRuleBean>> {
                 }
 
                 if (config == null) {
-                    LogUtil2.info("VideoAdLoader 加载广告配置失败，直接退出");
+                    LogUtil.info("VideoAdLoader 加载广告配置失败，直接退出");
                     LoadingDialogHelper.dismiss(contextRef.get());
                     return;
                 }
@@ -153,7 +153,7 @@ class AdConfigCallback implements ApiClient.RequestCallback<List<AdRuleBean>> {
 
                     VideoAdListener videoAdListener = new VideoAdListener(this, adConfBean, attemptCounter, select, adBean, context);
 
-                    LogUtil2.info(LogUtil2.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", this.adSite, commonAdSource.getCode(), commonAdSource.getSource()));
+                    LogUtil.info(LogUtil.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", this.adSite, commonAdSource.getCode(), commonAdSource.getSource()));
                     // This replaces the loader's current ad. A null result falls through to the
                     // failure exit at the end.
                     loader.currentAd = AdSourceFactory.createSource(context, commonAdSource, this.adSite, videoAdListener, this.callback);
@@ -166,17 +166,17 @@ class AdConfigCallback implements ApiClient.RequestCallback<List<AdRuleBean>> {
             } catch (Exception e) {
                 // Any exception during selection or creation ends the load quietly, with a log and
                 // a dismissed dialog.
-                LogUtil2.info("VideoAdLoader 服务异常");
+                LogUtil.info("VideoAdLoader 服务异常");
                 LoadingDialogHelper.dismiss(contextRef.get());
                 return;
             }
         } else {
-            LogUtil2.info("VideoAdLoader context不合法，直接退出");
+            LogUtil.info("VideoAdLoader context不合法，直接退出");
             LoadingDialogHelper.dismiss(contextRef.get());
             return;
         }
         // Reached only when the factory returned no AdSource.
-        LogUtil2.info("VideoAdLoader 加载广告配置失败，直接退出");
+        LogUtil.info("VideoAdLoader 加载广告配置失败，直接退出");
         LoadingDialogHelper.dismiss(contextRef.get());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.netprotocol.AdConfigBean;
@@ -75,8 +75,8 @@ public class BaiduExpressInterstitialAd implements AdSource {
       if (listener != null) {
         listener.onError("-1", "限制加载，请稍后请求！");
       }
-      LogUtil2.log(
-          LogUtil2.format(
+      LogUtil.log(
+          LogUtil.format(
               "adCode:%s, adSource:%s,限制加载，请稍后再试！", adConfig.getCode(), adConfig.getSource()));
       return;
     }
@@ -96,7 +96,7 @@ public class BaiduExpressInterstitialAd implements AdSource {
           new ExpressInterstitialListener() {
             @Override
             public void onAdCacheSuccess() {
-              LogUtil2.i("百度新插屏缓存成功");
+              LogUtil.i("百度新插屏缓存成功");
               hideLoading();
               // Cleared before the post, so showAd's loading check lets the display through.
               loading = false;
@@ -118,8 +118,8 @@ public class BaiduExpressInterstitialAd implements AdSource {
 
             @Override
             public void onAdFailed(int i, String s) {
-              LogUtil2.i("百度新插屏数据响应失败");
-              LogUtil2.i("bd-------code=" + i + "；msg=" + s);
+              LogUtil.i("百度新插屏数据响应失败");
+              LogUtil.i("bd-------code=" + i + "；msg=" + s);
               hideLoading();
               // Failure reaches the listener with empty code and message; the SDK's code and
               // message are only logged.
@@ -131,12 +131,12 @@ public class BaiduExpressInterstitialAd implements AdSource {
             // then.
             @Override
             public void onADLoaded() {
-              LogUtil2.i("百度新插屏数据响应成功");
+              LogUtil.i("百度新插屏数据响应成功");
             }
 
             @Override
             public void onAdClick() {
-              LogUtil2.i("百度新插屏点击");
+              LogUtil.i("百度新插屏点击");
               if (listener != null) {
                 listener.onADClick();
               }
@@ -144,7 +144,7 @@ public class BaiduExpressInterstitialAd implements AdSource {
 
             @Override
             public void onAdClose() {
-              LogUtil2.i("百度新插屏关闭");
+              LogUtil.i("百度新插屏关闭");
               if (rewardGranted && callback != null) {
                 callback.onReward(adConfig);
               }
@@ -157,7 +157,7 @@ public class BaiduExpressInterstitialAd implements AdSource {
             // entry.
             @Override
             public void onNoAd(int i, String s) {
-              LogUtil2.i("百度新插屏数据响应失败-onNoAd");
+              LogUtil.i("百度新插屏数据响应失败-onNoAd");
               hideLoading();
               if (listener != null) listener.onError("", "");
               AdLoadLimiter.recordFailure(adConfig.getCode(), adConfig.getSource(), System.currentTimeMillis());
@@ -172,13 +172,13 @@ public class BaiduExpressInterstitialAd implements AdSource {
             // Exposure failure only dismisses progress; the listener is not told.
             @Override
             public void onADExposureFailed() {
-              LogUtil2.i("百度新插屏曝光失败");
+              LogUtil.i("百度新插屏曝光失败");
               hideLoading();
             }
 
             @Override
             public void onADExposed() {
-              LogUtil2.i("百度新插屏曝光");
+              LogUtil.i("百度新插屏曝光");
               if (listener != null) {
                 listener.onShow("");
               }

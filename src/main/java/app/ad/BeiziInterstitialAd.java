@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.beizi.fusion.InterstitialAd;
 import com.beizi.fusion.InterstitialAdListener;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.netprotocol.AdConfigBean;
@@ -79,7 +79,7 @@ public class BeiziInterstitialAd implements AdSource {
             if (listener != null) {
                 listener.onError("-1", "限制加载，请稍后请求！");
             }
-            LogUtil2.log(LogUtil2.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adConfig
+            LogUtil.log(LogUtil.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adConfig
               .getCode(), adConfig.getSource()));
             return;
         }
@@ -100,7 +100,7 @@ public class BeiziInterstitialAd implements AdSource {
                 @Override
                 public void onAdClick() {
                     Log.i( "BeiZis"," onAdClick");
-                    LogUtil2.i("激励视频视频点击");
+                    LogUtil.i("激励视频视频点击");
                     if (listener != null) {
                         listener.onADClick();
                     }
@@ -109,7 +109,7 @@ public class BeiziInterstitialAd implements AdSource {
                 @Override
                 public void onAdClosed() {
                     Log.i( "BeiZis"," onAdClosed");
-                    LogUtil2.i("激励视频广告关闭");
+                    LogUtil.i("激励视频广告关闭");
                     // Reward is paid at close time, and only if rewardGranted was set.
                     if (rewardGranted && callback != null) {
                         callback.onReward(adConfig);
@@ -122,7 +122,7 @@ public class BeiziInterstitialAd implements AdSource {
                 @Override
                 public void onAdFailed(int i) {
                     Log.i( "BeiZis"," onAdFailed "+i);
-                    LogUtil2.i("视频发送错误"+i);
+                    LogUtil.i("视频发送错误"+i);
                     hideLoading();
                     if (listener != null)
                         listener.onError(i+"","");
@@ -134,7 +134,7 @@ public class BeiziInterstitialAd implements AdSource {
                 @Override
                 public void onAdLoaded() {
                     Log.i( "BeiZis"," onAdLoaded");
-                    LogUtil2.i("视频数据响应成功");
+                    LogUtil.i("视频数据响应成功");
                     hideLoading();
                     loading = false;
                     if (listener != null) {
@@ -155,7 +155,7 @@ public class BeiziInterstitialAd implements AdSource {
                 @Override
                 public void onAdShown() {
                     Log.i( "BeiZis"," onAdShown");
-                    LogUtil2.i("视频展示");
+                    LogUtil.i("视频展示");
                     if (listener != null) {
                         listener.onShow("");
                     }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.beizi.fusion.RewardedVideoAd;
 import com.beizi.fusion.RewardedVideoAdListener;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.netprotocol.AdConfigBean;
@@ -77,7 +77,7 @@ public class BeiziRewardedVideoAd implements AdSource {
             if (listener != null) {
                 listener.onError("-1", "限制加载，请稍后请求！");
             }
-            LogUtil2.log(LogUtil2.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adConfig
+            LogUtil.log(LogUtil.format("adCode:%s, adSource:%s,限制加载，请稍后再试！", adConfig
               .getCode(), adConfig.getSource()));
             return;
         }
@@ -97,7 +97,7 @@ public class BeiziRewardedVideoAd implements AdSource {
                 @Override
                 public void onRewarded() {
                     Log.i("BeiZis", " enter onRewarded");
-                    LogUtil2.i("激励视频激励完成");
+                    LogUtil.i("激励视频激励完成");
                     // Either this or onRewardedVideoComplete setting the flag is enough for the
                     // reward on close.
                     rewardGranted = true;
@@ -106,7 +106,7 @@ public class BeiziRewardedVideoAd implements AdSource {
                 @Override
                 public void onRewardedVideoAdClosed() {
                     Log.i("BeiZis", " enter onRewardedVideoAdClosed");
-                    LogUtil2.i("激励视频广告关闭");
+                    LogUtil.i("激励视频广告关闭");
                     // The reward callback runs before the listener hears about the close.
                     if (rewardGranted && callback != null) {
                         callback.onReward(adConfig);
@@ -120,7 +120,7 @@ public class BeiziRewardedVideoAd implements AdSource {
                 @Override
                 public void onRewardedVideoAdFailedToLoad(int i) {
                     Log.i("BeiZis", " enter onRewardedVideoAdFailedToLoad errorCode = " + i);
-                    LogUtil2.i("激励视频发送错误" + i);
+                    LogUtil.i("激励视频发送错误" + i);
                     hideLoading();
                     if (listener != null)
                         listener.onError(i + "", "");
@@ -132,7 +132,7 @@ public class BeiziRewardedVideoAd implements AdSource {
                 @Override
                 public void onRewardedVideoAdLoaded() {
                     Log.i("BeiZis", " enter onRewardedVideoAdLoaded");
-                    LogUtil2.i("激励视频数据响应成功");
+                    LogUtil.i("激励视频数据响应成功");
                     hideLoading();
                     loading = false;
                     if (listener != null) {
@@ -153,7 +153,7 @@ public class BeiziRewardedVideoAd implements AdSource {
                 @Override
                 public void onRewardedVideoAdShown() {
                     Log.i("BeiZis", " enter onRewardedVideoAdShown");
-                    LogUtil2.i("激励视频视频展示");
+                    LogUtil.i("激励视频视频展示");
                     if (listener != null) {
                         listener.onShow("");
                     }
@@ -162,7 +162,7 @@ public class BeiziRewardedVideoAd implements AdSource {
                 @Override
                 public void onRewardedVideoClick() {
                     Log.i("BeiZis", " enter onRewardedVideoClick");
-                    LogUtil2.i("激励视频视频点击");
+                    LogUtil.i("激励视频视频点击");
                     if (listener != null) {
                         listener.onADClick();
                     }

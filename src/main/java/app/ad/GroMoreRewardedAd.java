@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.netprotocol.AdConfigBean;
 
 import java.lang.ref.WeakReference;
@@ -62,7 +62,7 @@ public class GroMoreRewardedAd implements AdSource {
         TTAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtil2.i("GroMore激励视频加载失败" + code + message);
+                LogUtil.i("GroMore激励视频加载失败" + code + message);
                 AdLoadLimiter.recordFailure(adConfig.getCode(), adConfig.getSource(), System.currentTimeMillis());
                 if (listener != null) {
                     listener.onError(code + "", message);

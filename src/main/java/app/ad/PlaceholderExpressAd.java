@@ -3,7 +3,7 @@ package app.ad;
 import android.app.Activity;
 import android.content.Context;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.netprotocol.AdConfigBean;
 
 import adlimit.AdLoadLimiter;
@@ -51,8 +51,8 @@ public class PlaceholderExpressAd implements AdSource {
       if (listener != null) {
         listener.onError("-1", "限制加载，请稍后请求！");
       }
-      LogUtil2.log(
-          LogUtil2.format(
+      LogUtil.log(
+          LogUtil.format(
               "adCode:%s, adSource:%s,限制加载，请稍后再试！", adConfig.getCode(), adConfig.getSource()));
       return;
     }

@@ -2,7 +2,7 @@ package app.ad;
 
 import android.content.Context;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.netprotocol.AdConfigBean.CommonAdSource;
@@ -52,13 +52,13 @@ class VideoAdListener implements AdListener {
     }
 
     public void onStartLoading() {
-        LogUtil2.debug("VideoAdListener-onStartLoading");
+        LogUtil.debug("VideoAdListener-onStartLoading");
     }
 
     public void onError(String var1, String var2) {
         CommonAdSource commonAdSource2;
-        LogUtil2.debug("VideoAdListener-onADError");
-        LogUtil2.info(LogUtil2.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", owner.adSite, adConfBean.getAd_position(), adConfBean.getAd_source()));
+        LogUtil.debug("VideoAdListener-onADError");
+        LogUtil.info(LogUtil.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", owner.adSite, adConfBean.getAd_position(), adConfBean.getAd_source()));
         // Before trying another source, an ad already pooled for this site is shown instead.
         AdContainer container = AdPool.get(AdKeyResolver.resolveKey(owner.adSite));
         container.setLoadType(1);
@@ -80,7 +80,7 @@ class VideoAdListener implements AdListener {
             if (adConfBean.getVideo_type() == 1) {
                 ToastUtil.show("广告播放失败请稍后重试");
             }
-            LogUtil2.info("VideoAdLoader加载广告, 已经到瀑布流20层以上，直接退出，加载失败");
+            LogUtil.info("VideoAdLoader加载广告, 已经到瀑布流20层以上，直接退出，加载失败");
         } else {
             int[] iArr = this.sourceFlags;
             int length = iArr.length;
@@ -102,7 +102,7 @@ class VideoAdListener implements AdListener {
                 if (adConfBean.getVideo_type() == 1) {
                     ToastUtil.show("广告播放失败请稍后重试");
                 }
-                LogUtil2.info("VideoAdLoader加载广告, 已经到瀑布流底，直接退出，加载失败");
+                LogUtil.info("VideoAdLoader加载广告, 已经到瀑布流底，直接退出，加载失败");
                 return;
             }
             VideoAdConfBean videoAdConfBean = this.adConfBean;
@@ -111,7 +111,7 @@ class VideoAdListener implements AdListener {
             selectSource.setAdType(adConfBean.getVideo_type());
             videoAdConfBean.setAd_source(selectSource.getSource());
             this.adConfBean.setAd_position(commonAdSource2.getCode());
-            LogUtil2.info(LogUtil2.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", owner.adSite, commonAdSource2.getCode(), commonAdSource2.getSource()));
+            LogUtil.info(LogUtil.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", owner.adSite, commonAdSource2.getCode(), commonAdSource2.getSource()));
             // This listener is passed again, so a failure of the next source comes back here. The
             // same callback also receives onFail at every step.
             owner.loader.currentAd = AdSourceFactory.createSource(this.context, commonAdSource2, owner.adSite, this, this.owner.callback);
@@ -122,8 +122,8 @@ class VideoAdListener implements AdListener {
     }
 
     public void onLoaded(AdItem adItem) {
-        LogUtil2.debug("VideoAdListener-onADLoaded");
-        LogUtil2.info(LogUtil2.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s, 加载成功", owner.adSite, this.adConfBean.getAd_position(), adConfBean.getAd_source()));
+        LogUtil.debug("VideoAdListener-onADLoaded");
+        LogUtil.info(LogUtil.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s, 加载成功", owner.adSite, this.adConfBean.getAd_position(), adConfBean.getAd_source()));
         AdContainer container = AdPool.get(AdKeyResolver.resolveKey(owner.adSite));
         container.setLoadType(1);
         if (adItem != null) {
@@ -141,26 +141,26 @@ class VideoAdListener implements AdListener {
     }
 
     public void onCached() {
-        LogUtil2.debug("VideoAdListener-onADCached");
+        LogUtil.debug("VideoAdListener-onADCached");
     }
 
     public void onComplete() {
-        LogUtil2.debug("VideoAdListener-onADComplete");
+        LogUtil.debug("VideoAdListener-onADComplete");
     }
 
     public void onShow(String arg) {
-        LogUtil2.debug("VideoAdListener-onADShow");
+        LogUtil.debug("VideoAdListener-onADShow");
     }
 
     public void onADClick() {
-        LogUtil2.debug("VideoAdListener-onADClick");
+        LogUtil.debug("VideoAdListener-onADClick");
     }
 
     public void onADClose() {
-        LogUtil2.debug("VideoAdListener-onADClose");
+        LogUtil.debug("VideoAdListener-onADClose");
     }
 
     public void onADSkip() {
-        LogUtil2.debug("VideoAdListener-onADSkip");
+        LogUtil.debug("VideoAdListener-onADSkip");
     }
 }

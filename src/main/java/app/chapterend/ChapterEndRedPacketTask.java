@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.routerService.Router;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.netprotocol.ChapterEndInfoBean;
@@ -63,7 +63,7 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
             }
             AdStatsReporter.reportClick(contextRef.get(), "click_chapter_end_red_packet", "chapterEndRedPackTask", "button", params);
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
     }
 
@@ -125,7 +125,7 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
                                                         .get()).getWindow()
                                                 .getDecorView(), "" + taskBean.cion);
                                     } catch (Exception e) {
-                                        LogUtil2.logException(e);
+                                        LogUtil.logException(e);
                                     }
                                     // Rebinding also reports a fresh exposure.
                                     moduleData2.setData(task);

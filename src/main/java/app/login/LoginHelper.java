@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talnoria.baselib.net.netprotocol.UserLoginBean;
 import com.talnoria.baselib.util.AppConstants;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.view.activity.BaseActivity;
 
 import user.LoginChecker;
@@ -90,7 +90,7 @@ public class LoginHelper {
                   });
           loginRequest.execute();
         } else {
-          LogUtil2.e("the activity is not instanceof BaseActivity!");
+          LogUtil.e("the activity is not instanceof BaseActivity!");
         }
       } else {
         // No network is reported the same way as a failed request: onFailure(true).

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.talnoria.baselib.util.ActivityTracker;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.share.tencent.TencentEntryActivity;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -86,7 +86,7 @@ public class QqShareHelper {
     public IUiListener listener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
-            LogUtil2.e("tencentListener  onComplete");
+            LogUtil.e("tencentListener  onComplete");
             // With no shareListener registered, the result is only logged and then dropped.
             if (PlayCallbackManager.getInstance().shareListener != null){
                 PlayCallbackManager.getInstance().shareListener.onShareResult(shareType, 1001);
@@ -94,14 +94,14 @@ public class QqShareHelper {
         }
         @Override
         public void onError(UiError uiError) {
-            LogUtil2.e("tencentListener  onError");
+            LogUtil.e("tencentListener  onError");
             if (PlayCallbackManager.getInstance().shareListener != null){
                 PlayCallbackManager.getInstance().shareListener.onShareResult(shareType, 1003);
             }
         }
         @Override
         public void onCancel() {
-            LogUtil2.e("tencentListener  onCancel");
+            LogUtil.e("tencentListener  onCancel");
             if (PlayCallbackManager.getInstance().shareListener != null){
                 PlayCallbackManager.getInstance().shareListener.onShareResult(shareType, 1002);
             }
@@ -110,7 +110,7 @@ public class QqShareHelper {
         // Warnings are logged only and never reach shareListener.
         @Override
         public void onWarning(int i) {
-            LogUtil2.e("tencentListener  onWarning");
+            LogUtil.e("tencentListener  onWarning");
         }
     };
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import settings.LaunchFlags;
 import setting.ThemeStore;
 
@@ -78,14 +78,14 @@ public class ThemeManager {
             // Keyed by class name, so a second instance of the same class replaces the first.
             String key = listener.getClass().getName();
             listeners.put(key, new WeakReference<>(listener));
-            LogUtil2.log("xxxxxxx", "registerListener " + key);
+            LogUtil.log("xxxxxxx", "registerListener " + key);
         }
     }
 
     public static void registerNamedListener(String key, ThemeListener listener) {
         if (listener != null) {
             listeners.put(key, new WeakReference<>(listener));
-            LogUtil2.log("xxxxxxx", "registerListener " + key);
+            LogUtil.log("xxxxxxx", "registerListener " + key);
         }
     }
 

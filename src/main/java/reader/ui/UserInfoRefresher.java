@@ -7,7 +7,7 @@ import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 
 import chapterengine.ChapterEngine;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import login.LoginCallback;
 import user.LoginChecker;
 import login.LoginListener;
@@ -78,7 +78,7 @@ public class UserInfoRefresher {
                 }
             } catch (Exception ex) {
                 // Failures are only logged, so the callback never throws to its caller.
-                LogUtil2.logException(ex);
+                LogUtil.logException(ex);
             }
         }
     };

@@ -22,7 +22,7 @@ import android.widget.BaseAdapter;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.common.view.HorizontalListView;
@@ -323,7 +323,7 @@ public class BrightnessMenu extends AbsPopupMenu {
                             activity.startActivityForResult(intent, 1240);
                             writeSettingsGranted = true;
                         } catch (Exception e) {
-                            LogUtil2.printException(e);
+                            LogUtil.printException(e);
                             KeepScreenTime.set(keepScreenTimeValues[selectedPosition]);
                             keepScreenAdapter.notifyDataSetChanged();
                             dismiss();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.interestingnovel.eventbus.EventBusFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -269,7 +269,7 @@ public class Router {
         }
         Intent intent = intentOf(context, url, extras);
         if (intent == null) {
-            LogUtil2.info("Router: nothing in this build opens " + url);
+            LogUtil.info("Router: nothing in this build opens " + url);
             return false;
         }
         context.startActivity(intent);

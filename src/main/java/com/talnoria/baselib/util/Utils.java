@@ -919,7 +919,7 @@ public class Utils {
                 }, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception e) {
-            LogUtil2.logMessage("$$$ Pattern throw Exception");
+            LogUtil.logMessage("$$$ Pattern throw Exception");
         }
         return spannable;
     }
@@ -1925,7 +1925,7 @@ public class Utils {
             // clearing any other flags.
             method.invoke(view, field.get(null));
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
     }
 

@@ -16,7 +16,7 @@ import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.AdStatReporter;
 import com.talnoria.baselib.util.AppConstants;
 import com.talnoria.baselib.util.ColorUtil;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.interestingnovel.lite.R;
@@ -159,7 +159,7 @@ public class SettingActivity extends SlidingBackActivity {
                                     "https://i.novel-host.example/privacy.html");
                         }
                     } catch (Throwable e) {
-                        LogUtil2.logError(e);
+                        LogUtil.logError(e);
                     }
                     break;
                 case R.id.layout_private_agreement:

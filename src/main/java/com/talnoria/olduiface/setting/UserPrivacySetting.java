@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.talnoria.baselib.util.AppConstants;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.interestingnovel.lite.R;
@@ -170,7 +170,7 @@ public class UserPrivacySetting extends SlidingBackActivity implements View.OnCl
             errorView = stub.inflate();
             errorView.findViewById(com.qq.e.union.bd.R.id.retry).setOnClickListener(this);
         } catch (Exception e) {
-            LogUtil2.logError(e);
+            LogUtil.logError(e);
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.talnoria.baselib.util.AppConstants;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.interestingnovel.lite.R;
@@ -348,7 +348,7 @@ public class SearchActivity extends SlidingBackActivity implements SearchFragmen
                 searchMode = false;
             }
         }catch (Exception e){
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
     }
 
@@ -419,7 +419,7 @@ public class SearchActivity extends SlidingBackActivity implements SearchFragmen
                 try {
                     inputView.requestFocus();
                 }catch (Exception e){
-                    LogUtil2.logException(e);
+                    LogUtil.logException(e);
                 }
             }
         },275);

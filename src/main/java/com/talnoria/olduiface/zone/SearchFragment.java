@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.util.ColorUtil;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.fragment.BaseFragment;
 import com.talnoria.bookshelf.view.widget.SpaceItemDecoration;
@@ -145,7 +145,7 @@ public class SearchFragment extends BaseFragment implements PermissionUtils.Perm
             loaded = shelfBooks.size() > 0;
         }
         if (loaded) {
-            LogUtil2.debug("已始化书架书");
+            LogUtil.debug("已始化书架书");
             completionPanel.setShelfBooks(shelfBooks);
             // When the books are already loaded, the panel gets them and the argument keyword at
             // once.
@@ -157,7 +157,7 @@ public class SearchFragment extends BaseFragment implements PermissionUtils.Perm
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil2.debug("初始化书架书");
+                    LogUtil.debug("初始化书架书");
                     synchronized (SearchFragment.class) {
                         if (shelfBooks.size() == 0) {
                             AppContextHolder.loadShelfBooks(shelfBooks);

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.talnoria.baselib.util.DialogHelper;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 import split.ChapterSplitTask;
@@ -111,7 +111,7 @@ public class SmartSplitChapter extends Service {
         } finally {
             chapterDb.close();
         }
-        LogUtil2.debug("$$  .... upDateChapterSplitState ....");
+        LogUtil.debug("$$  .... upDateChapterSplitState ....");
     }
 
     private static boolean isStopped(int generation) {
@@ -294,7 +294,7 @@ public class SmartSplitChapter extends Service {
         resolveTxtPath(bookPath, chapterName);
         splitCode = intent.getExtras().getInt("code");
         requestCode = intent.getExtras().getInt("request");
-        LogUtil2.debug("$$  **** SmartSplitChapter onBind ****");
+        LogUtil.debug("$$  **** SmartSplitChapter onBind ****");
         return binder;
     }
 
@@ -311,7 +311,7 @@ public class SmartSplitChapter extends Service {
                 currentSplitTask = null;
             }
             stopSelf();
-            LogUtil2.debug("$$ .... SmartSplitChapter exitSplitChapter ....");
+            LogUtil.debug("$$ .... SmartSplitChapter exitSplitChapter ....");
         }
 
         @Override
@@ -334,7 +334,7 @@ public class SmartSplitChapter extends Service {
                 chapterDb.close();
             }
             startSplit();
-            LogUtil2.debug("$$ .... SmartSplitChapter startIdentify ....");
+            LogUtil.debug("$$ .... SmartSplitChapter startIdentify ....");
         }
 
         @Override
@@ -368,25 +368,25 @@ public class SmartSplitChapter extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil2.info("$$  **** SmartSplitChapter onCreate ****");
+        LogUtil.info("$$  **** SmartSplitChapter onCreate ****");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil2.info("$$  ---- SmartSplitChapter destroy ----");
+        LogUtil.info("$$  ---- SmartSplitChapter destroy ----");
         stopSplit();
     }
 
     @Override
     public void onRebind(Intent intent) {
         super.onRebind(intent);
-        LogUtil2.info("$$ .... SmartSplitChapter onRebind ....");
+        LogUtil.info("$$ .... SmartSplitChapter onRebind ....");
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
-        LogUtil2.info("$$  **** SmartSplitChapter onstart ****");
+        LogUtil.info("$$  **** SmartSplitChapter onstart ****");
     }
 
     @Override
@@ -396,7 +396,7 @@ public class SmartSplitChapter extends Service {
             task.setHandler(null);
         }
         callback = null;
-        LogUtil2.debug("$$  ---- SmartSplitChapter onUnbind ----");
+        LogUtil.debug("$$  ---- SmartSplitChapter onUnbind ----");
         return super.onUnbind(intent);
     }
 }

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.interestingnovel.lite.R;
@@ -89,7 +89,7 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
             try {
                 photo = BitmapFactory.decodeFile(new File(Utils.getTempImageDir(), fileName + ".jpg").getAbsolutePath());
             } catch (Throwable e){
-                LogUtil2.logError(e);
+                LogUtil.logError(e);
             }
             // Cleared even when decoding failed.
             this.imageUri = null;
@@ -121,7 +121,7 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
                 // Reached only after getBitmap succeeds, so an IOException leaves imageUri set.
                 this.imageUri = null;
             } catch (IOException e) {
-                LogUtil2.logError(e);
+                LogUtil.logError(e);
             }
         }
         if (photo != null) {
@@ -203,7 +203,7 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
                     intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     startActivityForResult(intentCamera, 12);
                 } catch (Exception e) {
-                    LogUtil2.debug("$$$ No Camera.");
+                    LogUtil.debug("$$$ No Camera.");
                     ToastUtil.showGravityToast(R.string.tip_no_camera, Gravity.CENTER, 0);
                 }
                 break;
@@ -214,7 +214,7 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
                     intentFromGallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intentFromGallery, 11);
                 } catch (Exception e) {
-                    LogUtil2.debug("$$$ No Gallery.");
+                    LogUtil.debug("$$$ No Gallery.");
                     ToastUtil.showGravityToast(R.string.tip_no_gallery, Gravity.CENTER, 0);
                 }
                 break;
@@ -222,7 +222,7 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
                 try {
                     this.dismiss();
                 } catch (Exception e) {
-                    LogUtil2.logError(e);
+                    LogUtil.logError(e);
                 }
                 break;
         }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.bookstore.request.BookStoreListRequest;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.widget.RefreshGroup;
 import com.talnoria.shucheng.modularize.bean.CardBean;
@@ -223,7 +223,7 @@ public class Page extends BaseModuleFragment {
                 adapterWrapper.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
     }
 
@@ -284,7 +284,7 @@ public class Page extends BaseModuleFragment {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtil2.logException(e);
+                    LogUtil.logException(e);
                 }
                 loading = false;
                 hasMore = false;
@@ -419,7 +419,7 @@ public class Page extends BaseModuleFragment {
 
 
                 } catch (Exception e) {
-                    LogUtil2.logException(e);
+                    LogUtil.logException(e);
                 }
                 loading = false;
                 showLoadMoreFailed(loadMoreView);
@@ -697,7 +697,7 @@ public class Page extends BaseModuleFragment {
             // its index.
             if (moduleData.getIsFeed() && moduleData.isUseBg()) {
                 int feed_module_size = PageNumberCache.getFeedModuleCount(page.getPageId());
-                LogUtil2.debug("moduleData.getFeedIndex:" + moduleData.getFeedIndex());
+                LogUtil.debug("moduleData.getFeedIndex:" + moduleData.getFeedIndex());
                 if (feed_module_size == 1) {
                     moduleData.setBackground(com.talnoria.interestingnovel.lite.R.drawable.module_one_bg);
                     moduleData.setPaddingTop(Utils.dipToPx(20.0F));

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import androidx.annotation.NonNull;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.reader.engine.bean.BookProgress;
 
@@ -88,7 +88,7 @@ class TextInformation extends AbstractBookInformation {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            LogUtil2.printException(e);
+            LogUtil.printException(e);
         } finally {
             Utils.closeQuietly(cursor);
             chapterDatabase.close();

@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 
 import com.talnoria.baselib.net.netprotocol.UserInfoBean;
 import com.talnoria.baselib.util.AppConstants;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.baselib.view.fragment.BaseFragment;
@@ -437,7 +437,7 @@ public abstract class BaseBindFragment extends BaseFragment implements View.OnCl
                     CommWebViewActivity.open(activity, "https://www.reader.example/qxsys.html");
                 }
             } catch (Throwable t) {
-                LogUtil2.logThrowable(t);
+                LogUtil.logThrowable(t);
             }
         }
 
@@ -467,7 +467,7 @@ public abstract class BaseBindFragment extends BaseFragment implements View.OnCl
                     CommWebViewActivity.open(activity, "https://www.reader.example/qxsyhxy.html");
                 }
             } catch (Throwable t) {
-                LogUtil2.logThrowable(t);
+                LogUtil.logThrowable(t);
             }
         }
 

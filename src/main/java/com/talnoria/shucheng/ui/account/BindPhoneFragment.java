@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.util.Utils;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.olduiface.ApplicationInit;
 import com.tortemex.news2.util.AppLoginInitializer;
@@ -117,7 +117,7 @@ public class BindPhoneFragment extends BaseBindFragment {
                     editText.requestFocus();
                     Utils.showSoftInputImplicit(editText);
                 } catch (Exception e) {
-                    LogUtil2.logThrowable(e);
+                    LogUtil.logThrowable(e);
                 }
             }
         }, 200);

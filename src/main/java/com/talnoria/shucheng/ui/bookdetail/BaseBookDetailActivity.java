@@ -41,7 +41,7 @@ import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.BitmapUtil;
 import com.talnoria.baselib.util.ColorUtil;
 import com.talnoria.baselib.util.FreeBookChecker;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.SimpleObserver;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
@@ -369,7 +369,7 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
                             canvas.drawBitmap(bitmap, 0, 0, null);
                             emitter.onNext(new Pair<>(IMAGE_BITMAP, copyBmp));
                         } catch (Throwable throwable) {
-                            LogUtil2.logThrowable(throwable);
+                            LogUtil.logThrowable(throwable);
                         }
 
                         try {
@@ -403,7 +403,7 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
                     // views.
                     disposables.add(d);
                 } catch (Exception e) {
-                    LogUtil2.logError("" + e.getMessage());
+                    LogUtil.logError("" + e.getMessage());
                 }
             }
         });
@@ -515,7 +515,7 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
                     showLoadFailed();
                     setTitleBarVisible(true);
                 } catch (Exception e) {
-                    LogUtil2.logError("" + Log.getStackTraceString(e));
+                    LogUtil.logError("" + Log.getStackTraceString(e));
                     hideWaiting();
                     showLoadFailed();
                     setTitleBarVisible(true);
@@ -1167,7 +1167,7 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
                 }
             }
         } catch (Exception e) {
-            LogUtil2.logThrowable(e);
+            LogUtil.logThrowable(e);
         }
     }
 

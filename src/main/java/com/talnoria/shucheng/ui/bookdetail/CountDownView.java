@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.interestingnovel.lite.R;
 
@@ -28,10 +28,10 @@ public class CountDownView extends LinearLayout {
         @Override
         public void run() {
             if (isPaused) {
-                LogUtil2.log("xxxxxx", "pause return");
+                LogUtil.log("xxxxxx", "pause return");
                 return;
             }
-            LogUtil2.log("xxxxxx", "countdown...");
+            LogUtil.log("xxxxxx", "countdown...");
             try {
                 // endTime is in epoch milliseconds, and 0 means no countdown is set. A paused or
                 // zero state returns without re-posting, which ends the loop.
@@ -59,7 +59,7 @@ public class CountDownView extends LinearLayout {
                     onCountdownFinished();
                 }
             } catch (Exception e) {
-                LogUtil2.logException(e);
+                LogUtil.logException(e);
             }
         }
     };

@@ -30,7 +30,7 @@ import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.baselib.util.AppConstants;
 import com.talnoria.baselib.util.AppTaskRequest;
 import com.talnoria.baselib.util.DisplayUtil;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.interestingnovel.lite.R;
@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
      */
     public static void startWithCallback(Context context, int closeSplashNow, int startType, SplashDestroyCallback callback) {
         Log.d("main-log", "start-splash");
-        LogUtil2.trace("initAdSDK:start splash pre");
+        LogUtil.trace("initAdSDK:start splash pre");
         destroyCallback = callback;
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("key_do_not_show_anim", "no");
@@ -285,12 +285,12 @@ public class SplashActivity extends Activity {
         View ksSplashView = ksSplashScreenAd.getView(SplashActivity.this, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdShowError(int i, String s) {
-                LogUtil2.info(" adshow--KuaiShow--onAdError " + "msg=" + s + ";code=" + i);
+                LogUtil.info(" adshow--KuaiShow--onAdError " + "msg=" + s + ";code=" + i);
             }
 
             @Override
             public void onAdShowStart() {
-                LogUtil2.info(" adshow--KuaiShow--onAdShowStart ");
+                LogUtil.info(" adshow--KuaiShow--onAdShowStart ");
                 AdActionListener adActionListener = adItem.getActionListener();
                 if (adActionListener != null) {
                     adActionListener.onAdShow(adItem);
@@ -299,7 +299,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onAdShowEnd() {
-                LogUtil2.info(" adshow--KuaiShow--onAdShowEnd ");
+                LogUtil.info(" adshow--KuaiShow--onAdShowEnd ");
                 AdActionListener adActionListener = adItem.getActionListener();
                 if (adActionListener != null) {
                     adActionListener.onAdClose();
@@ -308,7 +308,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onAdClicked() {
-                LogUtil2.info(" adshow--KuaiShow--onAdClicked ");
+                LogUtil.info(" adshow--KuaiShow--onAdClicked ");
                 AdActionListener adActionListener = adItem.getActionListener();
                 if (adActionListener != null) {
                     adActionListener.onAdClicked(adItem);
@@ -606,9 +606,9 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogUtil2.trace("initAdSDK:splash pre onCreate");
+        LogUtil.trace("initAdSDK:splash pre onCreate");
         super.onCreate(savedInstanceState);
-        LogUtil2.trace("initAdSDK:splash after onCreate");
+        LogUtil.trace("initAdSDK:splash after onCreate");
         setContentView(R.layout.activity_splash);
         startTime = System.currentTimeMillis();
         // A stored value of 1 means the privacy agreement was accepted. Anything else, including
@@ -646,7 +646,7 @@ public class SplashActivity extends Activity {
             }
         } catch (Exception e) {
             finish();
-            LogUtil2.error(e);
+            LogUtil.error(e);
         }
         // Reached after every onCreate, including the finish and exception paths, so the next
         // launch starts enabled.

@@ -40,7 +40,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.util.Pair
 import com.talnoria.baselib.net.netprotocol.CommonResponse
 import com.talnoria.baselib.routerService.Router
-import com.talnoria.baselib.util.LogUtil2
+import com.talnoria.baselib.util.LogUtil
 import com.talnoria.baselib.view.activity.BaseComposeActivity
 import com.talnoria.netprotocol.RewardGiftInfoBean
 import com.talnoria.netprotocol.RewardGiftRecordBean
@@ -229,7 +229,7 @@ class RewardActivity : BaseComposeActivity() {
 
         fun logScroll(activity: RewardActivity, scale: String) {
             activity.loopScale = scale
-            LogUtil2.debug("reward scroll $scale")
+            LogUtil.debug("reward scroll $scale")
         }
 
         /** Starts the record list's own scrolling once there are more records than fit. */

@@ -32,7 +32,7 @@ import insets.ContentInsetHelper;
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.routerService.Router;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.baselib.view.fragment.BaseFragment;
@@ -693,7 +693,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
                                     ToastUtil.show("添加书架成功！");
                                 }
                             } catch (Exception e) {
-                                LogUtil2.e("" + Log.getStackTraceString(e));
+                                LogUtil.e("" + Log.getStackTraceString(e));
                             }
                         }
 

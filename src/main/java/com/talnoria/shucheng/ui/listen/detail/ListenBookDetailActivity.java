@@ -40,7 +40,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.util.BitmapUtils;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.NetworkUtils;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.SlidingBackActivity;
@@ -221,7 +221,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
                     }
                     showLoadFailed();
                 } catch (Exception e) {
-                    LogUtil2.e(""+Log.getStackTraceString(e));
+                    LogUtil.e(""+Log.getStackTraceString(e));
                     hideWaiting();
                     showLoadFailed();
                 }
@@ -255,7 +255,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
     }
 
     private void onShelfStateResult(final Boolean isInShelf) throws Exception {
-        LogUtil2.e(" accept is  = "+isInShelf);
+        LogUtil.e(" accept is  = "+isInShelf);
         if (isInShelf) {
             markInShelf();
         }else {
@@ -398,7 +398,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
 
                     }
                 }catch(Exception e){
-                    LogUtil2.e(""+e.getMessage());
+                    LogUtil.e(""+e.getMessage());
                 }
             }
         });

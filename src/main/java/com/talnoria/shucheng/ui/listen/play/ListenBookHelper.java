@@ -20,7 +20,7 @@ import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.baselib.util.AppConstants;
 import com.talnoria.baselib.util.HuaweiUtils;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.media.AudioPlayer;
 import com.talnoria.media.AudioPlayer.PlayerAction;
@@ -275,7 +275,7 @@ public class ListenBookHelper {
                     player.setIndexTrack(track);
                 }
             } catch (Exception e) {
-                LogUtil2.logException(e);
+                LogUtil.logException(e);
             }
 
 

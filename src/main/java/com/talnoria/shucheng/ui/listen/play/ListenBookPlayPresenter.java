@@ -4,7 +4,7 @@ import com.talnoria.baselib.mvp.AbstractPresenter;
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.util.AppConstants;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.bean.PageBean;
 
@@ -49,7 +49,7 @@ public class ListenBookPlayPresenter extends AbstractPresenter<ListenBookPlayPre
                                     ((PlayView) getView()).showRecommendCards(cardList);
                                 }
                             } catch (Exception e) {
-                                LogUtil2.log(e);
+                                LogUtil.log(e);
                             }
                         }
                     }

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.interestingnovel.lite.R;
 
 /**
@@ -116,7 +116,7 @@ public class CusDownloadCompleteView extends View {
             moveAngle = (int) (progress * degreesPerPercent);
             postInvalidate();
         }
-        LogUtil2.e("  xxxxxxxx, startLoading  precent = " + precent + " moveAngle = " + moveAngle);
+        LogUtil.e("  xxxxxxxx, startLoading  precent = " + precent + " moveAngle = " + moveAngle);
     }
 
     @Override

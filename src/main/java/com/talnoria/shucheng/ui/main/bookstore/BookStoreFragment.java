@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.glide.ImageLoader;
 
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.fragment.LazyBaseFragment;
 import com.talnoria.interestingnovel.lite.R;
@@ -298,7 +298,7 @@ public class BookStoreFragment extends LazyBaseFragment implements View.OnClickL
             String pageId = list.get(0).getPageId();
             AdStatsReporter.trackPageEvent(getHostActivity(), "bookstore_ft_tab_page", new Pair<>("page_id", pageId));
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talnoria.baselib.mvp.AbstractPresenter;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.netprotocol.SearchHotBean;
 import com.talnoria.netprotocol.TabBean;
@@ -374,7 +374,7 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
             String pageId = tabs.get(view.getCurrentItem()).getPageId();
             AdStatsReporter.trackKeyValue(ApplicationInit.e, "menu", pageId);
         } catch (Exception e) {
-            LogUtil2.logException(e);
+            LogUtil.logException(e);
         }
     }
 

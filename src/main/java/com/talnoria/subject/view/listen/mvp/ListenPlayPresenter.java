@@ -9,7 +9,7 @@ import com.talnoria.baselib.mvp.AbstractPresenter;
 import com.talnoria.baselib.net.netprotocol.BookInfoBean;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
 import com.talnoria.baselib.util.ActivityTracker;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.baselib.util.Utils;
 import com.talnoria.baselib.view.activity.BaseActivity;
 import com.talnoria.netprotocol.BookRecommendBean;
@@ -216,19 +216,19 @@ public class ListenPlayPresenter extends AbstractPresenter<ListenPlayPresenter.P
                 new AdListener() {
                     @Override
                     public void onFinalError(int retCode, String message) {
-                        LogUtil2.e("PollAdHelper-onAdFinalError:" + retCode + "-" + message);
+                        LogUtil.e("PollAdHelper-onAdFinalError:" + retCode + "-" + message);
                         adRequesting = false;
                     }
 
                     @Override
                     public void onError(int retCode, String message) {
-                        LogUtil2.e("PollAdHelper-onAdError:" + retCode + "-" + message);
+                        LogUtil.e("PollAdHelper-onAdError:" + retCode + "-" + message);
                         adRequesting = false;
                     }
 
                     @Override
                     public void onAdLoad(AdItem adItem) {
-                        LogUtil2.e("PollAdHelper-onAdLoad");
+                        LogUtil.e("PollAdHelper-onAdLoad");
                         adRequesting = false;
                         Context context = weakContext.get();
                         // The context is assumed to be a BaseActivity. No ad view is built once

@@ -2,7 +2,7 @@ package com.talnoria.shucheng.ui.listen.detail.desc;
 
 import com.talnoria.baselib.mvp.AbstractPresenter;
 import com.talnoria.baselib.net.netprotocol.CommonResponse;
-import com.talnoria.baselib.util.LogUtil2;
+import com.talnoria.baselib.util.LogUtil;
 import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.bean.PageBean;
 
@@ -46,7 +46,7 @@ public class ListenBookDescPresenter extends AbstractPresenter<MvpView> {
                                     view.showCards(cardList);
                                 }
                             } catch (Exception e) {
-                                LogUtil2.log(e);
+                                LogUtil.log(e);
                             }
                         }
                     }
