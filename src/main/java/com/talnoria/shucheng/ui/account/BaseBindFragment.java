@@ -365,8 +365,7 @@ public abstract class BaseBindFragment extends BaseFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_bind, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_bind, container, false);
     }
 
     @Override

@@ -363,8 +363,7 @@ public abstract class BaseListViewFragment<T> extends LazyBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View rootView = inflater.inflate(R.layout.fragment_base_category_page, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_base_category_page, container, false);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class ManageDataActivity extends Activity {
 	}
 
 	private String getDataDirPath(){
-		String dataDir = getApplicationInfo().dataDir + File.separator;
-		return dataDir;
+		return getApplicationInfo().dataDir + File.separator;
 	}
 
 

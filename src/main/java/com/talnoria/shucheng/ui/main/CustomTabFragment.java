@@ -63,8 +63,7 @@ public class CustomTabFragment extends LazyBaseFragment implements TabProvider {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_custom_tab, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_custom_tab, container, false);
     }
 
     @Override

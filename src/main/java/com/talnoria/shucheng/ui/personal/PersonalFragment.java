@@ -66,8 +66,7 @@ public class PersonalFragment extends LazyBaseFragment implements PersonalCenter
    }
 
    public static PersonalFragment newInstance() {
-      PersonalFragment fragment = new PersonalFragment();
-      return fragment;
+      return new PersonalFragment();
    }
 
    /**

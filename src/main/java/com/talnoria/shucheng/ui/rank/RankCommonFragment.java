@@ -76,8 +76,7 @@ public class RankCommonFragment extends LazyBaseFragment implements RefreshableF
     }
 
     public static RankCommonFragment newInstance() {
-        RankCommonFragment fragment = new RankCommonFragment();
-        return fragment;
+        return new RankCommonFragment();
     }
 
     @Override

@@ -91,8 +91,7 @@ public class MessageFragment extends BaseFragment implements MessagePresenter.Me
         if(inflater==null){
             inflater =LayoutInflater.from(parent.getContext());
         }
-        MessageViewHolder holder = new MessageViewHolder(inflater.inflate(R.layout.layout_message_list_item,parent,false));
-        return holder;
+        return new MessageViewHolder(inflater.inflate(R.layout.layout_message_list_item,parent,false));
     }
 
     /**

@@ -157,8 +157,7 @@ public class WelfareCenterFragment extends LazyBaseFragment implements WelfareCe
     }
 
     public static WelfareCenterFragment newInstance() {
-        WelfareCenterFragment instance = new WelfareCenterFragment();
-        return instance;
+        return new WelfareCenterFragment();
     }
 
     @Override

@@ -64,8 +64,7 @@ public class CusDownloadCompleteView extends View {
         // Both axes scale to the same iconSize, so the icon becomes square whatever its source
         // aspect ratio.
         matrix.postScale((float) iconSize / width, (float) iconSize / height);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     private int dpToPx(Context con, float dp) {

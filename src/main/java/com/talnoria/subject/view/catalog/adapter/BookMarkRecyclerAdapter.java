@@ -93,8 +93,7 @@ public class BookMarkRecyclerAdapter extends RecyclerView.Adapter<BookMarkRecycl
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookmark, parent, false);
         }
 
-        MyViewHolder holder = new MyViewHolder(itemView, viewType);
-        return holder;
+        return new MyViewHolder(itemView, viewType);
     }
 
     private void onItemClick(BookmarkItem item, View v) {

@@ -71,8 +71,7 @@ public class BookmarkFragment extends BaseFragment implements BookmarkPresenter.
 
 
     public static BookmarkFragment newInstance() {
-        BookmarkFragment fragment = new BookmarkFragment();
-        return fragment;
+        return new BookmarkFragment();
     }
 
     private View rootView;

@@ -66,8 +66,7 @@ public class ListenBookCatalogFragment extends LazyBaseFragment implements Catal
     private ChapterPermissionChecker permissionChecker;
 
     public static ListenBookCatalogFragment newInstance(String bookId) {
-        ListenBookCatalogFragment fragment = new ListenBookCatalogFragment(bookId);
-        return fragment;
+        return new ListenBookCatalogFragment(bookId);
     }
 
     public ListenBookCatalogFragment(String bookId) {
