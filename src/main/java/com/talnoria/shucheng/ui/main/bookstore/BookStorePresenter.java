@@ -75,7 +75,7 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
     /**
      * Holds, per tab id, the last value passed to onTabColorChanged().
      */
-    private final Map<String, Integer> tabScrollPositions = new HashMap<>();
+    private final Map<String, Integer> tabColors = new HashMap<>();
     private final Map<String, Boolean> tabLoadedFlags = new HashMap<>();
     private final Map<String, TabLoadState> tabStates = new HashMap<>();
     private List<TabBean> tabs;
@@ -276,9 +276,9 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
     }
 
     @Override
-    public void onTabColorChanged(String tabId, int v) {
+    public void onTabColorChanged(String tabId, int color) {
         // A -1 for a tab that already has a stored value is ignored, so the earlier color stays.
-        if (tabScrollPositions.get(tabId) != null && v == -1) {
+        if (tabColors.get(tabId) != null && color == -1) {
             return;
         }
 
@@ -288,13 +288,13 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
             tabHelper.invalidateTab(pageIndex);
         }
 
-        tabScrollPositions.put(tabId, v);
+        tabColors.put(tabId, color);
         TabListFragment tabFragment = (TabListFragment) getFragmentAt(pageIndex);
         // The top bar only changes color when the reporting tab is the one on screen and has
         // finished loading.
         if (tabFragment != null && TextUtils.equals(tabFragment.getPageId(), tabId)) {
             if (isCurrentTabLoaded()) {
-                view.setTopBackgroundColor(v);
+                view.setTopBackgroundColor(color);
             }
         }
     }
