@@ -41,13 +41,13 @@ public class BigCoverAdapter extends RecyclerView.Adapter<BigCoverAdapter.BigCov
     }
 
     @Override
-    public void onBindViewHolder(BigCoverViewHolder viewHolder, int i) {
+    public void onBindViewHolder(BigCoverViewHolder viewHolder, int position) {
         // Binding only sets the top margin. The three book holders are not filled here.
         applyTopMargin(viewHolder.itemView);
     }
 
     @Override
-    public BigCoverViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BigCoverViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.module_big_cover3, viewGroup, false);
         // The two null arguments leave those slots of BookItemHolder without a view.
         BookItemHolder itemHolder1 = new BookItemHolder(view.findViewById(R.id.rl1), view.findViewById(R.id.cover1), view.findViewById(R.id.book_flag1), view.findViewById(R.id.listen_flag1), null, view.findViewById(R.id.book_name1), view.findViewById(R.id.author1), view.findViewById(R.id.score1), view.findViewById(R.id.price1), view.findViewById(R.id.old_price1), null, view.findViewById(R.id.vip_flag1), view.findViewById(R.id.ad_free1));

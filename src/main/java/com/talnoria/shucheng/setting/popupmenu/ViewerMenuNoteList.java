@@ -135,11 +135,11 @@ public class ViewerMenuNoteList extends AbsPopupMenu implements View.OnClickList
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             // The cast holds because onCreateViewHolder only ever creates NoteIdeaViewHolder.
             NoteIdeaViewHolder holder = (NoteIdeaViewHolder) viewHolder;
 
-            NoteIdeaBean idea = ideas.get(i);
+            NoteIdeaBean idea = ideas.get(position);
             // All views share one click listener, so each carries tags that let it tell which item
             // and user was clicked.
             holder.avatar.setTag(com.qq.e.union.bd.R.id.tag, idea.getUser_id());

@@ -177,21 +177,21 @@ public class SplashActivity extends Activity {
         // second.
         CountDownTimer countDownTimer = new CountDownTimer(showLeft, 200) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (immediately) {
                     // The skip view stays hidden until skipFlag seconds have passed. For example,
-                    // with skipFlag 0 and a 5000 ms duration, it appears at the first tick where l
-                    // is below 5000.
+                    // with skipFlag 0 and a 5000 ms duration, it appears at the first tick where
+                    // millisUntilFinished is below 5000.
                     int skipMilli = skipFlag * 1000;
-                    long pastMilli = ShowFlag.getInstance().getShowDuration() - l;
+                    long pastMilli = ShowFlag.getInstance().getShowDuration() - millisUntilFinished;
                     if (pastMilli > skipMilli) {
                         jumpContent.setVisibility(View.VISIBLE);
                     } else {
                         jumpContent.setVisibility(View.INVISIBLE);
                     }
                     // Rounds the remaining time up so the label never shows 0 before onFinish. For
-                    // example, l 4200 gives 5 and l 800 gives 1.
-                    tvDown.setText((l + 1000) / 1000 + "");
+                    // example, 4200 ms left gives 5 and 800 ms left gives 1.
+                    tvDown.setText((millisUntilFinished + 1000) / 1000 + "");
                 }
             }
 
@@ -284,8 +284,8 @@ public class SplashActivity extends Activity {
         // setAdListener below is therefore the one used, even though it is set after getView.
         View ksSplashView = ksSplashScreenAd.getView(SplashActivity.this, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
-            public void onAdShowError(int i, String s) {
-                LogUtil.info(" adshow--KuaiShow--onAdError " + "msg=" + s + ";code=" + i);
+            public void onAdShowError(int code, String msg) {
+                LogUtil.info(" adshow--KuaiShow--onAdError " + "msg=" + msg + ";code=" + code);
             }
 
             @Override
@@ -535,7 +535,7 @@ public class SplashActivity extends Activity {
             // The 400 ms ticks do nothing.
             CountDownTimer countDownTimer = new CountDownTimer(closeNow == 1 ? 1000 : ShowFlag.getSplashTimeout(), 400) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 

@@ -167,11 +167,11 @@ public class RankCommonFragment extends LazyBaseFragment implements RefreshableF
 
     RadioGroup.OnCheckedChangeListener tabCheckListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             try {
                 // The listener can fire for a button that is not checked. The isChecked test
                 // limits the work to the newly selected button.
-                RadioButton radioBtn = radioGroup.findViewById(i);
+                RadioButton radioBtn = radioGroup.findViewById(checkedId);
                 if (radioBtn != null && radioBtn.isChecked()) {
                     int index = (int) radioBtn.getTag();
                     // A tag beyond the built pages skips the page swap, but the stats event below

@@ -656,18 +656,18 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         float f;
-        if(i == 0){
+        if(verticalOffset == 0){
             f = 1.0f;
-        }else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        }else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             f = 0.0f;
         } else {
             int height = appBarLayout.getTotalScrollRange();
             // Example: with a total scroll range of 300 and an offset of -150, f is 1 - 150/300 =
             // 0.5. An offset of 0 gives 1 and anything at or past the range gives 0, so f stays
             // within 0..1.
-            f = 1.0f - (((float) Math.abs(i)) / ((float) height));
+            f = 1.0f - (((float) Math.abs(verticalOffset)) / ((float) height));
         }
         textLayout.setAlpha(f);
         bookCover.setAlpha(f);

@@ -257,15 +257,15 @@ public class ListenBookHelper {
     };
 
     PlayerListener playbackListener = new PlayerListener() {
-        private static void closeDialog(DialogInterface di, int i) {
-            di.cancel();
+        private static void closeDialog(DialogInterface dialog, int which) {
+            dialog.cancel();
             if (MediaPlayerService.isServiceStopped() || MediaPlayerService.getInstance().getPlayer() == null) {
                 return;
             }
             MediaPlayerService.getInstance().getPlayer().dispatch(AudioPlayer.PlayerAction.CLOSE);
         }
 
-        private static void confirmMobile(PlayTrack track, DialogInterface di, int i) {
+        private static void confirmMobile(PlayTrack track, DialogInterface dialog, int which) {
             try {
                 // The player is read from the service again, since the dialog can outlive the
                 // helper's own reference.
@@ -509,12 +509,12 @@ public class ListenBookHelper {
         }
     }
 
-    private void reportListenDuration(PlayTrack track, long l) {
+    private void reportListenDuration(PlayTrack track, long duration) {
         if (track == null) {
             return;
         }
         try {
-            AddHistoryRequest request = new AddHistoryRequest(track.getBookId(), "2", track.getChapterIndex(), l);
+            AddHistoryRequest request = new AddHistoryRequest(track.getBookId(), "2", track.getChapterIndex(), duration);
             request.dispatch();
         } catch (Exception e) {
             e.printStackTrace();

@@ -246,7 +246,7 @@ public class CatalogFragment extends BaseFragment implements CatalogPresenter.Ca
         refreshGroup.setMode(3);
         refreshGroup.setOnHeaderViewRefreshListener(new RefreshGroup.OnHeaderViewRefreshListener() {
             @Override
-            public void onStateChanged(int i) {
+            public void onStateChanged(int state) {
 
             }
 

@@ -201,7 +201,7 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
         refreshGroup.setMode(3);
         refreshGroup.setOnHeaderViewRefreshListener(new RefreshGroup.OnHeaderViewRefreshListener() {
             @Override
-            public void onStateChanged(int i) {
+            public void onStateChanged(int state) {
 
             }
 
