@@ -46,7 +46,7 @@ class ExpressRenderListener implements MediationExpressRenderListener {
         try {
             // Taller-than-wide results are marked express.
             item.setExpress(height > width);
-            DisplayMetrics dm = ApplicationInit.e.getResources().getDisplayMetrics();
+            DisplayMetrics dm = ApplicationInit.appContext.getResources().getDisplayMetrics();
             // Positive sizes are dp and get converted to px, for example 300 at density 3.0 gives
             // 900. Zero becomes MATCH_PARENT, and negatives are kept as is.
             if (width > 0) {
@@ -82,7 +82,7 @@ class ExpressRenderListener implements MediationExpressRenderListener {
             } else {
                 feedListener.provider.adCache.add(item);
             }
-            AdStatsReporter.report(ApplicationInit.e,
+            AdStatsReporter.report(ApplicationInit.appContext,
                     feedListener.provider.adSource.getSource(),
                     feedListener.provider.adSource.getCode(),
                     0,

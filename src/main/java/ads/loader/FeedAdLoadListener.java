@@ -45,7 +45,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
             // loadSuccess still false.
             latch.countDown();
         }
-        AdStatsReporter.report(ApplicationInit.e,
+        AdStatsReporter.report(ApplicationInit.appContext,
                 provider.adSource.getSource(),
                 provider.adSource.getCode(),
                 1,
@@ -104,7 +104,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                         // An image size is fetched only when a URL was found, which happens only
                         // for types 1 and 2.
                         if (!TextUtils.isEmpty(item.getImageUrl())) {
-                            ImageLoader.getInstance().loadBitmap(ApplicationInit.e, item.getImageUrl(), new ImageSizeTarget(this, item));
+                            ImageLoader.getInstance().loadBitmap(ApplicationInit.appContext, item.getImageUrl(), new ImageSizeTarget(this, item));
                         }
                         item.setSkipCache(false);
                         item.setClickable(false);
@@ -136,7 +136,7 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
                             } else {
                                 provider.adCache.add(item); // 填充缓存广告
                             }
-                            AdStatsReporter.report(ApplicationInit.e,
+                            AdStatsReporter.report(ApplicationInit.appContext,
                                     provider.adSource.getSource(),
                                     provider.adSource.getCode(),
                                     0,

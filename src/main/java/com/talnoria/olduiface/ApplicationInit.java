@@ -4,16 +4,14 @@ import android.content.Context;
 
 /**
  * Global holders of the application context, set by the Application's onCreate.
- * {@code appContext}, {@code context} and {@code e} are the same context under the names the callers use.
+ * {@code appContext} and {@code context} are the same context under the names the callers use.
  */
 public class ApplicationInit {
     public static Context appContext;
     public static Context context;
-    public static Context e;
 
     public static void init(Context application) {
         appContext = application;
         context = application;
-        e = application;
     }
 }

@@ -139,7 +139,7 @@ public class SavePower implements Parcelable {
             synchronized (SavePower.class) {
                 if(modeSet == null){
                     modeSet = new ModeSet();
-                    modeSet.setScreenLight(readSystemBrightness(ApplicationInit.e));
+                    modeSet.setScreenLight(readSystemBrightness(ApplicationInit.appContext));
                     modeSet.setWifi(isWifiOn());
 
                 }
@@ -149,12 +149,12 @@ public class SavePower implements Parcelable {
     }
 
     public static boolean isWifiOn(){
-        WifiManager mWifiManager = (WifiManager) ApplicationInit.e.getSystemService(Context.WIFI_SERVICE);
+        WifiManager mWifiManager = (WifiManager) ApplicationInit.appContext.getSystemService(Context.WIFI_SERVICE);
         return mWifiManager.isWifiEnabled();
     }
 
     private void loadParams(){
-        SharedPreferences sp = ApplicationInit.e.getSharedPreferences("myPowerSetParams", Context.MODE_PRIVATE);
+        SharedPreferences sp = ApplicationInit.appContext.getSharedPreferences("myPowerSetParams", Context.MODE_PRIVATE);
         this.dayStartHour = sp.getInt(prefKeys[0], 8);
         this.dayEndHour = sp.getInt(prefKeys[1], 18);
         this.dayScreenLight = sp.getInt(prefKeys[2], 63);
@@ -176,7 +176,7 @@ public class SavePower implements Parcelable {
     // only ever switches Wi-Fi off; a request to switch it on is reported as done
     public boolean applyWifi(boolean on){
         boolean result = false;
-        WifiManager mWifiManager = (WifiManager) ApplicationInit.e.getSystemService(Context.WIFI_SERVICE);
+        WifiManager mWifiManager = (WifiManager) ApplicationInit.appContext.getSystemService(Context.WIFI_SERVICE);
         if(on){
             result = true;
         }else if(mWifiManager.isWifiEnabled()){
@@ -279,7 +279,7 @@ public class SavePower implements Parcelable {
      * the same moment may still see the old values.
      */
     public void saveParams(){
-        SharedPreferences sp = ApplicationInit.e.getSharedPreferences("myPowerSetParams", Context.MODE_PRIVATE);
+        SharedPreferences sp = ApplicationInit.appContext.getSharedPreferences("myPowerSetParams", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt(prefKeys[0], dayStartHour);
         editor.putInt(prefKeys[1], dayEndHour);

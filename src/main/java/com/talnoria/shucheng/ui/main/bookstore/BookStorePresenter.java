@@ -368,11 +368,11 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
             // position.
             List<TabBean> list = getTabs();
             if (list != null && list.size() > 0) {
-                AdStatsReporter.trackPageEvent(ApplicationInit.e, "bookstore_ft_tab_page", new Pair<>("page_id", list.get(position).getPageId()));
+                AdStatsReporter.trackPageEvent(ApplicationInit.appContext, "bookstore_ft_tab_page", new Pair<>("page_id", list.get(position).getPageId()));
             }
 
             String pageId = tabs.get(view.getCurrentItem()).getPageId();
-            AdStatsReporter.trackKeyValue(ApplicationInit.e, "menu", pageId);
+            AdStatsReporter.trackKeyValue(ApplicationInit.appContext, "menu", pageId);
         } catch (Exception e) {
             LogUtil.logException(e);
         }
