@@ -264,11 +264,10 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
     }
 
     private void startShelfCheck(){
-        final ListenBookDetailActivity self = this;
         Disposable disposable = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-                self.queryShelfState(emitter);
+                queryShelfState(emitter);
             }
         })
         .subscribeOn(Schedulers.from(BackgroundExecutor.getExecutor()))
@@ -276,7 +275,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         .subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isInShelf) throws Exception {
-                self.onShelfStateResult(isInShelf);
+                onShelfStateResult(isInShelf);
             }
         });
         // Keeping the subscription here lets onDestroy drop a pending result before it can touch
@@ -317,7 +316,6 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
     }
 
     private void loadCoverBackground(String imageUrl){
-        final ListenBookDetailActivity self = this;
         ImageLoader.getInstance().load(this, imageUrl, new SimpleTarget<Bitmap>() {
             private void extractPalette(Bitmap oriBitmap,ObservableEmitter emitter) throws Exception {
                 Bitmap bitmap = BitmapUtils.scaleBitmap(oriBitmap, 70, 0.7f);
@@ -355,7 +353,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
             private void applyPalette(Pair pair) throws Exception {
                 try {
                     if (TextUtils.equals((CharSequence) pair.first, "setBackgroundColor")) {
-                        self.topBackground.setBackgroundColor(((Integer) pair.second).intValue());
+                        topBackground.setBackgroundColor(((Integer) pair.second).intValue());
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -371,7 +369,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
                     animation.setDuration(800);
                     baseInfoLayout.setAnimation(animation);
                     if (!BitmapUtils.isInvalidBitmap(oriBitmap)) {
-                        ImageLoader.getInstance().blurInto(self, bookCover, oriBitmap, 4);
+                        ImageLoader.getInstance().blurInto(ListenBookDetailActivity.this, bookCover, oriBitmap, 4);
                         Disposable disposable = Observable.create(new ObservableOnSubscribe() {
                             @Override
                             public void subscribe(ObservableEmitter emitter) throws Exception {
@@ -527,9 +525,8 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         // passes it the book.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new ListenDetailPagerAdapter(getSupportFragmentManager()));
-        final ListenBookDetailActivity self = this;
         // Posted so the padding is cleared after the pager has been laid out.
-        viewPager.post(() -> self.resetViewPagerPadding());
+        viewPager.post(() -> resetViewPagerPadding());
         tabStrip.setTabProvider(new PagerSlidingTabStrip.TabViewProvider() {
             @Override
             public View createTabView(ViewGroup parent, int position) {
