@@ -1929,7 +1929,7 @@ public class Utils {
         }
     }
 
-    public static void setSoftInputMode2(Activity activity, int mode) {
+    public static void setSoftInputMode(Activity activity, int mode) {
         if (activity != null) {
             activity.getWindow().setSoftInputMode(mode);
         }

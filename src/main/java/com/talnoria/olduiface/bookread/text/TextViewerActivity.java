@@ -934,7 +934,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         }
 
         @Override
-        public void onProgressChanged2(int progress) {
+        public void onProgressChanged(int progress) {
         }
 
         @Override

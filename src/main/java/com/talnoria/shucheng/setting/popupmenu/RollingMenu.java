@@ -207,7 +207,7 @@ public class RollingMenu extends AbsPopupMenu {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The speed is stored only when a drag ends. While dragging, only
-                // onProgressChanged2 and the toast update.
+                // RollingListener.onProgressChanged and the toast update.
                 applyProgress(seekBar.getProgress());
             }
 
@@ -221,10 +221,10 @@ public class RollingMenu extends AbsPopupMenu {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.onProgressChanged2(progress);
+                    listener.onProgressChanged(progress);
                 }
-                // Programmatic setProgress calls still reach onProgressChanged2 but show no toast
-                // here.
+                // Programmatic setProgress calls still reach RollingListener.onProgressChanged but
+                // show no toast here.
                 if (fromUser) {
                     showProgressToast(progress);
                 }
@@ -392,7 +392,7 @@ public class RollingMenu extends AbsPopupMenu {
 
         void onModeChanged(int mode);
 
-        void onProgressChanged2(int progress);
+        void onProgressChanged(int progress);
 
         void onProgressApplied();
 

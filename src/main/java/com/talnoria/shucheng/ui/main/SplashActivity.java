@@ -98,7 +98,7 @@ public class SplashActivity extends Activity {
      */
     private static SplashDestroyCallback destroyCallback;
 
-    public static void start2(Context context, int startType) {
+    public static void start(Context context, int startType) {
         startWithCallback(context, 0, startType, null);
     }
 

@@ -94,7 +94,7 @@ public class MessageDetailFragment extends BaseFragment
                                           public void onClick(View v) {
                                               // Opens the preview over all attachments, starting
                                               // at the tapped one.
-                                              openPreview2(pos,toLocalMedia(attachmentUrls));
+                                              openPreview(pos,toLocalMedia(attachmentUrls));
 
                                           }
                                       });
@@ -130,7 +130,7 @@ public class MessageDetailFragment extends BaseFragment
             iv.setOnClickListener(new View.OnClickListener() {
                                           @Override
                                           public void onClick(View v) {
-                                              openPreview2(pos,toLocalMedia(imageUrls));
+                                              openPreview(pos,toLocalMedia(imageUrls));
 
                                           }
                                       });
@@ -233,7 +233,7 @@ public class MessageDetailFragment extends BaseFragment
         AdStatsReporter.reportPageView(getHostActivity(),"page_message_notice_detail");
     }
 
-    private void openPreview2(int pos, ArrayList<LocalMedia> medias) {
+    private void openPreview(int pos, ArrayList<LocalMedia> medias) {
         PictureSelector.create(this)
                 .openPreview()
                 .setImageEngine(ImageEngineProvider.getEngine())
