@@ -11,7 +11,7 @@ import net.ApiClient;
 /**
  * The work behind a card page screen (the member page): it loads the page's cards from the
  * server when the screen is made, when the user pulls it down and when the screen comes back
- * (after a purchase, say), and hands them to the screen as a {@link GroMorePelviLorPreloader}.
+ * (after a purchase, say), and hands them to the screen as a {@link CardPageScreen}.
  */
 public class AppContextHolder {
     private final String path;
@@ -53,16 +53,16 @@ public class AppContextHolder {
         request.setCallback(new ApiClient.RequestCallback<PageNewBean>() {
             @Override
             public void onSuccess(CommonResponse<PageNewBean> response) {
-                if (activity instanceof GroMorePelviLorPreloader) {
-                    ((GroMorePelviLorPreloader) activity).onCardsLoaded(
+                if (activity instanceof CardPageScreen) {
+                    ((CardPageScreen) activity).onCardsLoaded(
                             response.getCode() == 100 && response.getData() != null ? response.getData().getCards() : null);
                 }
             }
 
             @Override
             public void onFailure(Throwable throwable) {
-                if (activity instanceof GroMorePelviLorPreloader) {
-                    ((GroMorePelviLorPreloader) activity).onCardsLoaded(null);
+                if (activity instanceof CardPageScreen) {
+                    ((CardPageScreen) activity).onCardsLoaded(null);
                 }
             }
         }).execute();

@@ -10,8 +10,8 @@ import com.talnoria.baselib.view.activity.SlidingBackActivity;
 import com.talnoria.shucheng.modularize.bean.CardBean;
 import com.talnoria.shucheng.modularize.common.AppContextHolder;
 import com.talnoria.shucheng.modularize.common.CardPage;
+import com.talnoria.shucheng.modularize.common.CardPageScreen;
 import com.talnoria.shucheng.modularize.common.DelegateFactory;
-import com.talnoria.shucheng.modularize.common.GroMorePelviLorPreloader;
 import com.qq.e.union.bd.R;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import loadstate.MessageStatePresenter;
 /**
  * 会员页
  */
-public class MemberActivity extends SlidingBackActivity implements GroMorePelviLorPreloader {
+public class MemberActivity extends SlidingBackActivity implements CardPageScreen {
 
    private String pageId = "";
    private AppContextHolder lifecycleDelegate;

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * A card page screen that its {@link AppContextHolder} hands the loaded cards to.
  */
-public interface GroMorePelviLorPreloader {
+public interface CardPageScreen {
     void onCardsLoaded(List<CardBean> cards);
 }
