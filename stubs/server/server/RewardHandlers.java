@@ -395,7 +395,7 @@ final class RewardHandlers {
      * A feed-ad browse task of the task home's big task zone (TaskItemData) or its diamond slots
      * (the same fields in its TaskButtonAction, type "gdtInfoFlow"): the ad placement, its slot,
      * the seconds to browse, the version that reloads the ad (the user's count done today) and the
-     * sign "ts+++giftRate+++maxCoin+++site" that GDTPelviLorManager reads the coin rate from (the
+     * sign "ts+++giftRate+++maxCoin+++site" that GDTFlowAdManager reads the coin rate from (the
      * most coins: the task's reward, which gdtDo credits) and the url of its browse page.
      */
     private static Map<String, Object> feedTask(AppServer.Request r, Map<String, Object> task, Map<String, Object> item) {

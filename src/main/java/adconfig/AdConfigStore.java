@@ -15,9 +15,9 @@ public class AdConfigStore {
     static {
         defaultConfig.audioAdBean = new AdConfigBean.AudioAdBean(0, 0,
                 Collections.singletonList(new AdConfigBean.CommonAdSource("gromore", "reward_default")));
-        defaultConfig.pelviLorBean = new AdConfigBean.PelviLorBean(0,
+        defaultConfig.pelviLorBean = new AdConfigBean.FlowAdBean(0,
                 Collections.singletonList(new AdConfigBean.CommonAdSource("gromore", "feed_page")));
-        defaultConfig.shelfAdBean = new AdConfigBean.PelviLorBean(0,
+        defaultConfig.shelfAdBean = new AdConfigBean.FlowAdBean(0,
                 Collections.singletonList(new AdConfigBean.CommonAdSource("gromore", "feed_shelf")));
     }
 }

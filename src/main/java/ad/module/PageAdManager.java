@@ -52,7 +52,7 @@ public class PageAdManager {
      * loaded ahead, on the first turn after the one before it.
      */
     public ReaderPageItem nextAdPage(int width, int height) {
-        AdConfigBean.PelviLorBean site = AdConfigCache.instance.pelviLorBean;
+        AdConfigBean.FlowAdBean site = AdConfigCache.instance.pelviLorBean;
         LayoutItem before = lastTextPage;
         if (before == null || site == null || site.getCommonAdSourceList().isEmpty() || AdUtils.isAdFree()) {
             return null;

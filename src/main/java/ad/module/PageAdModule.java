@@ -138,16 +138,16 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
   }
 
   // Whether the reading-block countdown may be shown under the configured frequency limits.
-  private boolean isBlockAdAllowed(AdConfigBean.PelviLorBean pelviLorBean) {
-    if (pelviLorBean.getAdSite() == 31) {
-      if (ReaderState.chapterBlockCount.getCount() == 0 && ReaderState.chapterAdCount.getCount() >= pelviLorBean.getAdBlockFrom()) {
+  private boolean isBlockAdAllowed(AdConfigBean.FlowAdBean flowAdBean) {
+    if (flowAdBean.getAdSite() == 31) {
+      if (ReaderState.chapterBlockCount.getCount() == 0 && ReaderState.chapterAdCount.getCount() >= flowAdBean.getAdBlockFrom()) {
         return true;
-      } else if (ReaderState.chapterAdCount.getCount() >= pelviLorBean.getAdBlockFrom() && ReaderState.chapterAdsSinceBlock.getCount() >= pelviLorBean.getAdBlockBetween() && ReaderState.chapterBlockCount.getCount() < pelviLorBean.getAdBlockLimit())
+      } else if (ReaderState.chapterAdCount.getCount() >= flowAdBean.getAdBlockFrom() && ReaderState.chapterAdsSinceBlock.getCount() >= flowAdBean.getAdBlockBetween() && ReaderState.chapterBlockCount.getCount() < flowAdBean.getAdBlockLimit())
         return true;
     } else {
-      if (ReaderState.pageBlockCount.getCount() == 0 && ReaderState.pageAdCount.getCount() >= pelviLorBean.getAdBlockFrom()) {
+      if (ReaderState.pageBlockCount.getCount() == 0 && ReaderState.pageAdCount.getCount() >= flowAdBean.getAdBlockFrom()) {
         return true;
-      } else if (ReaderState.pageAdCount.getCount() >= pelviLorBean.getAdBlockFrom() && ReaderState.pageAdsSinceBlock.getCount() >= pelviLorBean.getAdBlockBetween() && ReaderState.pageBlockCount.getCount() < pelviLorBean.getAdBlockLimit())
+      } else if (ReaderState.pageAdCount.getCount() >= flowAdBean.getAdBlockFrom() && ReaderState.pageAdsSinceBlock.getCount() >= flowAdBean.getAdBlockBetween() && ReaderState.pageBlockCount.getCount() < flowAdBean.getAdBlockLimit())
         return true;
     }
     return false;
@@ -206,9 +206,9 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
     // Ad site 31 reads chapterEndDrawAdBean and the chapter counters; every other site reads
     // pelviLorBean and the page counters. This split repeats throughout setupBlockAd and in
     // isBlockAdAllowed.
-    final AdConfigBean.PelviLorBean pelviLorBean = adModel.getAdSite() == 31 ? AdConfigCache.instance.chapterEndDrawAdBean : AdConfigCache.instance.pelviLorBean;
-    if (pelviLorBean != null) {
-      if (pelviLorBean.getAdSite() == 31) {
+    final AdConfigBean.FlowAdBean flowAdBean = adModel.getAdSite() == 31 ? AdConfigCache.instance.chapterEndDrawAdBean : AdConfigCache.instance.pelviLorBean;
+    if (flowAdBean != null) {
+      if (flowAdBean.getAdSite() == 31) {
         ReaderState.chapterAdCount.increment();
         ReaderState.chapterAdsSinceBlock.increment();
       } else {
@@ -218,8 +218,8 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
     }
     // The reading block only appears for ad type 2, a configured block time above zero, and
     // isBlockAdAllowed approving the current counter values.
-    if (adModel.getAdType() == 2 && pelviLorBean != null && pelviLorBean.getAdBlockTime() > 0 &&
-        isBlockAdAllowed(pelviLorBean)
+    if (adModel.getAdType() == 2 && flowAdBean != null && flowAdBean.getAdBlockTime() > 0 &&
+        isBlockAdAllowed(flowAdBean)
         ) {
       final String countdownFormat;
       final String finishText;
@@ -245,7 +245,7 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
       });
       // Site 31 uses the chapter wording for both the countdown and the finished text. Other sites
       // use the page wording.
-      if (pelviLorBean.getAdSite() == 31) {
+      if (flowAdBean.getAdSite() == 31) {
         finishText = "继续阅读下一章";
         countdownFormat = "%s秒后继续阅读下一章";
       } else {
@@ -253,7 +253,7 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
         countdownFormat = "%s秒后继续阅读下一页";
       }
       // The countdown runs for adBlockTime seconds and ticks every 500 ms.
-      CountDownTimer timer = new CountDownTimer(pelviLorBean.getAdBlockTime() * 1000L, 500) {
+      CountDownTimer timer = new CountDownTimer(flowAdBean.getAdBlockTime() * 1000L, 500) {
         @Override
         public void onTick(long millisUntilFinished) {
           if (blockText != null)
@@ -277,7 +277,7 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
 
       timer.start();
 
-      if (pelviLorBean.getAdSite() == 31) {
+      if (flowAdBean.getAdSite() == 31) {
         ReaderState.chapterBlockCount.increment();
         ReaderState.chapterAdsSinceBlock.reset();
       } else {
@@ -298,12 +298,12 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
    * parts, the default {1, 50, 50} is used.
    */
   private float[] parseFlowTemplateRate() {
-    AdConfigBean.PelviLorBean pelviLorBean = adModel.getAdSite() == 31 ? AdConfigCache.instance.chapterEndDrawAdBean : AdConfigCache.instance.pelviLorBean;
+    AdConfigBean.FlowAdBean flowAdBean = adModel.getAdSite() == 31 ? AdConfigCache.instance.chapterEndDrawAdBean : AdConfigCache.instance.pelviLorBean;
     float[] templateRates = new float[]{1f, 50f, 50f};
-    if (pelviLorBean == null || TextUtils.isEmpty(pelviLorBean.getTemplateRate())) {
+    if (flowAdBean == null || TextUtils.isEmpty(flowAdBean.getTemplateRate())) {
       return templateRates;
     }
-    String[] parts = pelviLorBean.getTemplateRate().split(",");
+    String[] parts = flowAdBean.getTemplateRate().split(",");
     if (parts.length != 3) {
       return templateRates;
     }

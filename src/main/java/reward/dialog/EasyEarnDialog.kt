@@ -15,7 +15,7 @@ import com.tortemex.news2.bean.Channel
 import com.tortemex.news2.channel.entity.ChannelItemBean
 import com.tortemex.news2.reward_task.bean.MiniProgramLayerBean
 import com.tortemex.news2.reward_task.bean.TaskButtonAction
-import com.tortemex.news2.third_ad.gromore.GroMorePelviLorRender
+import com.tortemex.news2.third_ad.gromore.GroMoreFlowAdRender
 import com.tortemex.news2.util.ClickUtils
 import app.AppConfig
 
@@ -35,14 +35,14 @@ class EasyEarnDialog(
      * Created on the first getAdView call. dismiss and closeAndDismiss both destroy this same
      * instance.
      */
-    private val adLazy by lazy { GroMorePelviLorRender(activity) }
+    private val adLazy by lazy { GroMoreFlowAdRender(activity) }
 
     /**
      * Only ever false, so an ok tap does not dismiss the dialog by itself.
      */
     private var dismissOnAction = false
 
-    private fun getAdView(): GroMorePelviLorRender {
+    private fun getAdView(): GroMoreFlowAdRender {
         return adLazy
     }
 

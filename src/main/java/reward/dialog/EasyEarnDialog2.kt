@@ -13,7 +13,7 @@ import com.tortemex.news2.R
 import com.tortemex.news2.bean.Channel
 import com.tortemex.news2.channel.entity.ChannelItemBean
 import com.tortemex.news2.reward_task.bean.EasyEarnReportBean
-import com.tortemex.news2.third_ad.gromore.GroMorePelviLorRender
+import com.tortemex.news2.third_ad.gromore.GroMoreFlowAdRender
 import com.tortemex.news2.util.ClickUtils
 
 class EasyEarnDialog2(
@@ -23,7 +23,7 @@ class EasyEarnDialog2(
     private var closeIvClick: (String) -> Unit,
     private var okClick: (String, EasyEarnReportBean) -> Unit
 ) : Dialog(mActivity, themeResId) {
-    private val adHelper by lazy { GroMorePelviLorRender(mActivity) }
+    private val adHelper by lazy { GroMoreFlowAdRender(mActivity) }
     private var hasClickedOk = false
     private var titleView: TextView? = null
     private var amountView: TextView? = null

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.tortemex.news2.R
 import com.tortemex.news2.bean.Channel
 import com.tortemex.news2.channel.entity.ChannelItemBean
-import com.tortemex.news2.third_ad.gromore.GroMorePelviLorRender
+import com.tortemex.news2.third_ad.gromore.GroMoreFlowAdRender
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.ListUtils
 
@@ -35,7 +35,7 @@ internal class GetGoldGuideDialog(
      * Created on first use; close() and dismiss() both call destroy(), which creates it even when
      * no ad was ever loaded.
      */
-    private val adHelper by lazy { GroMorePelviLorRender(mActivity) }
+    private val adHelper by lazy { GroMoreFlowAdRender(mActivity) }
 
     private fun initViews() {
         window?.setContentView(R.layout.reward_dialog_get_gold_guide)

@@ -16,7 +16,7 @@ import com.tortemex.news2.bean.Channel
 import com.tortemex.news2.channel.entity.ChannelItemBean
 import com.tortemex.news2.reward_task.RewardTaskUtils
 import com.tortemex.news2.reward_task.bean.RewardOnlyShowLayerData
-import com.tortemex.news2.third_ad.gromore.GroMorePelviLorRender
+import com.tortemex.news2.third_ad.gromore.GroMoreFlowAdRender
 import com.tortemex.news2.util.ClickUtils
 import com.tortemex.news2.util.ListUtils
 
@@ -36,7 +36,7 @@ class RewardOnlyShowLayerDialog(
      * Lazily built. bindContent only touches it when advPid is non-null, but dismiss() always
      * does, so it may be created there just to be destroyed.
      */
-    private val adController by lazy { GroMorePelviLorRender(mActivity) }
+    private val adController by lazy { GroMoreFlowAdRender(mActivity) }
 
     private fun bindContent() {
         val title = data.title

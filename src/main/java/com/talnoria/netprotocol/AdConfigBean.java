@@ -15,10 +15,10 @@ public class AdConfigBean {
     /** The video ad that unblocks chapters. */
     public AudioAdBean videoUnblockChapterBean;
     /** The in-reader page ad, and the one at a chapter's end (site 31). */
-    public PelviLorBean pelviLorBean;
-    public PelviLorBean chapterEndDrawAdBean;
+    public FlowAdBean pelviLorBean;
+    public FlowAdBean chapterEndDrawAdBean;
     /** The feed ad on the book shelf. */
-    public PelviLorBean shelfAdBean;
+    public FlowAdBean shelfAdBean;
     public TextLink textLinkAdBean;
 
     private final Map<Integer, IAdBean> adBeans = new HashMap<>();
@@ -99,7 +99,7 @@ public class AdConfigBean {
     }
 
     /** The in-reader page ad: its site, template rates and when a blocking ad may come. */
-    public static class PelviLorBean implements IAdBean {
+    public static class FlowAdBean implements IAdBean {
         private int adSite;
         private String templateRate;
         private int adBlockFrom;
@@ -108,10 +108,10 @@ public class AdConfigBean {
         private int adBlockTime;
         private List<CommonAdSource> commonAdSourceList = new ArrayList<>();
 
-        public PelviLorBean() {
+        public FlowAdBean() {
         }
 
-        public PelviLorBean(int adSite, List<CommonAdSource> sources) {
+        public FlowAdBean(int adSite, List<CommonAdSource> sources) {
             this.adSite = adSite;
             this.commonAdSourceList = sources;
         }

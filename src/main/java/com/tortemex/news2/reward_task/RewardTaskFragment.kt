@@ -80,14 +80,14 @@ import com.tortemex.news2.reward_task.ten.TenRedPacketsActivity
 import com.tortemex.news2.reward_task.tuia.RewardTuiaManager
 import com.tortemex.news2.reward_task.util.RewardDialogs
 import com.tortemex.news2.reward_task.withdraw.WithdrawHomeActivity
-import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager
+import com.tortemex.news2.third_ad.gdt.GDTFlowAdManager
 import com.tortemex.news2.third_ad.gromore.GroMoreInsertFullAdRender
 import com.tortemex.news2.third_ad.gromore.GroMoreRewardAdManager
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdEasyEarnPreloader
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdRender
 import com.tortemex.news2.third_ad.gromore.RewardAdCallback
 import com.tortemex.news2.third_ad.gromore.bean.LoadRewardAdParams
-import com.tortemex.news2.third_ad.qumeng.QuMengPelviLorRender
+import com.tortemex.news2.third_ad.qumeng.QuMengFlowAdRender
 import com.tortemex.news2.util.PreferenceUtils
 import com.tortemex.news2.util.ExtensionRouter
 import com.tortemex.news2.util.ClickUtils
@@ -775,7 +775,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         if (adapter != null && items != null) {
             // Flow items are retained only when the counts differ, but showAdItem still runs for
             // every item either way.
-            if (adapter.getItems().size != items.size) GDTPelviLorManager.retainFlowItems(adapter, items)
+            if (adapter.getItems().size != items.size) GDTFlowAdManager.retainFlowItems(adapter, items)
             for (item in items) {
                 adapter.showAdItem(item)
             }
@@ -1382,15 +1382,15 @@ class RewardTaskFragment : BaseTaskFragment() {
             // window, and the list is always rendered.
             val now = System.currentTimeMillis()
             // 广告缓存仍有效且数据未变化时不重新渲染
-            if ((now - renderDiamondTime < CommonInfoManager.quMengFlowSec() * 1000L && QuMengPelviLorRender.isAdEnabled()
-                        || now - renderDiamondTime < CommonInfoManager.gdtFlowSec() * 1000L && GDTPelviLorManager.hasDiamondAdReady())
+            if ((now - renderDiamondTime < CommonInfoManager.quMengFlowSec() * 1000L && QuMengFlowAdRender.isAdEnabled()
+                        || now - renderDiamondTime < CommonInfoManager.gdtFlowSec() * 1000L && GDTFlowAdManager.hasDiamondAdReady())
                 && joinDiamondSigns(datalist) == diamondPositionListLast.toString()) {
                 LogUtils.info("RewardTaskFragment", "renderDiamondPosition()_金刚位数据未发生变化")
             } else {
                 LogUtils.info("RewardTaskFragment",
                     "renderDiamondPosition()_金刚位数据发生变化(now($now)-renderDiamondTime($renderDiamondTime)<CommonInfoManager.gdtFlowSec(${CommonInfoManager.gdtFlowSec()})*1000L)--->${now - renderDiamondTime < CommonInfoManager.gdtFlowSec() * 1000L}")
                 LogUtils.info("RewardTaskFragment",
-                    "renderDiamondPosition()_金刚位数据发生变化(GDTPelviLorManager.hasDiamondAdReady())--->${GDTPelviLorManager.hasDiamondAdReady()}")
+                    "renderDiamondPosition()_金刚位数据发生变化(GDTFlowAdManager.hasDiamondAdReady())--->${GDTFlowAdManager.hasDiamondAdReady()}")
                 LogUtils.info("RewardTaskFragment",
                     "renderDiamondPosition()_金刚位数据发生变化getDiamondSign(datalist)--->${joinDiamondSigns(datalist)}")
                 LogUtils.info("RewardTaskFragment",
@@ -1402,12 +1402,12 @@ class RewardTaskFragment : BaseTaskFragment() {
                     // Ad entries go to the adapter's dedicated slots and are kept out of the plain
                     // list passed to setData.
                     if ("quMengInfoFlow" == item.taskButtonAction?.type) {
-                        diamondPosAdapter?.bindQuMengPelviLor(item)
+                        diamondPosAdapter?.bindQuMengFlowAd(item)
                         hasQuMengDiamondAd = true
                         continue
                     }
                     if ("gdtInfoFlow" == item.taskButtonAction?.type) {
-                        diamondPosAdapter?.loadDiamondPelviLor(item)
+                        diamondPosAdapter?.loadDiamondFlowAd(item)
                         continue
                     }
                     list.add(item)
@@ -2465,7 +2465,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                     openGiftTaskPage(taskItem, false, true)
                 }
             }, { list ->
-                LogUtils.d("GDTPelviLorManager", "onDataChangeCall()----->dataList--->${list.size}")
+                LogUtils.d("GDTFlowAdManager", "onDataChangeCall()----->dataList--->${list.size}")
                 val hasLargeAmountZone = ListUtils.isNotEmpty(taskHomeData?.largeAmountZone)
                 // The big task section shows only when the adapter list and the home data's
                 // largeAmountZone are both non-empty. Either one empty hides it.
@@ -3100,7 +3100,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // "abc_null".
         bean.id = "${taskKey}_${data.taskButtonAction?.site}"
         TaskStatistics.reportAction(bean)
-        QuMengPelviLorRender.dealFlowTaskClick(data.taskButtonAction)
+        QuMengFlowAdRender.dealFlowTaskClick(data.taskButtonAction)
     }
 
     /**
@@ -3354,7 +3354,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         RewardLoadingManager.getBroadcastHelper()
             .unregisterReceiver(NewsApp.getApplication(), motivationResultReceiver)
         RewardLoadingManager.dismissRewardLoading2()
-        GDTPelviLorManager.release()
+        GDTFlowAdManager.release()
         super.onDestroy()
         Logger.info("RewardTaskFragment", "onDestroy")
         DialogHelper.dismiss(taskDialog)
@@ -3379,14 +3379,14 @@ class RewardTaskFragment : BaseTaskFragment() {
     override fun onPause() {
         super.onPause()
         Logger.info("RewardTaskFragment", "onPause")
-        QuMengPelviLorRender.onAdViewStart()
-        GDTPelviLorManager.init()
+        QuMengFlowAdRender.onAdViewStart()
+        GDTFlowAdManager.init()
     }
 
     override fun onResume() {
         super.onResume()
         Logger.info("RewardTaskFragment", "onResume")
-        QuMengPelviLorRender.onAdViewEnd()
+        QuMengFlowAdRender.onAdViewEnd()
 
         // isTaskLoaded is reset on every resume.
         if (isTaskLoaded) {
@@ -3440,7 +3440,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         if (isAdShowing && adController != null) {
             showEasyEarnDialog()
         }
-        GDTPelviLorManager.stopTaskManager()
+        GDTFlowAdManager.stopTaskManager()
 
     }
 

@@ -24,7 +24,7 @@ import com.drabevia.sdk.mddatasdk.AdCallback
 import com.tortemex.news2.R
 import com.tortemex.news2.reward_task.util.RewardDialogs
 import com.tortemex.news2.reward_task.util.SpanUtils
-import com.tortemex.news2.third_ad.gdt.GDTPelviLorManagerForWeb
+import com.tortemex.news2.third_ad.gdt.GDTFlowAdManagerForWeb
 import com.tortemex.news2.third_ad.gdt.GdtTaskManager
 import com.tortemex.news2.third_ad.gdt.bean.GdtInfoToWeb
 import com.tortemex.news2.third_ad.obdedex.bean.ObdeDexInfoToWeb
@@ -59,7 +59,7 @@ class WebTaskActivity : BaseFragmentActivity() {
     private var retainDialog: GetGoldSuccessDialog? = null
     private val gson = Gson()
 
-    private var gdtManager: GDTPelviLorManagerForWeb? = null
+    private var gdtManager: GDTFlowAdManagerForWeb? = null
     private var obdeDexManager: ObdeDexDataTaskManagerForWeb? = null
 
     private var deeplinkEnabled = true
@@ -77,7 +77,7 @@ class WebTaskActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.reward_activity_web_task)
-        gdtManager = GDTPelviLorManagerForWeb(this)
+        gdtManager = GDTFlowAdManagerForWeb(this)
         obdeDexManager = ObdeDexDataTaskManagerForWeb(this)
 
         titleView = findViewById(R.id.navi_title_view)
@@ -353,7 +353,7 @@ class WebTaskActivity : BaseFragmentActivity() {
     fun loadGdtPelviLor(params: String?) {
         val bean = parseGdtInfo(params) ?: return
         runOnUiThread {
-            gdtManager?.loadPelviLor3(bean) { loaded, toast ->
+            gdtManager?.loadFlowAd3(bean) { loaded, toast ->
                 val result = JSONObject()
                 result.put("site", bean.site)
                 result.put("adplacementId", bean.adplacementId)

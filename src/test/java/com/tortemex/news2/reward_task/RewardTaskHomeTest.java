@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qq.e.ads.ADActivity;
 import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.tortemex.news2.R;
-import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager;
-import com.tortemex.news2.third_ad.gromore.GroMorePelviLorPreloader;
+import com.tortemex.news2.third_ad.gdt.GDTFlowAdManager;
+import com.tortemex.news2.third_ad.gromore.GroMoreFlowAdPreloader;
 import com.tortemex.news2.util.PreferenceUtils;
 import com.tortemex.news2.util.Taps;
 
@@ -46,8 +46,8 @@ public class RewardTaskHomeTest {
     @Before
     public void freshAds() {
         // The feed-ad caches are app-wide: task tabs and dialogs of earlier tests (never destroyed) hold their ads.
-        GDTPelviLorManager.INSTANCE.release();
-        GroMorePelviLorPreloader.INSTANCE.onDestroy2();
+        GDTFlowAdManager.INSTANCE.release();
+        GroMoreFlowAdPreloader.INSTANCE.onDestroy2();
     }
 
     @Test

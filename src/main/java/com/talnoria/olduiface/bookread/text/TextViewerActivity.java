@@ -1357,7 +1357,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
 
         /** The bottom banner: the reader's feed ads (AdConfigCache's pelviLorBean), paged through at the page's foot; none while ad-free. */
         void showBottomAds(FrameLayout root) {
-            AdConfigBean.PelviLorBean site = AdConfigCache.instance.pelviLorBean;
+            AdConfigBean.FlowAdBean site = AdConfigCache.instance.pelviLorBean;
             if (site == null || site.getCommonAdSourceList().isEmpty() || AdUtils.isAdFree()) {
                 return;
             }

@@ -14,7 +14,7 @@ import com.tortemex.news2.reward_task.WebTaskConfig
 import com.tortemex.news2.reward_task.bean.TaskItemData
 import com.tortemex.news2.reward_task.debu.BaseBindingQuickAdapter
 import com.tortemex.news2.reward_task.util.SpanUtils
-import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager
+import com.tortemex.news2.third_ad.gdt.GDTFlowAdManager
 import com.tortemex.news2.third_ad.gdt.GdtTaskManager
 import com.tortemex.news2.util.DisplayUtil
 import com.qq.e.ads.nativ.NativeADEventListener
@@ -41,7 +41,7 @@ class BigTaskAdapter(
         holder: BaseBindingHolder, binding: RewardBigTaskItemBinding, item: TaskItemData
     ) {
 
-        val adCacheInfo = GDTPelviLorManager.getFlowCacheAdInfo(item)
+        val adCacheInfo = GDTFlowAdManager.getFlowCacheAdInfo(item)
         Logger.e(tag, "adCacheInfo.flow_ok->${adCacheInfo.loaded}   adCacheInfo->$adCacheInfo")
         // The row is shown only once the cached flow ad for this item reports flowOk.
         if (adCacheInfo.loaded) { //大区的信息流广告已经加载好了
@@ -52,10 +52,10 @@ class BigTaskAdapter(
                 Logger.d(tag, "item.site->${item.site} item.adplacementId->${item.adplacementId} :mAdData.isAppAd()-->${ad.isAppAd} mAdData.getAppStatus()-->${ad.getAppStatus()} mAdData.getProgress()-->${ad.getProgress()} ")
                 taskManager.setListener(object : AdCompletionCallback {
                     override fun onViewCompleted() {
-                        Logger.d("GDTPelviLorManager", "GDT浏览任务完成onViewCompleted")
+                        Logger.d("GDTFlowAdManager", "GDT浏览任务完成onViewCompleted")
                         // The view task reports "3", install reports "2" and download reports "1".
                         // The row is refreshed only when the finish call passes true.
-                        GDTPelviLorManager.dealTaskFinish2(item, "3") {
+                        GDTFlowAdManager.dealTaskFinish2(item, "3") {
                             if (it) {
                                 // Posting to the view runs the refresh on the main thread after
                                 // the callback returns. It updates this item, then triggers a full
@@ -69,8 +69,8 @@ class BigTaskAdapter(
                     }
 
                     override fun onInstallCompleted() {
-                        Logger.d("GDTPelviLorManager", "GDT安装任务完成 onInstallCompleted")
-                        GDTPelviLorManager.dealTaskFinish2(item, "2") {
+                        Logger.d("GDTFlowAdManager", "GDT安装任务完成 onInstallCompleted")
+                        GDTFlowAdManager.dealTaskFinish2(item, "2") {
                             if (it) {
                                 binding.rootContainer.post {
                                     refreshItem(item)
@@ -81,8 +81,8 @@ class BigTaskAdapter(
                     }
 
                     override fun onDownloadCompleted() {
-                        Logger.d("GDTPelviLorManager", "GDT下载任务完成 onDownloadCompleted")
-                        GDTPelviLorManager.dealTaskFinish2(item, "1") {
+                        Logger.d("GDTFlowAdManager", "GDT下载任务完成 onDownloadCompleted")
+                        GDTFlowAdManager.dealTaskFinish2(item, "1") {
                             if (it) {
                                 binding.rootContainer.post {
                                     refreshItem(item)
@@ -134,31 +134,31 @@ class BigTaskAdapter(
                 ad.setNativeAdEventListener(object : NativeADEventListener {
                     override fun onADExposed() {
                         Logger.log(
-                            "GDTPelviLorManager",
+                            "GDTFlowAdManager",
                             "ad.setNativeAdEventListener(onADExposed pid=${item.adplacementId} ad#getEcpm()--->${adCacheInfo.adData?.ecpm} " +
                                     " +ad.toString()-->$ad"
                         )
-                        GDTPelviLorManager.dealFlowTaskShow2(item)
+                        GDTFlowAdManager.dealFlowTaskShow2(item)
                     }
 
                     override fun onADClicked() {
                         Logger.log(
-                            "GDTPelviLorManager",
+                            "GDTFlowAdManager",
                             "ad.setNativeAdEventListener(onADClicked pid=${item.adplacementId} ad#getEcpm()--->${adCacheInfo.adData?.ecpm} " +
                                     " +ad.toString()-->$ad"
                         )
                         // The item click listener gets the holder's current position before the
-                        // click is reported to GDTPelviLorManager.
+                        // click is reported to GDTFlowAdManager.
                         itemClickListener?.onBeanClick(
                             item,
                             holder.bindingAdapterPosition
                         )
-                        GDTPelviLorManager.dealFlowTaskClick2(item)
+                        GDTFlowAdManager.dealFlowTaskClick2(item)
                     }
 
                     override fun onADError(error: AdError) {
                         Logger.log(
-                            "GDTPelviLorManager", "ad.setNativeAdEventListener( " +
+                            "GDTFlowAdManager", "ad.setNativeAdEventListener( " +
                                     "pid=${item.adplacementId} " +
                                     "onADError error code :${error.errorCode}  error msg: ${error.errorMsg}"
                         )
@@ -166,7 +166,7 @@ class BigTaskAdapter(
 
                     override fun onADStatusChanged() {
                         Log.d(
-                            "GDTPelviLorManager",
+                            "GDTFlowAdManager",
                             "onADStatusChanged pid=${item.adplacementId} ad#getEcpm()--->${adCacheInfo.adData?.ecpm} " +
                                     " +ad.toString()-->$ad"
                         )
@@ -212,7 +212,7 @@ class BigTaskAdapter(
             if (list.size > 1) {
                 SpanUtils.with(view).append(replaceSecondsText(list[0], sec))
                     .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E)).append(max(
-                        GDTPelviLorManager.calculateCoin(adCacheInfo),
+                        GDTFlowAdManager.calculateCoin(adCacheInfo),
                         WebTaskConfig.playCount
                     ).toString())
                     .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_F54343))
@@ -222,7 +222,7 @@ class BigTaskAdapter(
             } else {
                 SpanUtils.with(view).append("完成任务领取")
                     .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_9E9E9E)).append(max(
-                        GDTPelviLorManager.calculateCoin(adCacheInfo),
+                        GDTFlowAdManager.calculateCoin(adCacheInfo),
                         WebTaskConfig.playCount
                     ).toString())
                     .setForegroundColor(ContextCompat.getColor(view.context, R.color.color_F54343))
@@ -276,10 +276,10 @@ class BigTaskAdapter(
     }
 
     /**
-     * Ad loading for the bean is delegated to GDTPelviLorManager, which receives this adapter.
+     * Ad loading for the bean is delegated to GDTFlowAdManager, which receives this adapter.
      */
     public fun showAdItem(bean: TaskItemData) {
-        GDTPelviLorManager.loadPelviLor2(this, bean)
+        GDTFlowAdManager.loadFlowAd2(this, bean)
     }
 
     fun replaceSecondsText(input: String, sec: Int): String {

@@ -14,9 +14,9 @@ import com.tortemex.news2.reward_task.CommonInfoManager
 import com.tortemex.news2.reward_task.bean.TaskButtonAction
 import com.tortemex.news2.reward_task.bean.TaskItemData
 import com.tortemex.news2.reward_task.debu.CommonAdapter
-import com.tortemex.news2.third_ad.gdt.GDTPelviLorManager
+import com.tortemex.news2.third_ad.gdt.GDTFlowAdManager
 import com.tortemex.news2.third_ad.gdt.GdtTaskManager
-import com.tortemex.news2.third_ad.qumeng.QuMengPelviLorRender
+import com.tortemex.news2.third_ad.qumeng.QuMengFlowAdRender
 import com.tortemex.news2.util.DisplayUtil
 import com.tortemex.news2.widget.GalleryListRecyclingImageView
 import com.qq.e.ads.nativ.NativeADEventListener
@@ -211,7 +211,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
      */
     private fun bindGdtItem(bean: TaskItemData, gdtRootView: NativeAdContainer, diamondIconIv: GalleryListRecyclingImageView, diamondTvCoin: TextView, diamondTv: TextView, position: Int) {
         bean.taskButtonAction?.let { action ->
-            val adInfo = GDTPelviLorManager.getDiamondCacheAdInfo(action)
+            val adInfo = GDTFlowAdManager.getDiamondCacheAdInfo(action)
             if (adInfo.loaded) {
                 ViewUtils.show(gdtRootView)
                 adInfo.adData?.let { ad ->
@@ -222,7 +222,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                             // The codes passed here are "3" for a completed view, "2" for install
                             // and "1" for download. The item is removed and the data is refreshed
                             // only when the finish call reports success.
-                            GDTPelviLorManager.dealDiamondTaskFinish(action, "3") { success ->
+                            GDTFlowAdManager.dealDiamondTaskFinish(action, "3") { success ->
                                 if (success) {
                                     remove(bean)
                                     onRefreshData()
@@ -233,7 +233,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
 
                         override fun onInstallCompleted() {
                             Logger.debug(logTag, "GDT安装任务完成 onInstallCompleted")
-                            GDTPelviLorManager.dealDiamondTaskFinish(action, "2") { success ->
+                            GDTFlowAdManager.dealDiamondTaskFinish(action, "2") { success ->
                                 if (success) {
                                     remove(bean)
                                     onRefreshData()
@@ -244,7 +244,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
 
                         override fun onDownloadCompleted() {
                             Logger.debug(logTag, "GDT下载任务完成 onDownloadCompleted")
-                            GDTPelviLorManager.dealDiamondTaskFinish(action, "1") { success ->
+                            GDTFlowAdManager.dealDiamondTaskFinish(action, "1") { success ->
                                 if (success) {
                                     remove(bean)
                                     onRefreshData()
@@ -257,7 +257,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                     // adInfo.gdtTask.
                     adInfo.taskManager = gdtTaskManager
                     diamondIconIv.setImageUrl(ad.iconUrl)
-                    diamondTvCoin.text = GDTPelviLorManager.calculateCoin(adInfo).toString()
+                    diamondTvCoin.text = GDTFlowAdManager.calculateCoin(adInfo).toString()
                     renderGdtDesTv(diamondTv, bean.title, adInfo, action.sec)
                     val clickableViews = ArrayList<View>()
                     clickableViews.add(gdtRootView)
@@ -278,13 +278,13 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                             gdtRootView.postDelayed({
                                 gdtRootView.removeAllViews()
                             }, 80L)
-                            GDTPelviLorManager.dealDiamondFlowTaskShow2(bean)
+                            GDTFlowAdManager.dealDiamondFlowTaskShow2(bean)
                         }
 
                         override fun onADClicked() {
                             Logger.info(logTag, "ad.setNativeAdEventListener(onADClicked pid=${action.adplacementId} site=${action.site} ad#getEcpm()--->${adInfo.adData?.ecpm}  +item.sec-->${action.sec}")
                             onItemClickListener?.onBeanClick(bean, position)
-                            GDTPelviLorManager.dealDiamondFlowTaskClick2(bean)
+                            GDTFlowAdManager.dealDiamondFlowTaskClick2(bean)
                         }
 
                         override fun onADStatusChanged() {
@@ -372,17 +372,17 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
      * 加载 钻石位 流量广告
      * @param bean TaskItemData
      */
-    fun loadDiamondPelviLor(bean: TaskItemData) {
+    fun loadDiamondFlowAd(bean: TaskItemData) {
         // Hands this adapter to the manager together with the bean.
-        GDTPelviLorManager.loadPelviLorDiamond2(this, bean)
+        GDTFlowAdManager.loadFlowAdDiamond2(this, bean)
     }
 
     /**
      * 渲染悬浮点位 趣盟信息流广告
      * @param bean TaskItemData
      */
-    fun bindQuMengPelviLor(bean: TaskItemData) {
-        QuMengPelviLorRender.bindTaskItem(this, bean)
+    fun bindQuMengFlowAd(bean: TaskItemData) {
+        QuMengFlowAdRender.bindTaskItem(this, bean)
     }
 
     /**

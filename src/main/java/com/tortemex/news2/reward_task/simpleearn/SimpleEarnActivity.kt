@@ -31,7 +31,7 @@ import com.tortemex.news2.reward_task.bean.SimpleEarnPageBean
 import com.tortemex.news2.reward_task.bean.TaskButtonAction
 import com.tortemex.news2.reward_task.bean.TaskItemData
 import com.tortemex.news2.reward_task.util.RewardDialogs
-import com.tortemex.news2.third_ad.gromore.GroMorePelviLorRender
+import com.tortemex.news2.third_ad.gromore.GroMoreFlowAdRender
 import com.tortemex.news2.third_ad.gromore.GroMoreInsertFullAdRender
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdEasyEarnPreloader
 import com.tortemex.news2.third_ad.gromore.GroMoreSplashAdRender
@@ -92,7 +92,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
     // Set before an ad is shown so that returning from it does not reload the page once
     private var skipRefresh = false
 
-    private val feedAdManager by lazy { GroMorePelviLorRender(me) }
+    private val feedAdManager by lazy { GroMoreFlowAdRender(me) }
     private val interstitialManager = GroMoreInsertFullAdRender()
     private val rewardAdManager by lazy { GroMoreRewardAdManager() }
 

@@ -140,7 +140,7 @@ object FfDao {
     }
 
 
-    fun requestFfPelviLor(
+    fun requestFfFlowAd(
         dev:String ?= null,
         callback: BeanRequestCallback<Any>?=null
     ) {
@@ -230,7 +230,7 @@ object FfDao {
         // Sends the same dpid both raw and as its MD5.
         device["dpidmd5"]=Md5Utils.md5(DeviceInfo.getDpid(NewsApp.getInstance(),true))
         reqBody["device"]=device
-        common.Logger.i(TAG," requestFfPelviLor===url======>$url")
+        common.Logger.i(TAG," requestFfFlowAd===url======>$url")
         val httpHeaders = HashMap<String, String>()
         httpHeaders["content-type"] = "application/json"
         httpHeaders["charset"] = "utf-8"

@@ -21,7 +21,7 @@ import java.util.UUID
  * Holds shared state for every caller. adState moves from -1 (idle) to 0 (clicked), then 1
  * (started), then 2 (ended), and always returns to -1.
  */
-object QuMengPelviLorRender {
+object QuMengFlowAdRender {
 
     private val clickLock = Lock()
     private val pushLock = Lock()

@@ -30,7 +30,7 @@ import common.DeviceInfo
 import java.util.Random
 import kotlin.math.max
 
-object GDTPelviLorManager {
+object GDTFlowAdManager {
     private val flowList = ArrayList<AdCacheInfo>()
     private var taskManager: GdtTaskManager? = null
     private var flowTaskAdapter: BigTaskAdapter? = null
@@ -68,7 +68,7 @@ object GDTPelviLorManager {
     }
 
     private fun startFlowTimer(allSec:Int,taskItemData: TaskItemData,randomSign:String) {
-        logWarning("GDTPelviLorManager","startDiamondTimer() called with: allSec = $allSec, taskItemData = \$, randomSign = $randomSign")
+        logWarning("GDTFlowAdManager","startDiamondTimer() called with: allSec = $allSec, taskItemData = \$, randomSign = $randomSign")
         NewsApp.getInstance().getHandler().postDelayed({ startFlowCountDown(allSec,taskItemData,randomSign) }, 200)
     }
 
@@ -78,7 +78,7 @@ object GDTPelviLorManager {
         if (flowTimer == null) {
             flowTimer = object : CountDownTimer((i + 1) * 1000L, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    logDebug("GDTDiamondPelviLorManager", "onTick() called with: millisUntilFinished = $millisUntilFinished")
+                    logDebug("GDTDiamondFlowAdManager", "onTick() called with: millisUntilFinished = $millisUntilFinished")
                     if (millisUntilFinished <= 1000) {
                         //倒计时即将结束：randomSign 与缓存一致时，触发
                         //GdtTaskManager中的领取奖励
@@ -93,7 +93,7 @@ object GDTPelviLorManager {
                 }
 
                 override fun onFinish() {
-                    Logger.debug("GDTDiamondPelviLorManager", "onFinish() called")
+                    Logger.debug("GDTDiamondFlowAdManager", "onFinish() called")
                     flowTimer = null
                 }
             }
@@ -106,7 +106,7 @@ object GDTPelviLorManager {
      * 延迟200ms后开启倒计时
      */
     private fun startDiamondTimer2(allSec:Int,taskItemData: TaskItemData,randomSign:String) {
-        logWarning("GDTDiamondPelviLorManager","startDiamondTimer() called with: allSec = $allSec, taskItemData = \$, randomSign = $randomSign")
+        logWarning("GDTDiamondFlowAdManager","startDiamondTimer() called with: allSec = $allSec, taskItemData = \$, randomSign = $randomSign")
 
         NewsApp.getInstance().getHandler().postDelayed({ startDiamondCountDown(allSec,taskItemData,randomSign) }, 200)
     }
@@ -116,7 +116,7 @@ object GDTPelviLorManager {
 
             diamondTimer = object : CountDownTimer((i + 1) * 1000L, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    logDebug("GDTDiamondPelviLorManager", "onTick() called with: millisUntilFinished = $millisUntilFinished")
+                    logDebug("GDTDiamondFlowAdManager", "onTick() called with: millisUntilFinished = $millisUntilFinished")
                     if (millisUntilFinished <= 1000) {
                         //倒计时即将结束：randomSign 与缓存一致时，触发
                         //GdtTaskManager中的领取奖励
@@ -131,7 +131,7 @@ object GDTPelviLorManager {
                 }
 
                 override fun onFinish() {
-                    Logger.debug("GDTDiamondPelviLorManager", "onFinish() called")
+                    Logger.debug("GDTDiamondFlowAdManager", "onFinish() called")
                     diamondTimer = null
                 }
 
@@ -147,7 +147,7 @@ object GDTPelviLorManager {
      * 根据taskItemData 中的site来获取缓存的广告信息
      */
     fun getFlowCacheAdInfo(bean: TaskItemData):AdCacheInfo {
-        logWarning("GDTPelviLorManager","getCacheAdInfoFromTaskItemData() called with: <<before>> flowList.size-->${flowList.size} bean = $bean  ")
+        logWarning("GDTFlowAdManager","getCacheAdInfoFromTaskItemData() called with: <<before>> flowList.size-->${flowList.size} bean = $bean  ")
 
         //需要先判断bean.site>flowList.size
         // 如果超过这个长度需要填充
@@ -182,7 +182,7 @@ object GDTPelviLorManager {
 
         }
 
-        logWarning("GDTPelviLorManager","getCacheAdInfoFromTaskItemData() called with: <<after>> flowList.size-->${flowList.size} bean = $bean ")
+        logWarning("GDTFlowAdManager","getCacheAdInfoFromTaskItemData() called with: <<after>> flowList.size-->${flowList.size} bean = $bean ")
         return gdtFlowCacheAdInfo
     }
 
@@ -206,20 +206,20 @@ object GDTPelviLorManager {
     /**
      * 右下角滚动的现金流广告
      */
-    fun loadPelviLor2(bigTaskAdapter: BigTaskAdapter?, taskItemData: TaskItemData) {
-        logDebug("GDTPelviLorManager","loadPelviLor() 新 loadPelviLor 开始...........pid= ${taskItemData.adplacementId}")
+    fun loadFlowAd2(bigTaskAdapter: BigTaskAdapter?, taskItemData: TaskItemData) {
+        logDebug("GDTFlowAdManager","loadFlowAd() 新 loadFlowAd 开始...........pid= ${taskItemData.adplacementId}")
         if (bigTaskAdapter == null) return
         flowTaskAdapter = bigTaskAdapter
         val adplacementId = taskItemData.adplacementId
 
         if(adplacementId.isNullOrEmpty()){
-            logWarning("GDTPelviLorManager","loadPelviLor() called with: adplacementId.isNullOrEmpty()")
+            logWarning("GDTFlowAdManager","loadFlowAd() called with: adplacementId.isNullOrEmpty()")
             return
         }
         val gdtFlowCacheAdInfo = getFlowCacheAdInfo(taskItemData)
 
         if (gdtFlowCacheAdInfo.loading) {
-            logWarning("GDTPelviLorManager","loadPelviLor() called with: 正在加载，返回")
+            logWarning("GDTFlowAdManager","loadFlowAd() called with: 正在加载，返回")
             return
         }
 
@@ -230,16 +230,16 @@ object GDTPelviLorManager {
         } else {
             //重复判断  当已经加载并且vsn不发生变化的
             if (gdtFlowCacheAdInfo.loaded && gdtFlowCacheAdInfo.clicked) {
-                logWarning("GDTPelviLorManager","loadPelviLor() called with: 已经点击过，则返回")
+                logWarning("GDTFlowAdManager","loadFlowAd() called with: 已经点击过，则返回")
                 //已经点击过，则不允许
                 return
             }
             val now = System.currentTimeMillis()
             val timeGap = (now - gdtFlowCacheAdInfo.loadTime) / 1000
-            logWarning("GDTPelviLorManager","loadPelviLor() called with: timeGap--->$timeGap CommonInfoManager.lazCT--->${WebTaskConfig.lockSeconds}")
+            logWarning("GDTFlowAdManager","loadFlowAd() called with: timeGap--->$timeGap CommonInfoManager.lazCT--->${WebTaskConfig.lockSeconds}")
             if (gdtFlowCacheAdInfo.loaded && timeGap < WebTaskConfig.lockSeconds) {
                 //缓存时间小于服务端控制的时长，广告不刷新
-                logWarning("GDTPelviLorManager","loadPelviLor() called with: 缓存时间距离现在小于服务端控制市场，则返回")
+                logWarning("GDTFlowAdManager","loadFlowAd() called with: 缓存时间距离现在小于服务端控制市场，则返回")
                 return
             }
             if (gdtFlowCacheAdInfo.loaded && 0L != gdtFlowCacheAdInfo.loadTime) {
@@ -251,11 +251,11 @@ object GDTPelviLorManager {
             }
         }
         gdtFlowCacheAdInfo.loading = true
-        val pelviLorListener = PelviLorListener(
+        val flowAdListener = FlowAdListener(
             gdtFlowCacheAdInfo, taskItemData, bigTaskAdapter, reloadAd, taskItemData
         )
         val nativeUnifiedAD = NativeUnifiedAD(
-            bigTaskAdapter.context, taskItemData.adplacementId, pelviLorListener
+            bigTaskAdapter.context, taskItemData.adplacementId, flowAdListener
         )
         gdtFlowCacheAdInfo.nativeAd = nativeUnifiedAD
         nativeUnifiedAD.loadData(1)
@@ -265,9 +265,9 @@ object GDTPelviLorManager {
     /**
      * 中间弹框的现金流广告
      */
-    fun loadPelviLorDiamond2(adapter: DiamondPosAdapter?, taskItemData: TaskItemData) {
+    fun loadFlowAdDiamond2(adapter: DiamondPosAdapter?, taskItemData: TaskItemData) {
 
-        logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() 新 loadPelviLor 开始...........pid= ${taskItemData.taskButtonAction?.adplacementId}")
+        logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() 新 loadFlowAd 开始...........pid= ${taskItemData.taskButtonAction?.adplacementId}")
         if (adapter == null) return
         val taskButtonAction = taskItemData.taskButtonAction ?: return
         diamondAdapter = adapter
@@ -288,7 +288,7 @@ object GDTPelviLorManager {
 
         val gdtDiamondCacheAdInfo = getDiamondCacheAdInfo(taskButtonAction)
         if (gdtDiamondCacheAdInfo.loading) {
-            logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: 正在加载，返回")
+            logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: 正在加载，返回")
             return
         }
 
@@ -298,20 +298,20 @@ object GDTPelviLorManager {
         ) {
             //当广告位不为空 vsn发生改变的时候需要重新加载广告,内容替换即可
             reloadAd = true
-            logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: vsn改变，则重新加载广告")
+            logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: vsn改变，则重新加载广告")
         } else {
             //重复判断  当已经加载并且vsn不发生变化的
             if (gdtDiamondCacheAdInfo.loaded && (gdtDiamondCacheAdInfo.clicked)) {
-                logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: 已经点击过，则返回")
+                logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: 已经点击过，则返回")
                 //已经点击过，则不允许
                 return
             }
             val now = System.currentTimeMillis()
             val timeGap = (now - gdtDiamondCacheAdInfo.loadTime) / 1000
-            logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: timeGap--->$timeGap CommonInfoManager.gdtFlowSec--->${WebTaskConfig.videoWatchSeconds}")
+            logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: timeGap--->$timeGap CommonInfoManager.gdtFlowSec--->${WebTaskConfig.videoWatchSeconds}")
             if (gdtDiamondCacheAdInfo.loaded && timeGap < WebTaskConfig.videoWatchSeconds) {
                 //缓存时间小于服务端控制的时长，广告不重新加载，只重新渲染
-                logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: 缓存时间距离现在小于服务端控制市场，则返回 需要重新渲染广告 site->${taskButtonAction.site}")
+                logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: 缓存时间距离现在小于服务端控制市场，则返回 需要重新渲染广告 site->${taskButtonAction.site}")
                 NewsApp.getInstance().getHandler().postDelayed({
                     //刷新数据
                     addDiamondTaskItem(taskItemData)
@@ -323,7 +323,7 @@ object GDTPelviLorManager {
 
                  // 当缓存时间超过服务端控制的时长
 
-                logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: 缓存时间距离现在大于服务端控制市场，则重新加载广告")
+                logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: 缓存时间距离现在大于服务端控制市场，则重新加载广告")
                 reloadAd = true
                 resetCacheAdInfoWithoutPid2(gdtDiamondCacheAdInfo)
 
@@ -333,11 +333,11 @@ object GDTPelviLorManager {
         gdtDiamondCacheAdInfo.loading = true
 
 
-        val pelviLorListener = DiamondAdListener(
+        val flowAdListener = DiamondAdListener(
             gdtDiamondCacheAdInfo, taskButtonAction, adapter, reloadAd, taskItemData
         )
         val nativeUnifiedAD = NativeUnifiedAD(
-            adapter.context, taskButtonAction.adplacementId, pelviLorListener
+            adapter.context, taskButtonAction.adplacementId, flowAdListener
         )
         gdtDiamondCacheAdInfo.nativeAd = nativeUnifiedAD
         nativeUnifiedAD.loadData(1)
@@ -373,7 +373,7 @@ object GDTPelviLorManager {
      */
 
     fun resetCacheAdInfoByInfo2(bean: AdCacheInfo) {
-        logDebug("GDTPelviLorManager","resetCacheAdInfoByInfo() called with: ")
+        logDebug("GDTFlowAdManager","resetCacheAdInfoByInfo() called with: ")
         try {
 
 
@@ -419,7 +419,7 @@ object GDTPelviLorManager {
      * 重置缓存的广告信息，保留pid
      */
     fun resetCacheAdInfoWithoutPid2(bean: AdCacheInfo) {
-        logDebug("GDTPelviLorManager","resetCacheAdInfoWithoutPid() called with: bean.pid = ${bean.pid}")
+        logDebug("GDTFlowAdManager","resetCacheAdInfoWithoutPid() called with: bean.pid = ${bean.pid}")
         try {
 
 
@@ -479,7 +479,7 @@ object GDTPelviLorManager {
 
         }
 
-        logWarning("GDTDiamondPelviLorManager","dealDiamondFlowTaskClick() called 点击曝光 pid= ${clickButtonAction.adplacementId}" +
+        logWarning("GDTDiamondFlowAdManager","dealDiamondFlowTaskClick() called 点击曝光 pid= ${clickButtonAction.adplacementId}" +
                 "  mCurrentSite-->$diamondSite" +
                 "  mTaskManager?.taskAction-->${taskManager?.taskAction}" +
                 "  mTaskManager?.taskActionName-->${taskManager?.taskName}")
@@ -495,7 +495,7 @@ object GDTPelviLorManager {
         val gdtCacheAdInfo = getDiamondCacheAdInfo(clickButtonAction)
         if (!gdtCacheAdInfo.shown) {
             gdtCacheAdInfo.shown = true
-            logWarning("GDTDiamondPelviLorManager","dealDiamondFlowTaskShow() called 曝光 pid= ${clickButtonAction.adplacementId}")
+            logWarning("GDTDiamondFlowAdManager","dealDiamondFlowTaskShow() called 曝光 pid= ${clickButtonAction.adplacementId}")
             val gdtecpmExtra = LoadFlowInsertSplashAdParams()
             gdtecpmExtra.codeId = gdtCacheAdInfo.pid
             gdtecpmExtra.ecpm = gdtCacheAdInfo.adData?.ecpm?.toString() ?: "1"
@@ -527,8 +527,8 @@ object GDTPelviLorManager {
             "$sign1+++$channel+++$timestamp+++$adid+++$price+++$coin+++$sign2"
         val upString = DeviceInfo.sign(info, "v011")
         PreferenceUtils.saveClickInfo(info)
-        logInfo("GDTPelviLorManager","dealTaskFinish() called 广告已完成 item.maxCoinNum----->${gdtFlowCacheAdInfo.maxCoinNum}--->info= $info")
-        logInfo("GDTPelviLorManager","dealTaskFinish() called 广告已完成--->upString= $upString")
+        logInfo("GDTFlowAdManager","dealTaskFinish() called 广告已完成 item.maxCoinNum----->${gdtFlowCacheAdInfo.maxCoinNum}--->info= $info")
+        logInfo("GDTFlowAdManager","dealTaskFinish() called 广告已完成--->upString= $upString")
         val mTimestamp = timestamp.toString()
 
         RewardTaskDAO.requestDiamondGDTDo(mTimestamp, upString,
@@ -553,7 +553,7 @@ object GDTPelviLorManager {
      */
     fun dealFlowTaskClick2(bean: TaskItemData) {
         val gdtFlowCacheAdInfo = getFlowCacheAdInfo(bean)
-        logInfo("GDTPelviLorManager","dealFlowTaskClick() called 点击曝光 pid= ${bean.adplacementId}")
+        logInfo("GDTFlowAdManager","dealFlowTaskClick() called 点击曝光 pid= ${bean.adplacementId}")
         //点击的时候上报
         val gdtecpmExtra = LoadFlowInsertSplashAdParams()
         gdtecpmExtra.codeId = gdtFlowCacheAdInfo.pid
@@ -581,7 +581,7 @@ object GDTPelviLorManager {
         val gdtFlowCacheAdInfo = getFlowCacheAdInfo(bean)
         if (!gdtFlowCacheAdInfo.shown) {
             gdtFlowCacheAdInfo.shown = true
-            logInfo("GDTPelviLorManager","dealFlowTaskShow() called 曝光 pid= ${bean.adplacementId}")
+            logInfo("GDTFlowAdManager","dealFlowTaskShow() called 曝光 pid= ${bean.adplacementId}")
             val gdtecpmExtra = LoadFlowInsertSplashAdParams()
             gdtecpmExtra.codeId = gdtFlowCacheAdInfo.pid
             gdtecpmExtra.ecpm = gdtFlowCacheAdInfo.adData?.ecpm?.toString() ?: "1"
@@ -638,8 +638,8 @@ object GDTPelviLorManager {
         val info = "$sign1+++$channel+++$timestamp+++$adid+++$price+++$coin+++$sign2"
         val upString = DeviceInfo.sign(info, "v011")
         PreferenceUtils.saveClickInfo(info)
-        logInfo("GDTPelviLorManager","dealTaskFinish() called 广告已完成 item.maxCoinNum----->${gdtFlowCacheAdInfo.maxCoinNum}--->info= $info")
-        logInfo("GDTPelviLorManager","dealTaskFinish() called 广告已完成--->upString= $upString")
+        logInfo("GDTFlowAdManager","dealTaskFinish() called 广告已完成 item.maxCoinNum----->${gdtFlowCacheAdInfo.maxCoinNum}--->info= $info")
+        logInfo("GDTFlowAdManager","dealTaskFinish() called 广告已完成--->upString= $upString")
         val mTimestamp = timestamp.toString()
 
         RewardTaskDAO.requestGDTDo(mTimestamp, upString,
@@ -670,7 +670,7 @@ object GDTPelviLorManager {
      * 根据按钮信息获取缓存信息
      */
     fun getDiamondCacheAdInfo(bean: TaskButtonAction): AdCacheInfo {
-        logWarning("GDTDiamondPelviLorManager","getCacheAdInfoFromTaskButtonAction() called with: <<before>> flowDiamondList.size-->${flowDiamondList.size} bean = $bean  ")
+        logWarning("GDTDiamondFlowAdManager","getCacheAdInfoFromTaskButtonAction() called with: <<before>> flowDiamondList.size-->${flowDiamondList.size} bean = $bean  ")
         if (bean.site >= flowDiamondList.size) {
 
             for (i in flowDiamondList.size..bean.site) {
@@ -701,7 +701,7 @@ object GDTPelviLorManager {
 
         }
 
-        logWarning("GDTDiamondPelviLorManager","getCacheAdInfoFromTaskButtonAction() called with: <<after>> flowDiamondList.size-->${flowDiamondList.size} bean = $bean ")
+        logWarning("GDTDiamondFlowAdManager","getCacheAdInfoFromTaskButtonAction() called with: <<after>> flowDiamondList.size-->${flowDiamondList.size} bean = $bean ")
 
         return gdtFlowCacheAdInfo
 
@@ -710,7 +710,7 @@ object GDTPelviLorManager {
     /**
      * 右下角的加载监听类
      */
-    class PelviLorListener(
+    class FlowAdListener(
         private val adCacheInfo: AdCacheInfo,
         private val bean: TaskItemData,
         private val adapter: BigTaskAdapter,
@@ -730,7 +730,7 @@ object GDTPelviLorManager {
                     gdtFlowCacheAdInfo.clicked = false
                     adapter.notifyItemChanged(findIndex)
                 }
-                logInfo("GDTPelviLorManager","onADLoaded() called: bigTaskAdapter.notifyItemChanged(index)-->$findIndex")
+                logInfo("GDTFlowAdManager","onADLoaded() called: bigTaskAdapter.notifyItemChanged(index)-->$findIndex")
             } else {
                 //确保唯一性
                 val findIndex =
@@ -745,11 +745,11 @@ object GDTPelviLorManager {
         }
 
         override fun onADLoaded(adList: List<NativeUnifiedADData>?) {
-            logDebug("GDTPelviLorManager","onADLoaded() called with: adList pid= ${bean.adplacementId} currentThread--->${Thread.currentThread().name}")
+            logDebug("GDTFlowAdManager","onADLoaded() called with: adList pid= ${bean.adplacementId} currentThread--->${Thread.currentThread().name}")
             if (adList == null) {
                 if (!adCacheInfo.retried) {
                     adCacheInfo.retried = true
-                    logWarning("GDTPelviLorManager","//adList == null 失败后重试一次-->pid:${bean.adplacementId}")
+                    logWarning("GDTFlowAdManager","//adList == null 失败后重试一次-->pid:${bean.adplacementId}")
                     val nativeUnifiedAD = NativeUnifiedAD(
                         adapter.context, bean.adplacementId, this
                     )
@@ -757,7 +757,7 @@ object GDTPelviLorManager {
                     nativeUnifiedAD.loadData(1)
                 } else {
                     adCacheInfo.loading = false
-                    logWarning("GDTPelviLorManager","//adList == null 失败后不再重试-->pid:${bean.adplacementId}")
+                    logWarning("GDTFlowAdManager","//adList == null 失败后不再重试-->pid:${bean.adplacementId}")
                 }
                 return
             } else {
@@ -767,7 +767,7 @@ object GDTPelviLorManager {
                         adCacheInfo.loaded = false
                         adCacheInfo.adData = null
 
-                        logWarning("GDTPelviLorManager","loadPelviLor() called 广告无效则返回: it[0].isValid-->${adList[0].isValid}")
+                        logWarning("GDTFlowAdManager","loadFlowAd() called 广告无效则返回: it[0].isValid-->${adList[0].isValid}")
                         return
                     }
                     adCacheInfo.loaded = true
@@ -778,11 +778,11 @@ object GDTPelviLorManager {
                     val calculateCoin = calculateCoin(adCacheInfo)
                     val giftRate = adCacheInfo.giftRate
                     val maxCoinNum = adCacheInfo.maxCoinNum
-                    logWarning("GDTPelviLorManager","onADLoaded() called with: gdtFlowCacheAdInfo.giftRate-->$giftRate  gdtFlowCacheAdInfo.maxCoinNum-->$maxCoinNum calculateCoin-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress} site-->${bean.site}")
+                    logWarning("GDTFlowAdManager","onADLoaded() called with: gdtFlowCacheAdInfo.giftRate-->$giftRate  gdtFlowCacheAdInfo.maxCoinNum-->$maxCoinNum calculateCoin-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress} site-->${bean.site}")
                     val minMode: Int = bean.minMode
                     if (minMode == 1 && calculateCoin < WebTaskConfig.playCount) {
                         resetCacheAdInfoByInfo2(adCacheInfo)
-                        logInfo("GDTPelviLorManager","onADLoaded() called with: 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtMin-->${WebTaskConfig.playCount}")
+                        logInfo("GDTFlowAdManager","onADLoaded() called with: 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtMin-->${WebTaskConfig.playCount}")
                         return
                     }
 
@@ -801,11 +801,11 @@ object GDTPelviLorManager {
 
         override fun onNoAD(p0: AdError?) {
 
-            logWarning("GDTPelviLorManager","onNoAD() called with: p0.errorCode = ${p0?.errorCode} p0.errorMsg = ${p0?.errorMsg}")
+            logWarning("GDTFlowAdManager","onNoAD() called with: p0.errorCode = ${p0?.errorCode} p0.errorMsg = ${p0?.errorMsg}")
 
             if (!adCacheInfo.retried) {
                 adCacheInfo.retried = true
-                logWarning("GDTPelviLorManager","//onNoAD() 失败后重试一次-->pid:${bean.adplacementId}")
+                logWarning("GDTFlowAdManager","//onNoAD() 失败后重试一次-->pid:${bean.adplacementId}")
                 val nativeUnifiedAD = NativeUnifiedAD(
                     adapter.context, bean.adplacementId, this
                 )
@@ -813,7 +813,7 @@ object GDTPelviLorManager {
                 nativeUnifiedAD.loadData(1)
             } else {
                 adCacheInfo.loading = false
-                logWarning("GDTPelviLorManager","//onNoAD() 失败后不再重试-->pid:${bean.adplacementId}")
+                logWarning("GDTFlowAdManager","//onNoAD() 失败后不再重试-->pid:${bean.adplacementId}")
             }
         }
 
@@ -836,7 +836,7 @@ object GDTPelviLorManager {
             if (reloadAd) {
 
                 val adapterDataList = adapter.getItems()
-                logInfo("GDTDiamondPelviLorManager","onADLoaded() called: reloadAd adapterDataList-->\$")
+                logInfo("GDTDiamondFlowAdManager","onADLoaded() called: reloadAd adapterDataList-->\$")
                 //根据pid和site
                 val findIndex =
                     adapterDataList.indexOfFirst { it.adplacementId == bean.adplacementId && it.site == bean.site }
@@ -854,7 +854,7 @@ object GDTPelviLorManager {
                         adapter.addData(taskItemData)
                     }
                 }
-                logInfo("GDTDiamondPelviLorManager","onADLoaded() called: reloadAd mDiamondPosAdapter.notifyItemChanged(index)-->$findIndex")
+                logInfo("GDTDiamondFlowAdManager","onADLoaded() called: reloadAd mDiamondPosAdapter.notifyItemChanged(index)-->$findIndex")
             } else {
 
                 if (adapter.data.size >= 4) {
@@ -866,11 +866,11 @@ object GDTPelviLorManager {
         }
 
         override fun onADLoaded(adList: List<NativeUnifiedADData>?) {
-            logDebug("GDTDiamondPelviLorManager","onADLoaded() called with: adList pid= ${action.adplacementId} site= ${action.site}")
+            logDebug("GDTDiamondFlowAdManager","onADLoaded() called with: adList pid= ${action.adplacementId} site= ${action.site}")
             if (adList == null) {
                 if (!adCacheInfo.retried) {
                     adCacheInfo.retried = true
-                    logWarning("GDTDiamondPelviLorManager","//adList == null 失败后重试一次-->pid:${action.adplacementId}")
+                    logWarning("GDTDiamondFlowAdManager","//adList == null 失败后重试一次-->pid:${action.adplacementId}")
                     val nativeUnifiedAD = NativeUnifiedAD(
                         adapter.context, action.adplacementId, this
                     )
@@ -878,7 +878,7 @@ object GDTPelviLorManager {
                     nativeUnifiedAD.loadData(1)
                 } else {
                     adCacheInfo.loading = false
-                    logWarning("GDTDiamondPelviLorManager","//adList == null 失败后不再重试-->pid:${action.adplacementId}")
+                    logWarning("GDTDiamondFlowAdManager","//adList == null 失败后不再重试-->pid:${action.adplacementId}")
                 }
                 return
             } else {
@@ -898,13 +898,13 @@ object GDTPelviLorManager {
                     val mLowBigTaskCount = lowBigTaskCount
                     val giftRate = adCacheInfo.giftRate
                     val maxCoinNum = adCacheInfo.maxCoinNum
-                    logWarning("GDTDiamondPelviLorManager","onADLoaded() called with: mLowBigTaskCount->$mLowBigTaskCount gdtFlowCacheAdInfo.giftRate-->$giftRate  gdtFlowCacheAdInfo.maxCoinNum-->$maxCoinNum calculateCoin-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress} site-->${action.site}")
+                    logWarning("GDTDiamondFlowAdManager","onADLoaded() called with: mLowBigTaskCount->$mLowBigTaskCount gdtFlowCacheAdInfo.giftRate-->$giftRate  gdtFlowCacheAdInfo.maxCoinNum-->$maxCoinNum calculateCoin-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress} site-->${action.site}")
                     val minMode: Int = action.minMode
 
                     if (minMode == 1 && calculateCoin < WebTaskConfig.taskProgress) {
                         resetCacheAdInfoByInfo2(adCacheInfo)
                         lowBigTaskCount++
-                        logInfo("GDTDiamondPelviLorManager","onADLoaded() called with: mLowBigTaskCount->$lowBigTaskCount 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress}")
+                        logInfo("GDTDiamondFlowAdManager","onADLoaded() called with: mLowBigTaskCount->$lowBigTaskCount 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress}")
                         if (lowBigTaskCount % 8 == 0) {
                             lastDiamondLoadTime = System.currentTimeMillis()
                         }
@@ -929,11 +929,11 @@ object GDTPelviLorManager {
         }
 
         override fun onNoAD(p0: AdError?) {
-            logWarning("GDTDiamondPelviLorManager","onNoAD() called with: p0.errorCode = ${p0?.errorCode} p0.errorMsg = ${p0?.errorMsg}")
+            logWarning("GDTDiamondFlowAdManager","onNoAD() called with: p0.errorCode = ${p0?.errorCode} p0.errorMsg = ${p0?.errorMsg}")
 
             if (!adCacheInfo.retried) {
                 adCacheInfo.retried = true
-                logWarning("GDTDiamondPelviLorManager","//onNoAD() 失败后重试一次-->pid:${action.adplacementId}")
+                logWarning("GDTDiamondFlowAdManager","//onNoAD() 失败后重试一次-->pid:${action.adplacementId}")
                 val nativeUnifiedAD = NativeUnifiedAD(
                     adapter.context, action.adplacementId, this
                 )
@@ -941,7 +941,7 @@ object GDTPelviLorManager {
                 nativeUnifiedAD.loadData(1)
             } else {
                 adCacheInfo.loading = false
-                logWarning("GDTDiamondPelviLorManager","//onNoAD() 失败后不再重试-->pid:${action.adplacementId}")
+                logWarning("GDTDiamondFlowAdManager","//onNoAD() 失败后不再重试-->pid:${action.adplacementId}")
             }
         }
 

@@ -28,17 +28,17 @@ import com.tortemex.news2.util.PrivacyDialogUtil
 import com.tortemex.news2.util.ViewUtil
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
-import pelvilor.PelviLorUtil
+import pelvilor.FlowAdUtil
 import pelvilor.MainThreadHandler
 import common.Logger
 import report.TaskReporter
 import account.LoginHelper
 
 /**
- * Renders one GroMore feed ad into a FrameLayout. It reuses the ad cached in PelviLorPreloader when
+ * Renders one GroMore feed ad into a FrameLayout. It reuses the ad cached in GroMoreFlowAdPreloader when
  * the code id and request width match, and otherwise requests a new one.
  */
-class GroMorePelviLorRender(private val activity: Activity) {
+class GroMoreFlowAdRender(private val activity: Activity) {
 
     companion object {
         private const val TAG = "GroMoreFlowAdRender2"
@@ -59,7 +59,7 @@ class GroMorePelviLorRender(private val activity: Activity) {
      *
      */
     private fun checkCacheAvailable(): Boolean {
-        val preloader = GroMorePelviLorPreloader
+        val preloader = GroMoreFlowAdPreloader
         // A cache built for another code id or width cannot be used here, so it is destroyed. A
         // cache that is still loading or already shown is left in the preloader instead.
         if (preloader.getCodeId() != pid) {
@@ -73,12 +73,12 @@ class GroMorePelviLorRender(private val activity: Activity) {
             return false
         }
         if (preloader.isLoading()) {
-            Logger.warn(TAG, "checkCacheAvailable = false, GroMorePelviLorPreloader.mIsLoadingAd=true")
+            Logger.warn(TAG, "checkCacheAvailable = false, GroMoreFlowAdPreloader.mIsLoadingAd=true")
             return false
         }
         if (preloader.getNeedsRefresh()) {
             // 缓存广告已展示过，不再使用
-            Logger.warn(TAG, "checkCacheAvailable = false, GroMorePelviLorPreloader.mCachedTTFeedAdShowed=true")
+            Logger.warn(TAG, "checkCacheAvailable = false, GroMoreFlowAdPreloader.mCachedTTFeedAdShowed=true")
             return false
         }
         val ad: TTNativeAd? = preloader.getFeedAd()
@@ -164,7 +164,7 @@ class GroMorePelviLorRender(private val activity: Activity) {
 
         //检查cache可用性：可用时直接使用预加载广告渲染，并清空预加载器缓存
         if (checkCacheAvailable()) {
-            val preloader = GroMorePelviLorPreloader
+            val preloader = GroMoreFlowAdPreloader
 
             // 获取预加载广告
             feedAds = preloader.getFeedAds()
@@ -402,13 +402,13 @@ class GroMorePelviLorRender(private val activity: Activity) {
                                         // Waits 600 ms before capturing the layout, and only for
                                         // pids that FlowSearch collects.
                                         MainThreadHandler.handler.postDelayed( {
-                                            reportEcpmDelayed(layout, cpm, this@GroMorePelviLorRender)
+                                            reportEcpmDelayed(layout, cpm, this@GroMoreFlowAdRender)
                                         }, 600)
                                     }
 
                                     // 刷新预加载广告，排除弹窗流程
                                     if(!WebTaskConfig.exitEnabled) {
-                                        GroMorePelviLorPreloader.preloadPelviLor("dialog", reqWidth)
+                                        GroMoreFlowAdPreloader.preloadFlowAd("dialog", reqWidth)
                                     }
                                 }
 
@@ -423,8 +423,8 @@ class GroMorePelviLorRender(private val activity: Activity) {
 
                                 override fun onAdCreativeClick(view: View?, ad: TTNativeAd?) {}
 
-                                private fun reportEcpmDelayed(layout: FrameLayout?, cpm: String, render: GroMorePelviLorRender) {
-                                    PelviLorUtil.captureAsync(layout, cpm, render.pid)
+                                private fun reportEcpmDelayed(layout: FrameLayout?, cpm: String, render: GroMoreFlowAdRender) {
+                                    FlowAdUtil.captureAsync(layout, cpm, render.pid)
                                 }
                             })
                             //先移除上一次的广告View，再addView

@@ -22,9 +22,9 @@ import account.LoginHelper
 /**
  * Gromore 信息流广告预加载
  */
-object GroMorePelviLorPreloader {
+object GroMoreFlowAdPreloader {
 
-    private const val TAG = "GroMorePelviLorPreloader"
+    private const val TAG = "GroMoreFlowAdPreloader"
 
     /**
      * 预加载功能是否开启
@@ -204,11 +204,11 @@ object GroMorePelviLorPreloader {
         }
     }
 
-    fun preloadPelviLor(
+    fun preloadFlowAd(
         invoker: String,
         width: Int,
     ) {
-        Logger.info(TAG, "preloadPelviLor invoker=${invoker}")
+        Logger.info(TAG, "preloadFlowAd invoker=${invoker}")
         if (!canPreload()) {
             return
         }
@@ -232,7 +232,7 @@ object GroMorePelviLorPreloader {
     }
 
     /**
-     * This makes the next preloadPelviLor discard the cached ad and load again.
+     * This makes the next preloadFlowAd discard the cached ad and load again.
      */
     fun markNeedsRefresh() {
         this.needsRefresh = true

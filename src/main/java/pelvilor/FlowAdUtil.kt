@@ -8,7 +8,7 @@ import app.NewsApp
 import com.tortemex.news2.reward_task.flowsearch.FlowSearch
 import common.Logger
 
-object PelviLorUtil {
+object FlowAdUtil {
     /**
      * Null views are dropped before posting, so no capture is queued for them.
      */
@@ -31,7 +31,7 @@ object PelviLorUtil {
         palette: String?
     ) {
         Logger.debug(
-            "PelviLorUtil",
+            "FlowAdUtil",
             "captureRootViewScreenshot() called with: Thread.currentThread().name = " + Thread.currentThread().name + ", context = " + context
         )
         // The call is logged before the null check, so null views still leave a log line.

@@ -5,5 +5,5 @@ import com.tortemex.news2.channel.holder.BaseChannelViewHolder;
 /**
  * Adds no members, so it behaves exactly as BaseChannelViewHolder.
  */
-public class FFInfoPelviLorHolder extends BaseChannelViewHolder {
+public class FFInfoFlowAdHolder extends BaseChannelViewHolder {
 }
