@@ -12,23 +12,23 @@ object FlowAdUtil {
     /**
      * Null views are dropped before posting, so no capture is queued for them.
      */
-    fun captureAsync(view: View?, ecpm: String, palette: String?) {
+    fun captureAsync(view: View?, ecpm: String, pid: String?) {
         if (view == null) return
         // The capture runs later through MainThreadHandler, not inline, and uses the application
         // context.
-        MainThreadHandler.post { captureInAppContext(view, ecpm, palette) }
+        MainThreadHandler.post { captureInAppContext(view, ecpm, pid) }
     }
 
-    private fun captureInAppContext(view: View?, ecpm: String, palette: String?) {
+    private fun captureInAppContext(view: View?, ecpm: String, pid: String?) {
         if (view == null) return
-        captureScreenshot(view, NewsApp.getInstance(), ecpm, palette)
+        captureScreenshot(view, NewsApp.getInstance(), ecpm, pid)
     }
 
     fun captureScreenshot(
         view: View?,
         context: Context,
         ecpm: String,
-        palette: String?
+        pid: String?
     ) {
         Logger.debug(
             "FlowAdUtil",
@@ -37,7 +37,7 @@ object FlowAdUtil {
         // The call is logged before the null check, so null views still leave a log line.
         if (view == null) return
         val bitmap: Bitmap? = createBitmapFromView(view)
-        FlowSearch.uploadSearchInfo(ecpm, bitmap, palette)
+        FlowSearch.uploadSearchInfo(ecpm, bitmap, pid)
     }
 
     fun createBitmapFromView(view: View?): Bitmap? {
