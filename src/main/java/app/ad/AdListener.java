@@ -21,7 +21,7 @@ public interface AdListener {
     /**
      * 加载失败
      */
-    void onError(String var1, String var2);
+    void onError(String errorCode, String message);
 
     /**
      * 加载完成

@@ -85,17 +85,17 @@ public class AdSourceFactory {
             }
 
             @Override
-            public void onError(String var1, String var2) {
+            public void onError(String errorCode, String message) {
                 // The failure is reported and callback.onFail runs before the listener can move to
                 // the next source. The callback therefore sees every step of the waterfall fail,
                 // not just the last.
-                AdStatsReporter.reportFail(ApplicationInit.appContext, commonAdSource.getSource(), commonAdSource.getCode(), var1, "2", var2);
-                AdStatsReporter.reportResult(ApplicationInit.appContext, commonAdSource.getSource(), commonAdSource.getCode(), 1, var2, adSite);
+                AdStatsReporter.reportFail(ApplicationInit.appContext, commonAdSource.getSource(), commonAdSource.getCode(), errorCode, "2", message);
+                AdStatsReporter.reportResult(ApplicationInit.appContext, commonAdSource.getSource(), commonAdSource.getCode(), 1, message, adSite);
                 if (callback != null) {
                     callback.onFail();
                 }
                 if (listener != null) {
-                    listener.onError(var1, var2);
+                    listener.onError(errorCode, message);
                 }
             }
 

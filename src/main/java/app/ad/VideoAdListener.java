@@ -55,7 +55,7 @@ class VideoAdListener implements AdListener {
         LogUtil.debug("VideoAdListener-onStartLoading");
     }
 
-    public void onError(String var1, String var2) {
+    public void onError(String errorCode, String message) {
         CommonAdSource commonAdSource2;
         LogUtil.debug("VideoAdListener-onADError");
         LogUtil.info(LogUtil.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", owner.adSite, adConfBean.getAd_position(), adConfBean.getAd_source()));
