@@ -799,9 +799,9 @@ object GDTFlowAdManager {
             }
         }
 
-        override fun onNoAD(p0: AdError?) {
+        override fun onNoAD(error: AdError?) {
 
-            logWarning("GDTFlowAdManager","onNoAD() called with: p0.errorCode = ${p0?.errorCode} p0.errorMsg = ${p0?.errorMsg}")
+            logWarning("GDTFlowAdManager","onNoAD() called with: p0.errorCode = ${error?.errorCode} p0.errorMsg = ${error?.errorMsg}")
 
             if (!adCacheInfo.retried) {
                 adCacheInfo.retried = true
@@ -928,8 +928,8 @@ object GDTFlowAdManager {
             }
         }
 
-        override fun onNoAD(p0: AdError?) {
-            logWarning("GDTDiamondFlowAdManager","onNoAD() called with: p0.errorCode = ${p0?.errorCode} p0.errorMsg = ${p0?.errorMsg}")
+        override fun onNoAD(error: AdError?) {
+            logWarning("GDTDiamondFlowAdManager","onNoAD() called with: p0.errorCode = ${error?.errorCode} p0.errorMsg = ${error?.errorMsg}")
 
             if (!adCacheInfo.retried) {
                 adCacheInfo.retried = true

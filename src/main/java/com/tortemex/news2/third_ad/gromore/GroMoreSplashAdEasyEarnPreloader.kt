@@ -180,17 +180,17 @@ object GroMoreSplashAdEasyEarnPreloader {
         /**
          * Load success alone does not mark the ad ready; that waits for onSplashRenderSuccess.
          */
-        override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
+        override fun onSplashLoadSuccess(csjSplashAd: CSJSplashAd?) {
             Logger.i(
                 TAG,
                 "开屏广告请求成功，pid:$pid"
             )
         }
 
-        override fun onSplashLoadFail(p0: CSJAdError?) {
+        override fun onSplashLoadFail(adError: CSJAdError?) {
             Logger.i(
                 TAG,
-                "开屏广告请求失败，pid:" + pid + ", code: " + p0?.code + " message：" + p0?.msg
+                "开屏广告请求失败，pid:" + pid + ", code: " + adError?.code + " message：" + adError?.msg
             )
             isSplashReady = false
             callback.onRenderFailed()
@@ -213,10 +213,10 @@ object GroMoreSplashAdEasyEarnPreloader {
             callback.onAdLoaded()
         }
 
-        override fun onSplashRenderFail(p0: CSJSplashAd?, p1: CSJAdError?) {
+        override fun onSplashRenderFail(csjSplashAd: CSJSplashAd?, adError: CSJAdError?) {
             Logger.i(
                 TAG,
-                "开屏广告渲染失败，pid:" + pid + " code: " + p1?.code + " message：" + p1?.msg
+                "开屏广告渲染失败，pid:" + pid + " code: " + adError?.code + " message：" + adError?.msg
             )
             isSplashReady = false
             callback.onRenderFailed()
@@ -243,9 +243,9 @@ object GroMoreSplashAdEasyEarnPreloader {
             destroySplashAd()
         }
 
-        override fun onSplashAdShow(p0: CSJSplashAd?) {
+        override fun onSplashAdShow(csjSplashAd: CSJSplashAd?) {
             Logger.i(TAG, "onAdShow，pid:" + unit.pid)
-            GroMoreUtils.logShowEcpm(p0?.mediationManager)
+            GroMoreUtils.logShowEcpm(csjSplashAd?.mediationManager)
 
             // The request id is saved at show time, not at load time.
             requestParams?.let {
@@ -253,8 +253,8 @@ object GroMoreSplashAdEasyEarnPreloader {
             }
 
             // The ecpm is empty when the ad object is null.
-            val ecpm = if (p0 != null) {
-                EcpmConfigUtil.buildSplashEcpm(p0.mediationManager?.showEcpm, requestParams)
+            val ecpm = if (csjSplashAd != null) {
+                EcpmConfigUtil.buildSplashEcpm(csjSplashAd.mediationManager?.showEcpm, requestParams)
             } else ""
 
             TaskReporter.reportAdShow(unit, true)
@@ -264,15 +264,15 @@ object GroMoreSplashAdEasyEarnPreloader {
             splashCallback?.onAdShown()
         }
 
-        override fun onSplashAdClick(p0: CSJSplashAd?) {
+        override fun onSplashAdClick(csjSplashAd: CSJSplashAd?) {
             Logger.i(TAG, "onAdClicked，pid:${unit.pid}")
 
             TaskReporter.reportAdClick(unit)
 
             // The click itself is always reported, but the ecpm report and the click callbacks
             // need a non-null ad.
-            if (p0 != null) {
-                val mediationManager = p0.mediationManager
+            if (csjSplashAd != null) {
+                val mediationManager = csjSplashAd.mediationManager
                 val showEcpm = mediationManager?.showEcpm
                 var ecpm: String = if (showEcpm != null) {
                     GroMoreUtils.logEcpmInfo(showEcpm)
@@ -291,8 +291,8 @@ object GroMoreSplashAdEasyEarnPreloader {
             }
         }
 
-        override fun onSplashAdClose(p0: CSJSplashAd?, p1: Int) {
-            Logger.i(TAG, "onSplashAdClose() called with: p0 = $p0, code = $p1")
+        override fun onSplashAdClose(csjSplashAd: CSJSplashAd?, closeType: Int) {
+            Logger.i(TAG, "onSplashAdClose() called with: p0 = $csjSplashAd, code = $closeType")
             // Cleanup runs 500 ms after close, posted through the app's handler.
             NewsApp.getInstance().handler.postDelayed(
                 { finishSplash(callback) },

@@ -221,10 +221,10 @@ class GroMoreSplashAdRender(
         // The listener is set before the view is attached, so the first show event is not missed.
         ad.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
 
-            override fun onSplashAdShow(p0: CSJSplashAd?) {
+            override fun onSplashAdShow(csjSplashAd: CSJSplashAd?) {
                 Logger.debug(tag, "onAdShow，pid:$pid")
 
-                GroMoreUtils.logShowEcpm(p0?.mediationManager)
+                GroMoreUtils.logShowEcpm(csjSplashAd?.mediationManager)
                 adShown = true
 
                 val params = adParams
@@ -233,7 +233,7 @@ class GroMoreSplashAdRender(
                 }
 
                 var ecpm = ""
-                p0?.let {
+                csjSplashAd?.let {
                     val manager = it.mediationManager
                     ecpm = EcpmConfigUtil.buildSplashEcpm(manager?.showEcpm, adParams)
                 }
@@ -243,11 +243,11 @@ class GroMoreSplashAdRender(
                 getCallback()?.onAdShown()
             }
 
-            override fun onSplashAdClick(p0: CSJSplashAd?) {
+            override fun onSplashAdClick(csjSplashAd: CSJSplashAd?) {
                 Logger.debug(tag, "onAdClicked，pid:$pid")
 
                 TaskReporter.reportClick(this@GroMoreSplashAdRender.coverUnit)
-                p0?.let {
+                csjSplashAd?.let {
                     var ecpm = ""
                     val manager = it.mediationManager
                     val showEcpm = manager?.showEcpm
@@ -269,8 +269,8 @@ class GroMoreSplashAdRender(
 
             // On close the fragment jumps to main with true; failures use false. The callback is
             // cleared after one call, so later closes do not notify again.
-            override fun onSplashAdClose(p0: CSJSplashAd?, p1: Int) {
-                Logger.debug(tag,"onSplashAdClose() called with: p0 = $p0, code = $p1")
+            override fun onSplashAdClose(csjSplashAd: CSJSplashAd?, closeType: Int) {
+                Logger.debug(tag,"onSplashAdClose() called with: p0 = $csjSplashAd, code = $closeType")
                 holdFragment()
                 if (getCallback() != null) {
                     getCallback()?.onAdClosed()
