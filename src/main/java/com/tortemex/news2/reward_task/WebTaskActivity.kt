@@ -353,7 +353,7 @@ class WebTaskActivity : BaseFragmentActivity() {
     fun loadGdtPelviLor(params: String?) {
         val bean = parseGdtInfo(params) ?: return
         runOnUiThread {
-            gdtManager?.loadFlowAd3(bean) { loaded, toast ->
+            gdtManager?.loadFlowAd(bean) { loaded, toast ->
                 val result = JSONObject()
                 result.put("site", bean.site)
                 result.put("adplacementId", bean.adplacementId)

@@ -55,7 +55,7 @@ class BigTaskAdapter(
                         Logger.d("GDTFlowAdManager", "GDT浏览任务完成onViewCompleted")
                         // The view task reports "3", install reports "2" and download reports "1".
                         // The row is refreshed only when the finish call passes true.
-                        GDTFlowAdManager.dealTaskFinish2(item, "3") {
+                        GDTFlowAdManager.dealTaskFinish(item, "3") {
                             if (it) {
                                 // Posting to the view runs the refresh on the main thread after
                                 // the callback returns. It updates this item, then triggers a full
@@ -70,7 +70,7 @@ class BigTaskAdapter(
 
                     override fun onInstallCompleted() {
                         Logger.d("GDTFlowAdManager", "GDT安装任务完成 onInstallCompleted")
-                        GDTFlowAdManager.dealTaskFinish2(item, "2") {
+                        GDTFlowAdManager.dealTaskFinish(item, "2") {
                             if (it) {
                                 binding.rootContainer.post {
                                     refreshItem(item)
@@ -82,7 +82,7 @@ class BigTaskAdapter(
 
                     override fun onDownloadCompleted() {
                         Logger.d("GDTFlowAdManager", "GDT下载任务完成 onDownloadCompleted")
-                        GDTFlowAdManager.dealTaskFinish2(item, "1") {
+                        GDTFlowAdManager.dealTaskFinish(item, "1") {
                             if (it) {
                                 binding.rootContainer.post {
                                     refreshItem(item)
@@ -138,7 +138,7 @@ class BigTaskAdapter(
                             "ad.setNativeAdEventListener(onADExposed pid=${item.adplacementId} ad#getEcpm()--->${adCacheInfo.adData?.ecpm} " +
                                     " +ad.toString()-->$ad"
                         )
-                        GDTFlowAdManager.dealFlowTaskShow2(item)
+                        GDTFlowAdManager.dealFlowTaskShow(item)
                     }
 
                     override fun onADClicked() {
@@ -153,7 +153,7 @@ class BigTaskAdapter(
                             item,
                             holder.bindingAdapterPosition
                         )
-                        GDTFlowAdManager.dealFlowTaskClick2(item)
+                        GDTFlowAdManager.dealFlowTaskClick(item)
                     }
 
                     override fun onADError(error: AdError) {
@@ -279,7 +279,7 @@ class BigTaskAdapter(
      * Ad loading for the bean is delegated to GDTFlowAdManager, which receives this adapter.
      */
     public fun showAdItem(bean: TaskItemData) {
-        GDTFlowAdManager.loadFlowAd2(this, bean)
+        GDTFlowAdManager.loadFlowAd(this, bean)
     }
 
     fun replaceSecondsText(input: String, sec: Int): String {

@@ -278,13 +278,13 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
                             gdtRootView.postDelayed({
                                 gdtRootView.removeAllViews()
                             }, 80L)
-                            GDTFlowAdManager.dealDiamondFlowTaskShow2(bean)
+                            GDTFlowAdManager.dealDiamondFlowTaskShow(bean)
                         }
 
                         override fun onADClicked() {
                             Logger.info(logTag, "ad.setNativeAdEventListener(onADClicked pid=${action.adplacementId} site=${action.site} ad#getEcpm()--->${adInfo.adData?.ecpm}  +item.sec-->${action.sec}")
                             onItemClickListener?.onBeanClick(bean, position)
-                            GDTFlowAdManager.dealDiamondFlowTaskClick2(bean)
+                            GDTFlowAdManager.dealDiamondFlowTaskClick(bean)
                         }
 
                         override fun onADStatusChanged() {
@@ -374,7 +374,7 @@ class DiamondPosAdapter(private var onItemClickListener: BeanCallback<TaskItemDa
      */
     fun loadDiamondFlowAd(bean: TaskItemData) {
         // Hands this adapter to the manager together with the bean.
-        GDTFlowAdManager.loadFlowAdDiamond2(this, bean)
+        GDTFlowAdManager.loadFlowAdDiamond(this, bean)
     }
 
     /**

@@ -105,7 +105,7 @@ object GDTFlowAdManager {
     /**
      * 延迟200ms后开启倒计时
      */
-    private fun startDiamondTimer2(allSec:Int,taskItemData: TaskItemData,randomSign:String) {
+    private fun startDiamondTimer(allSec:Int,taskItemData: TaskItemData,randomSign:String) {
         logWarning("GDTDiamondFlowAdManager","startDiamondTimer() called with: allSec = $allSec, taskItemData = \$, randomSign = $randomSign")
 
         NewsApp.getInstance().getHandler().postDelayed({ startDiamondCountDown(allSec,taskItemData,randomSign) }, 200)
@@ -206,7 +206,7 @@ object GDTFlowAdManager {
     /**
      * 右下角滚动的现金流广告
      */
-    fun loadFlowAd2(bigTaskAdapter: BigTaskAdapter?, taskItemData: TaskItemData) {
+    fun loadFlowAd(bigTaskAdapter: BigTaskAdapter?, taskItemData: TaskItemData) {
         logDebug("GDTFlowAdManager","loadFlowAd() 新 loadFlowAd 开始...........pid= ${taskItemData.adplacementId}")
         if (bigTaskAdapter == null) return
         flowTaskAdapter = bigTaskAdapter
@@ -246,7 +246,7 @@ object GDTFlowAdManager {
 
                 //当 时间差超过了 服务端控制的时长 则需要重新加载
                 reloadAd = true
-                resetCacheAdInfoWithoutPid2(gdtFlowCacheAdInfo)
+                resetCacheAdInfoWithoutPid(gdtFlowCacheAdInfo)
 
             }
         }
@@ -265,7 +265,7 @@ object GDTFlowAdManager {
     /**
      * 中间弹框的现金流广告
      */
-    fun loadFlowAdDiamond2(adapter: DiamondPosAdapter?, taskItemData: TaskItemData) {
+    fun loadFlowAdDiamond(adapter: DiamondPosAdapter?, taskItemData: TaskItemData) {
 
         logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() 新 loadFlowAd 开始...........pid= ${taskItemData.taskButtonAction?.adplacementId}")
         if (adapter == null) return
@@ -325,7 +325,7 @@ object GDTFlowAdManager {
 
                 logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: 缓存时间距离现在大于服务端控制市场，则重新加载广告")
                 reloadAd = true
-                resetCacheAdInfoWithoutPid2(gdtDiamondCacheAdInfo)
+                resetCacheAdInfoWithoutPid(gdtDiamondCacheAdInfo)
 
 
             }
@@ -372,7 +372,7 @@ object GDTFlowAdManager {
      * 重置缓存的广告信息
      */
 
-    fun resetCacheAdInfoByInfo2(bean: AdCacheInfo) {
+    fun resetCacheAdInfoByInfo(bean: AdCacheInfo) {
         logDebug("GDTFlowAdManager","resetCacheAdInfoByInfo() called with: ")
         try {
 
@@ -408,17 +408,17 @@ object GDTFlowAdManager {
      */
     fun resetAllCacheAdInfo(){
         flowList.forEach {
-            resetCacheAdInfoByInfo2(it)
+            resetCacheAdInfoByInfo(it)
         }
         flowDiamondList.forEach {
-            resetCacheAdInfoByInfo2(it)
+            resetCacheAdInfoByInfo(it)
         }
     }
 
     /**
      * 重置缓存的广告信息，保留pid
      */
-    fun resetCacheAdInfoWithoutPid2(bean: AdCacheInfo) {
+    fun resetCacheAdInfoWithoutPid(bean: AdCacheInfo) {
         logDebug("GDTFlowAdManager","resetCacheAdInfoWithoutPid() called with: bean.pid = ${bean.pid}")
         try {
 
@@ -451,7 +451,7 @@ object GDTFlowAdManager {
     /**
      * 点击 中间弹框
      */
-    fun dealDiamondFlowTaskClick2(taskItemData: TaskItemData) {
+    fun dealDiamondFlowTaskClick(taskItemData: TaskItemData) {
         val clickButtonAction = taskItemData.taskButtonAction ?: return
 
         val gdtCacheAdInfo = getDiamondCacheAdInfo(clickButtonAction)
@@ -474,7 +474,7 @@ object GDTFlowAdManager {
                 val randomSign: String =
                     RandomHelper.randomInt(10, 100000).toString()
                 gdtCacheAdInfo.randomSign = randomSign
-                startDiamondTimer2(clickButtonAction.sec, taskItemData, randomSign)
+                startDiamondTimer(clickButtonAction.sec, taskItemData, randomSign)
             }
 
         }
@@ -489,7 +489,7 @@ object GDTFlowAdManager {
     /**
      * 曝光-中间弹框
      */
-    fun dealDiamondFlowTaskShow2(taskItemData: TaskItemData) {
+    fun dealDiamondFlowTaskShow(taskItemData: TaskItemData) {
 
         val clickButtonAction = taskItemData.taskButtonAction ?: return
         val gdtCacheAdInfo = getDiamondCacheAdInfo(clickButtonAction)
@@ -536,7 +536,7 @@ object GDTFlowAdManager {
                 override fun onRequestDataSuccess2(bean: EasyEarnReportBean?) {
 
                     //重置缓存广告
-                    resetCacheAdInfoByInfo2(gdtFlowCacheAdInfo)
+                    resetCacheAdInfoByInfo(gdtFlowCacheAdInfo)
                     finishResultCall.invoke(true)
                     RewardPromptToaster.showGoldPrompt(max(coin, WebTaskConfig.taskProgress))
                 }
@@ -551,7 +551,7 @@ object GDTFlowAdManager {
     /**
      * 点击 右下角
      */
-    fun dealFlowTaskClick2(bean: TaskItemData) {
+    fun dealFlowTaskClick(bean: TaskItemData) {
         val gdtFlowCacheAdInfo = getFlowCacheAdInfo(bean)
         logInfo("GDTFlowAdManager","dealFlowTaskClick() called 点击曝光 pid= ${bean.adplacementId}")
         //点击的时候上报
@@ -576,7 +576,7 @@ object GDTFlowAdManager {
     /**
      * 曝光-右下角
      */
-    fun dealFlowTaskShow2(bean: TaskItemData) {
+    fun dealFlowTaskShow(bean: TaskItemData) {
 
         val gdtFlowCacheAdInfo = getFlowCacheAdInfo(bean)
         if (!gdtFlowCacheAdInfo.shown) {
@@ -611,14 +611,14 @@ object GDTFlowAdManager {
 
 
     fun stopTaskManager(){
-        taskManager?.onResume2()
+        taskManager?.onResume()
     }
 
 
     /**
      * 右下角广告的金币数上报
      */
-    fun dealTaskFinish2(
+    fun dealTaskFinish(
         bean: TaskItemData,
         type: String,
         finishResultCall: (success: Boolean) -> Unit
@@ -647,7 +647,7 @@ object GDTFlowAdManager {
                 override fun onRequestDataSuccess2(bean: EasyEarnReportBean?) {
 
                     //重置缓存广告
-                    resetCacheAdInfoByInfo2(gdtFlowCacheAdInfo)
+                    resetCacheAdInfoByInfo(gdtFlowCacheAdInfo)
                     finishResultCall.invoke(true)
                     gdtFlowCacheAdInfo.finished= true
                     RewardPromptToaster.showGoldPrompt(max(coin, WebTaskConfig.playCount))
@@ -781,7 +781,7 @@ object GDTFlowAdManager {
                     logWarning("GDTFlowAdManager","onADLoaded() called with: gdtFlowCacheAdInfo.giftRate-->$giftRate  gdtFlowCacheAdInfo.maxCoinNum-->$maxCoinNum calculateCoin-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress} site-->${bean.site}")
                     val minMode: Int = bean.minMode
                     if (minMode == 1 && calculateCoin < WebTaskConfig.playCount) {
-                        resetCacheAdInfoByInfo2(adCacheInfo)
+                        resetCacheAdInfoByInfo(adCacheInfo)
                         logInfo("GDTFlowAdManager","onADLoaded() called with: 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtMin-->${WebTaskConfig.playCount}")
                         return
                     }
@@ -902,7 +902,7 @@ object GDTFlowAdManager {
                     val minMode: Int = action.minMode
 
                     if (minMode == 1 && calculateCoin < WebTaskConfig.taskProgress) {
-                        resetCacheAdInfoByInfo2(adCacheInfo)
+                        resetCacheAdInfoByInfo(adCacheInfo)
                         lowBigTaskCount++
                         logInfo("GDTDiamondFlowAdManager","onADLoaded() called with: mLowBigTaskCount->$lowBigTaskCount 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress}")
                         if (lowBigTaskCount % 8 == 0) {

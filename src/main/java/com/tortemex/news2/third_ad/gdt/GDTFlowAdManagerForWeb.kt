@@ -70,7 +70,7 @@ class GDTFlowAdManagerForWeb(private var activity: WebTaskActivity?) {
     }
 
     fun cancelPendingAd() {
-        pendingAd?.onResume2()
+        pendingAd?.onResume()
     }
 
     fun getCacheAdInfo(bean: GdtInfoToWeb): AdCacheInfo {
@@ -99,7 +99,7 @@ class GDTFlowAdManagerForWeb(private var activity: WebTaskActivity?) {
     /**
      * 请求广告
      */
-    fun loadFlowAd3(taskItemData: GdtInfoToWeb, onAdLoadCallBack: (loaded: Boolean, toast: String) -> Unit) {
+    fun loadFlowAd(taskItemData: GdtInfoToWeb, onAdLoadCallBack: (loaded: Boolean, toast: String) -> Unit) {
         Logger.debug(tag, "loadFlowAd() 新 loadFlowAd 开始...........pid= ${taskItemData.adplacementId}")
         if (taskItemData.adplacementId.isNullOrEmpty()) {
             onAdLoadCallBack(false, "广告位id不对")
@@ -127,7 +127,7 @@ class GDTFlowAdManagerForWeb(private var activity: WebTaskActivity?) {
             }
 
             if (adInfo.loaded && adInfo.loadTime != 0L) {
-                resetCacheAdInfoWithoutPid3(adInfo)
+                resetCacheAdInfoWithoutPid(adInfo)
             }
         }
 
@@ -180,7 +180,7 @@ class GDTFlowAdManagerForWeb(private var activity: WebTaskActivity?) {
     /**
      * 重置缓存
      */
-    fun resetCacheAdInfoByInfo3(bean: GdtInfoToWeb) {
+    fun resetCacheAdInfoByInfo(bean: GdtInfoToWeb) {
         val adInfo = getCacheAdInfo(bean)
         logDebug(tag, "resetCacheAdInfoByInfo() called with: ")
         try {
@@ -248,7 +248,7 @@ class GDTFlowAdManagerForWeb(private var activity: WebTaskActivity?) {
     /**
      * 为了保存pid而重置缓存
      */
-    fun resetCacheAdInfoWithoutPid3(bean: AdCacheInfo) {
+    fun resetCacheAdInfoWithoutPid(bean: AdCacheInfo) {
         logDebug(tag, "resetCacheAdInfoWithoutPid() called with: bean.pid = ${bean.pid}")
         try {
             bean.apply {

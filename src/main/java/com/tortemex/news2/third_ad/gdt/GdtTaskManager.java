@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Tracks the reward task of one GDT native ad. It reads the task action from the ad's extra info,
  * watches status changes and time spent after navigation, and calls the listener when a condition
- * is met. Once rewarded is set, onAdStatusChanged and onResume2 do nothing more.
+ * is met. Once rewarded is set, onAdStatusChanged and onResume do nothing more.
  */
 public class GdtTaskManager {
 
@@ -48,7 +48,7 @@ public class GdtTaskManager {
     private int originAppProgress = -1;
 
     /**
-     * Set only for the "1" and "2" actions on navigation, so that onResume2 also rewards them by
+     * Set only for the "1" and "2" actions on navigation, so that onResume also rewards them by
      * viewing time.
      */
     private boolean navigated = false;
@@ -153,7 +153,7 @@ public class GdtTaskManager {
     }
 
     /**
-     * After this, onAdStatusChanged and onResume2 return early on the null adData, and
+     * After this, onAdStatusChanged and onResume return early on the null adData, and
      * notifyReward does nothing.
      */
     public void release() {
@@ -179,7 +179,7 @@ public class GdtTaskManager {
     }
 
     /**
-     * Browse-style actions only record the navigation start here; onResume2 decides their reward.
+     * Browse-style actions only record the navigation start here; onResume decides their reward.
      * The "1" and "2" actions can reward immediately from the app status. Because rewarded is
      * checked on entry, this method delivers at most one completion.
      */
@@ -206,7 +206,7 @@ public class GdtTaskManager {
             case "9":
             case "10":
                 logTask(String.format("NAVIGATION_ACTION = %s", navigationAction));
-                // A second NAVIGATE before onResume2 overwrites the start, so only the latest
+                // A second NAVIGATE before onResume overwrites the start, so only the latest
                 // interval is counted.
                 if ("NAVIGATE".equals(navigationAction)) {
                     navigateTimeMs = SystemClock.elapsedRealtime();
@@ -214,7 +214,7 @@ public class GdtTaskManager {
                 break;
             case "1":
                 // In mode 0, status 8 rewards at once. Otherwise a navigation is timed, and
-                // navigated lets onResume2 reward by viewing time.
+                // navigated lets onResume reward by viewing time.
                 if(mode == 0){
                     if (8 == adData.getAppStatus()){
                         listener.onDownloadCompleted();
@@ -294,7 +294,7 @@ public class GdtTaskManager {
      * and 5000 ms total 11000 ms, which rewards on the second resume. Action "0" never rewards
      * here, since navigated is set only for "1" and "2".
      */
-    protected void onResume2() {
+    protected void onResume() {
         logTask("onResume() called :" + "mIsRewarded-->" + rewarded + " mTaskAction-->" + taskAction + " MIN_REWARD_VIEW_DURATION_MS-->" + minRewardDurationMs);
         if (adData == null) {
             return;
