@@ -67,7 +67,7 @@ public class HttpsManager {
         return result;
     }
 
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
         String host = "";
         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
             try {

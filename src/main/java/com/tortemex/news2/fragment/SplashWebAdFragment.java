@@ -155,7 +155,7 @@ public class SplashWebAdFragment extends Fragment implements View.OnClickListene
     /**
      * Returns null when there is no cover unit or it has no ad action.
      */
-    private String getAdId2() {
+    private String getAdId() {
         if (coverUnit == null) {
             return null;
         }
@@ -348,7 +348,7 @@ public class SplashWebAdFragment extends Fragment implements View.OnClickListene
     }
 
     private void loadAd() {
-        Logger.info(AdConstants.TAG, "load ad id is " + getAdId2());
+        Logger.info(AdConstants.TAG, "load ad id is " + getAdId());
         this.adProvider = new SplashAdProvider(this, adContainer, coverUnit, launchHelper);
         adRenderer = this.adProvider.createRenderer();
         // Without a renderer the ad cannot show, so the failure is reported and the splash is
@@ -388,7 +388,7 @@ public class SplashWebAdFragment extends Fragment implements View.OnClickListene
         closeHandler.removeMessages(100);
         SplashBroadcastHelper.unregister(getActivity(), shakeReceiver);
         AdConstants.clearSplashState(getActivity());
-        AdConstants.releaseAd(getAdId2());
+        AdConstants.releaseAd(getAdId());
 
         releaseResources();
     }

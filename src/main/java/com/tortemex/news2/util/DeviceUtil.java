@@ -42,7 +42,7 @@ public class DeviceUtil {
      */
     private static String cachedDeviceInfo;
 
-    public static boolean isLowRamDevice2(Context context) {
+    public static boolean isLowRamDevice(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         return activityManager.isLowRamDevice();
     }

@@ -39,7 +39,7 @@ public class DisplayUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("context can't null");
         }
@@ -54,6 +54,6 @@ public class DisplayUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 }

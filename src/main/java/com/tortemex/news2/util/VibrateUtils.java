@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 public class VibrateUtils {
 
-    public static void vibrate2(Context context, long milliseconds) {
+    public static void vibrate(Context context, long milliseconds) {
         if (context == null) return;
         // A null service or a failed vibrate call is caught and printed, never thrown.
         try {

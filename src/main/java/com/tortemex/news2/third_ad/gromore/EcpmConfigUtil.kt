@@ -27,7 +27,7 @@ object EcpmConfigUtil {
         if (ecpm == null) return ""
         var bestEcpm = GsonUtils.toJson2(toEcpmBean(ecpm))
         Logger.debug(tag, "dealEcpm() called with: ecpm = $bestEcpm")
-        bestEcpm = decodeUnicodeEscapes2(bestEcpm)
+        bestEcpm = decodeUnicodeEscapes(bestEcpm)
         Logger.debug(tag, "decodeUnicodeEscapes() with: bestEcpm = $bestEcpm")
 
         try {
@@ -74,7 +74,7 @@ object EcpmConfigUtil {
         if (ecpm == null) return ""
         var bestEcpm = GsonUtils.toJson2(toEcpmBean(ecpm))
         Logger.debug(tag, "dealEcpm() called with: ecpm = $bestEcpm")
-        bestEcpm = decodeUnicodeEscapes2(bestEcpm)
+        bestEcpm = decodeUnicodeEscapes(bestEcpm)
         Logger.debug(tag, "decodeUnicodeEscapes() with: bestEcpm = $bestEcpm")
 
         try {
@@ -109,7 +109,7 @@ object EcpmConfigUtil {
         return bestEcpm
     }
 
-    fun decodeUnicodeEscapes2(input: String): String {
+    fun decodeUnicodeEscapes(input: String): String {
         val pattern = Pattern.compile("\\\\u([0-9a-fA-F]{4})")
         val matcher = pattern.matcher(input)
         val buffer = StringBuffer()

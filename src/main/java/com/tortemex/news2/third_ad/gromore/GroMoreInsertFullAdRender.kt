@@ -72,7 +72,7 @@ class GroMoreInsertFullAdRender {
      * its code id differs from mPid or it is not ready. mCachePid and mCacheParams are left as
      * they are.
      */
-    private fun checkCacheAvailable2(): Boolean {
+    private fun checkCacheAvailable(): Boolean {
         if (mPid != mCachePid) {
             mCacheInterstitialFullAd?.mediationManager?.destroy()
             mCacheInterstitialFullAd = null
@@ -216,7 +216,7 @@ class GroMoreInsertFullAdRender {
         when {
             // The cached ad's params move with it, so show and click reports carry the preload's
             // request id and task key.
-            checkCacheAvailable2() -> {
+            checkCacheAvailable() -> {
                 //这里判断缓存有效性
                 Logger.debug(TAG, "checkCacheAvailable()==={mCacheInterstitialFullAd==null}111=>${mCacheInterstitialFullAd == null}")
                 mInterstitialFullAd = mCacheInterstitialFullAd
