@@ -105,23 +105,23 @@ public class HttpsManager {
             }
             Collections.sort(list);
 
-            String str4 = "";
+            String signText = "";
             for (Iterator<String> listiterator = list.iterator(); listiterator.hasNext(); ) {
-                String str2 = listiterator.next();
-                if (object2.get(str2).getClass().isArray()) {
-                    str4 += str2 + "=[" + tranArray(object2.get(str2)) + "";
+                String key = listiterator.next();
+                if (object2.get(key).getClass().isArray()) {
+                    signText += key + "=[" + tranArray(object2.get(key)) + "";
                 } else {
-                    str4 += str2 + "=" + object2.get(str2) + "";
+                    signText += key + "=" + object2.get(key) + "";
                 }
             }
 
-            str4 = str4.substring(0, str4.length() - 1);
+            signText = signText.substring(0, signText.length() - 1);
             if (AdManager.logEnabled) {
-                str4 += "";
+                signText += "";
             } else {
-                str4 += "";
+                signText += "";
             }
-            String md5 = Md5Util.md5(str4);
+            String md5 = Md5Util.md5(signText);
             baseparam.put("param", param);
             baseparam.put("sign", md5);
 
