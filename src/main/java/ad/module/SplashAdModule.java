@@ -114,8 +114,7 @@ public class SplashAdModule extends AdModuleView {
      */
     @Override
     public View createView(Bundle payload) {
-        View imageAdView = super.createView(payload);
-        return imageAdView;
+        return super.createView(payload);
     }
 
     @Override

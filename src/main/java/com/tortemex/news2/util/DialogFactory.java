@@ -76,8 +76,7 @@ public class DialogFactory {
      */
     public static Dialog createBuilderDialog(final Context context, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener listener2) {
         if (ActivityTracker.getActivity(context) != null && !ActivityTracker.getActivity(context).isFinishing()) {
-            Dialog dialog = DialogBuilder.with(context).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveListener(listener).setNegativeListener(listener2).prepare().create();
-            return dialog;
+            return DialogBuilder.with(context).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveListener(listener).setNegativeListener(listener2).prepare().create();
         }
         return null;
     }

@@ -135,8 +135,7 @@ object FfDao {
         val gson = Gson()
         val jsonString = gson.toJson(obj)
         // 2. 构建RequestBody
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString)
-        return body
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString)
     }
 
 
