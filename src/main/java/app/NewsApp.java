@@ -265,7 +265,7 @@ public class NewsApp extends Application {
     /** The start's requests once privacy is agreed: share config, device unikey, splash ad materials. */
     private void requestStartConfigs() {
         new ShareConfigManager().requestShareConfig();
-        String unikey = PreferenceUtils.getString2(getApplication(), "app_unikey", "");
+        String unikey = PreferenceUtils.getString(getApplication(), "app_unikey", "");
         CheckUnikeySource unikeySource = new CheckUnikeySource.Builder()
                 .addMachineInfo(DeviceUtil.getDeviceInfo()).addUnikey(unikey).build();
         if (unikey.isEmpty()) {

@@ -199,7 +199,7 @@ public class DeviceInfo {
     public static String getAuthenticationId(Context context) {
         if (isVirtualMachine() && !"0".equals(getAliyunCloudUuid())) return getAliyunCloudUuid();
         if (context == null) return "0";
-        String appUserKey = PreferenceUtils.getString2(context,
+        String appUserKey = PreferenceUtils.getString(context,
                 "app_user_key", "");
         if (!TextUtils.isEmpty(appUserKey)) {
             return appUserKey;
@@ -310,7 +310,7 @@ public class DeviceInfo {
             Logger.w("Utils", "not agree privacy, can't getBusinessAndroidID, see ApplicationInitHelper.java");
             return getDeviceUuid(context);
         } else {
-            String androidId = PreferenceUtils.getString2(context, "app_androidid_key", "");
+            String androidId = PreferenceUtils.getString(context, "app_androidid_key", "");
             if (!TextUtils.isEmpty(androidId)) {
                 return androidId;
             }
@@ -463,7 +463,7 @@ public class DeviceInfo {
      * generation fails.
      */
     public static String getTempUserKey(Context context) {
-        String tempUserKey = PreferenceUtils.getString2(context, "temp_app_user_key", "");
+        String tempUserKey = PreferenceUtils.getString(context, "temp_app_user_key", "");
         if (!TextUtils.isEmpty(tempUserKey)) return tempUserKey;
         try {
             tempUserKey = generateUuid();
@@ -477,7 +477,7 @@ public class DeviceInfo {
     }
 
     public static String getStoredTempUserKey(Context context) {
-        return PreferenceUtils.getString2(context, "temp_app_user_key", "");
+        return PreferenceUtils.getString(context, "temp_app_user_key", "");
     }
 
     /**

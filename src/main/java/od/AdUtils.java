@@ -15,7 +15,7 @@ public class AdUtils {
     public static boolean isAdFree() {
         UserInfoBean user = UserManager.getInstance().getUser();
         return user != null && user.isVip()
-                || System.currentTimeMillis() < PreferenceUtils.getLong2(NewsApp.getApplication(), AD_FREE_UNTIL, 0);
+                || System.currentTimeMillis() < PreferenceUtils.getLong(NewsApp.getApplication(), AD_FREE_UNTIL, 0);
     }
 
     /** The ad-free video was watched: no ads for these minutes. */

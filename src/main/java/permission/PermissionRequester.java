@@ -155,7 +155,7 @@ public class PermissionRequester {
         boolean showCustomDialog = false;
         for (String permission : pendingPermissions) {
             boolean hasRequestedBefore = PreferenceUtils.
-                    getBoolean2(activity, permission + "_first", false);
+                    getBoolean(activity, permission + "_first", false);
             boolean needShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
 
             if (needShowRationale) {
@@ -165,7 +165,7 @@ public class PermissionRequester {
             }
             //请求过、曾被拒绝且系统不再提示，说明已选择不再询问
             boolean hasDenied = PreferenceUtils.
-                    getBoolean2(activity, permission + "_was_denied", false);
+                    getBoolean(activity, permission + "_was_denied", false);
 
             Logger.log(getClass().getSimpleName(), "--- isNeedShowDialog shouldReq " + permission + " = " + needShowRationale
                     + "; hasDenied = " + hasDenied);
@@ -191,7 +191,7 @@ public class PermissionRequester {
         if (showSystemDialog || showCustomDialog) {
             //两天内已弹过引导框，则改为弹去设置的对话框
             for (String permission : pendingPermissions) {
-                long lastShowTime = PreferenceUtils.getLong2(activity, permission + "_is_showdialog", 0);
+                long lastShowTime = PreferenceUtils.getLong(activity, permission + "_is_showdialog", 0);
                 if (lastShowTime != 0) {
                     // 172800000 ms is 48 hours (2 × 24 × 3600 × 1000). If any pending permission
                     // had a guide dialog within that window, the settings dialog is shown instead
@@ -380,7 +380,7 @@ public class PermissionRequester {
     private boolean isNotShownBefore(String permission) {
         // The key is the bare permission name. It is written only by saveRequestTime, so 0 means
         // no request time was ever saved.
-        return PreferenceUtils.getLong2(activity, permission, 0) == 0;
+        return PreferenceUtils.getLong(activity, permission, 0) == 0;
     }
 
     private boolean isSpecialPermission(String permission) {

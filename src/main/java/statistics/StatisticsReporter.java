@@ -129,7 +129,7 @@ public class StatisticsReporter {
 
         stringBuilder.append("&net=").append("");
         stringBuilder.append("&bundleid=").append(bundleId);
-        stringBuilder.append("&adAid=").append(PreferenceUtils.getString2(NewsApp.getApplication(), "device_oaid", ""));
+        stringBuilder.append("&adAid=").append(PreferenceUtils.getString(NewsApp.getApplication(), "device_oaid", ""));
         stringBuilder.append("&md5=").append(StatConstants.encode(DeviceInfo.getMd5Id(NewsApp.getApplication())));
         stringBuilder.append("&sha1=").append(StatConstants.encode(DeviceInfo.getSha1Id(NewsApp.getApplication())));
         // Seconds, not milliseconds: 12,345,678 ms becomes 12345.
@@ -137,9 +137,9 @@ public class StatisticsReporter {
 
         // "0" is sent when no location has been stored.
         stringBuilder.append("&lat=").append(
-                PreferenceUtils.getString2(NewsApp.getApplication(), "ifeng_latitude", "0"));
+                PreferenceUtils.getString(NewsApp.getApplication(), "ifeng_latitude", "0"));
         stringBuilder.append("&lng=").append(
-                PreferenceUtils.getString2(NewsApp.getApplication(), "ifeng_longitude", "0"));
+                PreferenceUtils.getString(NewsApp.getApplication(), "ifeng_longitude", "0"));
 
         return stringBuilder.toString();
     }

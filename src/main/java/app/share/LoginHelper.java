@@ -18,16 +18,16 @@ import login.LoginRequest;
 public class LoginHelper {
 
     public static String getNickname(Context context, String platform) {
-        return PreferenceUtils.getString2(context, platform + "_nickname", "");
+        return PreferenceUtils.getString(context, platform + "_nickname", "");
     }
 
     public static String getHeadUrl(Context context, String platform) {
-        return PreferenceUtils.getString2(context, platform + "_head_url", "");
+        return PreferenceUtils.getString(context, platform + "_head_url", "");
     }
 
     /** The platform's openid, kept under the platform id itself. */
     public static String getOpenId(Context context, String platform) {
-        return PreferenceUtils.getString2(context, platform, "");
+        return PreferenceUtils.getString(context, platform, "");
     }
 
     public static String getUserHeadUrl(Context context, String platform) {

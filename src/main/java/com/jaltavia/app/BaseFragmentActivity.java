@@ -167,11 +167,11 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
     @Override
     public Resources getResources() {
         FontSizeMigration.migrateFontSize(this);
-        String fontType = PreferenceUtils.getString2(this, "font_size_setting", "1.0");
+        String fontType = PreferenceUtils.getString(this, "font_size_setting", "1.0");
         float fontSet = Float.valueOf(fontType);
-        String sliderBarLine = PreferenceUtils.getString2(this, "final_font_scale_size", "1.0");
+        String sliderBarLine = PreferenceUtils.getString(this, "final_font_scale_size", "1.0");
         float sliderBar = Float.valueOf(sliderBarLine);
-        boolean systemFontChange = PreferenceUtils.getBoolean2(this, "system_font_change", false);
+        boolean systemFontChange = PreferenceUtils.getBoolean(this, "system_font_change", false);
         Resources res = super.getResources();
         // Recalculation happens only while changes are enabled or a system font change is pending.
         // Otherwise the second branch just reapplies the stored scale.
@@ -213,7 +213,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
 
             // onBackgroundRunning sets this flag, so the first lookup after returning from
             // background turns recalculation back on.
-            boolean isChangeFont = PreferenceUtils.getBoolean2(this, "background_font_change", false);
+            boolean isChangeFont = PreferenceUtils.getBoolean(this, "background_font_change", false);
             if (isChangeFont) {
                 AppConfig.fontScaleChangeEnabled = true;
                 PreferenceUtils.saveBoolean(this, "background_font_change", false);

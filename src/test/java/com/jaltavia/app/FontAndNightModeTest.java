@@ -44,7 +44,7 @@ public class FontAndNightModeTest {
         Resources resources = page.getResources();
         assertEquals(1.23f, resources.getConfiguration().fontScale, 0.001f);
         assertEquals(resources.getDisplayMetrics().density * 1.23f, resources.getDisplayMetrics().scaledDensity, 0.01f);
-        assertEquals("1.23", PreferenceUtils.getString2(page, "final_font_scale_size", ""));
+        assertEquals("1.23", PreferenceUtils.getString(page, "final_font_scale_size", ""));
     }
 
     @Test

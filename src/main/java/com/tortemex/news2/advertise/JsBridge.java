@@ -921,7 +921,7 @@ public class JsBridge implements Handler.Callback {
      */
     @JavascriptInterface
     public void keyValueFetch(String key, String callback) {
-        String value = PreferenceUtils.getString2(NewsApp.getApplication(), key, "");
+        String value = PreferenceUtils.getString(NewsApp.getApplication(), key, "");
         performJSCallBackUIThread(callback, value);
         Logger.info(TAG, "keyValueFetch: key = " + key + " value = " + value + " callback = " + callback);
     }
@@ -1643,7 +1643,7 @@ public class JsBridge implements Handler.Callback {
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                long startTime = PreferenceUtils.getLong2(mContext, "last_show_packet_guide_time_millis", 0L);
+                long startTime = PreferenceUtils.getLong(mContext, "last_show_packet_guide_time_millis", 0L);
                 String result;
                 if (startTime > 0L && AppDataCache.isSameDay(startTime)) {
                     result = "";

@@ -1648,7 +1648,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // Without an ecpm no withdraw request is sent.
         if (ecpm == null) return
         val bizData = JSONObject()
-        bizData.put("openid", PreferenceUtils.getString2(context, "wxchat", ""))
+        bizData.put("openid", PreferenceUtils.getString(context, "wxchat", ""))
         bizData.put("type", "only_one")
         bizData.put("pay_amount", "10")
         bizData.put("amount", "0.1")

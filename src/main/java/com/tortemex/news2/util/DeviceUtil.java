@@ -101,7 +101,7 @@ public class DeviceUtil {
      */
     public static int getStatusBarHeightCached() {
         try {
-            return PreferenceUtils.getInt2(NewsApp.getApplication(), "key_status_height_px", 0);
+            return PreferenceUtils.getInt(NewsApp.getApplication(), "key_status_height_px", 0);
         } catch (Exception e) {
             return 0;
         }

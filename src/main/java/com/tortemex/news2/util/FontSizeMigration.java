@@ -31,9 +31,9 @@ public class FontSizeMigration {
         }
         // The flag is set after the first run whatever the stored size was, so later calls never
         // rewrite the size.
-        boolean isMigrated = PreferenceUtils.getBoolean2(context, PREFERENCE_KEY_FONT_MIGRATED, false);
+        boolean isMigrated = PreferenceUtils.getBoolean(context, PREFERENCE_KEY_FONT_MIGRATED, false);
         if (!isMigrated) {
-            String oldSize = PreferenceUtils.getString2(context, PREFERENCE_KEY_FONT_SIZE, "1.0");
+            String oldSize = PreferenceUtils.getString(context, PREFERENCE_KEY_FONT_SIZE, "1.0");
             // Old scales 1.3 and 1.54 become 1.23 and 1.41. Any other value, including the default
             // 1.0, is kept, and only these two cases write the final scale key.
             switch (oldSize) {

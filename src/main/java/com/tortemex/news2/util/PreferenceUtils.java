@@ -25,8 +25,8 @@ public class PreferenceUtils {
         String pattern = "yyyy-MM-dd";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         String currentDateTime = simpleDateFormat.format(System.currentTimeMillis());
-        if (currentDateTime.equals(getString2(context, "dailyStartUpShakeDaytime", ""))) {
-            saveInt(context, "dailyStartUpShakeClickNum", PreferenceUtils.getInt2(context, "dailyStartUpShakeClickNum", 0) + 1);
+        if (currentDateTime.equals(getString(context, "dailyStartUpShakeDaytime", ""))) {
+            saveInt(context, "dailyStartUpShakeClickNum", PreferenceUtils.getInt(context, "dailyStartUpShakeClickNum", 0) + 1);
 
         } else {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -193,7 +193,7 @@ public class PreferenceUtils {
     }
 
     /**
-     * A null value behaves like removing the key, so getString2 then returns its default.
+     * A null value behaves like removing the key, so getString then returns its default.
      */
     public static void saveString(Context context, String key, String value) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -205,7 +205,7 @@ public class PreferenceUtils {
         // Several flags here default to true when never saved, e.g. the dialog and guide flags.
         // The gromore flags default to false, so saving false or leaving them unset reads the
         // same.
-        return getBoolean2(NewsApp.getApplication(), "isApkDownloadDialogOpen", true);
+        return getBoolean(NewsApp.getApplication(), "isApkDownloadDialogOpen", true);
     }
 
     public static void saveRewardTuiaBoxCloseTime(String currentDate) {
@@ -213,18 +213,18 @@ public class PreferenceUtils {
     }
 
     public static int getOpenNumAfterAgreePrivacy() {
-        return getInt2(NewsApp.getApplication(), "open_num_after_agree_privacy", 0);
+        return getInt(NewsApp.getApplication(), "open_num_after_agree_privacy", 0);
     }
 
     public static boolean hasShow7daysSigninGuide() {
-        return getBoolean2(NewsApp.getApplication(), "has_show_7days_signin_guide", true);
+        return getBoolean(NewsApp.getApplication(), "has_show_7days_signin_guide", true);
     }
 
     /**
      * SharedPreferences throws ClassCastException if the key was stored with another type. Keys
      * must keep one type across all callers.
      */
-    public static boolean getBoolean2(Context mContext, String key, boolean defValue) {
+    public static boolean getBoolean(Context mContext, String key, boolean defValue) {
         boolean value = false;
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
         value = settings.getBoolean(key, defValue);
@@ -232,65 +232,65 @@ public class PreferenceUtils {
     }
 
     public static boolean hasShowTrialfeeGuide() {
-        return getBoolean2(NewsApp.getApplication(), "has_show_trialfee_guide", true);
+        return getBoolean(NewsApp.getApplication(), "has_show_trialfee_guide", true);
     }
 
     public static String getQuMengClickInfo() {
-        return getString2(NewsApp.getApplication(), "qu_meng_click_info", "");
+        return getString(NewsApp.getApplication(), "qu_meng_click_info", "");
     }
 
     public static String getRewardCountdownBoxCloseTime() {
-        return getString2(NewsApp.getApplication(), "reward_countdown_box_close_time", "");
+        return getString(NewsApp.getApplication(), "reward_countdown_box_close_time", "");
     }
 
     public static boolean isFlipCardGuideDouble() {
-        return getBoolean2(NewsApp.getApplication(), "flip_card_guide_double", true);
+        return getBoolean(NewsApp.getApplication(), "flip_card_guide_double", true);
     }
 
     public static boolean isFlipCardGuideHundred() {
-        return getBoolean2(NewsApp.getApplication(), "flip_card_guide_hundred", true);
+        return getBoolean(NewsApp.getApplication(), "flip_card_guide_hundred", true);
     }
 
     public static boolean isFlipCardGuideSingle() {
-        return getBoolean2(NewsApp.getApplication(), "flip_card_guide_single", true);
+        return getBoolean(NewsApp.getApplication(), "flip_card_guide_single", true);
     }
 
     public static boolean isFlipCardGuideTen() {
-        return getBoolean2(NewsApp.getApplication(), "flip_card_guide_ten", true);
+        return getBoolean(NewsApp.getApplication(), "flip_card_guide_ten", true);
     }
 
     public static String getGoPuDiData() {
-        return getString2(NewsApp.getApplication(), "go_pu_di_data", "");
+        return getString(NewsApp.getApplication(), "go_pu_di_data", "");
     }
 
     public static boolean isGromoreAaid() {
-        return getBoolean2(NewsApp.getApplication(), "gromore_aaid", false);
+        return getBoolean(NewsApp.getApplication(), "gromore_aaid", false);
     }
 
     public static boolean isGromoreAflow() {
-        return getBoolean2(NewsApp.getApplication(), "gromore_aflow", false);
+        return getBoolean(NewsApp.getApplication(), "gromore_aflow", false);
     }
 
     public static boolean isGromoreAlist() {
-        return getBoolean2(NewsApp.getApplication(), "gromore_alist", false);
+        return getBoolean(NewsApp.getApplication(), "gromore_alist", false);
     }
 
     public static boolean isGromoreAmid() {
-        return getBoolean2(NewsApp.getApplication(), "gromore_amid", false);
+        return getBoolean(NewsApp.getApplication(), "gromore_amid", false);
     }
 
     /**
-     * Unlike getString2, there is no null check here; a null context fails inside
+     * Unlike getString, there is no null check here; a null context fails inside
      * getDefaultSharedPreferences.
      */
-    public static int getInt2(@NonNull Context context, String key, int defValue) {
+    public static int getInt(@NonNull Context context, String key, int defValue) {
         int value = 0;
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         value = settings.getInt(key, defValue);
         return value;
     }
 
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         long value = 0;
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         value = settings.getLong(key, defValue);
@@ -299,11 +299,11 @@ public class PreferenceUtils {
 
     public static boolean isPrivateAdRecom() {
         String NAME = "private_ad_recom";
-        return getBoolean2(NewsApp.getApplication(), NAME, true);
+        return getBoolean(NewsApp.getApplication(), NAME, true);
     }
 
     public static boolean isReadPrivacyAhead() {
-        return getBoolean2(NewsApp.getApplication(), "read_privacy_ahead", false);
+        return getBoolean(NewsApp.getApplication(), "read_privacy_ahead", false);
     }
 
     public static String reportErrorLogKey = "new_report_error_log_open";
@@ -320,18 +320,18 @@ public class PreferenceUtils {
     public static String delayEndTimeKey = "delay_end_time";
 
     public static String getRewardAdUnitId() {
-        return getString2(NewsApp.getApplication(), "reward_ad_unit_id", "");
+        return getString(NewsApp.getApplication(), "reward_ad_unit_id", "");
     }
 
     public static int getShareSuccessCount() {
-        return getInt2(NewsApp.getApplication(), "share_success_count", 0);
+        return getInt(NewsApp.getApplication(), "share_success_count", 0);
     }
 
     /**
      * A null context returns defValue instead of throwing. The wrappers rely on this when
      * NewsApp.getApplication() is not yet set.
      */
-    public static String getString2(Context mContext, String key, String defValue) {
+    public static String getString(Context mContext, String key, String defValue) {
         if (mContext == null) return defValue;
         String value = null;
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -340,15 +340,15 @@ public class PreferenceUtils {
     }
 
     public static String getRewardTuiaBoxCloseTime() {
-        return getString2(NewsApp.getApplication(), "reward_tuia_box_close_time", "");
+        return getString(NewsApp.getApplication(), "reward_tuia_box_close_time", "");
     }
 
     public static boolean isTaoBaoParamOpen() {
-        return getBoolean2(NewsApp.getApplication(), "is_tao_bao_param_open", true);
+        return getBoolean(NewsApp.getApplication(), "is_tao_bao_param_open", true);
     }
 
     public static boolean isPullBottomToBack(Context context) {
-        return getBoolean2(context, "pull_bottom_to_back", false);
+        return getBoolean(context, "pull_bottom_to_back", false);
     }
 
 }

@@ -111,20 +111,20 @@ public class PrivacyDialogUtil {
         }
         // The other "HAS_SHOW_PRIVACY_DIALOG" flag also counts. That case writes the read-only
         // flag, so later calls return from the first check.
-        if (PreferenceUtils.getBoolean2(context,"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", false)) {
+        if (PreferenceUtils.getBoolean(context,"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", false)) {
             return true;
         }
         if (hasShownPrivacyDialog(context)) {
             saveOnlyReadShown(true);
         }
-        return PreferenceUtils.getBoolean2(context,"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", false);
+        return PreferenceUtils.getBoolean(context,"HAS_SHOW_ONLY_READ_PRIVACY_DIALOG", false);
     }
 
     private static boolean hasShownPrivacyDialog(Context context) {
         if (context == null) {
             context = NewsApp.getApplication();
         }
-        return PreferenceUtils.getBoolean2(context,"HAS_SHOW_PRIVACY_DIALOG", false);
+        return PreferenceUtils.getBoolean(context,"HAS_SHOW_PRIVACY_DIALOG", false);
     }
 
     private static void sendAgreeBroadcast() {

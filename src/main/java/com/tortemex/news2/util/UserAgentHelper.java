@@ -105,7 +105,7 @@ public class UserAgentHelper {
         try {
             // Order of sources: stored value, then WebView UA, then the built string. A stored
             // value containing "ifengnews" is discarded and fetched again.
-            userAgent = PreferenceUtils.getString2(mContext, "UA_FROM_WEBSETTINGS", null);
+            userAgent = PreferenceUtils.getString(mContext, "UA_FROM_WEBSETTINGS", null);
             // 已包含ifengnews标识的UA不再复用，重新获取
             if (!TextUtils.isEmpty(userAgent) && userAgent.contains("ifengnews")) {
                 userAgent = "";

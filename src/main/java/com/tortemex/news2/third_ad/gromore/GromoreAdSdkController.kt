@@ -68,7 +68,7 @@ object GromoreAdSdkController {
      * fixed fallback string is returned if that lookup throws.
      */
     fun getAndroidId2(): String {
-        var androidId = PreferenceUtils.getString2(NewsApp.getApplication(), "app_androidid_origin_key", "")
+        var androidId = PreferenceUtils.getString(NewsApp.getApplication(), "app_androidid_origin_key", "")
         common.Logger.debug(TAG, "取我们的 getAndroidId()-cacheId--->$androidId")
         if (TextUtils.isEmpty(androidId)) {
             try {
@@ -87,7 +87,7 @@ object GromoreAdSdkController {
      * Reads only the stored value and returns "" if none was saved. No live lookup is made here.
      */
     fun getOaid2(): String {
-        var oaid = PreferenceUtils.getString2(
+        var oaid = PreferenceUtils.getString(
             NewsApp.getApplication(), "device_oaid", ""
         )
         Logger.debug(TAG, "取我们的 getOaid()--------->$oaid")

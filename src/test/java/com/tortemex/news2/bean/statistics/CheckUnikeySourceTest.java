@@ -40,7 +40,7 @@ public class CheckUnikeySourceTest {
         for (int i = 0; i < 200 && key.equals(old); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
-            key = PreferenceUtils.getString2(NewsApp.getApplication(), "app_unikey", "");
+            key = PreferenceUtils.getString(NewsApp.getApplication(), "app_unikey", "");
         }
         return key;
     }

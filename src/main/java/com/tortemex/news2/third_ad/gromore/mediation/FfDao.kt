@@ -67,11 +67,11 @@ object FfDao {
         params["iua"] = DeviceInfo.getUserAgent()
         params["uid"] = DeviceInfo.getAuthenticationID(NewsApp.getInstance())
 
-        params["lat"] = PreferenceUtils.getString2(NewsApp.getInstance(), "ifeng_latitude", "0")
-        params["lon"] = PreferenceUtils.getString2(NewsApp.getInstance(), "ifeng_longitude", "0")
-        params["country"] = PreferenceUtils.getString2(NewsApp.getInstance(), "country", "")
-        params["province"] = PreferenceUtils.getString2(NewsApp.getInstance(), "ifeng_province", "")
-        params["city"] = PreferenceUtils.getString2(NewsApp.getInstance(), "ifeng_city", "")
+        params["lat"] = PreferenceUtils.getString(NewsApp.getInstance(), "ifeng_latitude", "0")
+        params["lon"] = PreferenceUtils.getString(NewsApp.getInstance(), "ifeng_longitude", "0")
+        params["country"] = PreferenceUtils.getString(NewsApp.getInstance(), "country", "")
+        params["province"] = PreferenceUtils.getString(NewsApp.getInstance(), "ifeng_province", "")
+        params["city"] = PreferenceUtils.getString(NewsApp.getInstance(), "ifeng_city", "")
         params["t"] = time
         //当前网络类型
         params["network"] = LoginUtils.getTypeName()
@@ -188,7 +188,7 @@ object FfDao {
 
         device["devicetype"]=2//设备类型
         device["bundle"]=""
-        val oaid=PreferenceUtils.getString2(NewsApp.getInstance(),"device_oaid","")
+        val oaid=PreferenceUtils.getString(NewsApp.getInstance(),"device_oaid","")
         device["connectiontype"]=""
         device["carrier"]=0
         device["make"]= DeviceInfo.getBrand()//手机品牌
