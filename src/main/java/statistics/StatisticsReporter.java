@@ -286,7 +286,7 @@ public class StatisticsReporter {
             fields.put("proid", bundleId);
             fields.put("softversion", "1.0.0");
             fields.put("uid", getUid());
-            String json = GsonUtils.toJson2(allData);
+            String json = GsonUtils.toJson(allData);
             fields.put("collect", json);
             // Must be computed before "sign" is added, or the signature would cover itself.
             String sign = sign(fields);

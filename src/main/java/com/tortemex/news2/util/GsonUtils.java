@@ -7,13 +7,13 @@ import com.google.gson.Gson;
  */
 public class GsonUtils {
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         return toJsonOrDefault(obj, "");
     }
 
 
     /**
-     * Any serialization exception is logged and replaced by defaultStr; toJson2 passes an empty
+     * Any serialization exception is logged and replaced by defaultStr; toJson passes an empty
      * string.
      */
     public static String toJsonOrDefault(Object obj, String defaultStr) {

@@ -25,7 +25,7 @@ object EcpmConfigUtil {
      */
     fun buildSplashEcpm(ecpm: MediationAdEcpmInfo?, config: LoadFlowInsertSplashAdParams?): String {
         if (ecpm == null) return ""
-        var bestEcpm = GsonUtils.toJson2(toEcpmBean(ecpm))
+        var bestEcpm = GsonUtils.toJson(toEcpmBean(ecpm))
         Logger.debug(tag, "dealEcpm() called with: ecpm = $bestEcpm")
         bestEcpm = decodeUnicodeEscapes(bestEcpm)
         Logger.debug(tag, "decodeUnicodeEscapes() with: bestEcpm = $bestEcpm")
@@ -41,7 +41,7 @@ object EcpmConfigUtil {
             if (!customDataString.contains("gromoreExtra")) {
                 if (customDataString.length > 1 && customDataString.endsWith("}")) {
                     customDataString = customDataString.substring(0, customDataString.length - 1)
-                    val gromoreSplashExtra = ",gromoreExtra=" + GsonUtils.toJson2(config) + "}"
+                    val gromoreSplashExtra = ",gromoreExtra=" + GsonUtils.toJson(config) + "}"
                     customDataString = customDataString + gromoreSplashExtra
                     jsonBest.put("customData", customDataString)
                     bestEcpm = jsonBest.toString()
@@ -72,7 +72,7 @@ object EcpmConfigUtil {
      */
     fun buildRewardEcpm(ecpm: MediationAdEcpmInfo?, params: LoadRewardAdParams?): String {
         if (ecpm == null) return ""
-        var bestEcpm = GsonUtils.toJson2(toEcpmBean(ecpm))
+        var bestEcpm = GsonUtils.toJson(toEcpmBean(ecpm))
         Logger.debug(tag, "dealEcpm() called with: ecpm = $bestEcpm")
         bestEcpm = decodeUnicodeEscapes(bestEcpm)
         Logger.debug(tag, "decodeUnicodeEscapes() with: bestEcpm = $bestEcpm")
@@ -84,7 +84,7 @@ object EcpmConfigUtil {
             if (!customDataString.contains("gromoreExtra")) {
                 if (customDataString.length > 1 && customDataString.endsWith("}")) {
                     customDataString = customDataString.substring(0, customDataString.length - 1)
-                    val gromoreAdExtra = ",gromoreExtra=" + GsonUtils.toJson2(params) + "}"
+                    val gromoreAdExtra = ",gromoreExtra=" + GsonUtils.toJson(params) + "}"
                     customDataString = customDataString + gromoreAdExtra
                     jsonBest.put("customData", customDataString)
                     bestEcpm = jsonBest.toString()
@@ -144,7 +144,7 @@ object EcpmConfigUtil {
             if (!customDataString.contains("gromoreExtra")) {
                 if (customDataString.length > 1 && customDataString.endsWith("}")) {
                     customDataString = customDataString.substring(0, customDataString.length - 1)
-                    val gromoreSplashExtra = ",gromoreExtra=" + GsonUtils.toJson2(splashAd) + "}"
+                    val gromoreSplashExtra = ",gromoreExtra=" + GsonUtils.toJson(splashAd) + "}"
                     customDataString += gromoreSplashExtra
                     jsonBest.put("customData", customDataString)
                     bestEcpm = jsonBest.toString()
@@ -207,7 +207,7 @@ object EcpmConfigUtil {
             if (!customDataString.contains("gromoreExtra")) {
                 if (customDataString.length > 1 && customDataString.endsWith("}")) {
                     customDataString = customDataString.substring(0, customDataString.length - 1)
-                    val gromoreSplashExtra = ",gromoreExtra=" + GsonUtils.toJson2(loadRewardAdParams) + "}"
+                    val gromoreSplashExtra = ",gromoreExtra=" + GsonUtils.toJson(loadRewardAdParams) + "}"
                     customDataString += gromoreSplashExtra
                     jsonBest.put("customData", customDataString)
                     bestEcpm = jsonBest.toString()
@@ -240,7 +240,7 @@ object EcpmConfigUtil {
             if (!customDataString.contains("gromoreExtra")) {
                 if (customDataString.length > 1 && customDataString.endsWith("}")) {
                     customDataString = customDataString.substring(0, customDataString.length - 1)
-                    val gromoreSplashExtra = ",gromoreExtra=" + GsonUtils.toJson2(splashAd) + "}"
+                    val gromoreSplashExtra = ",gromoreExtra=" + GsonUtils.toJson(splashAd) + "}"
                     customDataString += gromoreSplashExtra
                     jsonBest.put("customData", customDataString)
                     bestEcpm = jsonBest.toString()

@@ -171,7 +171,7 @@ object GroMoreFlowAdPreloader {
                             "key_gdt_down_app_config_policy", DownAPPConfirmPolicy.NOConfirm
                         )
                         .setBidNotify(true)
-                        .setExtraObject("gromoreExtra", GsonUtils.toJson2(params))
+                        .setExtraObject("gromoreExtra", GsonUtils.toJson(params))
                         .build()
                 )
                 .build()

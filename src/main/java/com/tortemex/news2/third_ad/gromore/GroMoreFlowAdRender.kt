@@ -244,7 +244,7 @@ class GroMoreFlowAdRender(private val activity: Activity) {
                         .setExtraObject("key_gdt_max_video_duration", 2000)
                         .setExtraObject("key_gdt_down_app_config_policy", DownAPPConfirmPolicy.NOConfirm)
                         .setBidNotify(true)
-                        .setExtraObject("gromoreExtra", GsonUtils.toJson2(this.adParams))
+                        .setExtraObject("gromoreExtra", GsonUtils.toJson(this.adParams))
                         .build()
                 )
                 .build()

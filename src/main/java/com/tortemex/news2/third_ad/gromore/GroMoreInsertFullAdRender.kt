@@ -252,7 +252,7 @@ class GroMoreInsertFullAdRender {
                             .setBidNotify(true)
                             .setExtraObject(
                                 "gromoreExtra",
-                                GsonUtils.toJson2(mParams)
+                                GsonUtils.toJson(mParams)
                             )
                             .build()
                     )
@@ -366,7 +366,7 @@ class GroMoreInsertFullAdRender {
                             .setBidNotify(true)
                             .setExtraObject(
                                 "gromoreExtra",
-                                GsonUtils.toJson2(mCacheParams)
+                                GsonUtils.toJson(mCacheParams)
                             )
                             .build()
                     )

@@ -168,14 +168,14 @@ object GroMoreRewardVideoPreloader {
             destroyAd()
             isLoading = true
             Logger.i(TAG, "loadAd codeId=$codeId, params=$params")
-            Logger.i(TAG, "KEY_GROMORE_EXTRA = GsonUtil.toJson(params)" + GsonUtils.toJson2(params))
+            Logger.i(TAG, "KEY_GROMORE_EXTRA = GsonUtil.toJson(params)" + GsonUtils.toJson(params))
 
             val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
             val adSlot = AdSlot.Builder()
                 .setCodeId(codeId)
                 .setRewardName(params.taskName)
                 .setRewardAmount(params.rewardAmount)
-                .setMediaExtra(GsonUtils.toJson2(params))
+                .setMediaExtra(GsonUtils.toJson(params))
                 .setUserID(LoginHelper.getUserId())
                 .setOrientation(1)
                 .setMediationAdSlot(
@@ -187,7 +187,7 @@ object GroMoreRewardVideoPreloader {
                         .setExtraObject("extraInfo", LoginHelper.getUserId())
                         .setExtraObject(
                             "gromoreExtra",
-                            GsonUtils.toJson2(params),
+                            GsonUtils.toJson(params),
                         )
                         .build()
                 )

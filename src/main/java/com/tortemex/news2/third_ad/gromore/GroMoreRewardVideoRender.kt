@@ -128,14 +128,14 @@ class GroMoreRewardVideoRender : RewardVideoRender {
 
         try {
             Logger.info(Tag, "loadAd codeId=$codeId, params=$params")
-            Logger.info(Tag, "KEY_GROMORE_EXTRA = GsonUtil.toJson(params)" + GsonUtils.toJson2(params))
+            Logger.info(Tag, "KEY_GROMORE_EXTRA = GsonUtil.toJson(params)" + GsonUtils.toJson(params))
             val mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
             val adSlot = AdSlot.Builder()
                     .setCodeId(codeId)
                     .setRewardName(params.taskName)
                     .setMediaExtra(this.params?.requestID)
                     .setRewardAmount(params.rewardAmount) // 奖励的数量
-                    .setExt(GsonUtils.toJson2(params))
+                    .setExt(GsonUtils.toJson(params))
                     .setUserID(LoginHelper.getUserId()) // 用户的标识
                     .setOrientation(1) // 期望视频的播放方向
                     .setMediationAdSlot(
@@ -145,7 +145,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
                             .setRewardName(params.taskName) // 激励广告名称
                             .setWxAppId("WX_APP_ID_PLACEHOLDER") // 微信appId
                             .setExtraObject("extraInfo", LoginHelper.getUserId())
-                            .setExtraObject("gromoreExtra", GsonUtils.toJson2(params))
+                            .setExtraObject("gromoreExtra", GsonUtils.toJson(params))
                             .build())
                     .build()
             if (showLoadingDialog) {
@@ -287,9 +287,9 @@ class GroMoreRewardVideoRender : RewardVideoRender {
                         GroMoreUtils.logShowEcpm(it.mediationManager)
 
                         Logger.warn(Tag, "it.mediaExtraInfo==null====>" + (it.mediaExtraInfo == null))
-                        Logger.info(Tag, "it.mediaExtraInfo toJson= ${GsonUtils.toJson2(it.mediaExtraInfo)}")
+                        Logger.info(Tag, "it.mediaExtraInfo toJson= ${GsonUtils.toJson(it.mediaExtraInfo)}")
 
-                        Logger.info(Tag, "KEY_GROMORE_EXTRA GsonUtil.toJson(mParams)= ${GsonUtils.toJson2(params)}")
+                        Logger.info(Tag, "KEY_GROMORE_EXTRA GsonUtil.toJson(mParams)= ${GsonUtils.toJson(params)}")
                         // orEmpty() makes a null extra map loop zero times.
                         for ((key, value) in it.mediaExtraInfo.orEmpty()) {
                             Logger.warn(Tag, "it.mediaExtraInfo(k,v)====>k-->$key" + "  v----->" + value)

@@ -116,7 +116,7 @@ object GroMoreSplashAdEasyEarnPreloader {
                     .setBidNotify(true)
                     .setExtraObject(
                         "gromoreExtra",
-                        GsonUtils.toJson2(requestParams)
+                        GsonUtils.toJson(requestParams)
                     )
                     .build()
             )

@@ -169,7 +169,7 @@ class GroMoreSplashAdRender(
                     .setBidNotify(true)
                     .setExtraObject(
                         "gromoreExtra",
-                        GsonUtils.toJson2(adParams)
+                        GsonUtils.toJson(adParams)
                     )
                     .build()
             )

@@ -61,7 +61,7 @@ public class GroMoreUtils {
 
     /**
      * A null ad is skipped. Compliance info, image list and media extras are written as JSON
-     * through GsonUtils.toJson2, while the other fields use their toString form.
+     * through GsonUtils.toJson, while the other fields use their toString form.
      */
     public static void logNativeAdInfo(TTNativeAd ad) {
         if (ad ==null){
@@ -78,10 +78,10 @@ public class GroMoreUtils {
                 .append("getAppSize() int: ").append(ad.getAppSize()).append(",\n")
                 .append("getAppScore() int: ").append(ad.getAppScore()).append(",\n")
 
-                .append("getComplianceInfo() ComplianceInfo: ").append(GsonUtils.toJson2(ad.getComplianceInfo())).append(",\n")
+                .append("getComplianceInfo() ComplianceInfo: ").append(GsonUtils.toJson(ad.getComplianceInfo())).append(",\n")
                 .append("getInteractionType() int: ").append(ad.getInteractionType()).append(",\n")
-                .append("getImageList() List: ").append(GsonUtils.toJson2(ad.getImageList())).append(",\n")
-                .append("getMediaExtraInfo() map: ").append(GsonUtils.toJson2(ad.getMediaExtraInfo())).append(",\n")
+                .append("getImageList() List: ").append(GsonUtils.toJson(ad.getImageList())).append(",\n")
+                .append("getMediaExtraInfo() map: ").append(GsonUtils.toJson(ad.getMediaExtraInfo())).append(",\n")
 
 
                 .append("getVideoCoverImage() TTImage: ").append(ad.getVideoCoverImage())
