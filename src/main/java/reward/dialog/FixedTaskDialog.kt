@@ -394,7 +394,7 @@ class FixedTaskDialog(
     override fun dismiss() {
         super.dismiss()
         adManager.destroyRenderer()
-        gromoreManager.onDestroy3()
+        gromoreManager.onDestroy()
         hideLoading()
         dismissRewardDialog()
         cancelPendingRequest()

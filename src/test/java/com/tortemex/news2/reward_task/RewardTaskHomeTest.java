@@ -47,7 +47,7 @@ public class RewardTaskHomeTest {
     public void freshAds() {
         // The feed-ad caches are app-wide: task tabs and dialogs of earlier tests (never destroyed) hold their ads.
         GDTFlowAdManager.INSTANCE.release();
-        GroMoreFlowAdPreloader.INSTANCE.onDestroy2();
+        GroMoreFlowAdPreloader.INSTANCE.onDestroy();
     }
 
     @Test

@@ -123,7 +123,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
         feedAdManager.destroy()
         dismissLoadingDialog()
         timerJob?.cancel()
-        interstitialManager.onDestroy3()
+        interstitialManager.onDestroy()
         super.onDestroy()
     }
 
@@ -579,7 +579,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
 
                     // The interstitial render is released on every close, so the next
                     // showInterstitialAd starts from a fresh load.
-                    interstitialManager.onDestroy3()
+                    interstitialManager.onDestroy()
                     if (adShowTime == -1L) {
                         return
                     }

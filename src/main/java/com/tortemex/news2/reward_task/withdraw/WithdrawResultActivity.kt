@@ -132,7 +132,7 @@ class WithdrawResultActivity : BaseFragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        rewardAdLoader.onDestroy3()
+        rewardAdLoader.onDestroy()
     }
 
     private fun clickBack() {

@@ -190,7 +190,7 @@ object GroMoreFlowAdPreloader {
     /**
      * 销毁 cache 广告
      */
-    fun onDestroy2() {
+    fun onDestroy() {
         Logger.debug(TAG, "onDestroy() called");
         try {
             // Only the first ad is destroyed. The list is cleared along with it.

@@ -63,12 +63,12 @@ class GroMoreFlowAdRender(private val activity: Activity) {
         // A cache built for another code id or width cannot be used here, so it is destroyed. A
         // cache that is still loading or already shown is left in the preloader instead.
         if (preloader.getCodeId() != pid) {
-            preloader.onDestroy2()
+            preloader.onDestroy()
             Logger.warn(TAG, "checkCacheAvailable = false, different codeId")
             return false
         }
         if (preloader.getPreloadType() != reqWidth) {
-            preloader.onDestroy2()     //销毁掉预加载广告
+            preloader.onDestroy()     //销毁掉预加载广告
             Logger.warn(TAG, "checkCacheAvailable = false, different mReqWidth")
             return false
         }
@@ -87,7 +87,7 @@ class GroMoreFlowAdRender(private val activity: Activity) {
             return true
         }
         Logger.warn(TAG, "checkCacheAvailable = false, cache not ready, $ad")
-        preloader.onDestroy2() // 无法使用预请求广告，销毁缓存
+        preloader.onDestroy() // 无法使用预请求广告，销毁缓存
         return false
     }
 

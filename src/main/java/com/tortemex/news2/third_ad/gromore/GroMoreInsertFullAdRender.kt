@@ -159,7 +159,7 @@ class GroMoreInsertFullAdRender {
                             // Destroys the cached preload as well as the live ad, so a preload
                             // made before this close is discarded.
                             if (shownAd !== mInterstitialFullAd) shownAd?.mediationManager?.destroy()
-                            onDestroy3()
+                            onDestroy()
                         }
 
                         override fun onVideoComplete() {
@@ -304,7 +304,7 @@ class GroMoreInsertFullAdRender {
      * Each destroy is wrapped on its own, so a failure on the live ad still lets the cached ad be
      * destroyed. Both fields are nulled either way.
      */
-    fun onDestroy3() {
+    fun onDestroy() {
         Logger.debug(TAG, "onDestroy() called")
         //在onDestroy()调用广告的destroy函数
         try {

@@ -110,7 +110,7 @@ class FFTestFlowActivity : BaseFragmentActivity() {
         timerJob?.let {
             it.cancel()
         }
-        mAdRender.onDestroy3()
+        mAdRender.onDestroy()
         super.onDestroy()
     }
 
