@@ -658,7 +658,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 DialogHelper.dismiss(loadingDialog)
             }
 
-            override fun onError2() {
+            override fun onError() {
                 DialogHelper.dismiss(loadingDialog)
             }
         })

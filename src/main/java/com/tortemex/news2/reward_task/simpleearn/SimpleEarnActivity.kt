@@ -598,7 +598,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
                     adShowTime = -1
                 }
 
-                override fun onError2() {
+                override fun onError() {
                     adShowTime = -1
                     DialogHelper.dismiss(mAdLoadingDialog)
                     if (desc != null) {

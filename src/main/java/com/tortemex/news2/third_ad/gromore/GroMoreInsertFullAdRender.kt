@@ -203,14 +203,14 @@ class GroMoreInsertFullAdRender {
         mListener = listener
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             Logger.warn(TAG, "activity is null, pid=$mPid")
-            mListener?.onError2()
+            mListener?.onError()
             return
         }
 
         if (!TTAdSdk.isSdkReady()) {
             Logger.debug(TAG, "canload = false, sdk not init")
             ErrorToast.show(activity, "canload = false, sdk not init")
-            mListener?.onError2()
+            mListener?.onError()
             return
         }
         when {
@@ -269,7 +269,7 @@ class GroMoreInsertFullAdRender {
                             override fun onError(code: Int, message: String) {
                                 mIsLoading = false
                                 Logger.warn(TAG, "onError pid=$mPid code:$code,message:$message")
-                                mListener?.onError2()
+                                mListener?.onError()
                             }
 
                             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
@@ -412,8 +412,8 @@ class GroMoreInsertFullAdRender {
     }
 
     /**
-     * onError2, onShow and onClose must be implemented; the other callbacks default to doing
-     * nothing. onError2 is called only for requests made by loadAd, not by preloadAd.
+     * onError, onShow and onClose must be implemented; the other callbacks default to doing
+     * nothing. onError is called only for requests made by loadAd, not by preloadAd.
      */
     abstract class InsertFullAdListener {
         open fun onSkipped() {}
@@ -421,7 +421,7 @@ class GroMoreInsertFullAdRender {
 
         open fun onComplete() {}
 
-        abstract fun onError2()
+        abstract fun onError()
         abstract fun onShow()
         abstract fun onClose()
     }
