@@ -201,7 +201,7 @@ public class GromoreAdProvider extends AdProvider {
                             }
 
                             @Override
-                            public void onVideoError(int i, int i1) {
+                            public void onVideoError(int errorCode, int extraCode) {
                                 Log.d("AdProvider", "onVideoError");
                             }
 

@@ -328,7 +328,7 @@ class GroMoreFlowAdRender(private val activity: Activity) {
                 Logger.debug(TAG, "onVideoLoad pid=$pid")
             }
 
-            override fun onProgressUpdate(l: Long, l1: Long) {}
+            override fun onProgressUpdate(current: Long, duration: Long) {}
         })
     }
 
