@@ -96,7 +96,7 @@ public class SplashAdLaunchHelperNew {
      * The detector is stopped first, so one shake fires the callback at most once. The axis values
      * are forwarded to the callback.
      */
-    private void onShake2(float x, float y, float z) {
+    private void onShake(float x, float y, float z) {
         shakeDetector.stop();
         if (callback == null) {
             return;
@@ -278,7 +278,7 @@ public class SplashAdLaunchHelperNew {
             shakeDetector = new ShakeDetector(context);
             shakeDetector.setSensitivity(shakeSensitivityAndroid);
             shakeDetector.start();
-            shakeDetector.setOnShakeListener(this::onShake2);
+            shakeDetector.setOnShakeListener(this::onShake);
         }
     }
 
