@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of a Banner: subclasses create a page holder (e) and fill it with its item (b). A tap on a
+ * Pages of a Banner: subclasses create a page holder (onCreateHolder) and fill it with its item (onBindView). A tap on a
  * page goes to the banner's listener with that page's item and position.
  */
 public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
@@ -36,21 +36,21 @@ public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> exten
     }
 
     /** Creates the holder of one page. */
-    public abstract VH e(@NonNull ViewGroup parent, int viewType);
+    public abstract VH onCreateHolder(@NonNull ViewGroup parent, int viewType);
 
     /** Binds one page: its item, position and the page count. */
-    public abstract void b(@NonNull VH holder, T data, int position, int size);
+    public abstract void onBindView(@NonNull VH holder, T data, int position, int size);
 
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return e(parent, viewType);
+        return onCreateHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         T data = mDatas.get(position);
-        b(holder, data, position, mDatas.size());
+        onBindView(holder, data, position, mDatas.size());
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.OnBannerClick(data, position);

@@ -22,14 +22,14 @@ class RewardTopBannerBindingAdapter(
     private val inflate: (LayoutInflater, ViewGroup, Boolean) -> RewardItemTaskTopBannerBinding
 ) : BannerAdapter<WithdrawalScrollbarInnerBean, BaseBindingHolder>(dataList) {
 
-    override fun e(parent: ViewGroup, viewType: Int): BaseBindingHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BaseBindingHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The binding is created by the supplied factory without attaching it to parent.
         val vb = inflate.invoke(inflater, parent, false)
         return BaseBindingHolder(vb)
     }
 
-    override fun b(
+    override fun onBindView(
         holder: BaseBindingHolder,
         data: WithdrawalScrollbarInnerBean,
         position: Int,

@@ -19,7 +19,7 @@ class WithdrawTopBannerBindingAdapter(
     private val inflate: Function3<LayoutInflater, ViewGroup, Boolean, RewardItemWithdrawTopBannerBinding>
 ) : BannerAdapter<Any, BaseBindingHolder>(dataList) {
 
-    override fun e(parent: ViewGroup, viewType: Int): BaseBindingHolder {
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BaseBindingHolder {
         val inflater = LayoutInflater.from(parent.context)
         val vb = inflate.invoke(inflater, parent, false)
         return BaseBindingHolder(vb)
@@ -28,7 +28,7 @@ class WithdrawTopBannerBindingAdapter(
     /**
      * data is not used; the text comes from the holder's position.
      */
-    override fun b(holder: BaseBindingHolder, data: Any?, position: Int, size: Int) {
+    override fun onBindView(holder: BaseBindingHolder, data: Any?, position: Int, size: Int) {
         val vb = holder.getViewBinding<RewardItemWithdrawTopBannerBinding>()
         // The icon is always the placeholder image.
         vb.icon.setImageResource(R.drawable.icon_wechat)
