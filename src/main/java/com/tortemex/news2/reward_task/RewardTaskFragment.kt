@@ -117,7 +117,7 @@ import og.RedPacketRepository
 import common.Logger as AppLogger
 import report.TaskReporter
 import reward.dialog.EasyEarnDialog
-import reward.dialog.EasyEarnDialog2
+import reward.dialog.EasyEarnReportDialog
 import reward.dialog.RewardDialogManager
 import rewardcallback.BeanCallback
 import rewardcallback.DramaTaskCallback
@@ -3148,7 +3148,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     var isDialogOpen = false
     var isAdShowing = false
     var isTaskFinished = false
-    var adController: EasyEarnDialog2? = null
+    var adController: EasyEarnReportDialog? = null
 
     /**
      * Guards run in order: repeated clicks within 800 ms are dropped first, then items with

@@ -46,7 +46,7 @@ import com.tortemex.news2.util.StatConstants
 import com.tortemex.news2.widget.GalleryListRecyclingImageView
 import reward.dialog.DialogBeanAdvDialog
 import reward.dialog.EasyEarnDialog
-import reward.dialog.EasyEarnDialog2
+import reward.dialog.EasyEarnReportDialog
 import reward.dialog.FixedLuckyDrawDialog
 import reward.dialog.FixedTaskDialog
 import reward.dialog.FixedTransferSuccessDialog
@@ -310,9 +310,9 @@ object RewardDialogs {
     fun createEasyEarnReportDialog(
         context: Activity?, data: EasyEarnReportBean, closeIvClick: (adv_pid: String) -> Unit,
         okClick: (adv_pid: String, data: EasyEarnReportBean) -> Unit
-    ): EasyEarnDialog2? {
+    ): EasyEarnReportDialog? {
         if (context == null || context.isFinishing) return null
-        val dialog = EasyEarnDialog2(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
+        val dialog = EasyEarnReportDialog(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
         return dialog
     }
 

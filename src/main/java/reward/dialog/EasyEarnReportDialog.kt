@@ -16,7 +16,7 @@ import com.tortemex.news2.reward_task.bean.EasyEarnReportBean
 import com.tortemex.news2.third_ad.gromore.GroMoreFlowAdRender
 import com.tortemex.news2.util.ClickUtils
 
-class EasyEarnDialog2(
+class EasyEarnReportDialog(
     private val mActivity: Activity,
     themeResId: Int,
     private var data: EasyEarnReportBean,
