@@ -44,7 +44,7 @@ import org.json.JSONObject
 /**
  * Web task page with two web views: the page web view shows the page a task opens, the bottom web
  * view holds the task's own H5 (extra "URL"), which drives the page through the `Task` bridge
- * (WebTaskInterface2): GDT feed-ad tasks, mdtec tasks, page history, back/close and retain-dialog
+ * (WebTaskActivityInterface): GDT feed-ad tasks, mdtec tasks, page history, back/close and retain-dialog
  * flags. What happens in the page web view is told to the bottom web view as messages.
  */
 class WebTaskActivity : BaseFragmentActivity() {
@@ -119,7 +119,7 @@ class WebTaskActivity : BaseFragmentActivity() {
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         settings.defaultTextEncodingName = "utf-8"
         settings.textZoom = 100
-        webView.addJavascriptInterface(WebTaskInterface2(this), "Task")
+        webView.addJavascriptInterface(WebTaskActivityInterface(this), "Task")
     }
 
     private fun initPageWebView(webView: WebView) {

@@ -36,7 +36,7 @@ public class WebTaskActivityTest {
         ShadowWebView bottom = openTaskPage();
         assertEquals(TASK_URL, bottom.getLastLoadedUrl());
 
-        WebTaskInterface2 task = (WebTaskInterface2) bottom.getJavascriptInterface("Task");
+        WebTaskActivityInterface task = (WebTaskActivityInterface) bottom.getJavascriptInterface("Task");
         String slot = "{\"site\":0,\"adplacementId\":\"9011\",\"vsn\":\"2\",\"lazCT\":60}";
         assertEquals(false, new JSONObject(task.getGdtPelviLorStatus(slot)).getBoolean("loaded"));
         task.loadGdtPelviLor(slot);
@@ -53,7 +53,7 @@ public class WebTaskActivityTest {
     @Test
     public void aSlotGivenANewPlacementLoadsTheNewPlacementsAd() throws Exception {
         ShadowWebView bottom = openTaskPage();
-        WebTaskInterface2 task = (WebTaskInterface2) bottom.getJavascriptInterface("Task");
+        WebTaskActivityInterface task = (WebTaskActivityInterface) bottom.getJavascriptInterface("Task");
         task.loadGdtPelviLor("{\"site\":0,\"adplacementId\":\"9011\",\"vsn\":\"2\",\"lazCT\":60}");
         shadowOf(Looper.getMainLooper()).idle();
 
