@@ -78,7 +78,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
         val url = downloadUrl
         val parentName = if (pkgName == null || pkgName == "undefined") "" else pkgName
         val id = DeepLinkParser.buildDownloadId(parentName, url)
-        val downloadListener = DownloadListener2(pkgName,this)
+        val downloadListener = WebTaskDownloadListener(pkgName,this)
         DownloadManager.getInstance().registerListener(id, downloadListener)
         val param2 = DownloadApkParam(url, null)
         param2.setId(id)

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import listener.DownloadListener
 import common.Logger
 
-class DownloadListener2(
+class WebTaskDownloadListener(
     private val pkgName: String?,
     private val owner: WebTaskInterface
 ) : DownloadListener {
