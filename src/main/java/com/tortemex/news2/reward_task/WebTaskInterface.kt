@@ -21,7 +21,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
 
     companion object {
         fun dispatchToJs(obj: WebTaskInterface, method: String, status: String, data: String) {
-            obj.sendToJS2(method, status, data)
+            obj.sendToJS(method, status, data)
         }
 
         private fun runDispatchScript(method: String,status: String,data: String,owner: WebTaskInterface) {
@@ -63,7 +63,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
             param["code"] = 1001
             param["message"] = "下载失败 downloadUrl为空"
             val result = Gson().toJson(param)
-            sendToJS2("downloadApp", "success", result)
+            sendToJS("downloadApp", "success", result)
             return
         }
 
@@ -96,7 +96,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
             param["message"] = "下载成功"
             param["path"] = DownloadManager.getInstance().getFilePath(id)
             val result = Gson().toJson(param)
-            sendToJS2("downloadApp", "success", result)
+            sendToJS("downloadApp", "success", result)
         }
     }
 
@@ -116,7 +116,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
             installPackage(pkgName, false)
         }
         val json = Gson().toJson(param)
-        sendToJS2("openApp", "success", json)
+        sendToJS("openApp", "success", json)
     }
 
     @JavascriptInterface
@@ -134,7 +134,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
             param["launched"] = isOpen
         }
         val json = Gson().toJson(param)
-        sendToJS2("openApp", "success", json)
+        sendToJS("openApp", "success", json)
     }
 
     @JavascriptInterface
@@ -148,7 +148,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
         param["model"] = DeviceInfo.getModel()
         val json = Gson().toJson(param)
         Logger.print("SingleWebTaskActivity","&channelId=MI1003&os=2&"+"channelUserId="+ LoginHelper.getUserId() +"&osVersion="+Build.VERSION.SDK_INT+"&deviceid="+ GromoreAdSdkController.getOaid2()+"&model="+ DeviceInfo.getModel()+"&oaid="+GromoreAdSdkController.getOaid2()+ "&userId="+ GromoreAdSdkController.getOaid2())
-        sendToJS2("getDeviceInfo", "success", json)
+        sendToJS("getDeviceInfo", "success", json)
     }
 
     @JavascriptInterface
@@ -221,7 +221,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
             param["installed"] = flag
         }
         val result = Gson().toJson(param)
-        sendToJS2("checkAppInstalled", "success", result)
+        sendToJS("checkAppInstalled", "success", result)
     }
 
     @JavascriptInterface
@@ -248,7 +248,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
         activity.setBackIconVisible(flag == "1")
     }
 
-    private fun sendToJS2(method: String, status: String, data: String) {
+    private fun sendToJS(method: String, status: String, data: String) {
         Logger.print("WebTaskInterface", "sendToJS() called with: method = $method, status = $status, data = $data")
         webView.post { runDispatchScript(method, status, data, this@WebTaskInterface) }
     }
@@ -271,7 +271,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
                 param["pkgname"] = pkgName
                 param["path"] = path
                 val result = Gson().toJson(param)
-                sendToJS2("installApp", "success", result)
+                sendToJS("installApp", "success", result)
             }
         } else {
 
@@ -283,7 +283,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
                     param["pkgname"] = pkgName
                     param["path"] = path2
                     val result = Gson().toJson(param)
-                    sendToJS2("installApp", "success", result)
+                    sendToJS("installApp", "success", result)
                 }
                 return
             }
@@ -292,7 +292,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
                 param["message"] = "应用未安装，下载包不存在"
                 param["pkgname"] = pkgName
                 val result = Gson().toJson(param)
-                sendToJS2("installApp", "fail", result)
+                sendToJS("installApp", "fail", result)
             }
         }
     }
