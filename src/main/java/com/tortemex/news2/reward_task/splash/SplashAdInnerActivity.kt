@@ -20,7 +20,7 @@ class SplashAdInnerActivity : BaseFragmentActivity() {
     private lateinit var adContainer: FrameLayout
     private val logTag = "SplashAdInnerActivity"
 
-    private fun showAdThenFinish2(splashCoverUnit: SplashCoverUnit, fromType: Int) {
+    private fun showAdThenFinish(splashCoverUnit: SplashCoverUnit, fromType: Int) {
         Logger.d(logTag, "showAdThenFinish() called with: splashCoverUnit = $splashCoverUnit, fromType = $fromType")
 
         val gro = GroMoreSplashAdEasyEarnPreloader
@@ -73,7 +73,7 @@ class SplashAdInnerActivity : BaseFragmentActivity() {
         // Only fromType 6 with a readable unit shows an ad; every other case closes the screen at
         // once.
         if (fromType == 6 && splashCoverUnit != null) {
-            showAdThenFinish2(splashCoverUnit, fromType)
+            showAdThenFinish(splashCoverUnit, fromType)
         } else {
             finish()
         }
