@@ -396,7 +396,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
         PreferenceUtils.saveLong(this, "activity_pause_time", System.currentTimeMillis());
         super.onPause();
         AdExposureUtil.checkPendingExposure();
-        RewardTuiaManager.INSTANCE.dismiss2("BaseFragmentActivity onResume");
+        RewardTuiaManager.INSTANCE.hideIfShown("BaseFragmentActivity onResume");
     }
 
     @Override
@@ -427,7 +427,7 @@ public class BaseFragmentActivity extends AppCompatActivity implements Backgroun
         // them.
         if (RewardTaskUtils.INSTANCE.shouldShowOnlyShowLayer(this)) {
             LifecycleMonitor.INSTANCE.hide("BaseFragmentActivity onResume");
-            RewardTuiaManager.INSTANCE.dismiss2("BaseFragmentActivity onResume");
+            RewardTuiaManager.INSTANCE.hideIfShown("BaseFragmentActivity onResume");
         } else {
             LifecycleMonitor.INSTANCE.show(this, "BaseFragmentActivity onResume");
             RewardTuiaManager.INSTANCE.showIfNeeded(this, "BaseFragmentActivity onResume");
