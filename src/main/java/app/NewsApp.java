@@ -299,7 +299,7 @@ public class NewsApp extends Application {
                 // logged-in users.
                 PreferenceUtils.saveExitDialogShowed(false);
                 if (UserAccountManager.getInstance().isLoggedIn()) {
-                    RewardTuiaManager.INSTANCE.refreshBox2();
+                    RewardTuiaManager.INSTANCE.refreshBox();
                     RewardTaskDAO.INSTANCE.requestExitInterceptionWithDefaults();
                 }
             }

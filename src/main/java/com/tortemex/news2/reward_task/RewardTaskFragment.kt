@@ -758,7 +758,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         if (isSubNav) action.type = StatActionTypes.gift_subnav.toString() else action.type = taskTypeName(isNewbie) + StatActionTypes._gotojob
         action.id = taskKey
         TaskStatistics.reportAction(action)
-        RewardTuiaManager.refreshBox2()
+        RewardTuiaManager.refreshBox()
     }
 
     private fun refreshBigTaskZone() {
@@ -867,7 +867,7 @@ class RewardTaskFragment : BaseTaskFragment() {
 
             // The task list and box are refreshed once the dialog has been shown.
             requestTaskHome()
-            RewardTuiaManager.refreshBox2()
+            RewardTuiaManager.refreshBox()
         }
     }
 

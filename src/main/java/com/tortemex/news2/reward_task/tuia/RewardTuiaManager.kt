@@ -66,7 +66,7 @@ object RewardTuiaManager {
     fun update(activity: Activity?, source: String) = showIfNeeded(activity, source)
 
     /** Tasks changed: the common info (and its tuiA page range) is read again. */
-    fun refreshBox2() {
+    fun refreshBox() {
         RewardTaskDAO.requestRewardCommonInfo()
     }
 
