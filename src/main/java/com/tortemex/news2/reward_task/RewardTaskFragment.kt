@@ -2416,7 +2416,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         tenRedPacketsBean = null
 
         LifecycleMonitor.update(activity, "RewardTaskFragment, onTenRedPackageHide")
-        RewardTuiaManager.update(activity, "RewardTaskFragment, onTenRedPackageHide")
+        RewardTuiaManager.showIfNeeded(activity, "RewardTaskFragment, onTenRedPackageHide")
     }
 
     private fun requestTaskRule() {

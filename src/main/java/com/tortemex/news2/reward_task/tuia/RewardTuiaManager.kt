@@ -63,8 +63,6 @@ object RewardTuiaManager {
         boxView = null
     }
 
-    fun update(activity: Activity?, source: String) = showIfNeeded(activity, source)
-
     /** Tasks changed: the common info (and its tuiA page range) is read again. */
     fun refreshBox() {
         RewardTaskDAO.requestRewardCommonInfo()
