@@ -43,9 +43,9 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
     /**
      * Gets data already typed as T through the caller's type reference.
      */
-    abstract fun onRequestDataSuccess2(bean: T?)
+    abstract fun onRequestDataSuccess(bean: T?)
 
-    abstract fun onRequestDataFail2(msg: String?)
+    abstract fun onRequestDataFail(msg: String?)
 
     override fun onDestroy(owner: LifecycleOwner) {
         Logger.debug(TAG, "onDestroy() called with: owner = $owner")
@@ -56,7 +56,7 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
         if (bindLifecycle && isDestroy) return
         NewsApp.getInstance().handler.post {
             if (bindLifecycle && isDestroy) return@post
-            onRequestDataFail2("onFailure :${e.message}")
+            onRequestDataFail("onFailure :${e.message}")
         }
     }
 
@@ -77,9 +77,9 @@ abstract class OkHttpDataCallback<T>(private val typeReference: TypeReference<Ba
         NewsApp.getInstance().handler.post {
             if (bindLifecycle && isDestroy) return@post
             if (success) {
-                onRequestDataSuccess2(data)
+                onRequestDataSuccess(data)
             } else {
-                onRequestDataFail2(bean?.message ?: "onResponse error")
+                onRequestDataFail(bean?.message ?: "onResponse error")
             }
         }
 

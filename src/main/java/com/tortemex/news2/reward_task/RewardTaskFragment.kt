@@ -530,7 +530,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                             object : TypeReference<BaseKtBean<SimpleEarnPageBean>>() {},
                             lifecycle
                         ) {
-                            override fun onRequestDataFail2(errorMsg: String?) {
+                            override fun onRequestDataFail(errorMsg: String?) {
                                 Logger.d(
                                     TAG,
                                     "requestRewardNewCallReport#onRequestDataFail() called with: error = $errorMsg"
@@ -538,7 +538,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                                 afterFunction()
                             }
 
-                            override fun onRequestDataSuccess2(result: SimpleEarnPageBean?) {
+                            override fun onRequestDataSuccess(result: SimpleEarnPageBean?) {
                                 Logger.d(
                                     TAG,
                                     "requestRewardNewCallReport#onRequestDataSuccess() called with: bean = $result"
@@ -2077,7 +2077,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         RewardTaskDAO.requestWithdrawalScrollbar(object :
             OkHttpDataCallback<WithdrawalScrollbarBean>(object :
                 TypeReference<BaseKtBean<WithdrawalScrollbarBean>>() {}) {
-            override fun onRequestDataFail2(errorMsg: String?) {
+            override fun onRequestDataFail(errorMsg: String?) {
                 if (isDetached || isRemoving) {
                     return
                 } else {
@@ -2085,7 +2085,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 }
             }
 
-            override fun onRequestDataSuccess2(bean: WithdrawalScrollbarBean?) {
+            override fun onRequestDataSuccess(bean: WithdrawalScrollbarBean?) {
                 if (isDetached || isRemoving) return
                 if (bean == null || bean.headImgUrl?.isEmpty() == true) {
                     homeBinding.bannerCsl.gone()
@@ -2165,11 +2165,11 @@ class RewardTaskFragment : BaseTaskFragment() {
         RewardTaskDAO.requestEasyEarnReportByQueryId(object :
             OkHttpDataCallback<EasyEarnReportBean>(object :
                 TypeReference<BaseKtBean<EasyEarnReportBean>>() {}) {
-            override fun onRequestDataFail2(errorMsg: String?) {
+            override fun onRequestDataFail(errorMsg: String?) {
 
             }
 
-            override fun onRequestDataSuccess2(bean: EasyEarnReportBean?) {
+            override fun onRequestDataSuccess(bean: EasyEarnReportBean?) {
                 Logger.debug(TAG, "onRequestDataSuccess() called with: bean = $bean")
                 if (bean == null) {
                     return
@@ -2200,10 +2200,10 @@ class RewardTaskFragment : BaseTaskFragment() {
 
     private fun requestFlipCardClick(step: Int) {
         RewardTaskDAO.requestFlipCardClick(step, object : OkHttpDataCallback<FlipCardClickBean>(object : TypeReference<BaseKtBean<FlipCardClickBean>>() {}) {
-            override fun onRequestDataFail2(errorMsg: String?) {
+            override fun onRequestDataFail(errorMsg: String?) {
             }
 
-            override fun onRequestDataSuccess2(bean: FlipCardClickBean?) {
+            override fun onRequestDataSuccess(bean: FlipCardClickBean?) {
                 if (bean == null) {
                     return
                 }
@@ -2286,7 +2286,7 @@ class RewardTaskFragment : BaseTaskFragment() {
 
     private fun requestFlipCardNextStep() {
         RewardTaskDAO.requestFlipCardNextStep(object : OkHttpDataCallback<FlipCardNextClickBean>(object : TypeReference<BaseKtBean<FlipCardNextClickBean>>() {}) {
-            override fun onRequestDataSuccess2(bean: FlipCardNextClickBean?) {
+            override fun onRequestDataSuccess(bean: FlipCardNextClickBean?) {
                 // The refresh and dismissal happen before the null check, so they run even when
                 // the response has no bean.
                 requestTaskHome()
@@ -2299,7 +2299,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 }
             }
 
-            override fun onRequestDataFail2(errorMsg: String?) {
+            override fun onRequestDataFail(errorMsg: String?) {
                 // A null error message is shown as an empty string.
                 ErrorToast.show(context, errorMsg ?: "")
             }
@@ -2487,7 +2487,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         val type: TypeReference<BaseKtBean<MiniProgramLayerBean>> = object : TypeReference<BaseKtBean<MiniProgramLayerBean>>() {}
         RewardTaskDAO.requestEasyEarnReportByDuration(duration, object: OkHttpDataCallback<MiniProgramLayerBean>(type) {
 
-            override fun onRequestDataSuccess2(paramT: MiniProgramLayerBean?) {
+            override fun onRequestDataSuccess(paramT: MiniProgramLayerBean?) {
                 DialogHelper.dismiss(loadingDialog)
                 // The loading dialog is dismissed before the null check, so it closes on an empty
                 // response as well as a full one.
@@ -2502,7 +2502,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 DialogHelper.show(this@RewardTaskFragment.easyEarnDialog)
             }
 
-            override fun onRequestDataFail2(str: String?) {
+            override fun onRequestDataFail(str: String?) {
                 DialogHelper.dismiss(loadingDialog)
             }
         })

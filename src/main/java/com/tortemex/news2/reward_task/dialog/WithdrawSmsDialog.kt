@@ -193,14 +193,14 @@ class WithdrawSmsDialog constructor(
         showLoading.invoke(true)
         RewardTaskDAO.requestUserCaptcha(p, requestId, withdrawItem.type, "${withdrawItem.pay_amount}",
             object : OkHttpDataCallback<UCaptchaBean>(CaptchaResponseType()) {
-                override fun onRequestDataFail2(message: String?) {
+                override fun onRequestDataFail(message: String?) {
                     showLoading.invoke(false)
                     binding.d.isEnabled = true
                     binding.j.isEnabled = true
                     RewardPromptToaster.showMessagePrompt("发送验证码失败：$message")
                 }
 
-                override fun onRequestDataSuccess2(dataT: UCaptchaBean?) {
+                override fun onRequestDataSuccess(dataT: UCaptchaBean?) {
                     showLoading.invoke(false)
                     if (dataT != null && !dataT.secId.isNullOrEmpty()) {
                         secId = dataT.secId
@@ -279,12 +279,12 @@ class WithdrawSmsDialog constructor(
         showLoading.invoke(true)
         RewardTaskDAO.requestUserVerify(p, requestId, secId, smsCode, withdrawItem.type, "${withdrawItem.pay_amount}",
             object : OkHttpDataCallback<UCaptchaBean>(CaptchaVerifyResponseType()) {
-                override fun onRequestDataFail2(message: String?) {
+                override fun onRequestDataFail(message: String?) {
                     showLoading.invoke(false)
                     RewardPromptToaster.showMessagePrompt(message ?: "验证失败")
                 }
 
-                override fun onRequestDataSuccess2(dataT: UCaptchaBean?) {
+                override fun onRequestDataSuccess(dataT: UCaptchaBean?) {
                     showOkResult.invoke(requestId!!, secId!!)
                 }
             })

@@ -27,13 +27,13 @@ class HappyLotteryActivity : AppCompatActivity() {
         RewardTaskDAO.requestHappyLotteryShow(object : OkHttpDataCallback<HappyLotteryShowBean>(
             object : TypeReference<BaseKtBean<HappyLotteryShowBean>>() {}, lifecycle
         ) {
-            override fun onRequestDataSuccess2(bean: HappyLotteryShowBean?) {
+            override fun onRequestDataSuccess(bean: HappyLotteryShowBean?) {
                 bean ?: return
                 findViewById<TextView>(R.id.happy_lottery_title_tv)?.text = bean.title
                 findViewById<TextView>(R.id.happy_lottery_subtitle_tv)?.text = bean.subtitle
             }
 
-            override fun onRequestDataFail2(msg: String?) {
+            override fun onRequestDataFail(msg: String?) {
                 RewardPromptToaster.showMessagePrompt(msg)
             }
         })
@@ -43,12 +43,12 @@ class HappyLotteryActivity : AppCompatActivity() {
         RewardTaskDAO.requestHappyLotteryDo(object : OkHttpDataCallback<HappyLotteryDoBean>(
             object : TypeReference<BaseKtBean<HappyLotteryDoBean>>() {}, lifecycle
         ) {
-            override fun onRequestDataSuccess2(bean: HappyLotteryDoBean?) {
+            override fun onRequestDataSuccess(bean: HappyLotteryDoBean?) {
                 bean ?: return
                 DialogHelper.show(RewardDialogs.createHappyLotteryResultDialog(this@HappyLotteryActivity, bean, null, null))
             }
 
-            override fun onRequestDataFail2(msg: String?) {
+            override fun onRequestDataFail(msg: String?) {
                 RewardPromptToaster.showMessagePrompt(msg)
             }
         })

@@ -337,7 +337,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
         }
         RewardTaskDAO.requestSimpleEarnReport(object :
             OkHttpDataCallback<SimpleEarnPageBean>(PageBeanTypeToken(), lifecycle) {
-            override fun onRequestDataSuccess2(bean: SimpleEarnPageBean?) {
+            override fun onRequestDataSuccess(bean: SimpleEarnPageBean?) {
                 Logger.d("SimpleEarnActivity", "onRequestDataSuccess() called with: bean = $bean")
                 // Reporting completion is followed by a page reload with the same dialog flag. The
                 // already-open loading dialog is reused, and requestHome's callbacks dismiss it on
@@ -351,7 +351,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
                 }
             }
 
-            override fun onRequestDataFail2(error: String?) {
+            override fun onRequestDataFail(error: String?) {
                 // Only this failure path dismisses here, because requestHome is never reached when
                 // the report fails.
                 if (h) {
@@ -376,7 +376,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
         }
         RewardTaskDAO.requestSimpleEarnPageInfo(object :
             OkHttpDataCallback<SimpleEarnPageBean>(HomeBeanTypeToken(), lifecycle) {
-            override fun onRequestDataSuccess2(bean: SimpleEarnPageBean?) {
+            override fun onRequestDataSuccess(bean: SimpleEarnPageBean?) {
                 if (h) {
                     dismissLoadingDialog()
                 }
@@ -386,7 +386,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
                 }
             }
 
-            override fun onRequestDataFail2(error: String?) {
+            override fun onRequestDataFail(error: String?) {
                 if (h) {
                     dismissLoadingDialog()
                 }

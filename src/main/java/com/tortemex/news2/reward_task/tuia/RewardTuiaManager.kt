@@ -70,11 +70,11 @@ object RewardTuiaManager {
 
     private fun openTask(activity: Activity) {
         RewardTaskDAO.requestTuiaAd(object : OkHttpDataCallback<TaskButtonAction>(object : TypeReference<BaseKtBean<TaskButtonAction>>() {}) {
-            override fun onRequestDataSuccess2(bean: TaskButtonAction?) {
+            override fun onRequestDataSuccess(bean: TaskButtonAction?) {
                 bean?.url?.let { RewardTaskUtils.openWebPageWithParams(activity, it, "tuia") }
             }
 
-            override fun onRequestDataFail2(msg: String?) {
+            override fun onRequestDataFail(msg: String?) {
             }
         })
     }

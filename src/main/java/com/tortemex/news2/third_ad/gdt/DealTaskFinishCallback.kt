@@ -12,11 +12,11 @@ class DealTaskFinishCallback protected constructor() :
     lateinit var callBack: (carryMsg: Boolean) -> Unit
     lateinit var flowTask : AdCacheInfo
 
-    override fun onRequestDataFail2(message: String?) {
+    override fun onRequestDataFail(message: String?) {
         callBack.invoke(false)
     }
 
-    override fun onRequestDataSuccess2(dataBean: EasyEarnReportBean?) {
+    override fun onRequestDataSuccess(dataBean: EasyEarnReportBean?) {
         callBack.invoke(true)
         flowTask.apply {
             verified = true

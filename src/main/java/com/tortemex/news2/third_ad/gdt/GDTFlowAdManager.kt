@@ -533,7 +533,7 @@ object GDTFlowAdManager {
 
         RewardTaskDAO.requestDiamondGDTDo(mTimestamp, upString,
             object : OkHttpDataCallback<EasyEarnReportBean>(DiamondTaskFinishType()) {
-                override fun onRequestDataSuccess2(bean: EasyEarnReportBean?) {
+                override fun onRequestDataSuccess(bean: EasyEarnReportBean?) {
 
                     //重置缓存广告
                     resetCacheAdInfoByInfo(gdtFlowCacheAdInfo)
@@ -541,7 +541,7 @@ object GDTFlowAdManager {
                     RewardPromptToaster.showGoldPrompt(max(coin, WebTaskConfig.taskProgress))
                 }
 
-                override fun onRequestDataFail2(errorMsg: String?) {
+                override fun onRequestDataFail(errorMsg: String?) {
 
                     finishResultCall.invoke(false)
                 }
@@ -644,7 +644,7 @@ object GDTFlowAdManager {
 
         RewardTaskDAO.requestGDTDo(mTimestamp, upString,
             object : OkHttpDataCallback<EasyEarnReportBean>(TaskFinishType()) {
-                override fun onRequestDataSuccess2(bean: EasyEarnReportBean?) {
+                override fun onRequestDataSuccess(bean: EasyEarnReportBean?) {
 
                     //重置缓存广告
                     resetCacheAdInfoByInfo(gdtFlowCacheAdInfo)
@@ -654,7 +654,7 @@ object GDTFlowAdManager {
 
                 }
 
-                override fun onRequestDataFail2(errorMsg: String?) {
+                override fun onRequestDataFail(errorMsg: String?) {
                     finishResultCall.invoke(false)
 
                 }

@@ -205,7 +205,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
         RewardTaskDAO.requestPudiAd(object : OkHttpDataCallback<TaskButtonAction>(
             TaskButtonResponseType()
         ) {
-            override fun onRequestDataSuccess2(t: TaskButtonAction?) {
+            override fun onRequestDataSuccess(t: TaskButtonAction?) {
                 Logger.info(Tag, "onRequestDataSuccess() called with: t = $t")
                 loading = false
                 dismissLoadingDialog()
@@ -227,7 +227,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
                 }
             }
 
-            override fun onRequestDataFail2(error: String?) {
+            override fun onRequestDataFail(error: String?) {
                 Logger.info(Tag, "onRequestDataFail() called with: error = $error")
                 loading = false
                 dismissLoadingDialog()
@@ -458,7 +458,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
         null,
         null
     ) {
-        override fun onRequestDataSuccess2(t: TaskButtonAction?) {
+        override fun onRequestDataSuccess(t: TaskButtonAction?) {
             Logger.info(Tag, "onRequestDataSuccess() called with: t = $t")
             render.loading = false
             render.dismissLoadingDialog()
@@ -470,7 +470,7 @@ class GroMoreRewardVideoRender : RewardVideoRender {
             }
         }
 
-        override fun onRequestDataFail2(error: String?) {
+        override fun onRequestDataFail(error: String?) {
             Logger.info(Tag, "onRequestDataFail() called with: error = $error")
             render.loading = false
             render.dismissLoadingDialog()

@@ -72,10 +72,10 @@ object QuMengFlowAdRender {
                 PreferenceUtils.saveQuMengClickInfo(clickId)
                 LogUtils.d("QuMengAdSDKController", "点击广告已完成--->$upString")
                 RewardTaskDAO.requestEasyEarnReportWithSign(upString, object : OkHttpDataCallback<EasyEarnReportBean>(ClickReportType()) {
-                    override fun onRequestDataSuccess2(bean: EasyEarnReportBean?) {
+                    override fun onRequestDataSuccess(bean: EasyEarnReportBean?) {
                     }
 
-                    override fun onRequestDataFail2(msg: String?) {
+                    override fun onRequestDataFail(msg: String?) {
                     }
                 })
             }
@@ -132,7 +132,7 @@ object QuMengFlowAdRender {
         val upString = DeviceInfo.encrypt(string, "v009")
         LogUtils.d("QuMengAdSDKController", "观看时间已完成--->$upString")
         RewardTaskDAO.requestEasyEarnReportWithSecmd(upString, object : OkHttpDataCallback<EasyEarnReportBean>(PushReportType()) {
-            override fun onRequestDataSuccess2(bean: EasyEarnReportBean?) {
+            override fun onRequestDataSuccess(bean: EasyEarnReportBean?) {
                 if (bean != null) {
                     val parseRewardValue = RewardUtils.parseRewardValue(bean.reward)
                     if (parseRewardValue > 0) {
@@ -144,7 +144,7 @@ object QuMengFlowAdRender {
                 }
             }
 
-            override fun onRequestDataFail2(msg: String?) {
+            override fun onRequestDataFail(msg: String?) {
             }
         })
     }
