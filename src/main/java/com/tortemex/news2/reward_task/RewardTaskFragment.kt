@@ -161,7 +161,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         }
 
         private fun refreshTaskHome(fragment: RewardTaskFragment) {
-            fragment.renderUI2()
+            fragment.renderUI()
         }
 
         private fun onPayoutGuideRequest(fragment: RewardTaskFragment, task: TaskItemData?) {
@@ -194,7 +194,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             fragment.loadRewardVideoAd(task, object : RewardAdCallback() {
                 override fun onAdReward() {
                     fun refreshLater(fragment: RewardTaskFragment) {
-                        fragment.refreshData2()
+                        fragment.refreshData()
                     }
 
                     fun showSpeedUp() {
@@ -208,7 +208,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                         NewsApp.getInstance().handler.postDelayed({ showSpeedUp() }, 500L)
                         NewsApp.getInstance().handler.postDelayed({ refreshLater(fragment) }, 3000L)
                     } else {
-                        fragment.refreshData2()
+                        fragment.refreshData()
                     }
                 }
 
@@ -740,7 +740,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     /**
      * Refresh order: user info, sign state, reward state, views, ad config, then ten red packets.
      */
-    private fun refreshData2() {
+    private fun refreshData() {
         Logger.info("RewardTaskFragment", "refreshData() called")
         LoginHelper.refreshUserInfo(activity)
         requestTaskHome()
@@ -1735,7 +1735,7 @@ class RewardTaskFragment : BaseTaskFragment() {
      * Rebuilds containerLl only when the section order changes, or on first use. Otherwise the
      * attached section views are left untouched.
      */
-    private fun renderShowOrder2() {
+    private fun renderShowOrder() {
         val showOrderAction = taskHomeData?.showOrder
 
         var needReAdd = false
@@ -1901,7 +1901,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         return str
     }
 
-    private fun renderUI2() {
+    private fun renderUI() {
         Logger.d("RewardTaskFragment", "renderUI() called  mNewTrialsFeeTaskItemData->$currentTask")
         // Rendering is skipped when the activity is destroyed, the home binding is not yet
         // inflated, or the fragment is leaving.
@@ -1912,7 +1912,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // below happens on the main thread.
         activity?.runOnUiThread {
             // The section order is rebuilt first, before the sections are filled.
-            renderShowOrder2()
+            renderShowOrder()
             renderRewardInfo()
 
             updateNewbieSign()
@@ -3305,7 +3305,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 }
 
                 override fun onAdResult(params: LoadRewardAdParams?, isVerify: Boolean, ecpm: Float, adSource: String?, extra: MutableMap<String, Any>?) {
-                    handleRewardAdResult(params, isVerify, ecpm, adSource, extra) { refreshData2() }
+                    handleRewardAdResult(params, isVerify, ecpm, adSource, extra) { refreshData() }
                 }
             })
             TaskStatistics.reportActionWithId(actionTypePre + StatConstants.StatActionTypes._jobsucc_video, taskKey)
@@ -3370,7 +3370,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         super.onHiddenChanged(hidden)
         Logger.info("RewardTaskFragment", "onHiddenChanged " + if (hidden) "不可见" else "可见")
         if (!hidden) {
-            refreshData2()
+            refreshData()
             reportGiftPage()
             requestFixedWithdraw(false)
         }
@@ -3407,12 +3407,12 @@ class RewardTaskFragment : BaseTaskFragment() {
         // visible or onlyShowLayer holds, so a hidden tab does not reload on each resume.
         if (isAdLoading) {
             if (!isHidden || onlyShowLayer) {
-                refreshData2()
+                refreshData()
             }
         } else {
             isAdLoading = true
             if (LoginHelper.isLoggedIn()) {
-                refreshData2()
+                refreshData()
             } else {
                 openLoginDialog()
             }
@@ -3462,7 +3462,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         initBigTaskList()
         initDailyTaskList()
         initBanner(view)
-        refreshData2()
+        refreshData()
         reportGiftPage()
         requestTaskRule()
         LoginHelper.refreshUserInfo(activity)
@@ -3484,7 +3484,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         Logger.info("RewardTaskFragment", "setUserVisibleHint " + if (isVisibleToUser) "可见" else "不可见")
 
         if (isVisibleToUser) {
-            refreshData2()
+            refreshData()
         }
     }
 
