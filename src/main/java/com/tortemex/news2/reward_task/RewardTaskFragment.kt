@@ -574,7 +574,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private lateinit var newbieSignBinding: RewardHomeNewbieSignLayoutBinding
     private lateinit var newbieTaskBinding: RewardHomeNewbieTaskLayoutBinding
     private var dialog: Dialog? = null
-    private lateinit var bigTaskLayoutBing: RewardHomeBigTaskLayoutBinding
+    private lateinit var bigTaskLayoutBinding: RewardHomeBigTaskLayoutBinding
     private var homeController: EasyEarnDialog? = null
     private var isRewardPending: Boolean = false
     private var rewardCallback: RewardDialogManager? = null
@@ -765,12 +765,12 @@ class RewardTaskFragment : BaseTaskFragment() {
         val items = taskHomeData?.largeAmountZone
         // The big task layout may not be inflated yet, and reading an uninitialized lateinit
         // throws, so the method stops before touching it.
-        val bindInitialized = ::bigTaskLayoutBing.isInitialized
+        val bindInitialized = ::bigTaskLayoutBinding.isInitialized
         if (bindInitialized.not()) return
         // Visibility follows the adapter's current data, not the new items. A null adapter or null
         // data hides the zone.
         val hasBigTask = bigTaskAdapter?.data?.isNotEmpty() ?: false
-        if (hasBigTask) bigTaskLayoutBing.bigTaskLayout.show() else bigTaskLayoutBing.bigTaskLayout.hide()
+        if (hasBigTask) bigTaskLayoutBinding.bigTaskLayout.show() else bigTaskLayoutBinding.bigTaskLayout.hide()
         val adapter = bigTaskAdapter
         if (adapter != null && items != null) {
             // Flow items are retained only when the counts differ, but showAdItem still runs for
@@ -788,7 +788,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     /** 签到卡片是否展开。 */
     private var isDailySignExpanded = true
 
-    private lateinit var dailySignLayoutBing: RewardHomeDailySignLayoutBinding
+    private lateinit var dailySignLayoutBinding: RewardHomeDailySignLayoutBinding
 
     private fun showMiniProgramLayer() {
         if (ClickUtils.isFastDoubleClick()) {
@@ -936,8 +936,8 @@ class RewardTaskFragment : BaseTaskFragment() {
 
         // This can run before the sign layout binding is inflated. In that case no views are
         // touched.
-        if (!::dailySignLayoutBing.isInitialized) return
-        val binding = dailySignLayoutBing
+        if (!::dailySignLayoutBinding.isInitialized) return
+        val binding = dailySignLayoutBinding
         if (!hasDailySign) {
             binding.c.visibility = View.GONE
             return
@@ -1100,7 +1100,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private var diamondPositionListLast: String? = null
     private var hasQuMengDiamondAd = false
     private lateinit var diamondLayoutBinding: RewardHomeDiamondLayoutBinding
-    private lateinit var dailyTaskLayoutBing: RewardHomeDailyTaskLayoutBinding
+    private lateinit var dailyTaskLayoutBinding: RewardHomeDailyTaskLayoutBinding
     private var newbieTrialsFeeTask: TaskItemData? = null
     private var hasShownTrialsFeeGuide = false
 
@@ -1351,10 +1351,10 @@ class RewardTaskFragment : BaseTaskFragment() {
         val isNotEmpty = ListUtils.isNotEmpty(taskList)
         // If the binding is not inflated yet, nothing is rendered and the data waits for a later
         // call.
-        if (!this::dailyTaskLayoutBing.isInitialized) {
+        if (!this::dailyTaskLayoutBinding.isInitialized) {
             return
         }
-        dailyTaskLayoutBing.dailyTaskContainer.visibility = if (isNotEmpty) View.VISIBLE else View.GONE
+        dailyTaskLayoutBinding.dailyTaskContainer.visibility = if (isNotEmpty) View.VISIBLE else View.GONE
         // A null list hides the container and leaves the adapter's old rows. An empty list hides
         // it and clears the adapter.
         taskList?.let {
@@ -1780,10 +1780,10 @@ class RewardTaskFragment : BaseTaskFragment() {
                     "sign" -> {
                         if (!::newbieSignBinding.isInitialized) newbieSignBinding =
                             RewardHomeNewbieSignLayoutBinding.inflate(layoutInflater, null, false)
-                        if (!::dailySignLayoutBing.isInitialized) dailySignLayoutBing =
+                        if (!::dailySignLayoutBinding.isInitialized) dailySignLayoutBinding =
                             RewardHomeDailySignLayoutBinding.inflate(layoutInflater, null, false)
                         homeBinding.containerLl.addView(newbieSignBinding.root)
-                        homeBinding.containerLl.addView(dailySignLayoutBing.root)
+                        homeBinding.containerLl.addView(dailySignLayoutBinding.root)
                     }
                     "newbieTaskList" -> {
                         if (!::newbieTaskBinding.isInitialized) newbieTaskBinding =
@@ -1791,9 +1791,9 @@ class RewardTaskFragment : BaseTaskFragment() {
                         homeBinding.containerLl.addView(newbieTaskBinding.root)
                     }
                     "taskList" -> {
-                        if (!::dailyTaskLayoutBing.isInitialized) dailyTaskLayoutBing =
+                        if (!::dailyTaskLayoutBinding.isInitialized) dailyTaskLayoutBinding =
                             RewardHomeDailyTaskLayoutBinding.inflate(layoutInflater, null, false)
-                        homeBinding.containerLl.addView(dailyTaskLayoutBing.root)
+                        homeBinding.containerLl.addView(dailyTaskLayoutBinding.root)
                     }
                     "diamondPosition" -> {
                         if (!::diamondLayoutBinding.isInitialized) diamondLayoutBinding =
@@ -1801,9 +1801,9 @@ class RewardTaskFragment : BaseTaskFragment() {
                         homeBinding.containerLl.addView(diamondLayoutBinding.root)
                     }
                     "largeAmountZone" -> {
-                        if (!::bigTaskLayoutBing.isInitialized) bigTaskLayoutBing =
+                        if (!::bigTaskLayoutBinding.isInitialized) bigTaskLayoutBinding =
                             RewardHomeBigTaskLayoutBinding.inflate(layoutInflater, null, false)
-                        homeBinding.containerLl.addView(bigTaskLayoutBing.root)
+                        homeBinding.containerLl.addView(bigTaskLayoutBinding.root)
                     }
                 }
             }
@@ -2454,10 +2454,10 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
     private fun initBigTaskList() {
         // The binding is inflated only once; later calls reuse it and set up its list again.
-        if (!::bigTaskLayoutBing.isInitialized) {
-            bigTaskLayoutBing = RewardHomeBigTaskLayoutBinding.inflate(this.layoutInflater, null, false)
+        if (!::bigTaskLayoutBinding.isInitialized) {
+            bigTaskLayoutBinding = RewardHomeBigTaskLayoutBinding.inflate(this.layoutInflater, null, false)
         }
-        bigTaskLayoutBing.recyclerView.apply {
+        bigTaskLayoutBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@RewardTaskFragment.context, RecyclerView.VERTICAL, false)
             this.addItemDecoration(HorizontalItemDecoration(DisplayUtil.dpToPx(12.0f)))
             bigTaskAdapter = BigTaskAdapter(object : BeanCallback<TaskItemData> {
@@ -2470,9 +2470,9 @@ class RewardTaskFragment : BaseTaskFragment() {
                 // The big task section shows only when the adapter list and the home data's
                 // largeAmountZone are both non-empty. Either one empty hides it.
                 if (list.isNotEmpty() && hasLargeAmountZone) {
-                    ViewUtils.show(bigTaskLayoutBing.bigTaskLayout)
+                    ViewUtils.show(bigTaskLayoutBinding.bigTaskLayout)
                 } else {
-                    ViewUtils.hide(bigTaskLayoutBing.bigTaskLayout)
+                    ViewUtils.hide(bigTaskLayoutBinding.bigTaskLayout)
                 }
             }, {
                 requestTaskHome()
@@ -2557,13 +2557,13 @@ class RewardTaskFragment : BaseTaskFragment() {
         TaskStatistics.reportAction(actionBean)
     }
     private fun initDailySignList() {
-        if (!::dailySignLayoutBing.isInitialized) {
-            dailySignLayoutBing =
+        if (!::dailySignLayoutBinding.isInitialized) {
+            dailySignLayoutBinding =
                 RewardHomeDailySignLayoutBinding.inflate(this.layoutInflater, null, false)
         }
-        dailySignLayoutBing.recyclerView.apply {
+        dailySignLayoutBinding.recyclerView.apply {
             layoutManager =
-                LinearLayoutManager(dailySignLayoutBing.recyclerView.context, RecyclerView.HORIZONTAL, false)
+                LinearLayoutManager(dailySignLayoutBinding.recyclerView.context, RecyclerView.HORIZONTAL, false)
             this.addItemDecoration(HorizontalItemDecoration(DisplayUtil.dpToPx(10.0f)))
             // Without an item animator, rebinding a changed sign cell happens in place with no
             // default change animation.
@@ -2678,11 +2678,11 @@ class RewardTaskFragment : BaseTaskFragment() {
         }, false, adplacementId, false, false)
     }
     private fun initDailyTaskList() {
-        if (!::dailyTaskLayoutBing.isInitialized) {
-            dailyTaskLayoutBing =
+        if (!::dailyTaskLayoutBinding.isInitialized) {
+            dailyTaskLayoutBinding =
                 RewardHomeDailyTaskLayoutBinding.inflate(this.layoutInflater, null, false)
         }
-        dailyTaskLayoutBing.recyclerView.apply {
+        dailyTaskLayoutBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@RewardTaskFragment.context, RecyclerView.VERTICAL, false)
             this.addItemDecoration(HorizontalItemDecoration(DisplayUtil.dpToPx(12.0f)))
             dailyTaskAdapter = DailyTaskAdapter(this@RewardTaskFragment.context, object : TaskItemClickListener {
@@ -2894,7 +2894,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             dailySignList.forEachIndexed { index, item ->
                 if (serverDate == item.date) {
                     AppLogger.debug("RewardTaskFragment", "scrollToDailySignTodayIfNeed, current date=$serverDate, index=$index")
-                    (dailySignLayoutBing.recyclerView.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(index, 0)
+                    (dailySignLayoutBinding.recyclerView.layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(index, 0)
                     return@loop
                 }
             }
