@@ -95,13 +95,13 @@ public class PageRecyclerView extends UniversalRecyclerView implements PageLoade
     private void initFooterViews() {
         // 初始化尾部加载状态view
         footerView = View.inflate(getContext(), R.layout.page_list_load_footer, null);
-        footerFlipper = (ViewFlipper) footerView.findViewById(R.id.view_flipper);
+        footerFlipper = footerView.findViewById(R.id.view_flipper);
         loadingView = View.inflate(getContext(), R.layout.load_item_loading, null);
         footerFlipper.addView(loadingView, 0);
         failLoadView = View.inflate(getContext(), R.layout.load_item_fail, null);
         footerFlipper.addView(failLoadView, 1);
         noDataView = View.inflate(getContext(), R.layout.load_item_fail_nodata, null);
-        tvEmptyHint = (TextView) noDataView.findViewById(R.id.text_hint_load_more);
+        tvEmptyHint = noDataView.findViewById(R.id.text_hint_load_more);
         footerFlipper.addView(noDataView, 2);
         ViewChecks.checkNotNull(footerView, "mTailLoadingStateView");
         super.addFooterView(footerView);

@@ -61,9 +61,9 @@ public class TitleBar extends LinearLayout {
     private void init(final Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.mdtec_data_title_bar, this, true);
         rootView = view.findViewById(R.id.view);
-        closeArrow = (BackArrowView) view.findViewById(R.id.bv_close);
-        tipsIcon = (ImageView) view.findViewById(R.id.iv_tips2);
-        feedbackView = (TextView) view.findViewById(R.id.tv_feedback);
+        closeArrow = view.findViewById(R.id.bv_close);
+        tipsIcon = view.findViewById(R.id.iv_tips2);
+        feedbackView = view.findViewById(R.id.tv_feedback);
 
         // Color.parseColor throws on a malformed stored value. The exception is caught here, so
         // the background is simply left unchanged.
@@ -77,7 +77,7 @@ public class TitleBar extends LinearLayout {
             e.printStackTrace();
         }
 
-        backLayout = (RelativeLayout) rootView.findViewById(R.id.rl_back);
+        backLayout = rootView.findViewById(R.id.rl_back);
         backLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,11 +90,11 @@ public class TitleBar extends LinearLayout {
             }
         });
 
-        backArrow = (BackArrowView) rootView.findViewById(R.id.bv_back);
+        backArrow = rootView.findViewById(R.id.bv_back);
 
 
 
-        titleView = (TextView) rootView.findViewById(R.id.tv_title);
+        titleView = rootView.findViewById(R.id.tv_title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
         // One stored colour tints the title, both arrows and the feedback text. A malformed value

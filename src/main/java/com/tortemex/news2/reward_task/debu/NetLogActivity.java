@@ -47,7 +47,7 @@ public class NetLogActivity extends AppCompatActivity {
      * on the UI thread. A missing or unlistable folder gives an empty list.
      */
     public void initData(@Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) findViewById(R.id.id_layout_recycler_view);
+        recyclerView = findViewById(R.id.id_layout_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         File logFolder = new File(LogPaths.logDir);
         new Thread(() -> {
@@ -87,9 +87,9 @@ public class NetLogActivity extends AppCompatActivity {
 
     protected void initTitleBar() {
         findViewById(R.id.ll_title_back).setOnClickListener(this::onBackClick);
-        TextView title = (TextView) findViewById(R.id.tv_head_title);
+        TextView title = findViewById(R.id.tv_head_title);
         title.setText("调试助手-网络日志列表");
-        TextView clickTextView = (TextView) findViewById(R.id.tv_title_right);
+        TextView clickTextView = findViewById(R.id.tv_title_right);
         View clickLayout = findViewById(R.id.ll_title_right);
         clickTextView.setText("崩溃日志");
         clickLayout.setOnClickListener(this::onCrashLogClick);

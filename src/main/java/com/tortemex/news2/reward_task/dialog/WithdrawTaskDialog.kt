@@ -52,7 +52,7 @@ class WithdrawTaskDialog(
                         .setBold()
                         .create()
                     holder.getView<TextView>(R.id.item_desc).text = bean.description?:""
-                    (holder.getView<TextView>(R.id.task_item_btn) as TextView).let { btn ->
+                    holder.getView<TextView>(R.id.task_item_btn).let { btn ->
                         if (bean.status == 1) {
                             btn.setBackgroundResource(R.drawable.reward_withdraw_task_item_bg_disenable)
                         } else {

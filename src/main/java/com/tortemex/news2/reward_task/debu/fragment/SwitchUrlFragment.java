@@ -98,7 +98,7 @@ public class SwitchUrlFragment extends Fragment {
     }
 
     protected void initViews(View root) {
-        TextView updataBtn = (TextView) root.findViewById(R.id.updataBtn);
+        TextView updataBtn = root.findViewById(R.id.updataBtn);
         TextView updataBtn1 = root.findViewById(R.id.updataBtn1);
         updataBtn1.setOnClickListener(this::setYesterdayTime);
         updataBtn.setOnClickListener(new View.OnClickListener() {
