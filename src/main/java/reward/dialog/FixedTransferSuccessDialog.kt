@@ -28,7 +28,7 @@ import com.tortemex.news2.util.DisplayUtil
 class FixedTransferSuccessDialog(
     private val mActivity: Activity,
     themeResId: Int,
-    private val bean2: FixedTransferBean,
+    private val bean: FixedTransferBean,
     private val showOkResult: () -> Unit,
     private val closeClick: View.OnClickListener?
 ) : Dialog(mActivity, themeResId) {
@@ -51,7 +51,7 @@ class FixedTransferSuccessDialog(
             onOkResultClick(it)
         }
         val imgCropInfo = ImageCropInfo().apply {
-            url = bean2.headImgUrl
+            url = bean.headImgUrl
             setNotWebp(true)
         }
         binding.k.setDefaultResId(R.drawable.reward_withdraw_wechat_icon)
@@ -64,13 +64,13 @@ class FixedTransferSuccessDialog(
                 .build()
         )
 
-        binding.j.setText(bean2.title)
-        binding.l.setText(bean2.money)
-        fillSpannedText(binding.d, bean2.content1)
-        fillSpannedText(binding.e, bean2.content2)
-        fillSpannedText(binding.f, bean2.content3)
-        fillSpannedText(binding.g, bean2.content4)
-        fillSpannedText(binding.h, bean2.content5)
+        binding.j.setText(bean.title)
+        binding.l.setText(bean.money)
+        fillSpannedText(binding.d, bean.content1)
+        fillSpannedText(binding.e, bean.content2)
+        fillSpannedText(binding.f, bean.content3)
+        fillSpannedText(binding.g, bean.content4)
+        fillSpannedText(binding.h, bean.content5)
     }
 
     private fun onCloseClick(view: View) {

@@ -934,13 +934,13 @@ object RewardDialogs {
 
     fun createFixedTransferDialog(
         activity: Activity?,
-        bean2: FixedTransferBean,
+        bean: FixedTransferBean,
         showOkResult: () -> Unit,
         closeClick: View.OnClickListener?
     ): FixedTransferSuccessDialog? {
         activity ?: return null
         val dialog = FixedTransferSuccessDialog(
-            activity, R.style.adv_common_dialog_style2, bean2, showOkResult, closeClick
+            activity, R.style.adv_common_dialog_style2, bean, showOkResult, closeClick
         )
         return dialog
     }
