@@ -122,9 +122,9 @@ public class SignInManager {
                         DaySignInBean signInfo = response.getData() != null ? response.getData().getDaySignIn() : null;
 
                         if (signInfo == null) {
-                            CommonResponse<WelfareCenterBean> resp2 = new WelfareRequest(WelfareRequest.API_PATH).getResponse();
-                            if (resp2 != null && resp2.getCode() == 100 && resp2.getData() != null) {
-                                signInfo = resp2.getData().getDaySignIn();
+                            CommonResponse<WelfareCenterBean> welfareResponse = new WelfareRequest(WelfareRequest.API_PATH).getResponse();
+                            if (welfareResponse != null && welfareResponse.getCode() == 100 && welfareResponse.getData() != null) {
+                                signInfo = welfareResponse.getData().getDaySignIn();
                             }
                         }
 

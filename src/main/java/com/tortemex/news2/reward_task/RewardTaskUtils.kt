@@ -130,14 +130,14 @@ object RewardTaskUtils {
         }
         for (rewardTextData in rewardTextArray) {
             val text: String = rewardTextData.text ?: continue
-            val builder2 = SpannableStringBuilder(text)
+            val coloredText = SpannableStringBuilder(text)
             try {
-                val color2 = Color.parseColor(rewardTextData.color)
-                builder2.setSpan(ForegroundColorSpan(color2), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val color = Color.parseColor(rewardTextData.color)
+                coloredText.setSpan(ForegroundColorSpan(color), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
                 Logger.error("AdvertDialogUtils", "parseTextArray ", e)
             }
-            builder.append(builder2)
+            builder.append(coloredText)
         }
         return builder
     }

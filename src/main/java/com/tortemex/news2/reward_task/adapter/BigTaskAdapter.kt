@@ -233,26 +233,26 @@ class BigTaskAdapter(
         }
 
         // A null desc skips the tab lookup and stays empty, so it falls to the generic text.
-        var s1: String? = ""
+        var label: String? = ""
         if (desc != null) {
-            s1 = desc
+            label = desc
             val tabs = WebTaskConfig.tabHistory
             // desc is replaced only when tabHistory holds at least six entries. The entry is
             // chosen by the task manager's taskAction, and a null manager or an unlisted action
             // gives an empty string, which also yields the generic text.
             if (!tabs.isNullOrEmpty() && tabs.size >= 6) {
                 when (adCacheInfo.taskManager?.taskAction) {
-                    "0", "3", "8", "9", "10" -> s1 = tabs[2]
-                    "1" -> s1 = tabs[0]
-                    "2" -> s1 = tabs[1]
-                    "5" -> s1 = tabs[5]
-                    "6" -> s1 = tabs[3]
-                    "7" -> s1 = tabs[4]
-                    else -> s1 = ""
+                    "0", "3", "8", "9", "10" -> label = tabs[2]
+                    "1" -> label = tabs[0]
+                    "2" -> label = tabs[1]
+                    "5" -> label = tabs[5]
+                    "6" -> label = tabs[3]
+                    "7" -> label = tabs[4]
+                    else -> label = ""
                 }
             }
         }
-        function.invoke(s1 ?: "")
+        function.invoke(label ?: "")
     }
 
     /**

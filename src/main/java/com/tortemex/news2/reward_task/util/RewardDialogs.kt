@@ -555,13 +555,13 @@ object RewardDialogs {
 
                         override fun onAnimationRepeat(animation: Animator) = Unit
                     })
-                    val lottie2 =
+                    val handLottie =
                         findViewById<LottieAnimationView>(R.id.withdraw_hand_anim_lottie_iv)
-                    lottie2?.setAnimation("lottie/reward/reward_task_hand_white_big.json")
+                    handLottie?.setAnimation("lottie/reward/reward_task_hand_white_big.json")
                     // Int.MAX_VALUE repeats keep the hand animation looping while the dialog is
                     // open.
-                    lottie2?.repeatCount = Int.MAX_VALUE
-                    lottie2?.playAnimation()
+                    handLottie?.repeatCount = Int.MAX_VALUE
+                    handLottie?.playAnimation()
                 }
             }
         dialog.setCancelable(false)
@@ -633,13 +633,13 @@ object RewardDialogs {
         val location = intArrayOf(0, 0)
         checked?.getLocationOnScreen(location) //获取在整个屏幕内的绝对坐标
         val nodeX = checked?.measuredWidth ?: 0
-        val location2 = intArrayOf(0, 0)
-        seekbar.getLocationOnScreen(location2) //获取在整个屏幕内的绝对坐标
+        val seekbarLocation = intArrayOf(0, 0)
+        seekbar.getLocationOnScreen(seekbarLocation) //获取在整个屏幕内的绝对坐标
         val seekbarWidth = seekbar.measuredWidth
         // Before layout the width or screen x is still 0. A marker at or left of the seekbar start
         // would give a negative offset. In both cases progress falls back to 0 instead of being
         // computed.
-        if (seekbarWidth <= 0 || location2[0] <= 0 || location[0] <= location2[0]) {
+        if (seekbarWidth <= 0 || seekbarLocation[0] <= 0 || location[0] <= seekbarLocation[0]) {
             // 不可能出现的数据，降低风险
             seekbar_read_num.progress = 0
             return true
@@ -649,7 +649,7 @@ object RewardDialogs {
         // at x=300 and 40 wide, seekbar at x=100 and 800 wide, max 10: (320 − 100) / 800 × 10 + 1
         // = 3.75, which gives 3.
         seekbar_read_num.progress =
-            (((location[0] + nodeX / 2).toFloat() - location2[0]) / seekbarWidth * seekbar_read_num.max + 1).toInt()
+            (((location[0] + nodeX / 2).toFloat() - seekbarLocation[0]) / seekbarWidth * seekbar_read_num.max + 1).toInt()
         return true
     }
 
