@@ -500,7 +500,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                             adLoading = false
                             requestTaskHome()
                         }
-                    } else if ((currentTask?.statusCode == 2)) {
+                    } else if ((currentTask?.statusCode == TaskItemData.TASK_STATUS_2)) {
                         // Without a new-call report, acceleration also needs the first
                         // reward-video flow finished and the motivation granted. Every other case
                         // only clears loading and refreshes the task.
@@ -1134,7 +1134,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         }
         // A status code of 2, a logged-out user or a cleared preference all skip the dialog and
         // fall through to the second sign guide.
-        val showTrialFee = newbieTrialsFeeTask.statusCode != 2 && LoginHelper.isLogin() && PreferenceUtils.hasShowTrialfeeGuide()
+        val showTrialFee = newbieTrialsFeeTask.statusCode != TaskItemData.TASK_STATUS_2 && LoginHelper.isLogin() && PreferenceUtils.hasShowTrialfeeGuide()
         Logger.info("RewardTaskFragment",
             "showNewTrialsFeeGuide() called===> newbieTrialsFeeTask.statusCode->${newbieTrialsFeeTask.statusCode}  LoginHelper.isLogin()-->${LoginHelper.isLogin()} PreferenceUtils.hasShowTrialfeeGuide()-->${PreferenceUtils.hasShowTrialfeeGuide()}")
         if (showTrialFee) {
@@ -2004,7 +2004,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         for (index in 0 until taskList.size) {
             val value = taskList[index]
             //0可执行，1可领取
-            val showHandAnim = value.statusCode == 0 || value.statusCode == 1
+            val showHandAnim = value.statusCode == TaskItemData.TASK_STATUS_0 || value.statusCode == TaskItemData.TASK_STATUS_1
             Logger.d("RewardTaskFragment", "index=$index, showHandAnim=$showHandAnim, name=${value.taskName}")
             if (showHandAnim) {
                 value.showHandAnim = true
@@ -3158,7 +3158,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         if (ClickUtils.isFastClick(800)) {
             return
         }
-        if (data.statusCode == 2) {
+        if (data.statusCode == TaskItemData.TASK_STATUS_2) {
             return
         }
         if (!LoginHelper.isLoggedIn()) {

@@ -101,12 +101,12 @@ class NewbieTaskAdapter(mContext: Context?, mCallback: TaskItemClickListener?) :
             // red text. Each bind resets the background, text colour and enabled state, so a
             // recycled holder never keeps a previous row's state.
             when (data?.statusCode) {
-                0 -> {}
-                1 -> {
+                TaskItemData.TASK_STATUS_0 -> {}
+                TaskItemData.TASK_STATUS_1 -> {
                     bgResId = R.drawable.reward_daily_task_item_btn_enable_red_bg
                     textColorResId = R.color.white
                 }
-                2 -> {
+                TaskItemData.TASK_STATUS_2 -> {
                     enable = false
                     bgResId = R.drawable.reward_daily_task_item_btn_unable_bg
                     textColorResId = R.color.white

@@ -34,6 +34,7 @@ import com.tortemex.news2.reward_task.bean.RewardReadDoubleGoldData
 import com.tortemex.news2.reward_task.bean.SignItem
 import com.tortemex.news2.reward_task.bean.SmsDialogBean
 import com.tortemex.news2.reward_task.bean.TaskButtonAction
+import com.tortemex.news2.reward_task.bean.TaskItemData
 import com.tortemex.news2.reward_task.bean.TaskRuleData
 import com.tortemex.news2.reward_task.bean.WithdrawItem
 import com.tortemex.news2.reward_task.bean.WithdrawTaskBean
@@ -754,8 +755,8 @@ object RewardDialogs {
                             // An item counts as reached for the seekbar whenever current ≥ target
                             // and statusCode is not 0. The checked icon, white flag and "+reward"
                             // text need statusCode exactly 2.
-                            isItem0Checked = (item.current >= item.target && item.statusCode != 0)
-                            if (item.current >= item.target && item.statusCode == 2) {
+                            isItem0Checked = (item.current >= item.target && item.statusCode != TaskItemData.TASK_STATUS_0)
+                            if (item.current >= item.target && item.statusCode == TaskItemData.TASK_STATUS_2) {
                                 ivChecked0?.visibility = View.VISIBLE
                                 ivFlagWhite0?.visibility = View.VISIBLE
                                 tvBottomTip0?.text = "+${item.showReward}"
@@ -784,8 +785,8 @@ object RewardDialogs {
                                 tvTopTip1?.visibility = View.INVISIBLE
                                 ivRArrow1?.visibility = View.INVISIBLE
                             }
-                            isItem1Checked = (item.current >= item.target && item.statusCode != 0)
-                            if (item.current >= item.target && item.statusCode == 2) {
+                            isItem1Checked = (item.current >= item.target && item.statusCode != TaskItemData.TASK_STATUS_0)
+                            if (item.current >= item.target && item.statusCode == TaskItemData.TASK_STATUS_2) {
                                 ivChecked1?.visibility = View.VISIBLE
                                 ivFlagWhite1?.visibility = View.VISIBLE
                                 tvBottomTip1?.text = "+${item.showReward}"
@@ -812,8 +813,8 @@ object RewardDialogs {
                                 tvTopTip2?.visibility = View.INVISIBLE
                                 ivRArrow2?.visibility = View.INVISIBLE
                             }
-                            isItem2Checked = (item.current >= item.target && item.statusCode != 0)
-                            if (item.current >= item.target && item.statusCode == 2) {
+                            isItem2Checked = (item.current >= item.target && item.statusCode != TaskItemData.TASK_STATUS_0)
+                            if (item.current >= item.target && item.statusCode == TaskItemData.TASK_STATUS_2) {
                                 ivChecked2?.visibility = View.VISIBLE
                                 ivFlagWhite2?.visibility = View.VISIBLE
                                 tvBottomTip2?.text = "+${item.showReward}"
