@@ -69,14 +69,14 @@ class WithdrawDetailActivity : BaseFragmentActivity() {
         var showFailTips = false
         // Status 3: succeeded, 2: in progress, anything else is shown as failed
         when (historyItem?.status) {
-            3 -> {
+            WithdrawHistoryItem.STATUS_SUCCESS -> {
                 statusIconRes = R.drawable.reward_withdraw_success
                 statusColorRes = R.color.color_0CC160
                 cashText = "提现成功"
                 showTradeTime = true
                 showGrantTime = true
             }
-            2 -> {
+            WithdrawHistoryItem.STATUS_GOING -> {
                 statusIconRes = R.drawable.reward_withdraw_going
                 statusColorRes = R.color.color_FFA83D
                 cashText = "进行中"

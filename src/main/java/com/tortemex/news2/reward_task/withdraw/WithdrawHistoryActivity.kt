@@ -167,13 +167,13 @@ class WithdrawHistoryActivity : BaseFragmentActivity() {
         // Status 1: failed, 2: in progress, 3: succeeded
         totalList.forEach {
             when (it.status) {
-                1 -> {
+                WithdrawHistoryItem.STATUS_FAIL -> {
                     failedItems.add(it)
                 }
-                2 -> {
+                WithdrawHistoryItem.STATUS_GOING -> {
                     inProgressItems.add(it)
                 }
-                3 -> {
+                WithdrawHistoryItem.STATUS_SUCCESS -> {
                     succeededItems.add(it)
                 }
             }
@@ -205,13 +205,13 @@ class WithdrawHistoryActivity : BaseFragmentActivity() {
 
             totalList.forEach {
                 when (it.status) {
-                    1 -> {
+                    WithdrawHistoryItem.STATUS_FAIL -> {
                         failedItems.add(it)
                     }
-                    2 -> {
+                    WithdrawHistoryItem.STATUS_GOING -> {
                         inProgressItems.add(it)
                     }
-                    3 -> {
+                    WithdrawHistoryItem.STATUS_SUCCESS -> {
                         succeededItems.add(it)
                     }
                 }

@@ -48,14 +48,14 @@ class WithdrawHistoryAdapter(mContext: Context?, mCallback: ItemClickListener?) 
         var colorId = R.color.color_F54343
         // Status 1: failed, 2: in progress, 3: succeeded
         val statusText = when (item?.status) {
-            1 -> {
+            WithdrawHistoryItem.STATUS_FAIL -> {
                 "提现失败"
             }
-            2 -> {
+            WithdrawHistoryItem.STATUS_GOING -> {
                 colorId = R.color.color_FFA83D
                 "进行中"
             }
-            3 -> {
+            WithdrawHistoryItem.STATUS_SUCCESS -> {
                 colorId = R.color.color_0CC160
                 "提现成功"
             }
