@@ -264,11 +264,10 @@ object RewardDialogs {
         // Checks the Activity directly and through ActivityTracker, and returns null if either
         // says it is gone.
         if (context == null || isContextUnavailable(context) || context.isFinishing) return null
-        val dialog = GetGoldGuideDialog(
+        return GetGoldGuideDialog(
             context, R.style.adv_common_dialog_style2, title, gold, label, desc,
             advPid, okBtnTxt, showOkLeftIcon, closeDialogOnClickOk, okClick, closeClick
         )
-        return dialog
     }
 
     fun createAdvTitleDialog(
@@ -277,9 +276,7 @@ object RewardDialogs {
     ): Dialog? {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
 
-        val dialog =
-            GetGoldGuideDialog(context!!, R.style.adv_common_dialog_style2, title, gold, null, null, advPid, okBtnTxt, false, true, okClick, closeClick)
-        return dialog
+        return GetGoldGuideDialog(context!!, R.style.adv_common_dialog_style2, title, gold, null, null, advPid, okBtnTxt, false, true, okClick, closeClick)
     }
 
     fun createAdvGetAgainDialog(
@@ -288,11 +285,10 @@ object RewardDialogs {
         okClick: View.OnClickListener?, closeClick: View.OnClickListener?
     ): Dialog? {
         if (context == null || isContextUnavailable(context)) return null
-        val dialog = GetGoldGuideDialog(
+        return GetGoldGuideDialog(
             context, R.style.adv_common_dialog_style2, title, gold, null, get_again, advPid.takeIf { showAd },
             okBtnTxt, false, true, okClick, closeClick
         )
-        return dialog
     }
 
     /**
@@ -304,8 +300,7 @@ object RewardDialogs {
     ): EasyEarnDialog? {
         // Only null and isFinishing are checked here, and ActivityTracker is not consulted.
         if (context == null || context.isFinishing) return null
-        val dialog = EasyEarnDialog(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
-        return dialog
+        return EasyEarnDialog(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
     }
 
     fun createEasyEarnReportDialog(
@@ -313,8 +308,7 @@ object RewardDialogs {
         okClick: (adv_pid: String, data: EasyEarnReportBean) -> Unit
     ): EasyEarnReportDialog? {
         if (context == null || context.isFinishing) return null
-        val dialog = EasyEarnReportDialog(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
-        return dialog
+        return EasyEarnReportDialog(context, R.style.adv_common_dialog_style2, data, closeIvClick, okClick)
     }
 
     /**
@@ -477,10 +471,9 @@ object RewardDialogs {
     ): Dialog? {
         // Returns null when the Activity is null, untracked or finishing.
         if (context == null || isContextUnavailable(context) || context.isFinishing) return null
-        val dialog = RewardOnlyShowLayerDialog(
+        return RewardOnlyShowLayerDialog(
             context, R.style.adv_common_dialog_style2, data, advPid, okClick, closeClick
         )
-        return dialog
     }
 
     /**
@@ -886,11 +879,10 @@ object RewardDialogs {
     ): WithdrawSmsDialog? {
         // Only a null Activity is rejected. A finishing one still gets a dialog.
         activity ?: return null
-        val dialog = WithdrawSmsDialog(
+        return WithdrawSmsDialog(
             activity, R.style.adv_common_dialog_style2, lifecycleScope, bean,
             withdrawItem, showLoading, showOkResult, closeClick
         )
-        return dialog
     }
 
     fun createWithdrawTaskDialog(
@@ -899,11 +891,10 @@ object RewardDialogs {
         itemClick: (buttonAction: ButtonAction?, status: Int) -> Unit
     ): WithdrawTaskDialog {
         // The Activity is non-null and unchecked, so a dialog is always returned.
-        val dialog = WithdrawTaskDialog(
+        return WithdrawTaskDialog(
             context, R.style.adv_common_dialog_style2, itemData, data,
             closeIvClick, itemClick
         )
-        return dialog
     }
 
     fun createFixedWithdrawTaskDialog(
@@ -913,10 +904,9 @@ object RewardDialogs {
     ): FixedTaskDialog? {
         // Only a null Activity is rejected here.
         activity ?: return null
-        val dialog = FixedTaskDialog(
+        return FixedTaskDialog(
             activity, R.style.adv_common_dialog_style2, bean, refreshData, closeClick
         )
-        return dialog
     }
 
     fun createLuckyDrawDialog(
@@ -926,11 +916,10 @@ object RewardDialogs {
         closeClick: View.OnClickListener?, dismissListener: () -> Unit
     ): FixedLuckyDrawDialog? {
         activity ?: return null
-        val dialog = FixedLuckyDrawDialog(
+        return FixedLuckyDrawDialog(
             activity, R.style.adv_common_dialog_style2, bean, bean2, showLuckyResult,
             closeClick, dismissListener
         )
-        return dialog
     }
 
     fun createFixedTransferDialog(
@@ -940,10 +929,9 @@ object RewardDialogs {
         closeClick: View.OnClickListener?
     ): FixedTransferSuccessDialog? {
         activity ?: return null
-        val dialog = FixedTransferSuccessDialog(
+        return FixedTransferSuccessDialog(
             activity, R.style.adv_common_dialog_style2, bean, showOkResult, closeClick
         )
-        return dialog
     }
 
     fun createCloseIvAdvDialog(
@@ -954,17 +942,15 @@ object RewardDialogs {
     ): RewardDialogManager? {
         // Only a null context is rejected, and no Activity lookup is done.
         context ?: return null
-        val dialog = RewardDialogManager(
+        return RewardDialogManager(
             context, R.style.adv_common_dialog_style2, data,
             closeIvClick, okClick, okBelowClick
         )
-        return dialog
     }
 
     fun createDialogBeanAdv(context: Context?, data: DialogBean, onDismiss: () -> Unit): DialogBeanAdvDialog? {
         context ?: return null
-        val dialog = DialogBeanAdvDialog(context, R.style.adv_common_dialog_style2, data, onDismiss)
-        return dialog
+        return DialogBeanAdvDialog(context, R.style.adv_common_dialog_style2, data, onDismiss)
     }
 
     /**
@@ -979,11 +965,10 @@ object RewardDialogs {
         // Returns null when no Activity resolves or it is finishing. Otherwise the dialog is built
         // but not shown.
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
-        val dialog = HappyLotteryDialog(
+        return HappyLotteryDialog(
             context!!, R.style.adv_common_dialog_style2,
             dialogBean, okClick, closeClick
         )
-        return dialog
     }
 
     /**
@@ -996,10 +981,9 @@ object RewardDialogs {
         closeClick: View.OnClickListener?
     ): Dialog? {
         if (ActivityTracker.getActivity(context) == null || ActivityTracker.getActivity(context)?.isFinishing == true) return null
-        val dialog = HappyLotteryDialog(
+        return HappyLotteryDialog(
             context!!, R.style.adv_common_dialog_style2,
             dialogBean, okClick, closeClick
         )
-        return dialog
     }
 }
