@@ -910,14 +910,14 @@ object RewardDialogs {
     }
 
     fun createLuckyDrawDialog(
-        activity: Activity?, bean: ContentInfo,
-        bean2: FixedLuckyDrawBean,
+        activity: Activity?, contentInfo: ContentInfo,
+        luckyDrawBean: FixedLuckyDrawBean,
         showLuckyResult: (okBtnTxt: String) -> Unit,
         closeClick: View.OnClickListener?, dismissListener: () -> Unit
     ): FixedLuckyDrawDialog? {
         activity ?: return null
         return FixedLuckyDrawDialog(
-            activity, R.style.adv_common_dialog_style2, bean, bean2, showLuckyResult,
+            activity, R.style.adv_common_dialog_style2, contentInfo, luckyDrawBean, showLuckyResult,
             closeClick, dismissListener
         )
     }
