@@ -217,17 +217,17 @@ class RewardEggView @JvmOverloads constructor(
 
         }
 
-        private fun onHammerClick(v: RewardEggView, view: View) {
-            v.onEggClicked()
+        private fun onHammerClick(eggView: RewardEggView, view: View) {
+            eggView.onEggClicked()
         }
 
-        private fun onGuideConfirmClick(hasVideo: Boolean, v: RewardEggView, data: TaskItemData, taskKey: String?, view: View) {
+        private fun onGuideConfirmClick(hasVideo: Boolean, eggView: RewardEggView, data: TaskItemData, taskKey: String?, view: View) {
             if (hasVideo) {
                 // On the video path the dialog is left open; only the no-video path dismisses it.
-                v.loadRewardVideoAd(data)
+                eggView.loadRewardVideoAd(data)
                 TaskStatistics.reportActionWithId("daily_jobsucc_video", taskKey)
             } else {
-                DialogHelper.dismiss(v.rewardDialog)
+                DialogHelper.dismiss(eggView.rewardDialog)
                 TaskStatistics.reportActionWithId("daily_jobsucc_x", taskKey)
             }
         }
