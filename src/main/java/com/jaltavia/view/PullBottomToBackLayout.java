@@ -494,8 +494,8 @@ public class PullBottomToBackLayout extends ViewGroup {
         this.onPullBottomListener = onPullBottomListener;
     }
 
-    public void setOnVerticalScrollOffsetChangedListener(OnVerticalScrollOffsetChangedListener listenr) {
-        this.scrollOffsetListener = listenr;
+    public void setOnVerticalScrollOffsetChangedListener(OnVerticalScrollOffsetChangedListener listener) {
+        this.scrollOffsetListener = listener;
     }
 
     public interface OnPullBottomListener {
