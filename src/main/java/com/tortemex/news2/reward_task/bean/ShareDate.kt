@@ -1,5 +1,6 @@
 package com.tortemex.news2.reward_task.bean
 
+import com.tortemex.news2.channel.entity.ChannelItemBean
 import com.tortemex.news2.module_list.data.ListItemBase
 
 /**
@@ -7,7 +8,7 @@ import com.tortemex.news2.module_list.data.ListItemBase
  */
 data class ShareDate(var date: String?) : ListItemBase() {
     override fun getDefaultAdapterType():Int {
-        return 198
+        return ChannelItemBean.TYPE_SHARE_DATE
     }
     companion object {
         private const val serialVersionUID = 3781757009358652986L

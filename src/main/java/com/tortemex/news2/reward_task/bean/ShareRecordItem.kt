@@ -1,5 +1,6 @@
 package com.tortemex.news2.reward_task.bean
 
+import com.tortemex.news2.channel.entity.ChannelItemBean
 import com.tortemex.news2.channel.entity.ChannelStyle
 import com.tortemex.news2.channel.entity.Extension
 import com.tortemex.news2.channel.entity.ImageCropInfo
@@ -21,7 +22,7 @@ data class ShareRecordItem(
     /**
      * Every instance reports this same adapter type, whatever its style holds.
      */
-    override fun getDefaultAdapterType(): Int = 197
+    override fun getDefaultAdapterType(): Int = ChannelItemBean.TYPE_SHARE_RECORD
 
     companion object {
         private const val serialVersionUID: Long = -5792800316397783887L
