@@ -2487,14 +2487,14 @@ class RewardTaskFragment : BaseTaskFragment() {
         val type: TypeReference<BaseKtBean<MiniProgramLayerBean>> = object : TypeReference<BaseKtBean<MiniProgramLayerBean>>() {}
         RewardTaskDAO.requestEasyEarnReportByDuration(duration, object: OkHttpDataCallback<MiniProgramLayerBean>(type) {
 
-            override fun onRequestDataSuccess(paramT: MiniProgramLayerBean?) {
+            override fun onRequestDataSuccess(layerBean: MiniProgramLayerBean?) {
                 DialogHelper.dismiss(loadingDialog)
                 // The loading dialog is dismissed before the null check, so it closes on an empty
                 // response as well as a full one.
-                if (paramT == null) return
+                if (layerBean == null) return
                 this@RewardTaskFragment.easyEarnDialog =
                     RewardDialogs.createMiniProgramDialog(this@RewardTaskFragment.activity,
-                    paramT, {
+                    layerBean, {
                         DialogHelper.dismiss(easyEarnDialog)
                     }, { _, _ ->
                         openDramaItem(dramaItem)
@@ -2502,7 +2502,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 DialogHelper.show(this@RewardTaskFragment.easyEarnDialog)
             }
 
-            override fun onRequestDataFail(str: String?) {
+            override fun onRequestDataFail(msg: String?) {
                 DialogHelper.dismiss(loadingDialog)
             }
         })

@@ -200,14 +200,14 @@ class WithdrawSmsDialog constructor(
                     RewardPromptToaster.showMessagePrompt("发送验证码失败：$message")
                 }
 
-                override fun onRequestDataSuccess(dataT: UCaptchaBean?) {
+                override fun onRequestDataSuccess(captcha: UCaptchaBean?) {
                     showLoading.invoke(false)
-                    if (dataT != null && !dataT.secId.isNullOrEmpty()) {
-                        secId = dataT.secId
+                    if (captcha != null && !captcha.secId.isNullOrEmpty()) {
+                        secId = captcha.secId
                         // A length of zero or less keeps the current value (6 by default) for the
                         // check in submitWithdraw.
-                        if (dataT.captchaLen > 0) {
-                            codeLength = dataT.captchaLen
+                        if (captcha.captchaLen > 0) {
+                            codeLength = captcha.captchaLen
                         }
                         // The 60-second countdown keeps the button and phone field locked; both
                         // the zero tick and the other callback restore the same state.
@@ -284,7 +284,7 @@ class WithdrawSmsDialog constructor(
                     RewardPromptToaster.showMessagePrompt(message ?: "验证失败")
                 }
 
-                override fun onRequestDataSuccess(dataT: UCaptchaBean?) {
+                override fun onRequestDataSuccess(captcha: UCaptchaBean?) {
                     showOkResult.invoke(requestId!!, secId!!)
                 }
             })
