@@ -575,7 +575,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private lateinit var newbieTaskBinding: RewardHomeNewbieTaskLayoutBinding
     private var dialog: Dialog? = null
     private lateinit var bigTaskLayoutBinding: RewardHomeBigTaskLayoutBinding
-    private var homeController: EasyEarnDialog? = null
+    private var miniProgramDialog: EasyEarnDialog? = null
     private var isRewardPending: Boolean = false
     private var rewardCallback: RewardDialogManager? = null
     private var isTaskLoaded: Boolean = false
@@ -798,12 +798,12 @@ class RewardTaskFragment : BaseTaskFragment() {
         // This is set even when the layer ends up unchanged or has no button.
         isRewardPending = true
 
-        val dialog = homeController
+        val dialog = miniProgramDialog
         // An open dialog only gets new content, so two mini-program dialogs are never shown at
         // once.
         if (dialog?.isShowing == true) {
             miniProgramLayer?.let {
-                homeController?.updateBean(it)
+                miniProgramDialog?.updateBean(it)
             }
             return
         }
@@ -814,7 +814,7 @@ class RewardTaskFragment : BaseTaskFragment() {
 
             // Each exit path (dismiss, mini program, finish) clears the layer so it is not shown
             // again, and reports its own stat suffix.
-            homeController = RewardDialogs.createMiniProgramDialog(
+            miniProgramDialog = RewardDialogs.createMiniProgramDialog(
                 activity,
                 it,
                 { _ ->
@@ -829,7 +829,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 { actionType, _ ->
                     when (actionType) {
                         "miniProgram" -> {
-                            DialogHelper.dismiss(homeController)
+                            DialogHelper.dismiss(miniProgramDialog)
                             isRewardPending = false
                             miniProgramLayer = null
 
@@ -843,7 +843,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                         }
 
                         "finish" -> {
-                            DialogHelper.dismiss(homeController)
+                            DialogHelper.dismiss(miniProgramDialog)
                             isRewardPending = false
                             miniProgramLayer = null
 
@@ -857,7 +857,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                         else -> {}
                     }
                 })
-            DialogHelper.show(homeController)
+            DialogHelper.show(miniProgramDialog)
 
             val actionBean = ActionBean()
             actionBean.type = StatConstants.ActionType.daily.toString() +
@@ -1016,8 +1016,8 @@ class RewardTaskFragment : BaseTaskFragment() {
     }
 
     private fun dismissGuideDialog() {
-        DialogHelper.dismiss(adController)
-        adController = null
+        DialogHelper.dismiss(easyEarnReportDialog)
+        easyEarnReportDialog = null
 
         // The sign card is rebuilt once the guide dialog has gone.
         updateDailySign()
@@ -1515,8 +1515,8 @@ class RewardTaskFragment : BaseTaskFragment() {
     private fun showEasyEarnDialog() {
         // Cleared before showing, so a pending show is not repeated.
         isEasyEarnDialogPending = false
-        DialogHelper.show(adController)
-        adController?.loadAd()
+        DialogHelper.show(easyEarnReportDialog)
+        easyEarnReportDialog?.loadAd()
     }
 
     private fun doSign(sign: Sign?, signItem: SignItem? = null) {
@@ -2141,13 +2141,13 @@ class RewardTaskFragment : BaseTaskFragment() {
                 // The callback thread is logged above and may not be the main thread, so UI work
                 // is posted to it. It is skipped when the fragment has no activity.
                 activity?.runOnUiThread {
-                    // With no home controller, or one that is not showing, the task list is
-                    // refreshed. An open controller gets the new bean in place.
-                    if ((homeController?.isShowing == false) || (homeController == null)) {
+                    // With no mini-program dialog, or one that is not showing, the task list is
+                    // refreshed. An open dialog gets the new bean in place.
+                    if ((miniProgramDialog?.isShowing == false) || (miniProgramDialog == null)) {
                         refreshTasks(this@RewardTaskFragment)
                     } else {
                         miniProgramLayer?.let { bean ->
-                            homeController?.updateBean(bean)
+                            miniProgramDialog?.updateBean(bean)
                         }
                     }
                 }
@@ -2176,11 +2176,11 @@ class RewardTaskFragment : BaseTaskFragment() {
                 }
                 // An easy-earn dialog that is already open is updated rather than stacked with a
                 // second one.
-                if (adController != null && adController?.isShowing == true) {
-                    adController?.updateData(bean)
+                if (easyEarnReportDialog != null && easyEarnReportDialog?.isShowing == true) {
+                    easyEarnReportDialog?.updateData(bean)
                     return
                 }
-                adController = RewardDialogs.createEasyEarnReportDialog(
+                easyEarnReportDialog = RewardDialogs.createEasyEarnReportDialog(
                         activity,
                         bean,
                         EasyEarnReportAction(this@RewardTaskFragment, bean),
@@ -3148,7 +3148,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     var isDialogOpen = false
     var isAdShowing = false
     var isTaskFinished = false
-    var adController: EasyEarnReportDialog? = null
+    var easyEarnReportDialog: EasyEarnReportDialog? = null
 
     /**
      * Guards run in order: repeated clicks within 800 ms are dropped first, then items with
@@ -3437,7 +3437,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         }
         // If an easy-earn ad was showing when the page paused, the easy-earn dialog is shown again
         // on return.
-        if (isAdShowing && adController != null) {
+        if (isAdShowing && easyEarnReportDialog != null) {
             showEasyEarnDialog()
         }
         GDTFlowAdManager.stopTaskManager()
@@ -3515,7 +3515,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     ) : (String) -> Unit {
         override fun invoke(advPid: String) {
             fragment.isDialogOpen = false
-            fragment.adController = null
+            fragment.easyEarnReportDialog = null
         }
     }
 
