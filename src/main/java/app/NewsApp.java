@@ -176,10 +176,10 @@ public class NewsApp extends Application {
         }
 
         boolean isMainProcess = ProcessInfoHelper.INSTANCE.isMainOrUnknownProcess();
-        // Unknown processes pass this check, but initAd2 returns early unless isMainProcess()
+        // Unknown processes pass this check, but initAd returns early unless isMainProcess()
         // holds. initialized is set in either case.
         if (isMainProcess) {
-            instance.initAd2();
+            instance.initAd();
             initialized = true;
         }
     }
@@ -240,7 +240,7 @@ public class NewsApp extends Application {
         return loader;
     }
 
-    public void initAd2() {
+    public void initAd() {
         Logger.info(tag, "initAd() called ");
         if (!ProcessInfoHelper.INSTANCE.isMainProcess()) {
             return;

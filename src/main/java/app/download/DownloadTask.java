@@ -326,7 +326,7 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    private void execute2() {
+    private void execute() {
         // The task was paused or cancelled before it started, so it only saves state and notifies
         // listeners.
         if (status == DownloadStatus.DOWNLOAD_STATUS_PAUSE
@@ -653,9 +653,9 @@ public class DownloadTask implements Runnable {
     @Override
     public void run() {
         try{
-            // running is true only while execute2 runs, and is reset even if it throws.
+            // running is true only while execute runs, and is reset even if it throws.
             running.set(true);
-            execute2();
+            execute();
         }finally {
             running.set(false);
         }

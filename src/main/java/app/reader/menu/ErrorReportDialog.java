@@ -44,7 +44,7 @@ public class ErrorReportDialog {
 	}
 
 	/**
-	 * Requires show2 to have run first, since dialog is only assigned there.
+	 * Requires show to have run first, since dialog is only assigned there.
 	 */
 	private void dismissDialog(int type) {
 		dialog.dismiss();
@@ -54,7 +54,7 @@ public class ErrorReportDialog {
 	 * Each call builds a new dialog and replaces the reference, so dismissDialog only closes the
 	 * most recent one.
 	 */
-	public void show2() {
+	public void show() {
 		dialog = new CommonDialog.Builder(context)
                 .setContentView(createErrorView())
                 .create();

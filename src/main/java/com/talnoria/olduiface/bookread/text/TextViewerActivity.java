@@ -1029,7 +1029,7 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
      */
     public void onReportError() {
         new ErrorReportDialog(this, bookInformation.getBookName(), "chapterIndex",
-                String.valueOf(chapterIndex), readerEngine.getCurrentTitle()).show2();
+                String.valueOf(chapterIndex), readerEngine.getCurrentTitle()).show();
     }
 
     /**
