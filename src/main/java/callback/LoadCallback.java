@@ -3,12 +3,12 @@ package callback;
 import com.jaltavia.loader.LoadContext;
 
 /**
- * Receives the outcome of a loader request: postExecut on the loading thread right after parsing,
+ * Receives the outcome of a loader request: postExecute on the loading thread right after parsing,
  * then loadComplete (a result was parsed) or loadFail on the main thread.
  */
 public interface LoadCallback<Result> {
 
-    void postExecut(LoadContext<?, ?, Result> context);
+    void postExecute(LoadContext<?, ?, Result> context);
 
     void loadComplete(LoadContext<?, ?, Result> context);
 

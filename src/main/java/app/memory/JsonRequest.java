@@ -62,7 +62,7 @@ public class JsonRequest<Result> extends BaseRequest<Result> {
     protected void deliverResult() {
         Object deliverObj = getLoadContext().getTarget();
         if (deliverObj instanceof callback.LoadCallback) {
-           ((callback.LoadCallback) deliverObj).postExecut(getLoadContext());
+           ((callback.LoadCallback) deliverObj).postExecute(getLoadContext());
         }
 
     }

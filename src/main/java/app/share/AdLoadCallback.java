@@ -54,7 +54,7 @@ class AdLoadCallback implements LoadCallback<List<PlutusBean>> {
     }
 
     @Override
-    public void postExecut(LoadContext<?, ?, List<PlutusBean>> loadContext) {
+    public void postExecute(LoadContext<?, ?, List<PlutusBean>> loadContext) {
 
     }
 }

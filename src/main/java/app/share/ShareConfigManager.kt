@@ -36,7 +36,7 @@ class ShareConfigManager {
 		loaded = true
 		val url = AppInfoUtils.buildUrl(AppConfig.SHARE_CONFIG_URL)
 		var shareCallback = object : LoadCallback<ShareConfigBean> {
-			override fun postExecut(context: LoadContext<*, *, ShareConfigBean>) {
+			override fun postExecute(context: LoadContext<*, *, ShareConfigBean>) {
 
 			}
 

@@ -27,7 +27,7 @@ public abstract class ListLoadableFragment<T> extends BaseFragment implements Lo
     }
 
     @Override
-    public void postExecut(LoadContext<?, ?, T> context) {
+    public void postExecute(LoadContext<?, ?, T> context) {
     }
 
     @Override

@@ -2096,7 +2096,7 @@ public class JsBridge implements Handler.Callback {
             }
 
             @Override
-            public void postExecut(LoadContext<?, ?, String> spiderTask) {
+            public void postExecute(LoadContext<?, ?, String> spiderTask) {
             }
         };
     }

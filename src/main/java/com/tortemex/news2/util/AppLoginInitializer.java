@@ -75,7 +75,7 @@ public class AppLoginInitializer {
                 AppInfoUtils.getConfigUrl(AppConfig.remoteConfigUrl),
                 new LoadCallback<String>() {
                     @Override
-                    public void postExecut(LoadContext<?, ?, String> loader) {
+                    public void postExecute(LoadContext<?, ?, String> loader) {
                     }
 
                     @Override

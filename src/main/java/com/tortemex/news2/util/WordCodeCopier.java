@@ -48,7 +48,7 @@ public class WordCodeCopier {
             }
 
             @Override
-            public void postExecut(LoadContext<?, ?, WordCodeBean> loader) {
+            public void postExecute(LoadContext<?, ?, WordCodeBean> loader) {
             }
         };
     }

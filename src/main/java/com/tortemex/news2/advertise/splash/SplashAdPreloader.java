@@ -330,7 +330,7 @@ public class SplashAdPreloader {
 
             }
             @Override
-            public void postExecut(LoadContext<?, ?, SplashAdPreDownloadBean> request) {
+            public void postExecute(LoadContext<?, ?, SplashAdPreDownloadBean> request) {
 
                 //拿到response的Bean，开启下载任务
                 if (request == null) return;

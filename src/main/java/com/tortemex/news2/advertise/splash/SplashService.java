@@ -84,7 +84,7 @@ public class SplashService extends Service {
                 }
             }
             @Override
-            public void postExecut(LoadContext<?, ?, AdvertZipReloadBean> request) {
+            public void postExecute(LoadContext<?, ?, AdvertZipReloadBean> request) {
 
             }
             @Override

@@ -71,7 +71,7 @@ public class CheckUnikeySource {
 		String url = String.format(AppConfig.CHECK_UNIKEY_URL, unikey);
         final LoadContext request = new LoadContext<>(url, new LoadCallback<String>() {
             @Override
-            public void postExecut(LoadContext<?, ?, String> request) {
+            public void postExecute(LoadContext<?, ?, String> request) {
             }
 
             @Override
@@ -119,7 +119,7 @@ public class CheckUnikeySource {
         final LoadContext request = new LoadContext<>(AppConfig.GET_UNIKEY_URL, new LoadCallback<String>() {
 
             @Override
-            public void postExecut(LoadContext<?, ?, String> request) {
+            public void postExecute(LoadContext<?, ?, String> request) {
             }
 
             @Override
