@@ -38,7 +38,7 @@ import context.AppContextHolder;
 import app.memory.BasicNetwork;
 import app.memory.OkHttpStack;
 
-import app.cache.DiskCache2;
+import app.cache.DiskCache;
 
 import app.share.ShareConfigManager;
 
@@ -229,7 +229,7 @@ public class NewsApp extends Application {
                 if (loader == null) {
                     // The loader is built once under the class lock. Its disk cache uses external
                     // storage when writable and the app cache otherwise.
-                    DiskCache2 diskCache = new DiskCache2(getDiskCacheDir());
+                    DiskCache diskCache = new DiskCache(getDiskCacheDir());
                     BasicNetwork network = new BasicNetwork(new OkHttpStack());
                     loader = new AppDataCache(diskCache, network);
                     loader.initialize();

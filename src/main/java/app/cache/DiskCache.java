@@ -36,7 +36,7 @@ import utils.Md5Utils;
  * map are persisted as four fixed-name files inside the cache directory. cacheMap is guarded by
  * the instance monitor, and the other collections by their own locks.
  */
-public class DiskCache2 implements CacheStore {
+public class DiskCache implements CacheStore {
 
     private final File cacheDir;
     protected final ByteArrayPool memoryCache;
@@ -75,7 +75,7 @@ public class DiskCache2 implements CacheStore {
      */
     private HashSet<String> ignoredParams = new HashSet<String>();
 
-    public DiskCache2(File file) {
+    public DiskCache(File file) {
         this.cacheDir = file;
         this.memoryCache = new ByteArrayPool(BUFFER_SIZE);
         initIgnoredParams();
