@@ -90,7 +90,7 @@ public class ShareContentBuilder {
      * in the same pairing below. A branch that leaves both locals alone therefore keeps both
      * fields as they were. A null callback matches no branch.
      */
-    private void fillDefaultShareData(String platformId, ShareInfo2 data) {
+    private void fillDefaultShareData(String platformId, ShareData data) {
 
         String image;
         ShareConfig.ShareConfigListener callback = data.getShareCallback();
@@ -183,7 +183,7 @@ public class ShareContentBuilder {
      * Uses the same field pairing as fillDefaultShareData. Any callback not listed here, null
      * included, takes the final branch.
      */
-    private void fillQqShareData(ShareInfo2 data) {
+    private void fillQqShareData(ShareData data) {
         String image;
         ShareConfig.ShareConfigListener callback = data.getShareCallback();
         String content = data.getTitle();
@@ -261,7 +261,7 @@ public class ShareContentBuilder {
      * Only the title field receives the composed text; the summary field is never written.
      * Callbacks with no branch put the incoming summary into the title field.
      */
-    private void fillSinaShareData(ShareInfo2 data) {
+    private void fillSinaShareData(ShareData data) {
 
         ShareConfig.ShareConfigListener callback = data.getShareCallback();
         String content = data.getTitle();
@@ -364,7 +364,7 @@ public class ShareContentBuilder {
         return platform;
     }
 
-    void prepareShareData(String sharePlatformId, ShareInfo2 data) {
+    void prepareShareData(String sharePlatformId, ShareData data) {
 
         if (data != null) {
             // The subtitle must take the incoming summary before the fill methods overwrite that

@@ -126,7 +126,7 @@ public abstract class ShareDialogBase implements ShareDialogListener, ShareCallb
     }
 
     private void shareTo(String platformId) {
-        ShareInfo2 info = new ShareInfo2();
+        ShareData info = new ShareData();
         info.type = type;
         info.setDescription(url);
         info.setSummary(title);

@@ -45,7 +45,7 @@ public class ShareManager {
         platform = builder.createPlatform(platformId, context);
     }
 
-    public ShareInfo2 getShareData() {
+    public ShareData getShareData() {
         if (platform != null) {
             return platform.getShareInfo();
         }
@@ -54,7 +54,7 @@ public class ShareManager {
 
 
 
-    public void share(ShareInfo2 shareInfo, ShareCallback callbak) {
+    public void share(ShareData shareInfo, ShareCallback callbak) {
 
         // With no platform, the callback is never invoked.
         if (platform == null) {
@@ -78,7 +78,7 @@ public class ShareManager {
         if (instance != null) {
             instance = null;
             if (platform != null) {
-                ShareInfo2 shareInfo = platform.getShareInfo();
+                ShareData shareInfo = platform.getShareInfo();
                 if (shareInfo != null && shareInfo.getThumbnail() != null) {
                     // The thumbnail cannot be drawn after release.
                     shareInfo.getThumbnail().recycle();

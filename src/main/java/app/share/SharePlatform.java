@@ -4,23 +4,23 @@ import android.app.Activity;
 
 /**
  * One place a share can go (WeChat chat, moments, mini program, WeCom): it sends the prepared
- * ShareInfo2 and tells the callback how it went.
+ * ShareData and tells the callback how it went.
  */
 public abstract class SharePlatform {
 
     protected final Activity activity;
-    private ShareInfo2 shareInfo;
+    private ShareData shareInfo;
     private ShareCallback callback;
 
     protected SharePlatform(Activity activity) {
         this.activity = activity;
     }
 
-    public ShareInfo2 getShareInfo() {
+    public ShareData getShareInfo() {
         return shareInfo;
     }
 
-    public void setShareInfo(ShareInfo2 shareInfo) {
+    public void setShareInfo(ShareData shareInfo) {
         this.shareInfo = shareInfo;
     }
 

@@ -17,7 +17,7 @@ public class WeChatMiniProgramPlatform extends WeChatPlatform {
     }
 
     @Override
-    protected WXMediaMessage.IMediaObject buildMediaObject(ShareInfo2 info) {
+    protected WXMediaMessage.IMediaObject buildMediaObject(ShareData info) {
         WXMiniProgramObject program = new WXMiniProgramObject();
         program.webpageUrl = info.getDescription();
         program.userName = AppConfig.wxMiniProgramUserName;

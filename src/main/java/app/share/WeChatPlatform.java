@@ -24,7 +24,7 @@ public class WeChatPlatform extends SharePlatform {
         return SendMessageToWX.Req.WXSceneSession;
     }
 
-    protected WXMediaMessage.IMediaObject buildMediaObject(ShareInfo2 info) {
+    protected WXMediaMessage.IMediaObject buildMediaObject(ShareData info) {
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = info.getDescription();
         return page;
@@ -40,7 +40,7 @@ public class WeChatPlatform extends SharePlatform {
         }
         api.registerApp(APP_ID);
         // ShareContentBuilder leaves the page title in the summary field and the text in the title field.
-        ShareInfo2 info = getShareInfo();
+        ShareData info = getShareInfo();
         WXMediaMessage message = new WXMediaMessage(buildMediaObject(info));
         message.title = info.getSummary();
         message.description = info.getTitle();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * 分享信息
  *
  */
-public class ShareInfo2 {
+public class ShareData {
 
     public String type;
     public String title;
