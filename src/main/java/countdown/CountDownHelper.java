@@ -5,7 +5,7 @@ package countdown;
  */
 public class CountDownHelper {
 
-    public static void start(CountDownTimer2 timer) {
+    public static void start(DialogCountDown timer) {
         timer.start();
     }
 }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import config.AdSwitch;
 import countdown.CountDownHelper;
-import countdown.CountDownTimer2;
+import countdown.DialogCountDown;
 import dialog.BaseDialog;
 import g8.VideoGetCoinEvent;
 import app.glide.ImageLoader;
@@ -70,7 +70,7 @@ public class RedPacketDialog extends BaseDialog implements DialogInterface.OnDis
     private ValueAnimator rotateAnimator; //旋转的光圈
     private ValueAnimator swingAnimator; //金币上下浮动的动画
     private ValueAnimator flipAnimator; //点击后金币缩小移出的动画
-    private CountDownTimer2 countDownTimer;
+    private DialogCountDown countDownTimer;
     int coinTopMargin;
     int coinEndMargin;
     private String message;//抽取红包失败时的提示
@@ -222,9 +222,9 @@ public class RedPacketDialog extends BaseDialog implements DialogInterface.OnDis
         });
     }
 
-    private CountDownTimer2 startCountDown() {
+    private DialogCountDown startCountDown() {
         TextView textView = rootView.findViewById(com.talnoria.interestingnovel.lite.R.id.count_time);
-        countDownTimer = new CountDownTimer2(this, textView);
+        countDownTimer = new DialogCountDown(this, textView);
         return countDownTimer;
     }
 

@@ -47,7 +47,7 @@ import com.qq.e.union.bd.R;
 import config.AdSwitch;
 
 import countdown.CountDownHelper;
-import countdown.CountDownTimer2;
+import countdown.DialogCountDown;
 
 import g8.SignInToastEvent;
 
@@ -74,7 +74,7 @@ public class SignInDialog extends BaseDialog {
     private FilterTextScaleButton videoButton;
     private View rootView;
 
-    private CountDownTimer2 countDown;
+    private DialogCountDown countDown;
 
     public SignInDialog(final Activity activity, final String fromPage) {
         super(activity, R.style.base_common_dialog_display_style);
@@ -110,10 +110,10 @@ public class SignInDialog extends BaseDialog {
         }
     }
 
-    private CountDownTimer2 createCountDown()
+    private DialogCountDown createCountDown()
     {
         // Needs rootView, so it must run after initViews has assigned it.
-        countDown = new CountDownTimer2(this, (TextView) rootView.findViewById(com.talnoria.interestingnovel.lite.R.id.count_time));
+        countDown = new DialogCountDown(this, (TextView) rootView.findViewById(com.talnoria.interestingnovel.lite.R.id.count_time));
         return countDown;
     }//createCountDown
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * A dialog's closing countdown: shows the seconds left in its text view, one a second, and closes
  * the dialog when they run out; stopping or cancelling it leaves the dialog open.
  */
-public class CountDownTimer2 implements Runnable {
+public class DialogCountDown implements Runnable {
     /** Seconds a dialog stays before it closes by itself. */
     public static final int SECONDS = 5;
 
@@ -18,7 +18,7 @@ public class CountDownTimer2 implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int left;
 
-    public CountDownTimer2(Dialog dialog, TextView textView) {
+    public DialogCountDown(Dialog dialog, TextView textView) {
         this.dialog = dialog;
         this.textView = textView;
     }
