@@ -399,7 +399,7 @@ public abstract class AppConfig {
 
     public static String stringSlot147 = null;
     public static String stringSlot148 = "1";
-    public static String stringSlot149 = null;
+    public static String clearPersonalInfoUrl = null;
     /**
      * The URL ends with '?', so callers append query parameters directly without adding their own
      * separator.
@@ -699,7 +699,7 @@ public abstract class AppConfig {
     public static String SHARE_RECORD_URL = server(REWARD_HOST + "share/record");
     public static String SPECIAL_PRIVACY_EXPOSE = server(REWARD_HOST + "creative/privacyExpose");
     /** Reward-task state: the red-packet ad id switch, and whether the task home answered (with newbie tasks). */
-    public static boolean enableFlagU5 = false;
+    public static boolean useNewMotivationIds = false;
     public static boolean newbieTaskFlag = false;
     public static boolean rewardHomeResponded = false;
 }

@@ -1579,7 +1579,7 @@ public class JsBridge implements Handler.Callback {
     @JavascriptInterface
     public void clearPersonalInfo(final String success) {
         AppConfig.carId = "1";
-        String url = AppInfoUtils.buildUrl(AppConfig.stringSlot149);
+        String url = AppInfoUtils.buildUrl(AppConfig.clearPersonalInfoUrl);
         HttpRequestManager.getInstance().postString(url, "", HttpRequestManager.formMediaType, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -19,12 +19,12 @@ class RedpackAdConfig : Serializable {
     var douyinMotivation: String? = null
 
     /**
-     * Reads AppConfig.enableFlagU5 on every call, so the chosen id follows the flag's current
+     * Reads AppConfig.useNewMotivationIds on every call, so the chosen id follows the flag's current
      * value.
      */
     val motivationInnerPage: String?
         get() {
-            if (AppConfig.enableFlagU5) {
+            if (AppConfig.useNewMotivationIds) {
                 return newMotivationInnerpage
             } else {
                 return oldMotivationInnerpage
@@ -35,7 +35,7 @@ class RedpackAdConfig : Serializable {
      * Same flag choice as the inner page id.
      */
     fun getMotivationOuterPage(): String? {
-        return if (AppConfig.enableFlagU5) {
+        return if (AppConfig.useNewMotivationIds) {
             newMotivationOuterpage
         } else {
             oldMotivationOuterpage
