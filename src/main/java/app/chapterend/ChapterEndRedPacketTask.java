@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
     private View contentView;
-    private ModuleData moduleData2;
+    private ModuleData moduleData;
 
     /**
      * The plain tag holds a URL to open and tag_index the red packet position. Reporting runs
@@ -55,8 +55,8 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
         }
         try {
             Map<String, Object> params = new HashMap<>();
-            if (moduleData2 != null) {
-                params.put("bookId", moduleData2.getExtendObj());
+            if (moduleData != null) {
+                params.put("bookId", moduleData.getExtendObj());
             }
             if (v != null && v.getTag(R.id.tag_index) != null) {
                 params.put("redpacket_position", v.getTag(R.id.tag_index));
@@ -97,12 +97,12 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
         }
         // Negative positions are ignored. Concatenation turns a null extend object into "null", so
         // only a non-null one whose text is empty fails this check.
-        if (event.position >= 0 && moduleData2 != null && !TextUtils.isEmpty(moduleData2.getExtendObj() + "")) {
+        if (event.position >= 0 && moduleData != null && !TextUtils.isEmpty(moduleData.getExtendObj() + "")) {
             // reload the chapter-end data shortly after the task changed
             Utils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    new ChapterEndInfoRequest(moduleData2.getExtendObj() + "").setCallback(new ApiClient.RequestCallback<ChapterEndInfoBean>() {
+                    new ChapterEndInfoRequest(moduleData.getExtendObj() + "").setCallback(new ApiClient.RequestCallback<ChapterEndInfoBean>() {
                         @Override
                         public void onFailure(Throwable e) {
 
@@ -128,8 +128,8 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
                                         LogUtil.logException(e);
                                     }
                                     // Rebinding also reports a fresh exposure.
-                                    moduleData2.setData(task);
-                                    bindData(moduleData2);
+                                    moduleData.setData(task);
+                                    bindData(moduleData);
                                 }
                             }
                         }
@@ -149,12 +149,12 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
 
         View sendRedView = LayoutInflater.from(contextRef.get()).inflate(R.layout.layout_get_coin_btn,
                 parent, false);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-2, -2);
 
-        params2.gravity = Gravity.RIGHT | Gravity.TOP;
-        params2.topMargin = Utils.dp2px(14.0F);
-        params2.rightMargin = Utils.dp2px(16.0F);
-        sendRedView.setLayoutParams(params2);
+        buttonParams.gravity = Gravity.RIGHT | Gravity.TOP;
+        buttonParams.topMargin = Utils.dp2px(14.0F);
+        buttonParams.rightMargin = Utils.dp2px(16.0F);
+        sendRedView.setLayoutParams(buttonParams);
         rootView = parent;
         // The content is added first, so the coin button draws above it.
         parent.addView(contentView, -1, -2);
@@ -172,9 +172,9 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
 
     @Override
     public void bindData(ModuleData data) {
-        // super binds the content first; moduleData2 keeps the data for the refresh and the stats.
+        // super binds the content first; moduleData keeps the data for the refresh and the stats.
         super.bindData(data);
-        moduleData2 = data;
+        moduleData = data;
         Map<String, Object> params = new HashMap<>();
         params.put("bookId", data.getExtendObj());
         AdStatsReporter.reportExposure(contextRef.get(), "chapterEndRedPackTask", params);
