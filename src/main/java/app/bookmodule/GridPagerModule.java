@@ -161,9 +161,9 @@ public class GridPagerModule extends BaseModule {
             pageHolders = new GridPageHolder[rowCount];
             pageContainer.removeAllViews();
             for(int i = 0;i < rowCount;i++) {
-                GridPageHolder palceHolder = new GridPageHolder();
-                pageContainer.addView(palceHolder.pageLayout);
-                pageHolders[i] = palceHolder;
+                GridPageHolder placeHolder = new GridPageHolder();
+                pageContainer.addView(placeHolder.pageLayout);
+                pageHolders[i] = placeHolder;
             }
             pageContainer.setTag(pageHolders);
         }

@@ -46,11 +46,11 @@ public class ListenStats {
         }
     }
 
-    public static void logDetailChapter(String eventId, String bookId, String chaperName, String chapterNum) {
+    public static void logDetailChapter(String eventId, String bookId, String chapterName, String chapterNum) {
         try {
             Map<String, Object> eventParams = new HashMap<>();
             eventParams.put("bookId", bookId);
-            eventParams.put("chapterName", chaperName);
+            eventParams.put("chapterName", chapterName);
             eventParams.put("chapterNum", chapterNum);
             AdStatsReporter.reportEventWithParams(ActivityTracker.getAppContext(), eventId, "listenbookDetail", "button", eventParams);
         } catch (Exception e) {

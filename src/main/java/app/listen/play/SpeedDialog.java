@@ -109,8 +109,8 @@ public class SpeedDialog extends BaseDialog {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.width = Utils.getScreenWidth(getContext());
             window.setAttributes(wlp);
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) findViewById(com.meishu.sdk.R.id.tv_title).getLayoutParams();
-            params2.width = Utils.getScreenWidth(getContext());
+            LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) findViewById(com.meishu.sdk.R.id.tv_title).getLayoutParams();
+            titleParams.width = Utils.getScreenWidth(getContext());
 
         }catch (Exception e){
             e.printStackTrace();
