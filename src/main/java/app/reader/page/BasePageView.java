@@ -75,27 +75,27 @@ public abstract class BasePageView implements ReaderEngine {
     }
 
     @Override
-    public boolean canSeekTo(long offset1) {
+    public boolean canSeekTo(long position) {
         return false;
     }
 
     @Override
-    public LayoutItem layoutPrevPage(LineBreaker lineBreaker, LayoutConfig layoutConfig, int width, int width1, int height, boolean hasRecommend){
+    public LayoutItem layoutPrevPage(LineBreaker lineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean relayout){
         return null;
     }
 
     @Override
-    public LayoutItem layoutNextPage(LineBreaker lineBreaker, LayoutConfig layoutConfig, int width, int width1, int height, boolean hasRecommend){
+    public LayoutItem layoutNextPage(LineBreaker lineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt, boolean checkPageEnd){
         return null;
     }
 
     @Override
-    public LayoutItem layoutPageAt(LineBreaker lineBreaker, LayoutConfig layoutConfig, int width, int width1, int height){
+    public LayoutItem layoutPageAt(LineBreaker lineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int index){
         return null;
     }
 
     @Override
-    public LayoutItem layoutNextLine(LayoutItem item, LineBreaker lineBreaker, LayoutConfig layoutConfig, int width, int width1, int height){
+    public LayoutItem layoutNextLine(LayoutItem item, LineBreaker lineBreaker, LayoutConfig layoutConfig, int pageWidth, int pageHeight, int opt){
         return null;
     }
 
