@@ -110,7 +110,7 @@ public class DiskCache implements CacheStore {
                 // cacheMap is created in access order, so iteration starts at the least recently
                 // used entry. Because the loop runs while index <= size/2, size/2 + 1 entries go:
                 // 10 entries remove 6, and 1 entry removes 1.
-                int cacheMapSize = (int) (cacheMap.size() / 2);
+                int cacheMapSize = cacheMap.size() / 2;
                 Iterator<Map.Entry<String, String>> iterator = cacheMap.entrySet().iterator();
                 int index = 0;
                 while (iterator.hasNext() && index <= cacheMapSize) {

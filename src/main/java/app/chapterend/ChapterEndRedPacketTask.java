@@ -119,7 +119,7 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
                                     // A position outside the new list, or a context that is not an
                                     // Activity, is logged, and the data is still rebound below.
                                     try {
-                                        WelfareMoneyTaskModuleBean.Bean taskBean = (WelfareMoneyTaskModuleBean.Bean) task.getList().get(event.position);
+                                        WelfareMoneyTaskModuleBean.Bean taskBean = task.getList().get(event.position);
                                         taskBean.isLoadGif = true;
                                         new CoinRewardPopup().show(contextRef.get(),((Activity) contextRef
                                                         .get()).getWindow()

@@ -68,7 +68,7 @@ public class ExitRecommendModule extends BaseModule implements View.OnClickListe
             return;
         }
         try {
-            final BookRecommendBean.RecommListBean book = (BookRecommendBean.RecommListBean) this.recommend.getRecommList().get(0);
+            final BookRecommendBean.RecommListBean book = this.recommend.getRecommList().get(0);
             ImageLoader.getInstance().loadRounded(contextRef.get(), coverView, book.getImageUrl(), 5);
             if (book.getTitle() != null) {
                 bookNameView.setText(book.getTitle());

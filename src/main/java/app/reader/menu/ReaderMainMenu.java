@@ -191,7 +191,7 @@ public class ReaderMainMenu extends AbsMenu {
         // Only an online reader that still needs the download gets an enabled button. Any other
         // reader is shown as already downloaded.
         if (activity.contentReader instanceof onlinereader.OnlineContentReader
-                && ((onlinereader.OnlineContentReader) activity.contentReader).needsDownload()) {
+                && activity.contentReader.needsDownload()) {
             //需要下载
             try {
                 downloadView.setSelected(false);
