@@ -105,15 +105,13 @@ public class NewsApp extends Application {
      * stack trace and returns null, which getApplication turns into an exception.
      */
     private static Application currentApplication() {
-        Application result;
         Method m;
         try {
             Class t = Class.forName("android.app.ActivityThread");
             m = t.getMethod("currentActivityThread");
             Object ct = m.invoke(null);
             m = t.getMethod("getApplication");
-            result = (Application) m.invoke(ct);
-            return result;
+            return (Application) m.invoke(ct);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -207,8 +207,7 @@ public class DeviceInfo {
 
         if (!PrivacyDialogUtil.isPrivacyAgreed()) {
             Logger.w("Utils", "not agree privacy, can't getAuthenticationID, see ApplicationInitHelper.java");
-            String tempUserKey = getTempUserKey(context);
-            return tempUserKey;
+            return getTempUserKey(context);
         }
         // Passing true means the stored key is the "v001"-prefixed encodeString form, not the raw
         // ANDROID_ID.

@@ -122,8 +122,7 @@ public class GridPagerModule extends BaseModule {
         if(coverList != null && coverList.getData() != null) {
             int lineNum = coverList.getData_line_num();
             int rowCount = coverList.getData().size() / 2;
-            lineNum = Math.min(lineNum, rowCount);
-            return lineNum;
+            return Math.min(lineNum, rowCount);
         }
         return 0;
 
@@ -133,7 +132,6 @@ public class GridPagerModule extends BaseModule {
      * position, building rows as needed.
      */
     private View getPageView(int position) {
-        View view;
         GridPageHolder[] pageHolders = null;
         int rowCount = getRowCount();
         if(rowCount < 1) {
@@ -191,8 +189,7 @@ public class GridPagerModule extends BaseModule {
             pageHolders[i].pageLayout.setLayoutParams(lp);
 
         }
-        view = pageLayouts.get(position);
-        return view;
+        return pageLayouts.get(position);
     }
 
     /**

@@ -690,8 +690,7 @@ public class DiskCache implements CacheStore {
      */
     public File getCacheFile(String url) {
         String fileName = buildFileName(normalizeUrl(url));
-        File file = new File(cacheDir, fileName);
-        return file;
+        return new File(cacheDir, fileName);
     }
 
     @Override

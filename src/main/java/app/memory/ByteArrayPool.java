@@ -50,8 +50,7 @@ public class ByteArrayPool {
                 return buf;
             }
         }
-        byte[] buf = new byte[size];
-        return buf;
+        return new byte[size];
     }
 
     public synchronized void returnBuffer(byte[] buf) {

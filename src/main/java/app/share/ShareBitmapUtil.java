@@ -151,9 +151,7 @@ public class ShareBitmapUtil {
      * Decodes a new bitmap on every call; the caller owns it and recycles it.
      */
     public static Bitmap getDefaultIcon(Context context){
-        Bitmap icon = null;
-        icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
-        return icon;
+        return BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
     }
 
     public static byte[] getDefaultIconBytes(Context context){

@@ -231,8 +231,7 @@ public class LoggingInterceptor implements Interceptor {
                     .build();
             logRequest(requestWrapper);
 
-            Response response = logResponse(chain.proceed(requestWrapper));
-            return response;
+            return logResponse(chain.proceed(requestWrapper));
         }
 
     }
