@@ -145,11 +145,11 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
         contentView = super.onCreateView(inflater, container, isParent);
         FrameLayout parent = new FrameLayout(contextRef
                 .get());
-        parent.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        parent.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         View sendRedView = LayoutInflater.from(contextRef.get()).inflate(R.layout.layout_get_coin_btn,
                 parent, false);
-        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         buttonParams.gravity = Gravity.RIGHT | Gravity.TOP;
         buttonParams.topMargin = Utils.dp2px(14.0F);
@@ -157,7 +157,7 @@ public class ChapterEndRedPacketTask extends WelfareMoneyModuleView {
         sendRedView.setLayoutParams(buttonParams);
         rootView = parent;
         // The content is added first, so the coin button draws above it.
-        parent.addView(contentView, -1, -2);
+        parent.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         parent.addView(sendRedView);
         return rootView;
     }
