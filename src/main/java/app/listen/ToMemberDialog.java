@@ -27,13 +27,13 @@ public class ToMemberDialog extends BaseDialog {
     private Context context;
     private String primaryScheme, secondaryScheme;
 
-    public ToMemberDialog(Context context, String message, String confirmText, String scheme1, String scheme2) {
+    public ToMemberDialog(Context context, String message, String confirmText, String primaryScheme, String secondaryScheme) {
         super(context, R.style.base_common_dialog_display_style);
         this.context = context;
         this.message = message;
         this.confirmText = confirmText;
-        this.primaryScheme = scheme1;
-        this.secondaryScheme = scheme2;
+        this.primaryScheme = primaryScheme;
+        this.secondaryScheme = secondaryScheme;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ShareManager {
 
 
 
-    public void share(ShareData shareInfo, ShareCallback callbak) {
+    public void share(ShareData shareInfo, ShareCallback callback) {
 
         // With no platform, the callback is never invoked.
         if (platform == null) {
@@ -65,13 +65,13 @@ public class ShareManager {
 
         // A share with no link reports success without reaching the platform.
         if (TextUtils.isEmpty(url)) {
-            callbak.onSuccess();
+            callback.onSuccess();
             return;
         }
 
         platform.setShareInfo(shareInfo);
-        platform.setCallback(callbak);
-        platform.share(callbak);
+        platform.setCallback(callback);
+        platform.share(callback);
     }
     
    public void release() {

@@ -86,9 +86,9 @@ public class WelfareGoldModule extends BaseModule implements View.OnClickListene
                     // goldBean is non-null here, because this listener is only set by refresh
                     // after a bean is bound. The fen value is appended raw, and money is left
                     // empty.
-                    String url2 = "https://h5.novel.example/free/withdraw?money=&fen=" + goldBean.getRmb();
+                    String withdrawUrl = "https://h5.novel.example/free/withdraw?money=&fen=" + goldBean.getRmb();
                     Router.openWithParams(contextRef.get(),
-                            "fread://interestingnovel/common_webview", new Pair<>("url", url2));
+                            "fread://interestingnovel/common_webview", new Pair<>("url", withdrawUrl));
                 } else {
                     ToastUtil.show("请先登录");
                     // When not logged in, the user is sent to the personal page. The click event

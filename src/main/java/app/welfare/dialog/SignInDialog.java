@@ -281,11 +281,11 @@ public class SignInDialog extends BaseDialog {
             // Highlights replace.length() characters starting at the first '%'. This only lines up
             // when that '%' is the placeholder being filled. Text "最高可得%s元" with replace "12"
             // colours indices 4 to 6, the "12".
-            int id = flag.text.indexOf("%");
-            int end = id + flag.replace.length();
+            int start = flag.text.indexOf("%");
+            int end = start + flag.replace.length();
             SpannableString sp = new SpannableString(String.format(flag.text, flag.replace));
-            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#F96E60")), id, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            sp.setSpan(new AbsoluteSizeSpan(Utils.dipToPixelInt(15.f)), id, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new ForegroundColorSpan(Color.parseColor("#F96E60")), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new AbsoluteSizeSpan(Utils.dipToPixelInt(15.f)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             flagText.setText(sp);
         } catch (Exception e) {
             e.printStackTrace();
