@@ -134,7 +134,7 @@ class SingleWebTaskActivity : BaseFragmentActivity() {
         }
     }
 
-    fun loadUrl2(targetUrl: String?) {
+    fun loadUrl(targetUrl: String?) {
         Logger.log("SingleWebTaskActivity", "loadUrl() called with: url = \n$targetUrl")
         targetUrl ?: return
         runOnUiThread {
@@ -586,7 +586,7 @@ class SingleWebTaskActivity : BaseFragmentActivity() {
             requestExit()
         }
 
-        loadUrl2(url)
+        loadUrl(url)
 
         Logger.log("SingleWebTaskActivity", "os=2${"&channelUserId=${LoginHelper.getUserId()}"}&osVersion=${Build.VERSION.SDK_INT}&deviceid=${GromoreAdSdkController.getOaid2()}&model=${DeviceInfo.getModel()}")
     }

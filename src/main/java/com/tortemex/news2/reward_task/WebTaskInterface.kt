@@ -169,7 +169,7 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
     @JavascriptInterface
     fun openUrl(url: String) {
         Logger.print("WebTaskInterface", "openUrl: $url")
-        activity.loadUrl2(url)
+        activity.loadUrl(url)
     }
 
     @JavascriptInterface
