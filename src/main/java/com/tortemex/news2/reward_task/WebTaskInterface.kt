@@ -80,16 +80,16 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
         val id = DeepLinkParser.buildDownloadId(parentName, url)
         val downloadListener = WebTaskDownloadListener(pkgName,this)
         DownloadManager.getInstance().registerListener(id, downloadListener)
-        val param2 = DownloadApkParam(url, null)
-        param2.setId(id)
-        param2.setMode("none")
-        param2.setAutoInstall(true)
-        param2.setForceDownload(true)
-        param2.setDownloadUrl(url)
-        param2.setListener(downloadListener)
+        val downloadParam = DownloadApkParam(url, null)
+        downloadParam.setId(id)
+        downloadParam.setMode("none")
+        downloadParam.setAutoInstall(true)
+        downloadParam.setForceDownload(true)
+        downloadParam.setDownloadUrl(url)
+        downloadParam.setListener(downloadListener)
 
         DownloadManager.getInstance()
-            .download(webView.context, param2)
+            .download(webView.context, downloadParam)
 
         if (DownloadManager.getInstance().getDownloadStatus(id) == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
             val param = HashMap<String, Any>()
@@ -275,13 +275,13 @@ class WebTaskInterface(private val  webView: WebView,private val activity: Singl
             }
         } else {
 
-            val path2 = DownloadManager.getInstance().getFilePathByPackage(pkgName)
+            val pathByPackage = DownloadManager.getInstance().getFilePathByPackage(pkgName)
 
-            if (!path2.isNullOrEmpty()) {
-                DownloadCache().openInstaller(activity, path2, null)
+            if (!pathByPackage.isNullOrEmpty()) {
+                DownloadCache().openInstaller(activity, pathByPackage, null)
                 if (isReport) {
                     param["pkgname"] = pkgName
-                    param["path"] = path2
+                    param["path"] = pathByPackage
                     val result = Gson().toJson(param)
                     sendToJS("installApp", "success", result)
                 }
