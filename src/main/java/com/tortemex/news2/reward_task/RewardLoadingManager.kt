@@ -13,7 +13,7 @@ object RewardLoadingManager {
         MotivationBroadcaster()
     }
 
-    fun showRewardLoading2(activity: Activity?) {
+    fun showRewardLoading(activity: Activity?) {
         Logger.info("PhTvTabFragment", "showRewardLoading() activity--->" + activity?.localClassName)
         if (loadingDialog != null) {
             DialogHelper.dismiss(loadingDialog)
@@ -24,7 +24,7 @@ object RewardLoadingManager {
         DialogHelper.show(loadingDialog)
     }
 
-    fun dismissRewardLoading2() {
+    fun dismissRewardLoading() {
         Logger.info("PhTvTabFragment", "dismissRewardLoading()  11")
         DialogHelper.dismiss(loadingDialog)
     }

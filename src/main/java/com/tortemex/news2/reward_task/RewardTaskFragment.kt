@@ -607,7 +607,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     private val motivationResultReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             Logger.info("RewardTaskFragment", "mRewardMotivationResultBroadcast onReceive() called with: context = $context, intent = $intent")
-            RewardLoadingManager.dismissRewardLoading2()
+            RewardLoadingManager.dismissRewardLoading()
             if (intent == null) return
             val action = intent.action
             Logger.info("RewardTaskFragment", "mRewardMotivationResultBroadcast onReceive() action = $action")
@@ -3353,7 +3353,7 @@ class RewardTaskFragment : BaseTaskFragment() {
     override fun onDestroy() {
         RewardLoadingManager.getBroadcastHelper()
             .unregisterReceiver(NewsApp.getApplication(), motivationResultReceiver)
-        RewardLoadingManager.dismissRewardLoading2()
+        RewardLoadingManager.dismissRewardLoading()
         GDTFlowAdManager.release()
         super.onDestroy()
         Logger.info("RewardTaskFragment", "onDestroy")
@@ -3397,7 +3397,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         // The reward loading indicator is shown again after returning from a motivation flow, but
         // only while the page is visible or only the layer is shown.
         if (RewardLoadingManager.isLoading() && (!isHidden || onlyShowLayer)) {
-            RewardLoadingManager.showRewardLoading2(activity)
+            RewardLoadingManager.showRewardLoading(activity)
         }
 
         showMotivationResult()
