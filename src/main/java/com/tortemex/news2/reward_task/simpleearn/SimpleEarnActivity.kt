@@ -233,7 +233,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
 
     private fun startRewardTask(isNewbieTask: Boolean, taskItemData: TaskItemData) {
         val taskType = getTaskTypeName(isNewbieTask)
-        loadRewardVideoAd3(taskItemData, object : RewardAdCallback() {
+        loadRewardVideoAd(taskItemData, object : RewardAdCallback() {
             override fun onAdResult(
                 params: LoadRewardAdParams?,
                 ret: Boolean, amount: Float, tradeNo: String?, extras: MutableMap<String, Any>?
@@ -302,7 +302,7 @@ class SimpleEarnActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun loadRewardVideoAd3(
+    private fun loadRewardVideoAd(
         taskItemData: TaskItemData?,
         listener: RewardAdCallback
     ) {

@@ -221,7 +221,7 @@ class TenRedPacketsActivity : BaseFragmentActivity() {
 		}
 	}
 
-	private fun loadRewardVideoAd4(item: TenRedPacketItem?) {
+	private fun loadRewardVideoAd(item: TenRedPacketItem?) {
 		if (item == null) {
 			return
 		}
@@ -263,7 +263,7 @@ class TenRedPacketsActivity : BaseFragmentActivity() {
 		}
 
 		// 弹广告，领取奖励
-		loadRewardVideoAd4(openingItem)
+		loadRewardVideoAd(openingItem)
 	}
 
 	private fun refreshOpeningItemView() {

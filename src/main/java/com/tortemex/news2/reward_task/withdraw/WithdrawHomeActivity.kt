@@ -253,7 +253,7 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
     /**
      * 调用广告
      */
-    private fun loadRewardVideoAd5(taskKey: String ?, pid:String ?, taskName: String ?, rewardAmount: Int ?, callback: RewardAdCallback) {
+    private fun loadRewardVideoAd(taskKey: String ?, pid:String ?, taskName: String ?, rewardAmount: Int ?, callback: RewardAdCallback) {
         // The pid is reported before the config check, so it is sent even when no ad is shown.
         TaskReporter.report(pid)
         val motivationInnerPage = AppConfig.redpackAdConfig?.motivationInnerPage
@@ -390,7 +390,7 @@ class WithdrawHomeActivity : BaseFragmentActivity() {
                             // The ad result is handed to RewardTaskDAO and the listener ignores
                             // the returned data. The task status seen here comes from the next
                             // home reload.
-                            loadRewardVideoAd5(key, pid, taskName ?: "", 0, object :
+                            loadRewardVideoAd(key, pid, taskName ?: "", 0, object :
                                 RewardAdCallback() {
                                 override fun onAdResult(rewardAdParams: LoadRewardAdParams ?, success: Boolean, rewardAmount: Float, rewardName: String ?, extra: MutableMap<String, Any> ?) {
                                     doRewardMotivation(rewardAdParams, success, rewardAmount, rewardName, extra, object : MotivationListener {

@@ -159,7 +159,7 @@ class WithdrawResultActivity : BaseFragmentActivity() {
         val taskKey = withdrawResult?.data?.dialog?.taskKey ?: ""
         val taskId = withdrawResult?.data?.dialog?.taskId ?: ""
         val taskName = withdrawResult?.data?.dialog?.taskName ?: ""
-        loadRewardVideoAd6(taskKey, taskId, taskName, 0, object : RewardAdCallback() {
+        loadRewardVideoAd(taskKey, taskId, taskName, 0, object : RewardAdCallback() {
             override fun onAdResult(
                 params: LoadRewardAdParams?,
                 rewardVerify: Boolean,
@@ -193,7 +193,7 @@ class WithdrawResultActivity : BaseFragmentActivity() {
 
         })
     }
-    private fun loadRewardVideoAd6(
+    private fun loadRewardVideoAd(
             taskKey: String?,
             taskId: String,
             taskName: String?,
