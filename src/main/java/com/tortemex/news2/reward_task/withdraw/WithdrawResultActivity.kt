@@ -88,12 +88,12 @@ class WithdrawResultActivity : BaseFragmentActivity() {
             200007 -> R.drawable.reward_withdraw_going
             else -> R.drawable.reward_withdraw_fail
         }
+        val title = ""
         val desc = ""
-        val desc2 = ""
 
         binding.resultHeader.resultIcon?.setImageResource(iconResId)
-        binding.resultHeader.resultTitle?.text = desc
-        binding.resultHeader.resultDesc?.text = desc2
+        binding.resultHeader.resultTitle?.text = title
+        binding.resultHeader.resultDesc?.text = desc
     }
 
     private fun initViews() {
