@@ -216,7 +216,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                     // The pending-refresh flag is set before the result is forwarded, so it is
                     // already set when the result is handled.
                     fragment.needRefresh = true
-                    fragment.doRewardMotivation(params, isComplete, rewardAmount, transId, data, fragment.mMotivationD2)
+                    fragment.doRewardMotivation(params, isComplete, rewardAmount, transId, data, fragment.mPayoutGuideMotivationCallback)
                 }
             })
             // This is cleared right after the ad is started, not when the ad finishes.
@@ -234,7 +234,7 @@ class RewardTaskFragment : BaseTaskFragment() {
             if (actionType == "motivation") {
                 fragment.loadRewardVideoAd(collectData, object : RewardAdCallback() {
                     override fun onAdResult(params: LoadRewardAdParams?, isComplete: Boolean, rewardAmount: Float, transId: String?, data: MutableMap<String, Any>?) {
-                        fragment.doRewardMotivation(params, isComplete, rewardAmount, transId, data, fragment.mMotivationQ)
+                        fragment.doRewardMotivation(params, isComplete, rewardAmount, transId, data, fragment.mFinishDialogMotivationCallback)
                     }
 
                     override fun onAdClicked() {
@@ -354,7 +354,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         }
     }
 
-    private val mMotivationD2: MotivationListener by lazy {
+    private val mPayoutGuideMotivationCallback: MotivationListener by lazy {
         object : MotivationListener {
             override fun onMotivationData(bean: MotivationBean) {
                 setMotivation(bean)
@@ -370,7 +370,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         }
     }
 
-    private val mMotivationR: MotivationListener by lazy {
+    private val mRewardAdMotivationCallback: MotivationListener by lazy {
         object : MotivationListener {
             override fun onMotivationData(bean: MotivationBean) {
                 setMotivation(bean)
@@ -397,7 +397,7 @@ class RewardTaskFragment : BaseTaskFragment() {
         }
     }
 
-    private val mMotivationQ: MotivationListener by lazy {
+    private val mFinishDialogMotivationCallback: MotivationListener by lazy {
         object : MotivationListener {
             override fun onMotivationData(bean: MotivationBean) {
                 setMotivation(bean)
@@ -2655,7 +2655,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                     adRewardAmount,
                     adRewardName,
                     adExtra,
-                    mMotivationR
+                    mRewardAdMotivationCallback
                 )
             }
 
