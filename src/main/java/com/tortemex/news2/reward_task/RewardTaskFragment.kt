@@ -223,11 +223,11 @@ class RewardTaskFragment : BaseTaskFragment() {
             fragment.isDialogOpen = false
         }
 
-        private fun onCancelClick(fk: String, taskKey: String?, it: View?) {
-            TaskStatistics.reportActionWithId(fk + StatActionTypes._jobsucc_x, taskKey)
+        private fun onCancelClick(prefix: String, taskKey: String?, it: View?) {
+            TaskStatistics.reportActionWithId(prefix + StatActionTypes._jobsucc_x, taskKey)
         }
 
-        private fun onFinishActionClick(collectData: TaskItemData, fragment: RewardTaskFragment, fk: String, taskKey: String?, it: View) {
+        private fun onFinishActionClick(collectData: TaskItemData, fragment: RewardTaskFragment, prefix: String, taskKey: String?, it: View) {
             val actionType = collectData.finish?.interactiveActions
             // "motivation" plays a reward ad and reports the video action at once. "close" reports
             // the close action. Any other value, including null, reports nothing.
@@ -238,17 +238,17 @@ class RewardTaskFragment : BaseTaskFragment() {
                     }
 
                     override fun onAdClicked() {
-                        TaskStatistics.reportActionWithId(fk + StatActionTypes._jobsucc_videosucc, taskKey)
+                        TaskStatistics.reportActionWithId(prefix + StatActionTypes._jobsucc_videosucc, taskKey)
                     }
                 })
-                TaskStatistics.reportActionWithId(fk + StatActionTypes._jobsucc_video, taskKey)
+                TaskStatistics.reportActionWithId(prefix + StatActionTypes._jobsucc_video, taskKey)
             } else if (actionType == "close") {
-                TaskStatistics.reportActionWithId(fk + StatActionTypes._jobsucc_x, taskKey)
+                TaskStatistics.reportActionWithId(prefix + StatActionTypes._jobsucc_x, taskKey)
             }
         }
 
-        private fun onJobClick(fk: String, taskKey: String, it: View?) {
-            TaskStatistics.reportActionWithId(fk + StatActionTypes._jobsucc_x, taskKey)
+        private fun onJobClick(prefix: String, taskKey: String, it: View?) {
+            TaskStatistics.reportActionWithId(prefix + StatActionTypes._jobsucc_x, taskKey)
         }
 
         private fun showTask(fragment: RewardTaskFragment, data: TaskItemData?, isNewbie: Boolean, isSubNav: Boolean) {
