@@ -18,11 +18,11 @@ public class DialogFactory {
     /**
      * Shows the dialog at once; it cannot be dismissed by back or by an outside touch.
      */
-    public static Dialog showConfirmDialog(Context context, String title, String message, String confirmTitle, String cancelTitle, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener listener2) {
-        return createAndShowDialog(context, true, title, message, confirmTitle, cancelTitle, listener, listener2);
+    public static Dialog showConfirmDialog(Context context, String title, String message, String confirmTitle, String cancelTitle, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener) {
+        return createAndShowDialog(context, true, title, message, confirmTitle, cancelTitle, confirmListener, cancelListener);
     }
 
-    public static Dialog createDialog(final Context context, String title, String message, String confirmTitle, String cancelTitle, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener listener2, boolean canceledOnTouchOutside) {
+    public static Dialog createDialog(final Context context, String title, String message, String confirmTitle, String cancelTitle, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener, boolean canceledOnTouchOutside) {
         if (!TextUtils.isEmpty(message) && message.contains("*") && !message.contains("* ")) {
             message = message.replaceAll("\\*", "*  ");
         }
@@ -36,8 +36,8 @@ public class DialogFactory {
             dialog.setContentView(R.layout.confirm_cancel_dialog_layout);
             setText(dialog.findViewById(R.id.ifeng_dialog_title), title);
             setText(dialog.findViewById(R.id.ifeng_dialog_content), message);
-            setButton(dialog, R.id.ifeng_dialog_click_ok, confirmTitle, listener, DialogInterface.BUTTON_POSITIVE);
-            setButton(dialog, R.id.ifeng_dialog_click_cancel, cancelTitle, listener2, DialogInterface.BUTTON_NEGATIVE);
+            setButton(dialog, R.id.ifeng_dialog_click_ok, confirmTitle, confirmListener, DialogInterface.BUTTON_POSITIVE);
+            setButton(dialog, R.id.ifeng_dialog_click_cancel, cancelTitle, cancelListener, DialogInterface.BUTTON_NEGATIVE);
             return dialog;
         }
         return null;
@@ -61,10 +61,10 @@ public class DialogFactory {
         });
     }
 
-    public static Dialog createAndShowDialog(Context context, boolean show, String title, String message, String confirmTitle, String cancelTitle, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener listener2) {
+    public static Dialog createAndShowDialog(Context context, boolean show, String title, String message, String confirmTitle, String cancelTitle, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener) {
         // Always passes false, so dialogs from here cannot be cancelled by back or by an outside
         // touch.
-        Dialog dialog = createDialog(context, title, message, confirmTitle, cancelTitle, listener, listener2, false);
+        Dialog dialog = createDialog(context, title, message, confirmTitle, cancelTitle, confirmListener, cancelListener, false);
         if (show)
             DialogHelper.show(dialog);
         return dialog;
@@ -74,9 +74,9 @@ public class DialogFactory {
      * Null when the activity is missing or finishing. The dialog is created but not shown, and
      * back and outside touch are both disabled.
      */
-    public static Dialog createBuilderDialog(final Context context, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener listener2) {
+    public static Dialog createBuilderDialog(final Context context, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener) {
         if (ActivityTracker.getActivity(context) != null && !ActivityTracker.getActivity(context).isFinishing()) {
-            return DialogBuilder.with(context).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveListener(listener).setNegativeListener(listener2).prepare().create();
+            return DialogBuilder.with(context).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveListener(confirmListener).setNegativeListener(cancelListener).prepare().create();
         }
         return null;
     }
