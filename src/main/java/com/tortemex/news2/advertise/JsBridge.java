@@ -1433,24 +1433,24 @@ public class JsBridge implements Handler.Callback {
      * 注册页面事件回调
      */
     @JavascriptInterface
-    public void on(String comendName, String callBack) {
-        Logger.info(TAG, "on commendName : " + comendName + " callBack : " + callBack);
-        if (TextUtils.isEmpty(comendName)) {
+    public void on(String eventName, String callBack) {
+        Logger.info(TAG, "on commendName : " + eventName + " callBack : " + callBack);
+        if (TextUtils.isEmpty(eventName)) {
             return;
         }
         Message msg = mainHandler.obtainMessage();
-        if (comendName.equals("active")) {
+        if (eventName.equals("active")) {
             mCallBacks.put("active", callBack);
-        } else if (comendName.equals("exit")) {
+        } else if (eventName.equals("exit")) {
             mCallBacks.put("exit", callBack);
-        } else if (comendName.equals("destory")) {
+        } else if (eventName.equals("destory")) {
             mCallBacks.put("destory", callBack);
-        } else if (comendName.equals("networkchange")) {
+        } else if (eventName.equals("networkchange")) {
             msg.what = 104;
             mCallBacks.put("networkchange", callBack);
             msg.obj = callBack;
             mainHandler.sendMessage(msg);
-        } else if (comendName.equals("getKeyboardHeight")) {//获取软键盘高度，键盘收起与打开都会回调
+        } else if (eventName.equals("getKeyboardHeight")) {//获取软键盘高度，键盘收起与打开都会回调
             msg.what = 120;
             mCallBacks.put("getKeyboardHeight", callBack);
             msg.obj = callBack;
