@@ -67,7 +67,7 @@ public class GroMoreUtils {
         if (ad ==null){
             return;
         }
-        String info3 = new StringBuilder().append("TTNativeAdInfo: ").append("\n")
+        String info = new StringBuilder().append("TTNativeAdInfo: ").append("\n")
                 .append("getTitle() String: ").append(ad.getTitle()).append(",\n")
                 .append("getButtonText() String: ").append(ad.getButtonText()).append(",\n")
                 .append("getDescription() String: ").append(ad.getDescription()).append(",\n")
@@ -90,7 +90,7 @@ public class GroMoreUtils {
 
 
                 .toString();
-        Logger.log(TAG, info3);
+        Logger.log(TAG, info);
     }
 
     /**

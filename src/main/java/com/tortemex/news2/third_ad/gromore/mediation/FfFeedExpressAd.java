@@ -969,7 +969,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
         // fields of the first material. Download callbacks only reach this button while both sides
         // use the same pair.
         final String downloadId = DeepLinkParser.buildDownloadId(adAction.getPackage_name(),url);
-        final DownloadListener downloadListener2 = new DownloadListener() {
+        final DownloadListener downloadListener = new DownloadListener() {
             @Override
             public void onError(String taskId, String extraData, String errMsg) {
                 updateProgressButtonText(textView, taskId);
@@ -1022,7 +1022,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
 
         // The listener is registered under the task id. refreshButtonState then shows the current
         // state of any existing task for that id.
-        DownloadManager.getInstance().registerListener(downloadId, downloadListener2);
+        DownloadManager.getInstance().registerListener(downloadId, downloadListener);
         DeepLinkParser.refreshButtonState(textView, "立即下载", downloadId);
         // isSelfDownloadItem rejects untagged buttons, so this tag is what lets progress and state
         // callbacks update the button. An existing tag is left as it is.
@@ -1096,7 +1096,7 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                     downParam.setFrom("LargeAPPDirect");
                     downParam.setShowNotification(true);
                     downParam.setNeedCallback(true);
-                    downParam.setListener(downloadListener2);
+                    downParam.setListener(downloadListener);
                     DownloadManager.getInstance().download(context,downParam);
                     break;
                 }

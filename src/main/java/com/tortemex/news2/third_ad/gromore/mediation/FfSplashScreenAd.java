@@ -150,9 +150,9 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
             if (splashViewHolder != null && splashViewHolder.isInitView()) {
                 ViewUtil.setVisibilitySafe(splashViewHolder.rlBottomLogoLayout, showTopLogo ? View.GONE : View.VISIBLE);
                 splashViewHolder.skipLayout.setOnClickListener(v -> {
-                    ActionBean bean1 = new ActionBean();
-                    bean1.setType(StatConstants.ActionType.adjump.toString());
-                    StatisticsReporter.report(StatisticsReporter.ReportType.ACTION, bean1);
+                    ActionBean actionBean = new ActionBean();
+                    actionBean.setType(StatConstants.ActionType.adjump.toString());
+                    StatisticsReporter.report(StatisticsReporter.ReportType.ACTION, actionBean);
                     callHide(true);
                 });
             }
@@ -471,10 +471,10 @@ public class FfSplashScreenAd implements BaseFfAd, SplashAdLaunchHelperNew.NewLa
         // opening any page.
         if (mSplashCoverUnit != null && ("2".equals(mSplashCoverUnit.getShow())||("4".equals(mSplashCoverUnit.getShow())))) {
             String ad_tag = mSplashCoverUnit.getShakeN();
-            ActionBean bean1 = new ActionBean();
-            bean1.setType(StatConstants.ActionType.adshake.toString());
-            bean1.setValue(ad_tag);
-            StatisticsReporter.report(StatisticsReporter.ReportType.ACTION, bean1);
+            ActionBean actionBean = new ActionBean();
+            actionBean.setType(StatConstants.ActionType.adshake.toString());
+            actionBean.setValue(ad_tag);
+            StatisticsReporter.report(StatisticsReporter.ReportType.ACTION, actionBean);
             PreferenceUtils.recordDailyStartUpShake(NewsApp.getApplication());
         }
 
