@@ -109,19 +109,19 @@ public class StringUtil {
     }
     
     /**
-     * The first length characters get color1 at 1.34 times size, and the rest get color2. A length
+     * The first length characters get headColor at 1.34 times size, and the rest get restColor. A length
      * beyond the text is caught, which leaves only the spans set before the failure.
      */
-    public static SpannableString setSpan(String name,int color1,int length,int color2){
-        SpannableString ss1 = new SpannableString(name);
+    public static SpannableString setSpan(String name,int headColor,int length,int restColor){
+        SpannableString spannable = new SpannableString(name);
         try {
-            ss1.setSpan(new ForegroundColorSpan(color1), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new RelativeSizeSpan(1.34f), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss1.setSpan(new ForegroundColorSpan(color2), length, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(headColor), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new RelativeSizeSpan(1.34f), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(restColor), length, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ss1;
+        return spannable;
     }
 
     public static boolean isLetterDigitOrChinese(String str) {

@@ -57,7 +57,7 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
     private int screenHeight;
     private int viewHeight;
     private int viewWidth;
-    private float ratio2;
+    private float ratio;
     private int radius;
     private int topRadius;
     private int bottomRadius;
@@ -73,7 +73,7 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
     private Canvas canvas;
     private RectF rect;
     private Bitmap maskBitmap;
-    private Paint paint2;
+    private Paint paint;
     private int scrollDirection = WHAT_ANIMATION;
     private boolean positionComputed = false;
 
@@ -305,22 +305,22 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
         offsetX = DisplayUtil.dpToPx(0);
         offsetY = DisplayUtil.dpToPx(0);
 
-        paint2 = new Paint();
+        paint = new Paint();
         // With SRC_IN and alpha 0, the circle clears whatever it covers in the mask bitmap to
         // transparent.
-        paint2.setAlpha(0);
-        paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setAntiAlias(true);
-        paint2.setStrokeWidth(0);
-        paint2.setStrokeJoin(Paint.Join.ROUND);
-        paint2.setStrokeCap(Paint.Cap.ROUND);
+        paint.setAlpha(0);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        paint.setStyle(Paint.Style.FILL);
+        paint.setAntiAlias(true);
+        paint.setStrokeWidth(0);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
 
         disabled = false;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ChannelListImageViewIndicator);
         // Height defaults to 0.75 of width. A negative value falls back to normal measuring.
-        ratio2 = ta.getFloat(R.styleable.ChannelListImageViewIndicator_radio, 0.75f);
+        ratio = ta.getFloat(R.styleable.ChannelListImageViewIndicator_radio, 0.75f);
         ta.recycle();
     }
 
@@ -397,12 +397,12 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
                         this.canvas.drawBitmap(topBitmap, null, rect, null);
                         //操作目标bitmap先画到外部bitmap上，在画到view的canvas上，因为外部bitmap为了有透明效果，一定要为内存画，而不是view的canvas
                         canvas.drawBitmap(bottomBitmap, null, rect, null);
-                        this.canvas.drawCircle(viewWidth - offsetX, viewHeight - offsetY, topRadius, paint2);
+                        this.canvas.drawCircle(viewWidth - offsetX, viewHeight - offsetY, topRadius, paint);
                         canvas.drawBitmap(maskBitmap, null, rect, null);
                     } else {
                         this.canvas.drawBitmap(bottomBitmap, null, rect, null);
                         canvas.drawBitmap(topBitmap, null, rect, null);
-                        this.canvas.drawCircle(offsetX, offsetY, bottomRadius, paint2);
+                        this.canvas.drawCircle(offsetX, offsetY, bottomRadius, paint);
                         canvas.drawBitmap(maskBitmap, null, rect, null);
                     }
                 }
@@ -418,12 +418,12 @@ public class DoubleImgADView extends GalleryListRecyclingImageView {
         }
 
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
-        if (ratio2 < 0) {
+        if (ratio < 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         } else {
             // For example, width 1080 at 0.75 gives height 810.
-            viewHeight = (int) (viewWidth * ratio2);
+            viewHeight = (int) (viewWidth * ratio);
             setMeasuredDimension(viewWidth, viewHeight);
         }
         // Rect is made once, at the first measured size; mask and its canvas once, at the first

@@ -171,10 +171,10 @@ public class AdFileDownloader {
             if (files == null || files.length == 0) {
                 return null;
             }
-            for (File file1 : files) {
-                file1 = findIndexHtml(file1);
-                if (file1 != null) {
-                    result = file1;
+            for (File child : files) {
+                child = findIndexHtml(child);
+                if (child != null) {
+                    result = child;
                     break;
                 }
             }

@@ -196,12 +196,12 @@ public class MenuItem extends RelativeLayout {
                                         titleImage.setLayoutParams(layoutParams);
                                     }
                                     if (resource instanceof GifDrawable) {
-                                        GifDrawable drawable1 = (GifDrawable) resource;
-                                        if (!drawable1.isRunning()) {
+                                        GifDrawable gifDrawable = (GifDrawable) resource;
+                                        if (!gifDrawable.isRunning()) {
                                             // Animated icons loop forever and are started only if
                                             // not already running.
-                                            drawable1.setLoopCount(GifDrawable.LOOP_FOREVER);
-                                            drawable1.start();
+                                            gifDrawable.setLoopCount(GifDrawable.LOOP_FOREVER);
+                                            gifDrawable.start();
                                         }
                                     }
                                     titleText.setVisibility(View.GONE);
