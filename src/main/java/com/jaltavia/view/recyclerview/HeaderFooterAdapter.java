@@ -352,11 +352,11 @@ class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     protected boolean isFooterPosition(final int position) {
         int headerCount = getHeaderCount();
         int itemCount = wrappedAdapter.getItemCount();
-        boolean position1 = headerCount + itemCount <= position;
+        boolean afterItems = headerCount + itemCount <= position;
         // This is false when there are no footers, so positions past the end are never reported as
         // footers.
-        boolean position2 = headerCount + itemCount < getItemCount();
-        return position1 && position2;
+        boolean hasFooters = headerCount + itemCount < getItemCount();
+        return afterItems && hasFooters;
     }
 
     protected boolean isHeaderPosition(final int position) {
