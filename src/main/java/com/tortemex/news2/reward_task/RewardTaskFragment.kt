@@ -2035,8 +2035,8 @@ class RewardTaskFragment : BaseTaskFragment() {
         private val data: TaskItemData,
         private val fragment: RewardTaskFragment
     ) : RewardAdCallback() {
-        override fun onAdResult(params: LoadRewardAdParams?, z1: Boolean, f3: Float, s1: String?, map: MutableMap<String, Any>?) {
-            fragment.doRewardMotivation(params, z1, f3, s1, map, MotivationCallback(fragment))
+        override fun onAdResult(params: LoadRewardAdParams?, isReward: Boolean, rewardAmount: Float, rewardType: String?, extra: MutableMap<String, Any>?) {
+            fragment.doRewardMotivation(params, isReward, rewardAmount, rewardType, extra, MotivationCallback(fragment))
         }
         override fun onAdClosed() {
             Logger.d("RewardTaskFragment", "rewardAdShow() called---->")
