@@ -139,12 +139,12 @@ public class AppSettingsFragment extends Fragment {
                                     adManager.loadAppList(new ObdedexTaskCallback() {
                                         @Override
                                         public void onLoadAdSuccess(@NonNull List<ObdeDexInfoToWeb> list) {
-                                            Logger.e(TAG, "onLoadAdSuccess() called with: list = " + new GsonBuilder().disableHtmlEscaping().create().toJson(list));
+                                            Logger.e(TAG, "onLoadAdSuccess() called with: var1 = " + new GsonBuilder().disableHtmlEscaping().create().toJson(list));
                                         }
 
                                         @Override
                                         public void onLoadAdFailure(@Nullable String message) {
-                                            Logger.d(TAG, "onLoadAdFailure() called with: message = " + new GsonBuilder().disableHtmlEscaping().create().toJson(message));
+                                            Logger.d(TAG, "onLoadAdFailure() called with: var1 = " + new GsonBuilder().disableHtmlEscaping().create().toJson(message));
                                         }
 
                                         @Override
@@ -174,12 +174,12 @@ public class AppSettingsFragment extends Fragment {
                                             } catch (UnsupportedEncodingException e) {
                                                 e.printStackTrace();
                                             }
-                                            Logger.e(TAG, "onLoadAdSuccess() called with: list = " +json);
+                                            Logger.e(TAG, "onLoadAdSuccess() called with: var1 = " +json);
                                         }
 
                                         @Override
                                         public void onLoadAdFailure(@Nullable String message) {
-                                            Logger.d(TAG, "onLoadAdFailure() called with: message = " + message);
+                                            Logger.d(TAG, "onLoadAdFailure() called with: var1 = " + message);
                                         }
 
                                         @Override
@@ -201,12 +201,12 @@ public class AppSettingsFragment extends Fragment {
                                     adManager.loadMiniApps(allQyg, new ObdedexTaskCallback() {
                                         @Override
                                         public void onLoadAdSuccess(@NonNull List<ObdeDexInfoToWeb> list) {
-                                            Logger.e(TAG, "onLoadAdSuccess() called with: list = " + new GsonBuilder().disableHtmlEscaping().create().toJson(list));
+                                            Logger.e(TAG, "onLoadAdSuccess() called with: var1 = " + new GsonBuilder().disableHtmlEscaping().create().toJson(list));
                                         }
 
                                         @Override
                                         public void onLoadAdFailure(@Nullable String message) {
-                                            Logger.d(TAG, "onLoadAdFailure() called with: message = " + new GsonBuilder().disableHtmlEscaping().create().toJson(message));
+                                            Logger.d(TAG, "onLoadAdFailure() called with: var1 = " + new GsonBuilder().disableHtmlEscaping().create().toJson(message));
                                         }
 
                                         @Override
@@ -230,12 +230,12 @@ public class AppSettingsFragment extends Fragment {
                                     adManager.loadMiniApps(allQyg, new ObdedexTaskCallback() {
                                         @Override
                                         public void onLoadAdSuccess(@NonNull List<ObdeDexInfoToWeb> list) {
-                                            Logger.e(TAG, "onLoadAdSuccess() called with: list = " + new GsonBuilder().disableHtmlEscaping().create().toJson(list));
+                                            Logger.e(TAG, "onLoadAdSuccess() called with: var1 = " + new GsonBuilder().disableHtmlEscaping().create().toJson(list));
                                         }
 
                                         @Override
                                         public void onLoadAdFailure(@Nullable String message) {
-                                            Logger.d(TAG, "onLoadAdFailure() called with: message = " + new GsonBuilder().disableHtmlEscaping().create().toJson(message));
+                                            Logger.d(TAG, "onLoadAdFailure() called with: var1 = " + new GsonBuilder().disableHtmlEscaping().create().toJson(message));
                                         }
 
                                         @Override
