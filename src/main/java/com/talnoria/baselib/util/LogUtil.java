@@ -8,7 +8,8 @@ import java.util.Locale;
  * The novel side's log helper: every call writes to logcat under one tag.
  */
 public class LogUtil {
-    private static final String TAG = "LogUtil";
+    /** The logcat tag its lines have always carried. */
+    private static final String TAG = "LogUtil2";
 
     public static String format(String format, Object... args) {
         try {
