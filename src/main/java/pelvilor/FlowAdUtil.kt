@@ -31,7 +31,7 @@ object FlowAdUtil {
         pid: String?
     ) {
         Logger.debug(
-            "FlowAdUtil",
+            "PelviLorUtil",
             "captureRootViewScreenshot() called with: Thread.currentThread().name = " + Thread.currentThread().name + ", context = " + context
         )
         // The call is logged before the null check, so null views still leave a log line.

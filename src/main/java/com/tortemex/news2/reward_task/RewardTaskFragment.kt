@@ -1390,7 +1390,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                 LogUtils.info("RewardTaskFragment",
                     "renderDiamondPosition()_金刚位数据发生变化(now($now)-renderDiamondTime($renderDiamondTime)<CommonInfoManager.gdtFlowSec(${CommonInfoManager.gdtFlowSec()})*1000L)--->${now - renderDiamondTime < CommonInfoManager.gdtFlowSec() * 1000L}")
                 LogUtils.info("RewardTaskFragment",
-                    "renderDiamondPosition()_金刚位数据发生变化(GDTFlowAdManager.hasDiamondAdReady())--->${GDTFlowAdManager.hasDiamondAdReady()}")
+                    "renderDiamondPosition()_金刚位数据发生变化(GDTPelviLorManager.hasDiamondAdReady())--->${GDTFlowAdManager.hasDiamondAdReady()}")
                 LogUtils.info("RewardTaskFragment",
                     "renderDiamondPosition()_金刚位数据发生变化getDiamondSign(datalist)--->${joinDiamondSigns(datalist)}")
                 LogUtils.info("RewardTaskFragment",
@@ -2465,7 +2465,7 @@ class RewardTaskFragment : BaseTaskFragment() {
                     openGiftTaskPage(taskItem, false, true)
                 }
             }, { list ->
-                LogUtils.d("GDTFlowAdManager", "onDataChangeCall()----->dataList--->${list.size}")
+                LogUtils.d("GDTPelviLorManager", "onDataChangeCall()----->dataList--->${list.size}")
                 val hasLargeAmountZone = ListUtils.isNotEmpty(taskHomeData?.largeAmountZone)
                 // The big task section shows only when the adapter list and the home data's
                 // largeAmountZone are both non-empty. Either one empty hides it.

@@ -52,7 +52,7 @@ class BigTaskAdapter(
                 Logger.d(tag, "item.site->${item.site} item.adplacementId->${item.adplacementId} :mAdData.isAppAd()-->${ad.isAppAd} mAdData.getAppStatus()-->${ad.getAppStatus()} mAdData.getProgress()-->${ad.getProgress()} ")
                 taskManager.setListener(object : AdCompletionCallback {
                     override fun onViewCompleted() {
-                        Logger.d("GDTFlowAdManager", "GDT浏览任务完成onViewCompleted")
+                        Logger.d("GDTPelviLorManager", "GDT浏览任务完成onViewCompleted")
                         // The view task reports "3", install reports "2" and download reports "1".
                         // The row is refreshed only when the finish call passes true.
                         GDTFlowAdManager.dealTaskFinish(item, "3") {
@@ -69,7 +69,7 @@ class BigTaskAdapter(
                     }
 
                     override fun onInstallCompleted() {
-                        Logger.d("GDTFlowAdManager", "GDT安装任务完成 onInstallCompleted")
+                        Logger.d("GDTPelviLorManager", "GDT安装任务完成 onInstallCompleted")
                         GDTFlowAdManager.dealTaskFinish(item, "2") {
                             if (it) {
                                 binding.rootContainer.post {
@@ -81,7 +81,7 @@ class BigTaskAdapter(
                     }
 
                     override fun onDownloadCompleted() {
-                        Logger.d("GDTFlowAdManager", "GDT下载任务完成 onDownloadCompleted")
+                        Logger.d("GDTPelviLorManager", "GDT下载任务完成 onDownloadCompleted")
                         GDTFlowAdManager.dealTaskFinish(item, "1") {
                             if (it) {
                                 binding.rootContainer.post {
@@ -134,7 +134,7 @@ class BigTaskAdapter(
                 ad.setNativeAdEventListener(object : NativeADEventListener {
                     override fun onADExposed() {
                         Logger.log(
-                            "GDTFlowAdManager",
+                            "GDTPelviLorManager",
                             "ad.setNativeAdEventListener(onADExposed pid=${item.adplacementId} ad#getEcpm()--->${adCacheInfo.adData?.ecpm} " +
                                     " +ad.toString()-->$ad"
                         )
@@ -143,7 +143,7 @@ class BigTaskAdapter(
 
                     override fun onADClicked() {
                         Logger.log(
-                            "GDTFlowAdManager",
+                            "GDTPelviLorManager",
                             "ad.setNativeAdEventListener(onADClicked pid=${item.adplacementId} ad#getEcpm()--->${adCacheInfo.adData?.ecpm} " +
                                     " +ad.toString()-->$ad"
                         )
@@ -158,7 +158,7 @@ class BigTaskAdapter(
 
                     override fun onADError(error: AdError) {
                         Logger.log(
-                            "GDTFlowAdManager", "ad.setNativeAdEventListener( " +
+                            "GDTPelviLorManager", "ad.setNativeAdEventListener( " +
                                     "pid=${item.adplacementId} " +
                                     "onADError error code :${error.errorCode}  error msg: ${error.errorMsg}"
                         )
@@ -166,7 +166,7 @@ class BigTaskAdapter(
 
                     override fun onADStatusChanged() {
                         Log.d(
-                            "GDTFlowAdManager",
+                            "GDTPelviLorManager",
                             "onADStatusChanged pid=${item.adplacementId} ad#getEcpm()--->${adCacheInfo.adData?.ecpm} " +
                                     " +ad.toString()-->$ad"
                         )

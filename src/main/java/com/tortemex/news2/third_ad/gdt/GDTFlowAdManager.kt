@@ -68,7 +68,7 @@ object GDTFlowAdManager {
     }
 
     private fun startFlowTimer(allSec:Int,taskItemData: TaskItemData,randomSign:String) {
-        logWarning("GDTFlowAdManager","startDiamondTimer() called with: allSec = $allSec, taskItemData = \$, randomSign = $randomSign")
+        logWarning("GDTPelviLorManager","startDiamondTimer() called with: allSec = $allSec, taskItemData = \$, randomSign = $randomSign")
         NewsApp.getInstance().getHandler().postDelayed({ startFlowCountDown(allSec,taskItemData,randomSign) }, 200)
     }
 
@@ -78,7 +78,7 @@ object GDTFlowAdManager {
         if (flowTimer == null) {
             flowTimer = object : CountDownTimer((i + 1) * 1000L, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    logDebug("GDTDiamondFlowAdManager", "onTick() called with: millisUntilFinished = $millisUntilFinished")
+                    logDebug("GDTDiamondPelviLorManager", "onTick() called with: millisUntilFinished = $millisUntilFinished")
                     if (millisUntilFinished <= 1000) {
                         //倒计时即将结束：randomSign 与缓存一致时，触发
                         //GdtTaskManager中的领取奖励
@@ -93,7 +93,7 @@ object GDTFlowAdManager {
                 }
 
                 override fun onFinish() {
-                    Logger.debug("GDTDiamondFlowAdManager", "onFinish() called")
+                    Logger.debug("GDTDiamondPelviLorManager", "onFinish() called")
                     flowTimer = null
                 }
             }
@@ -106,7 +106,7 @@ object GDTFlowAdManager {
      * 延迟200ms后开启倒计时
      */
     private fun startDiamondTimer(allSec:Int,taskItemData: TaskItemData,randomSign:String) {
-        logWarning("GDTDiamondFlowAdManager","startDiamondTimer() called with: allSec = $allSec, taskItemData = \$, randomSign = $randomSign")
+        logWarning("GDTDiamondPelviLorManager","startDiamondTimer() called with: allSec = $allSec, taskItemData = \$, randomSign = $randomSign")
 
         NewsApp.getInstance().getHandler().postDelayed({ startDiamondCountDown(allSec,taskItemData,randomSign) }, 200)
     }
@@ -116,7 +116,7 @@ object GDTFlowAdManager {
 
             diamondTimer = object : CountDownTimer((i + 1) * 1000L, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    logDebug("GDTDiamondFlowAdManager", "onTick() called with: millisUntilFinished = $millisUntilFinished")
+                    logDebug("GDTDiamondPelviLorManager", "onTick() called with: millisUntilFinished = $millisUntilFinished")
                     if (millisUntilFinished <= 1000) {
                         //倒计时即将结束：randomSign 与缓存一致时，触发
                         //GdtTaskManager中的领取奖励
@@ -131,7 +131,7 @@ object GDTFlowAdManager {
                 }
 
                 override fun onFinish() {
-                    Logger.debug("GDTDiamondFlowAdManager", "onFinish() called")
+                    Logger.debug("GDTDiamondPelviLorManager", "onFinish() called")
                     diamondTimer = null
                 }
 
@@ -147,7 +147,7 @@ object GDTFlowAdManager {
      * 根据taskItemData 中的site来获取缓存的广告信息
      */
     fun getFlowCacheAdInfo(bean: TaskItemData):AdCacheInfo {
-        logWarning("GDTFlowAdManager","getCacheAdInfoFromTaskItemData() called with: <<before>> flowList.size-->${flowList.size} bean = $bean  ")
+        logWarning("GDTPelviLorManager","getCacheAdInfoFromTaskItemData() called with: <<before>> flowList.size-->${flowList.size} bean = $bean  ")
 
         //需要先判断bean.site>flowList.size
         // 如果超过这个长度需要填充
@@ -182,7 +182,7 @@ object GDTFlowAdManager {
 
         }
 
-        logWarning("GDTFlowAdManager","getCacheAdInfoFromTaskItemData() called with: <<after>> flowList.size-->${flowList.size} bean = $bean ")
+        logWarning("GDTPelviLorManager","getCacheAdInfoFromTaskItemData() called with: <<after>> flowList.size-->${flowList.size} bean = $bean ")
         return gdtFlowCacheAdInfo
     }
 
@@ -207,19 +207,19 @@ object GDTFlowAdManager {
      * 右下角滚动的现金流广告
      */
     fun loadFlowAd(bigTaskAdapter: BigTaskAdapter?, taskItemData: TaskItemData) {
-        logDebug("GDTFlowAdManager","loadFlowAd() 新 loadFlowAd 开始...........pid= ${taskItemData.adplacementId}")
+        logDebug("GDTPelviLorManager","loadPelviLor() 新 loadPelviLor 开始...........pid= ${taskItemData.adplacementId}")
         if (bigTaskAdapter == null) return
         flowTaskAdapter = bigTaskAdapter
         val adplacementId = taskItemData.adplacementId
 
         if(adplacementId.isNullOrEmpty()){
-            logWarning("GDTFlowAdManager","loadFlowAd() called with: adplacementId.isNullOrEmpty()")
+            logWarning("GDTPelviLorManager","loadPelviLor() called with: adplacementId.isNullOrEmpty()")
             return
         }
         val gdtFlowCacheAdInfo = getFlowCacheAdInfo(taskItemData)
 
         if (gdtFlowCacheAdInfo.loading) {
-            logWarning("GDTFlowAdManager","loadFlowAd() called with: 正在加载，返回")
+            logWarning("GDTPelviLorManager","loadPelviLor() called with: 正在加载，返回")
             return
         }
 
@@ -230,16 +230,16 @@ object GDTFlowAdManager {
         } else {
             //重复判断  当已经加载并且vsn不发生变化的
             if (gdtFlowCacheAdInfo.loaded && gdtFlowCacheAdInfo.clicked) {
-                logWarning("GDTFlowAdManager","loadFlowAd() called with: 已经点击过，则返回")
+                logWarning("GDTPelviLorManager","loadPelviLor() called with: 已经点击过，则返回")
                 //已经点击过，则不允许
                 return
             }
             val now = System.currentTimeMillis()
             val timeGap = (now - gdtFlowCacheAdInfo.loadTime) / 1000
-            logWarning("GDTFlowAdManager","loadFlowAd() called with: timeGap--->$timeGap CommonInfoManager.lazCT--->${WebTaskConfig.lockSeconds}")
+            logWarning("GDTPelviLorManager","loadPelviLor() called with: timeGap--->$timeGap CommonInfoManager.lazCT--->${WebTaskConfig.lockSeconds}")
             if (gdtFlowCacheAdInfo.loaded && timeGap < WebTaskConfig.lockSeconds) {
                 //缓存时间小于服务端控制的时长，广告不刷新
-                logWarning("GDTFlowAdManager","loadFlowAd() called with: 缓存时间距离现在小于服务端控制市场，则返回")
+                logWarning("GDTPelviLorManager","loadPelviLor() called with: 缓存时间距离现在小于服务端控制市场，则返回")
                 return
             }
             if (gdtFlowCacheAdInfo.loaded && 0L != gdtFlowCacheAdInfo.loadTime) {
@@ -267,7 +267,7 @@ object GDTFlowAdManager {
      */
     fun loadFlowAdDiamond(adapter: DiamondPosAdapter?, taskItemData: TaskItemData) {
 
-        logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() 新 loadFlowAd 开始...........pid= ${taskItemData.taskButtonAction?.adplacementId}")
+        logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() 新 loadPelviLor 开始...........pid= ${taskItemData.taskButtonAction?.adplacementId}")
         if (adapter == null) return
         val taskButtonAction = taskItemData.taskButtonAction ?: return
         diamondAdapter = adapter
@@ -288,7 +288,7 @@ object GDTFlowAdManager {
 
         val gdtDiamondCacheAdInfo = getDiamondCacheAdInfo(taskButtonAction)
         if (gdtDiamondCacheAdInfo.loading) {
-            logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: 正在加载，返回")
+            logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: 正在加载，返回")
             return
         }
 
@@ -298,20 +298,20 @@ object GDTFlowAdManager {
         ) {
             //当广告位不为空 vsn发生改变的时候需要重新加载广告,内容替换即可
             reloadAd = true
-            logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: vsn改变，则重新加载广告")
+            logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: vsn改变，则重新加载广告")
         } else {
             //重复判断  当已经加载并且vsn不发生变化的
             if (gdtDiamondCacheAdInfo.loaded && (gdtDiamondCacheAdInfo.clicked)) {
-                logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: 已经点击过，则返回")
+                logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: 已经点击过，则返回")
                 //已经点击过，则不允许
                 return
             }
             val now = System.currentTimeMillis()
             val timeGap = (now - gdtDiamondCacheAdInfo.loadTime) / 1000
-            logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: timeGap--->$timeGap CommonInfoManager.gdtFlowSec--->${WebTaskConfig.videoWatchSeconds}")
+            logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: timeGap--->$timeGap CommonInfoManager.gdtFlowSec--->${WebTaskConfig.videoWatchSeconds}")
             if (gdtDiamondCacheAdInfo.loaded && timeGap < WebTaskConfig.videoWatchSeconds) {
                 //缓存时间小于服务端控制的时长，广告不重新加载，只重新渲染
-                logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: 缓存时间距离现在小于服务端控制市场，则返回 需要重新渲染广告 site->${taskButtonAction.site}")
+                logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: 缓存时间距离现在小于服务端控制市场，则返回 需要重新渲染广告 site->${taskButtonAction.site}")
                 NewsApp.getInstance().getHandler().postDelayed({
                     //刷新数据
                     addDiamondTaskItem(taskItemData)
@@ -323,7 +323,7 @@ object GDTFlowAdManager {
 
                  // 当缓存时间超过服务端控制的时长
 
-                logWarning("GDTDiamondFlowAdManager","loadFlowAdDiamond() called with: 缓存时间距离现在大于服务端控制市场，则重新加载广告")
+                logWarning("GDTDiamondPelviLorManager","loadPelviLorDiamond() called with: 缓存时间距离现在大于服务端控制市场，则重新加载广告")
                 reloadAd = true
                 resetCacheAdInfoWithoutPid(gdtDiamondCacheAdInfo)
 
@@ -373,7 +373,7 @@ object GDTFlowAdManager {
      */
 
     fun resetCacheAdInfoByInfo(bean: AdCacheInfo) {
-        logDebug("GDTFlowAdManager","resetCacheAdInfoByInfo() called with: ")
+        logDebug("GDTPelviLorManager","resetCacheAdInfoByInfo() called with: ")
         try {
 
 
@@ -419,7 +419,7 @@ object GDTFlowAdManager {
      * 重置缓存的广告信息，保留pid
      */
     fun resetCacheAdInfoWithoutPid(bean: AdCacheInfo) {
-        logDebug("GDTFlowAdManager","resetCacheAdInfoWithoutPid() called with: bean.pid = ${bean.pid}")
+        logDebug("GDTPelviLorManager","resetCacheAdInfoWithoutPid() called with: bean.pid = ${bean.pid}")
         try {
 
 
@@ -479,7 +479,7 @@ object GDTFlowAdManager {
 
         }
 
-        logWarning("GDTDiamondFlowAdManager","dealDiamondFlowTaskClick() called 点击曝光 pid= ${clickButtonAction.adplacementId}" +
+        logWarning("GDTDiamondPelviLorManager","dealDiamondFlowTaskClick() called 点击曝光 pid= ${clickButtonAction.adplacementId}" +
                 "  mCurrentSite-->$diamondSite" +
                 "  mTaskManager?.taskAction-->${taskManager?.taskAction}" +
                 "  mTaskManager?.taskActionName-->${taskManager?.taskName}")
@@ -495,7 +495,7 @@ object GDTFlowAdManager {
         val gdtCacheAdInfo = getDiamondCacheAdInfo(clickButtonAction)
         if (!gdtCacheAdInfo.shown) {
             gdtCacheAdInfo.shown = true
-            logWarning("GDTDiamondFlowAdManager","dealDiamondFlowTaskShow() called 曝光 pid= ${clickButtonAction.adplacementId}")
+            logWarning("GDTDiamondPelviLorManager","dealDiamondFlowTaskShow() called 曝光 pid= ${clickButtonAction.adplacementId}")
             val gdtecpmExtra = LoadFlowInsertSplashAdParams()
             gdtecpmExtra.codeId = gdtCacheAdInfo.pid
             gdtecpmExtra.ecpm = gdtCacheAdInfo.adData?.ecpm?.toString() ?: "1"
@@ -527,8 +527,8 @@ object GDTFlowAdManager {
             "$sign1+++$channel+++$timestamp+++$adid+++$price+++$coin+++$sign2"
         val upString = DeviceInfo.sign(info, "v011")
         PreferenceUtils.saveClickInfo(info)
-        logInfo("GDTFlowAdManager","dealTaskFinish() called 广告已完成 item.maxCoinNum----->${gdtFlowCacheAdInfo.maxCoinNum}--->info= $info")
-        logInfo("GDTFlowAdManager","dealTaskFinish() called 广告已完成--->upString= $upString")
+        logInfo("GDTPelviLorManager","dealTaskFinish() called 广告已完成 item.maxCoinNum----->${gdtFlowCacheAdInfo.maxCoinNum}--->info= $info")
+        logInfo("GDTPelviLorManager","dealTaskFinish() called 广告已完成--->upString= $upString")
         val mTimestamp = timestamp.toString()
 
         RewardTaskDAO.requestDiamondGDTDo(mTimestamp, upString,
@@ -553,7 +553,7 @@ object GDTFlowAdManager {
      */
     fun dealFlowTaskClick(bean: TaskItemData) {
         val gdtFlowCacheAdInfo = getFlowCacheAdInfo(bean)
-        logInfo("GDTFlowAdManager","dealFlowTaskClick() called 点击曝光 pid= ${bean.adplacementId}")
+        logInfo("GDTPelviLorManager","dealFlowTaskClick() called 点击曝光 pid= ${bean.adplacementId}")
         //点击的时候上报
         val gdtecpmExtra = LoadFlowInsertSplashAdParams()
         gdtecpmExtra.codeId = gdtFlowCacheAdInfo.pid
@@ -581,7 +581,7 @@ object GDTFlowAdManager {
         val gdtFlowCacheAdInfo = getFlowCacheAdInfo(bean)
         if (!gdtFlowCacheAdInfo.shown) {
             gdtFlowCacheAdInfo.shown = true
-            logInfo("GDTFlowAdManager","dealFlowTaskShow() called 曝光 pid= ${bean.adplacementId}")
+            logInfo("GDTPelviLorManager","dealFlowTaskShow() called 曝光 pid= ${bean.adplacementId}")
             val gdtecpmExtra = LoadFlowInsertSplashAdParams()
             gdtecpmExtra.codeId = gdtFlowCacheAdInfo.pid
             gdtecpmExtra.ecpm = gdtFlowCacheAdInfo.adData?.ecpm?.toString() ?: "1"
@@ -638,8 +638,8 @@ object GDTFlowAdManager {
         val info = "$sign1+++$channel+++$timestamp+++$adid+++$price+++$coin+++$sign2"
         val upString = DeviceInfo.sign(info, "v011")
         PreferenceUtils.saveClickInfo(info)
-        logInfo("GDTFlowAdManager","dealTaskFinish() called 广告已完成 item.maxCoinNum----->${gdtFlowCacheAdInfo.maxCoinNum}--->info= $info")
-        logInfo("GDTFlowAdManager","dealTaskFinish() called 广告已完成--->upString= $upString")
+        logInfo("GDTPelviLorManager","dealTaskFinish() called 广告已完成 item.maxCoinNum----->${gdtFlowCacheAdInfo.maxCoinNum}--->info= $info")
+        logInfo("GDTPelviLorManager","dealTaskFinish() called 广告已完成--->upString= $upString")
         val mTimestamp = timestamp.toString()
 
         RewardTaskDAO.requestGDTDo(mTimestamp, upString,
@@ -670,7 +670,7 @@ object GDTFlowAdManager {
      * 根据按钮信息获取缓存信息
      */
     fun getDiamondCacheAdInfo(bean: TaskButtonAction): AdCacheInfo {
-        logWarning("GDTDiamondFlowAdManager","getCacheAdInfoFromTaskButtonAction() called with: <<before>> flowDiamondList.size-->${flowDiamondList.size} bean = $bean  ")
+        logWarning("GDTDiamondPelviLorManager","getCacheAdInfoFromTaskButtonAction() called with: <<before>> flowDiamondList.size-->${flowDiamondList.size} bean = $bean  ")
         if (bean.site >= flowDiamondList.size) {
 
             for (i in flowDiamondList.size..bean.site) {
@@ -701,7 +701,7 @@ object GDTFlowAdManager {
 
         }
 
-        logWarning("GDTDiamondFlowAdManager","getCacheAdInfoFromTaskButtonAction() called with: <<after>> flowDiamondList.size-->${flowDiamondList.size} bean = $bean ")
+        logWarning("GDTDiamondPelviLorManager","getCacheAdInfoFromTaskButtonAction() called with: <<after>> flowDiamondList.size-->${flowDiamondList.size} bean = $bean ")
 
         return gdtFlowCacheAdInfo
 
@@ -730,7 +730,7 @@ object GDTFlowAdManager {
                     gdtFlowCacheAdInfo.clicked = false
                     adapter.notifyItemChanged(findIndex)
                 }
-                logInfo("GDTFlowAdManager","onADLoaded() called: bigTaskAdapter.notifyItemChanged(index)-->$findIndex")
+                logInfo("GDTPelviLorManager","onADLoaded() called: bigTaskAdapter.notifyItemChanged(index)-->$findIndex")
             } else {
                 //确保唯一性
                 val findIndex =
@@ -745,11 +745,11 @@ object GDTFlowAdManager {
         }
 
         override fun onADLoaded(adList: List<NativeUnifiedADData>?) {
-            logDebug("GDTFlowAdManager","onADLoaded() called with: adList pid= ${bean.adplacementId} currentThread--->${Thread.currentThread().name}")
+            logDebug("GDTPelviLorManager","onADLoaded() called with: adList pid= ${bean.adplacementId} currentThread--->${Thread.currentThread().name}")
             if (adList == null) {
                 if (!adCacheInfo.retried) {
                     adCacheInfo.retried = true
-                    logWarning("GDTFlowAdManager","//adList == null 失败后重试一次-->pid:${bean.adplacementId}")
+                    logWarning("GDTPelviLorManager","//adList == null 失败后重试一次-->pid:${bean.adplacementId}")
                     val nativeUnifiedAD = NativeUnifiedAD(
                         adapter.context, bean.adplacementId, this
                     )
@@ -757,7 +757,7 @@ object GDTFlowAdManager {
                     nativeUnifiedAD.loadData(1)
                 } else {
                     adCacheInfo.loading = false
-                    logWarning("GDTFlowAdManager","//adList == null 失败后不再重试-->pid:${bean.adplacementId}")
+                    logWarning("GDTPelviLorManager","//adList == null 失败后不再重试-->pid:${bean.adplacementId}")
                 }
                 return
             } else {
@@ -767,7 +767,7 @@ object GDTFlowAdManager {
                         adCacheInfo.loaded = false
                         adCacheInfo.adData = null
 
-                        logWarning("GDTFlowAdManager","loadFlowAd() called 广告无效则返回: it[0].isValid-->${adList[0].isValid}")
+                        logWarning("GDTPelviLorManager","loadPelviLor() called 广告无效则返回: it[0].isValid-->${adList[0].isValid}")
                         return
                     }
                     adCacheInfo.loaded = true
@@ -778,11 +778,11 @@ object GDTFlowAdManager {
                     val calculateCoin = calculateCoin(adCacheInfo)
                     val giftRate = adCacheInfo.giftRate
                     val maxCoinNum = adCacheInfo.maxCoinNum
-                    logWarning("GDTFlowAdManager","onADLoaded() called with: gdtFlowCacheAdInfo.giftRate-->$giftRate  gdtFlowCacheAdInfo.maxCoinNum-->$maxCoinNum calculateCoin-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress} site-->${bean.site}")
+                    logWarning("GDTPelviLorManager","onADLoaded() called with: gdtFlowCacheAdInfo.giftRate-->$giftRate  gdtFlowCacheAdInfo.maxCoinNum-->$maxCoinNum calculateCoin-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress} site-->${bean.site}")
                     val minMode: Int = bean.minMode
                     if (minMode == 1 && calculateCoin < WebTaskConfig.playCount) {
                         resetCacheAdInfoByInfo(adCacheInfo)
-                        logInfo("GDTFlowAdManager","onADLoaded() called with: 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtMin-->${WebTaskConfig.playCount}")
+                        logInfo("GDTPelviLorManager","onADLoaded() called with: 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtMin-->${WebTaskConfig.playCount}")
                         return
                     }
 
@@ -801,11 +801,11 @@ object GDTFlowAdManager {
 
         override fun onNoAD(error: AdError?) {
 
-            logWarning("GDTFlowAdManager","onNoAD() called with: p0.errorCode = ${error?.errorCode} p0.errorMsg = ${error?.errorMsg}")
+            logWarning("GDTPelviLorManager","onNoAD() called with: p0.errorCode = ${error?.errorCode} p0.errorMsg = ${error?.errorMsg}")
 
             if (!adCacheInfo.retried) {
                 adCacheInfo.retried = true
-                logWarning("GDTFlowAdManager","//onNoAD() 失败后重试一次-->pid:${bean.adplacementId}")
+                logWarning("GDTPelviLorManager","//onNoAD() 失败后重试一次-->pid:${bean.adplacementId}")
                 val nativeUnifiedAD = NativeUnifiedAD(
                     adapter.context, bean.adplacementId, this
                 )
@@ -813,7 +813,7 @@ object GDTFlowAdManager {
                 nativeUnifiedAD.loadData(1)
             } else {
                 adCacheInfo.loading = false
-                logWarning("GDTFlowAdManager","//onNoAD() 失败后不再重试-->pid:${bean.adplacementId}")
+                logWarning("GDTPelviLorManager","//onNoAD() 失败后不再重试-->pid:${bean.adplacementId}")
             }
         }
 
@@ -836,7 +836,7 @@ object GDTFlowAdManager {
             if (reloadAd) {
 
                 val adapterDataList = adapter.getItems()
-                logInfo("GDTDiamondFlowAdManager","onADLoaded() called: reloadAd adapterDataList-->\$")
+                logInfo("GDTDiamondPelviLorManager","onADLoaded() called: reloadAd adapterDataList-->\$")
                 //根据pid和site
                 val findIndex =
                     adapterDataList.indexOfFirst { it.adplacementId == bean.adplacementId && it.site == bean.site }
@@ -854,7 +854,7 @@ object GDTFlowAdManager {
                         adapter.addData(taskItemData)
                     }
                 }
-                logInfo("GDTDiamondFlowAdManager","onADLoaded() called: reloadAd mDiamondPosAdapter.notifyItemChanged(index)-->$findIndex")
+                logInfo("GDTDiamondPelviLorManager","onADLoaded() called: reloadAd mDiamondPosAdapter.notifyItemChanged(index)-->$findIndex")
             } else {
 
                 if (adapter.data.size >= 4) {
@@ -866,11 +866,11 @@ object GDTFlowAdManager {
         }
 
         override fun onADLoaded(adList: List<NativeUnifiedADData>?) {
-            logDebug("GDTDiamondFlowAdManager","onADLoaded() called with: adList pid= ${action.adplacementId} site= ${action.site}")
+            logDebug("GDTDiamondPelviLorManager","onADLoaded() called with: adList pid= ${action.adplacementId} site= ${action.site}")
             if (adList == null) {
                 if (!adCacheInfo.retried) {
                     adCacheInfo.retried = true
-                    logWarning("GDTDiamondFlowAdManager","//adList == null 失败后重试一次-->pid:${action.adplacementId}")
+                    logWarning("GDTDiamondPelviLorManager","//adList == null 失败后重试一次-->pid:${action.adplacementId}")
                     val nativeUnifiedAD = NativeUnifiedAD(
                         adapter.context, action.adplacementId, this
                     )
@@ -878,7 +878,7 @@ object GDTFlowAdManager {
                     nativeUnifiedAD.loadData(1)
                 } else {
                     adCacheInfo.loading = false
-                    logWarning("GDTDiamondFlowAdManager","//adList == null 失败后不再重试-->pid:${action.adplacementId}")
+                    logWarning("GDTDiamondPelviLorManager","//adList == null 失败后不再重试-->pid:${action.adplacementId}")
                 }
                 return
             } else {
@@ -898,13 +898,13 @@ object GDTFlowAdManager {
                     val mLowBigTaskCount = lowBigTaskCount
                     val giftRate = adCacheInfo.giftRate
                     val maxCoinNum = adCacheInfo.maxCoinNum
-                    logWarning("GDTDiamondFlowAdManager","onADLoaded() called with: mLowBigTaskCount->$mLowBigTaskCount gdtFlowCacheAdInfo.giftRate-->$giftRate  gdtFlowCacheAdInfo.maxCoinNum-->$maxCoinNum calculateCoin-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress} site-->${action.site}")
+                    logWarning("GDTDiamondPelviLorManager","onADLoaded() called with: mLowBigTaskCount->$mLowBigTaskCount gdtFlowCacheAdInfo.giftRate-->$giftRate  gdtFlowCacheAdInfo.maxCoinNum-->$maxCoinNum calculateCoin-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress} site-->${action.site}")
                     val minMode: Int = action.minMode
 
                     if (minMode == 1 && calculateCoin < WebTaskConfig.taskProgress) {
                         resetCacheAdInfoByInfo(adCacheInfo)
                         lowBigTaskCount++
-                        logInfo("GDTDiamondFlowAdManager","onADLoaded() called with: mLowBigTaskCount->$lowBigTaskCount 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress}")
+                        logInfo("GDTDiamondPelviLorManager","onADLoaded() called with: mLowBigTaskCount->$lowBigTaskCount 广告ecpm所算出的金币小于期望值则返回-->$calculateCoin CommonInfoManager.gdtZoneMin-->${WebTaskConfig.taskProgress}")
                         if (lowBigTaskCount % 8 == 0) {
                             lastDiamondLoadTime = System.currentTimeMillis()
                         }
@@ -929,11 +929,11 @@ object GDTFlowAdManager {
         }
 
         override fun onNoAD(error: AdError?) {
-            logWarning("GDTDiamondFlowAdManager","onNoAD() called with: p0.errorCode = ${error?.errorCode} p0.errorMsg = ${error?.errorMsg}")
+            logWarning("GDTDiamondPelviLorManager","onNoAD() called with: p0.errorCode = ${error?.errorCode} p0.errorMsg = ${error?.errorMsg}")
 
             if (!adCacheInfo.retried) {
                 adCacheInfo.retried = true
-                logWarning("GDTDiamondFlowAdManager","//onNoAD() 失败后重试一次-->pid:${action.adplacementId}")
+                logWarning("GDTDiamondPelviLorManager","//onNoAD() 失败后重试一次-->pid:${action.adplacementId}")
                 val nativeUnifiedAD = NativeUnifiedAD(
                     adapter.context, action.adplacementId, this
                 )
@@ -941,7 +941,7 @@ object GDTFlowAdManager {
                 nativeUnifiedAD.loadData(1)
             } else {
                 adCacheInfo.loading = false
-                logWarning("GDTDiamondFlowAdManager","//onNoAD() 失败后不再重试-->pid:${action.adplacementId}")
+                logWarning("GDTDiamondPelviLorManager","//onNoAD() 失败后不再重试-->pid:${action.adplacementId}")
             }
         }
 

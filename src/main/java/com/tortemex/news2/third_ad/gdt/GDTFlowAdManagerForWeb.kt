@@ -17,7 +17,7 @@ import report.TaskReporter
  */
 class GDTFlowAdManagerForWeb(private var activity: WebTaskActivity?) {
 
-    private val tag = "GDTFlowAdManagerForWeb"
+    private val tag = "GDTPelviLorManagerForWeb"
 
     private var flowList = ArrayList<AdCacheInfo>()
 
@@ -100,29 +100,29 @@ class GDTFlowAdManagerForWeb(private var activity: WebTaskActivity?) {
      * 请求广告
      */
     fun loadFlowAd(taskItemData: GdtInfoToWeb, onAdLoadCallBack: (loaded: Boolean, toast: String) -> Unit) {
-        Logger.debug(tag, "loadFlowAd() 新 loadFlowAd 开始...........pid= ${taskItemData.adplacementId}")
+        Logger.debug(tag, "loadPelviLor() 新 loadPelviLor 开始...........pid= ${taskItemData.adplacementId}")
         if (taskItemData.adplacementId.isNullOrEmpty()) {
             onAdLoadCallBack(false, "广告位id不对")
             return
         }
         val adInfo = getCacheAdInfo(taskItemData)
         if (adInfo.loading) {
-            logCache(tag, "loadFlowAd() called with: 正在加载，返回")
+            logCache(tag, "loadPelviLor() called with: 正在加载，返回")
             return
         }
 
         //已加载且广告位id未变、vsn不同时，跳过点击与缓存时间的检查
         if (!adInfo.loaded || taskItemData.adplacementId != adInfo.pid || adInfo.vsn == taskItemData.vsn) {
             if (adInfo.loaded && adInfo.clicked) {
-                logCache(tag, "loadFlowAd() called with: 已经点击过，则返回")
+                logCache(tag, "loadPelviLor() called with: 已经点击过，则返回")
                 return
             }
 
             //判断上次加载广告的时间是否和当前时间的差值大于服务端控制的服务时长，如果没加载过则也不会跳过
             val timeGap = (System.currentTimeMillis() - adInfo.loadTime) / (1000)
-            logCache(tag, "loadFlowAd() called with: timeGap--->$timeGap bean.lazCT--->${taskItemData.lazCT}")
+            logCache(tag, "loadPelviLor() called with: timeGap--->$timeGap bean.lazCT--->${taskItemData.lazCT}")
             if (adInfo.loaded && timeGap < taskItemData.lazCT) {
-                logCache(tag, "loadFlowAd() called with: 缓存时间距离现在小于服务端控制市场，则返回")
+                logCache(tag, "loadPelviLor() called with: 缓存时间距离现在小于服务端控制市场，则返回")
                 return
             }
 

@@ -24,7 +24,7 @@ import account.LoginHelper
  */
 object GroMoreFlowAdPreloader {
 
-    private const val TAG = "GroMoreFlowAdPreloader"
+    private const val TAG = "GroMorePelviLorPreloader"
 
     /**
      * 预加载功能是否开启
@@ -208,7 +208,7 @@ object GroMoreFlowAdPreloader {
         invoker: String,
         width: Int,
     ) {
-        Logger.info(TAG, "preloadFlowAd invoker=${invoker}")
+        Logger.info(TAG, "preloadPelviLor invoker=${invoker}")
         if (!canPreload()) {
             return
         }

@@ -73,12 +73,12 @@ class GroMoreFlowAdRender(private val activity: Activity) {
             return false
         }
         if (preloader.isLoading()) {
-            Logger.warn(TAG, "checkCacheAvailable = false, GroMoreFlowAdPreloader.mIsLoadingAd=true")
+            Logger.warn(TAG, "checkCacheAvailable = false, GroMorePelviLorPreloader.mIsLoadingAd=true")
             return false
         }
         if (preloader.getNeedsRefresh()) {
             // 缓存广告已展示过，不再使用
-            Logger.warn(TAG, "checkCacheAvailable = false, GroMoreFlowAdPreloader.mCachedTTFeedAdShowed=true")
+            Logger.warn(TAG, "checkCacheAvailable = false, GroMorePelviLorPreloader.mCachedTTFeedAdShowed=true")
             return false
         }
         val ad: TTNativeAd? = preloader.getFeedAd()

@@ -229,7 +229,7 @@ object FfDao {
         // Sends the same dpid both raw and as its MD5.
         device["dpidmd5"]=Md5Utils.md5(DeviceInfo.getDpid(NewsApp.getInstance(),true))
         reqBody["device"]=device
-        common.Logger.i(TAG," requestFfFlowAd===url======>$url")
+        common.Logger.i(TAG," requestFfPelviLor===url======>$url")
         val httpHeaders = HashMap<String, String>()
         httpHeaders["content-type"] = "application/json"
         httpHeaders["charset"] = "utf-8"
