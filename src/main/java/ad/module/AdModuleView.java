@@ -101,7 +101,7 @@ public class AdModuleView extends BaseModule implements AdModule {
                 ViewGroup adContainer = (ViewGroup) rootView.findViewById(R.id.ad_layout);
                 adContainer.removeAllViews();
                 if (pair.first != null ) {
-                    ((SplashAd) pair.first).show(adContainer);
+                    pair.first.show(adContainer);
                 }
             }
         } else if (adItem.provider instanceof HuaweiResource) {

@@ -220,7 +220,7 @@ public class GromoreAdProvider extends AdProvider {
                         View videoView = ttFeedAd.getAdView();
                         if (videoView != null) {
                             Utils.removeFromParent(videoView);
-                            ((FrameLayout) mediaViewLayout).addView(videoView);
+                            mediaViewLayout.addView(videoView);
                         }
                     }
 

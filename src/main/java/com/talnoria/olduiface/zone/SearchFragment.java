@@ -383,7 +383,7 @@ public class SearchFragment extends BaseFragment implements PermissionUtils.Perm
             } else if (id == R.id.search_hot_key_flow) {
                 //热词
                 if (listener != null) {
-                    SearchHotWordBean shwb = (SearchHotWordBean) hotKeyAdapter.getItem(position);
+                    SearchHotWordBean shwb = hotKeyAdapter.getItem(position);
                     listener.setInputText(shwb.getText());
                     listener.search("hot");
                 }

@@ -2234,11 +2234,11 @@ public class JsBridge implements Handler.Callback {
             public void run() {
                 try {
                     final StatConstants.NoId pageType = StatConstants.NoId.article;
-                    final String shareUrl = paramMap.containsKey("shareurl") ? (String) paramMap.get("shareurl") : "";
-                    final String desc = paramMap.containsKey("desc") ? (String) paramMap.get("desc") : "";
-                    final String title = paramMap.containsKey("title") ? (String) paramMap.get("title") : "";
-                    final String thumbnail = paramMap.containsKey("thumb") ? (String) paramMap.get("thumb") : "";
-                    final String documentId = paramMap.containsKey("documentId") ? (String) paramMap.get("documentId") : "";
+                    final String shareUrl = paramMap.containsKey("shareurl") ? paramMap.get("shareurl") : "";
+                    final String desc = paramMap.containsKey("desc") ? paramMap.get("desc") : "";
+                    final String title = paramMap.containsKey("title") ? paramMap.get("title") : "";
+                    final String thumbnail = paramMap.containsKey("thumb") ? paramMap.get("thumb") : "";
+                    final String documentId = paramMap.containsKey("documentId") ? paramMap.get("documentId") : "";
 
                     ArrayList<String> listAllImgs = null;
                     if (!TextUtils.isEmpty(thumbnail)) {

@@ -211,7 +211,7 @@ public class ProgressButton extends AppCompatTextView {
             textPaint.getTextBounds("立即下载", 0, 4, rect);
             int realWidth = rect.width();
             int realHeight = rect.height();
-            result = (int) (isWidthMeasure ? realWidth + pValue
+            result = (isWidthMeasure ? realWidth + pValue
                     : realHeight + pValue);
         }
         return result;

@@ -111,7 +111,7 @@ public class BookListModule extends BaseModule {
                 for (int i = 0; i < bookListBean.getList().size(); i++) {
                     // Each book name must be non-null; the longest one decides the minimum line
                     // count in onBindViewHolder.
-                    int nameLen = ((BookBean) bookListBean.getList().get(i)).getBookName().length();
+                    int nameLen = bookListBean.getList().get(i).getBookName().length();
                     if (nameLen > maxTitleLength) {
                         maxTitleLength = nameLen;
                     }

@@ -711,7 +711,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override

@@ -46,7 +46,7 @@ public class ListenBookPlayPresenter extends AbstractPresenter<ListenBookPlayPre
 
                                 if (pageBean != null) {
                                     List<CardBean> cardList = pageBean.getCards();
-                                    ((PlayView) getView()).showRecommendCards(cardList);
+                                    getView().showRecommendCards(cardList);
                                 }
                             } catch (Exception e) {
                                 LogUtil.log(e);
