@@ -90,7 +90,7 @@ public class ChannelConfig {
         private void createChannel(@NonNull Context context, int importance) {
             // Notification channels exist from API 26. Below that nothing is created, but the
             // returned config still carries the ids.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (manager != null) {
                     // For an id that already exists, the system keeps the channel's current

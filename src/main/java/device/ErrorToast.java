@@ -198,7 +198,7 @@ public class ErrorToast {
      * The hook is applied only on API level 25.
      */
     protected boolean needsToastHook() {
-        return Build.VERSION.SDK_INT == 25;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1;
     }
 
     public void showShortRes(int resId) {

@@ -441,7 +441,7 @@ public class Utils {
             // The legacy root is kept unless both the device (API 31+) and targetSdkVersion (above
             // 31) are newer. Device 33 with target 30 gives true, device 33 with target 33 gives
             // false, and device 30 with target 33 gives true. Any exception also yields true.
-            return !(Build.VERSION.SDK_INT >= 31 && targetSdkVersion > 31);
+            return !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && targetSdkVersion > Build.VERSION_CODES.S);
         } catch (Exception e) {
             e.printStackTrace();
             return true;
@@ -1207,7 +1207,7 @@ public class Utils {
                     if (Utils.supportsStatusBarColor()) {
                         window.setStatusBarColor(Color.TRANSPARENT);
                     }
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         WindowManager.LayoutParams lp = window.getAttributes();
                         // SHORT_EDGES lets the window draw into a display cutout along the short
                         // edges. The restore branch puts DEFAULT back.
@@ -1221,11 +1221,11 @@ public class Utils {
                 // FLAG_FULLSCREEN, and FLAG_LAYOUT_NO_LIMITS below, are applied on API 28 and up.
                 // Below 28 they are applied only when AndroidVersion.isFullScreenFlagDisabled() is
                 // false.
-                if (!isFullScreen && (Build.VERSION.SDK_INT >= 28 || !AndroidVersion.isFullScreenFlagDisabled())) {
+                if (!isFullScreen && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || !AndroidVersion.isFullScreenFlagDisabled())) {
                     params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                     window.setAttributes(params);
                 }
-                if (Build.VERSION.SDK_INT < 28 && AndroidVersion.isFullScreenFlagDisabled()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && AndroidVersion.isFullScreenFlagDisabled()) {
                 } else {
                     window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 }
@@ -1245,7 +1245,7 @@ public class Utils {
                         // later entry into the mode does not overwrite it.
                         originalStatusBarColor = window.getStatusBarColor();
                     }
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         WindowManager.LayoutParams lp = window.getAttributes();
                         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
                         window.setAttributes(lp);
@@ -1285,7 +1285,7 @@ public class Utils {
                 if (Utils.supportsStatusBarColor()) {
                     window.setStatusBarColor(Color.TRANSPARENT);
                 }
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowManager.LayoutParams lp = window.getAttributes();
                     lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     window.setAttributes(lp);
@@ -1294,11 +1294,11 @@ public class Utils {
             WindowManager.LayoutParams params = window.getAttributes();
             int bits = params.flags;
             boolean isFullScreen = ((bits & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-            if (!isFullScreen && (Build.VERSION.SDK_INT >= 28 || !AndroidVersion.isFullScreenFlagDisabled())) {
+            if (!isFullScreen && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || !AndroidVersion.isFullScreenFlagDisabled())) {
                 params.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 window.setAttributes(params);
             }
-            if (Build.VERSION.SDK_INT >= 28 || !AndroidVersion.isFullScreenFlagDisabled()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P || !AndroidVersion.isFullScreenFlagDisabled()) {
             } else {
                 params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 window.setAttributes(params);
@@ -1317,7 +1317,7 @@ public class Utils {
                 } else if (Utils.supportsStatusBarColor()) {
                     originalStatusBarColor = window.getStatusBarColor();
                 }
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowManager.LayoutParams lp = window.getAttributes();
                     lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
                     window.setAttributes(lp);
@@ -1354,7 +1354,7 @@ public class Utils {
                     window.setStatusBarColor(Color.TRANSPARENT);
                 }
                 if (context instanceof Activity && ((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         window.setStatusBarColor(Color.TRANSPARENT);
                         WindowManager.LayoutParams lp = window.getAttributes();
                         lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -1374,7 +1374,7 @@ public class Utils {
                     originalStatusBarColor = window.getStatusBarColor();
                 }
 
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowManager.LayoutParams lp = window.getAttributes();
                     lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
                     window.setAttributes(lp);

@@ -70,11 +70,11 @@ public class ChangeAvatarFragment extends DialogFragment implements View.OnClick
      * Brand "360" from API 25 up, or the single device code "QK1607".
      */
     private boolean isSpecialDevice() {
-        return ("360".equals(Build.BRAND) && Build.VERSION.SDK_INT >= 25) || "QK1607".equals(Build.DEVICE);
+        return ("360".equals(Build.BRAND) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) || "QK1607".equals(Build.DEVICE);
     }
 
     private boolean isXiaomiOreoOrLater() {
-        return isXiaomi() && Build.VERSION.SDK_INT >= 26;
+        return isXiaomi() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     /**
