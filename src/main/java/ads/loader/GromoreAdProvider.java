@@ -175,7 +175,7 @@ public class GromoreAdProvider extends AdProvider {
                 buttonWidget = view.findViewWithTag("media_container_tag");
                 FrameLayout mediaViewLayout = new FrameLayout(expressView.getContext());
                 mediaViewLayout.setId(R.id.gromore_media);
-                ((ViewGroup) buttonWidget).addView(mediaViewLayout, -1, -1);
+                ((ViewGroup) buttonWidget).addView(mediaViewLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // Express ads (type 0) are not registered here; their show and click callbacks
                 // come through ExpressRenderListener.
                 if (adType != 0) { // 非模板

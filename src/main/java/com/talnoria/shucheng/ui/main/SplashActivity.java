@@ -225,7 +225,7 @@ public class SplashActivity extends Activity {
         if (contentView != null) {
             Utils.removeFromParent(contentView);
             adContainer.removeAllViews();
-            adContainer.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+            adContainer.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             adModuleView.onShow();
         }
         // This source calls prepareAdView without a countdown, so its countdown is started here
@@ -338,7 +338,7 @@ public class SplashActivity extends Activity {
         });
         setAdListener(adItem);
         prepareAdView(true, adItem);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         adContainer.addView(ksSplashView, layoutParams);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -198,31 +199,30 @@ public class FfFeedExpressAd extends MediationCustomNativeAd {
                                 Logger.debug(TAG,"adMaterial.getAdConditions().getShowType()---->"+showType);
                                 if(showType != null) {
                                     if("LargeAPPDirect".equalsIgnoreCase(showType)){
-                                        // -1 and -2 are the Android LayoutParams values
-                                        // MATCH_PARENT and WRAP_CONTENT, so the view is reported
+                                        // MATCH_PARENT (-1) and WRAP_CONTENT (-2) report the view
                                         // as full width and content height. Success is reported
                                         // before the view is filled. callAdShow follows the fill.
-                                        callRenderSuccess(-1,-2);
+                                        callRenderSuccess(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         renderLargeAppDirect();
                                         callAdShow();
                                     }else if("ShakeLarge".equalsIgnoreCase(showType)){
-                                        callRenderSuccess(-1,-2);
+                                        callRenderSuccess(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         renderSlideShakeLarge();
                                         callAdShow();
                                     }else if("SlideLarge".equalsIgnoreCase(showType)){
-                                        callRenderSuccess(-1,-2);
+                                        callRenderSuccess(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         renderSlideShakeLarge();
                                         callAdShow();
                                     }else if("largeApp".equalsIgnoreCase(showType)){
-                                        callRenderSuccess(-1,-2);
+                                        callRenderSuccess(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         renderSlideShakeLarge();
                                         callAdShow();
                                     }else if("large".equalsIgnoreCase(showType) || showType.toLowerCase().contains("large")){
-                                        callRenderSuccess(-1,-2);
+                                        callRenderSuccess(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         renderSlideShakeLarge();
                                         callAdShow();
                                     }else {
-                                        callRenderSuccess(-1,-2);
+                                        callRenderSuccess(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         renderImg();
                                         callAdShow();
                                     }
