@@ -34,7 +34,7 @@ public class ItemStyleHelper {
         int type = cnb.getAdapterType();
         String style = cnb.getViewFromStyle();
 
-        if (type == 15 || type == 30)
+        if (type == ChannelItemBean.TYPE_TOPIC || type == ChannelItemBean.TYPE_HOT_SPOT)
         {
             if (cnb.getNewsList().isEmpty() &&
                     cnb.getRelation().isEmpty()) {
@@ -44,13 +44,13 @@ public class ItemStyleHelper {
 
         // None of these three types is in the table, so in day mode the item's own view style is
         // returned; at night the line is always dropped.
-        if (type == 8
-                || type == 38
-                || type == 5) {
+        if (type == ChannelItemBean.TYPE_ADV_BIG_IMG
+                || type == ChannelItemBean.TYPE_VIDEO_AD_BIG_IMG
+                || type == ChannelItemBean.TYPE_THIRD_AD) {
             if (cnb.isItemNight()) {
                 return "bottom_has_no_line";
             }
-        } else if (type == 0 || type == 1) {
+        } else if (type == ChannelItemBean.TYPE_NORMAL || type == ChannelItemBean.TYPE_SLIDE) {
             if (cnb.isItemNight()) {
                 // Only advert items with the titleimg style lose the line at night. Other type 0
                 // and 1 items fall through, and since neither type is in the table, they keep
@@ -59,7 +59,7 @@ public class ItemStyleHelper {
                     return "bottom_has_no_line";
                 }
             }
-        } else if (type == 94) {
+        } else if (type == ChannelItemBean.TYPE_DOC_BIG_IMG_AD_2) {
             // With no frame colour, type 94 falls through to top_none_bottom_thin from the table.
             if (!TextUtils.isEmpty(cnb.getFrameRGB())) {
                 return "bottom_has_no_line";
@@ -80,139 +80,139 @@ public class ItemStyleHelper {
      */
     public static String getStyleByType(int type) {
         switch (type) {
-            case 6:
-            case 11:
-            case 15:
-            case 30:
-            case 58:
-            case 66:
-            case 68:
-            case 70:
-            case 71:
-            case 72:
-            case 73:
-            case 83:
-            case 106:
-            case 116:
-            case 134:
-            case 135:
-            case 144:
-            case 145:
-            case 148:
-            case 173:
-            case 180:
-            case 181:
-            case 194:
-            case 196:
+            case ChannelItemBean.TYPE_WB_COMMITV_VIDEO_BIG_IMG:
+            case ChannelItemBean.TYPE_WBCOMMIT_ITEM:
+            case ChannelItemBean.TYPE_TOPIC:
+            case ChannelItemBean.TYPE_HOT_SPOT:
+            case ChannelItemBean.TYPE_VIDEO_IMMERSION_ITEM:
+            case ChannelItemBean.TYPE_VIDEO_IMMERSION_BIG_IMG:
+            case ChannelItemBean.TYPE_SURVEY:
+            case ChannelItemBean.TYPE_SQUARE_SLIDE:
+            case ChannelItemBean.TYPE_SQUARE_BIG_IMG:
+            case ChannelItemBean.TYPE_SQUARE_NORMAL:
+            case ChannelItemBean.TYPE_SQUARE_SINGLE_TITLE:
+            case ChannelItemBean.TYPE_HOUSE_GOOD_HOUSE:
+            case ChannelItemBean.TYPE_PHTV_SOLE_MARQLIST:
+            case ChannelItemBean.TYPE_SEARCH_CARD_SINGLE_TITLE:
+            case ChannelItemBean.TYPE_USER_PREFERENCE:
+            case ChannelItemBean.TYPE_USER_PREFERENCE_SEX:
+            case ChannelItemBean.TYPE_FOLLOW_BIG_IMG_PREVIEW:
+            case ChannelItemBean.TYPE_FOLLOW_TV_BIG_IMG:
+            case ChannelItemBean.TYPE_MUST_SEE_MARQUEE:
+            case ChannelItemBean.TYPE_QUESTION_ANSWER_DETAIL_ITEM:
+            case ChannelItemBean.TYPE_MULTI_COLUMN_MARQUEE:
+            case ChannelItemBean.TYPE_MULTI_WEMEDIA_MARQUEE:
+            case ChannelItemBean.TYPE_COMMUNITYMARQUEE:
+            case ChannelItemBean.TYPE_STUDIO_MARQUEE:
                 return "both_has_bold";
-            case 7:
-            case 9:
-            case 10:
-            case 13:
-            case 16:
-            case 18:
-            case 20:
-            case 25:
-            case 27:
-            case 36:
-            case 41:
-            case 42:
-            case 43:
-            case 45:
-            case 49:
-            case 50:
-            case 52:
-            case 67:
-            case 69:
-            case 76:
-            case 77:
-            case 78:
-            case 79:
-            case 80:
-            case 81:
-            case 85:
-            case 86:
-            case 87:
-            case 88:
-            case 98:
-            case 99:
-            case 100:
-            case 101:
-            case 102:
-            case 108:
-            case 109:
-            case 110:
-            case 111:
-            case 198:
+            case ChannelItemBean.TYPE_WEBURL:
+            case ChannelItemBean.TYPE_FOCUS_SLIDER:
+            case ChannelItemBean.TYPE_TOPIC_TITLE:
+            case ChannelItemBean.TYPE_TIMELINE:
+            case ChannelItemBean.TYPE_TOPIC_BANNER_ADV:
+            case ChannelItemBean.TYPE_RECOMMEND_LABEL:
+            case ChannelItemBean.TYPE_RECOMMEND_POSITION:
+            case ChannelItemBean.TYPE_TRANSPARENT_AD:
+            case ChannelItemBean.TYPE_VIDEO_ADV_NEW_LARGE:
+            case ChannelItemBean.TYPE_FAST_MESSAGE_SCROLL:
+            case ChannelItemBean.TYPE_VIDEO_CHANNEL_ADVERT:
+            case ChannelItemBean.TYPE_VIDEO_SHORT_IMG:
+            case ChannelItemBean.TYPE_24HOURS_NEWS:
+            case ChannelItemBean.TYPE_SINGLE_TITLE_TOP_NO_LINE:
+            case ChannelItemBean.TYPE_HOT_SPOT2:
+            case ChannelItemBean.TYPE_CHECK_MORE:
+            case ChannelItemBean.TYPE_LARGE_BANNER:
+            case ChannelItemBean.TYPE_VIDEO_SHORT_PLAY:
+            case ChannelItemBean.TYPE_HEADER_ICON_TITLE:
+            case ChannelItemBean.TYPE_VIDEO_BIG_IMG_ADV:
+            case ChannelItemBean.TYPE_VIDEO_SLIDE_IMG_ADV:
+            case ChannelItemBean.TYPE_COMMENT:
+            case ChannelItemBean.TYPE_TOPIC_REVIEW_SHOW_MORE_BOTTOM:
+            case ChannelItemBean.TYPE_EDITRECOMMEND_RELATED_READ:
+            case ChannelItemBean.TYPE_SUPPORT_ITEM:
+            case ChannelItemBean.TYPE_SPACE:
+            case ChannelItemBean.TYPE_DETAIL_PUSH_CHECK_MORE_RELATIONS:
+            case ChannelItemBean.TYPE_DETAIL_CHECK_MORE_RELATIONS:
+            case ChannelItemBean.TYPE_LOAD_MORE_COMMENT:
+            case ChannelItemBean.TYPE_TOPIC_REVIEW_SINGLE_ITEM:
+            case ChannelItemBean.TYPE_TOPIC_VIEW_POINT:
+            case ChannelItemBean.TYPE_TOPIC_VIEW_SECOND:
+            case ChannelItemBean.TYPE_NEW_TOPIC_TITLE:
+            case ChannelItemBean.TYPE_TOPIC_SLIDE:
+            case ChannelItemBean.TYPE_MAIN_COMMENT_ITEM:
+            case ChannelItemBean.TYPE_SECOND_COMMENT_ITEM:
+            case ChannelItemBean.TYPE_MORE_COMMENT_ITEM:
+            case ChannelItemBean.TYPE_COMMENT_MODULE_TITLE:
+            case ChannelItemBean.TYPE_SHARE_DATE:
                 return "bottom_has_no_line";
-            case 21:
-            case 33:
-            case 37:
-            case 53:
-            case 55:
-            case 56:
-            case 92:
-            case 137:
-            case 149:
-            case 150:
-            case 151:
-            case 152:
-            case 191:
+            case ChannelItemBean.TYPE_VIDEO_BIG_IMG:
+            case ChannelItemBean.TYPE_TOPIC_LOAD_MORE:
+            case ChannelItemBean.TYPE_SEARCH_PAGE_ENTRY:
+            case ChannelItemBean.TYPE_SEARCH_ORGIN_ITEM:
+            case ChannelItemBean.TYPE_SEARCH_CHANNEL_ITEM:
+            case ChannelItemBean.TYPE_SEARCH_WEMEDIA_ITEM:
+            case ChannelItemBean.TYPE_RELATIVE_VIDEO_CHECK_MORE:
+            case ChannelItemBean.TYPE_VIDEO_COLLECTION_CHECK_MORE:
+            case ChannelItemBean.TYPE_HOT_CHART_TALK:
+            case ChannelItemBean.TYPE_HOT_CHART_MUST_SEE:
+            case ChannelItemBean.TYPE_HOTSPOT_TITLEIMG:
+            case ChannelItemBean.TYPE_HOT_CHART_COMMENT:
+            case ChannelItemBean.TYPE_NOTE_DETAIL_COMMENT_AND_LIKE:
                 return "bottom_has_bold";
-            case 22:
+            case ChannelItemBean.TYPE_ERROR_AD:
                 return "pass_through";
-            case 51:
-            case 74:
-            case 75:
-            case 82:
-            case 84:
-            case 96:
-            case 107:
-            case 115:
-            case 117:
-            case 119:
-            case 120:
-            case 121:
-            case 122:
-            case 123:
-            case 124:
-            case 125:
-            case 126:
-            case 127:
-            case 128:
-            case 129:
-            case 130:
-            case 131:
-            case 132:
-            case 133:
-            case 139:
-            case 140:
-            case 141:
-            case 142:
-            case 143:
-            case 147:
-            case 153:
-            case 165:
-            case 166:
-            case 174:
-            case 176:
-            case 179:
-            case 182:
-            case 183:
-            case 189:
-            case 190:
-            case 192:
-            case 193:
-            case 195:
+            case ChannelItemBean.TYPE_FAST_MESSAGE_SCROLL_3:
+            case ChannelItemBean.TYPE_QUALITY_READINGMARQUEE:
+            case ChannelItemBean.TYPE_QUALITY_READING_BIGIMG:
+            case ChannelItemBean.TYPE_HOUSE_SURVEY:
+            case ChannelItemBean.TYPE_PUSH_ROUTE_BUTTON:
+            case ChannelItemBean.TYPE_EDITRECOMMEND_RELATED_READ_ITEM:
+            case ChannelItemBean.TYPE_PHTV_SOLE_LIST:
+            case ChannelItemBean.TYPE_SEARCH_CARD_BIGIMG:
+            case ChannelItemBean.TYPE_FOLLOW_HOT_SPOT:
+            case ChannelItemBean.TYPE_UP_BIG_IMG_AD:
+            case ChannelItemBean.TYPE_UP_VIDEO_DOWN_IMG_AD:
+            case ChannelItemBean.TYPE_UP_VIDEO_DOWN_IMG_DOWNLOAD_AD:
+            case ChannelItemBean.TYPE_VIDEO_DOWN_IMG_DOWNLOAD_VIEW_AD:
+            case ChannelItemBean.TYPE_MULTI_IMG_AD:
+            case ChannelItemBean.TYPE_FOLLOW_PREVIEW_VIDEO:
+            case ChannelItemBean.TYPE_FOLLOW_WB_STYLE:
+            case ChannelItemBean.TYPE_FOLLOW_WB_VIDEO_BIGIMG:
+            case ChannelItemBean.TYPE_FOCUS_TOPIC_LIST:
+            case ChannelItemBean.TYPE_FOLLOW_VIDEO_SHORT_PLAY:
+            case ChannelItemBean.TYPE_FOLLOW_BIG_IMG:
+            case ChannelItemBean.TYPE_FOLLOW_SINGLE_TITLE:
+            case ChannelItemBean.TYPE_FOLLOW_SLIDE_BIG_IMG:
+            case ChannelItemBean.TYPE_CORNER_BANNER_AD:
+            case ChannelItemBean.TYPE_FOLLOW_WEMEDIA_CARD:
+            case ChannelItemBean.TYPE_TV_LIVE:
+            case ChannelItemBean.TYPE_THREE_IMG_AD:
+            case ChannelItemBean.TYPE_LEFT_TEXT_RIGHT_IMG_AD:
+            case ChannelItemBean.TYPE_TALK:
+            case ChannelItemBean.TYPE_TALK_DETAIL:
+            case ChannelItemBean.TYPE_TV_WEMEDIA_CENTER_COLUMN:
+            case ChannelItemBean.TYPE_HOT_CHART_LOCAL:
+            case ChannelItemBean.TYPE_AUDIO_SECOND_RANK_LIST:
+            case ChannelItemBean.TYPE_AUDIO_SECOND_GUESS_LIST:
+            case ChannelItemBean.TYPE_MULITI_BIG_IMG_MARGUEE:
+            case ChannelItemBean.TYPE_MULITI_SMALL_IMG_MARGUEE:
+            case ChannelItemBean.TYPE_PHTV_PROGRAM_LIST:
+            case ChannelItemBean.TYPE_PHTV_GUIDE:
+            case ChannelItemBean.TYPE_FOCUS:
+            case ChannelItemBean.TYPE_NOTE_DETAIL_TXT:
+            case ChannelItemBean.TYPE_NOTE_DETAIL_IMG:
+            case ChannelItemBean.TYPE_NOTE_COMMENT:
+            case ChannelItemBean.TYPE_NOTE_OPERATE:
+            case ChannelItemBean.TYPE_BAG_LIST:
                 return "both_have_no_line";
-            case 64:
-            case 93:
-            case 94:
+            case ChannelItemBean.TYPE_HOT_SPOT2_SMALL:
+            case ChannelItemBean.TYPE_DOC_BIG_IMG_AD:
+            case ChannelItemBean.TYPE_DOC_BIG_IMG_AD_2:
                 return "top_none_bottom_thin";
-            case 89:
+            case ChannelItemBean.TYPE_BOLD_LINE:
                 return "bold";
-            case 175:
-            case 177:
+            case ChannelItemBean.TYPE_MULITI_BIG_IMG_MARGUEE_WITH_TITLE:
+            case ChannelItemBean.TYPE_MULITI_SMALL_IMG_MARGUEE_WITH_TITLE:
                 return "top_has_bold";
             default:
                 return null;
