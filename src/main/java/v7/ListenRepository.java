@@ -1,5 +1,6 @@
 package v7;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.talnoria.baselib.util.ActivityTracker;
@@ -14,7 +15,7 @@ public class ListenRepository {
 
     public static ListenProgress getListenProgress(String bookId) {
         SharedPreferences prefs = ActivityTracker.getAppContext()
-                .getSharedPreferences("listen_progress", 0);
+                .getSharedPreferences("listen_progress", Context.MODE_PRIVATE);
         String[] saved = prefs.getString(bookId, "0,0").split(",");
         return new ListenProgress(Integer.parseInt(saved[0]), Integer.parseInt(saved[1]));
     }

@@ -497,7 +497,7 @@ public class Utils {
      */
     public static boolean isAutoBuyEnabled() {
         String key = "USERDATA";
-        SharedPreferences preferences = ActivityTracker.getContext().getSharedPreferences(key, 0);
+        SharedPreferences preferences = ActivityTracker.getContext().getSharedPreferences(key, Context.MODE_PRIVATE);
         return preferences.getBoolean("book_auto_buy", false);
     }
 

@@ -172,7 +172,7 @@ public class PreferenceUtils {
     public static void clearSubscriptionTag(Context context) {
         // Uses its own "subscriptionTag" file (mode 0, private), not the default preferences used
         // elsewhere in this class.
-        SharedPreferences mPrefs = context.getSharedPreferences("subscriptionTag", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("subscriptionTag", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.clear();
         editor.apply();
