@@ -227,20 +227,20 @@ public class MyHomePageSubscriptionBean implements ListItemBean {
                 // The emptiness check also keeps null out of the String switch, which would throw
                 // NullPointerException.
                 if (TextUtils.isEmpty(tableType)){
-                    return 1;
+                    return AUTHOR;
                 } else {
                     switch (tableType) {
                         case topic:
-                            return 3;
+                            return TOPIC;
 
                         case column:
-                            return 2;
+                            return COLUMN;
 
                         case hotspot:
-                            return 4;
+                            return HOTSPOT;
 
                         default:
-                            return 1;
+                            return AUTHOR;
                     }
                 }
 

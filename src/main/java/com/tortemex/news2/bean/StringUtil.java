@@ -446,7 +446,7 @@ public class StringUtil {
                 if(baiQian >= 5) {
                 	++wan;
                 	// 99,995,000 rounds up to 10000万, so it is shown as "1亿" instead.
-                	if(wan == 10000) {// 超过了1亿
+                	if(wan == TEN_THOUSAND) {// 超过了1亿
                 		stringBuilder.append(1);
                 		stringBuilder.append("亿");
                 	}else {
