@@ -580,7 +580,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
     }
 
     @Override
-    public Context getContext2() {
+    public Context getHostContext() {
         return getHostActivity();
     }
 

@@ -211,8 +211,8 @@ public class ListenPlayPresenter extends AbstractPresenter<ListenPlayPresenter.P
         adRequesting = true;
         // A weak reference lets the activity be collected while the ad loads. onAdLoad must check
         // it before building any view.
-        final WeakReference<Context> weakContext = new WeakReference<>(getView().getContext2());
-        AdLoader.load(getView().getContext2(), 26,
+        final WeakReference<Context> weakContext = new WeakReference<>(getView().getHostContext());
+        AdLoader.load(getView().getHostContext(), 26,
                 new AdListener() {
                     @Override
                     public void onFinalError(int retCode, String message) {
@@ -271,11 +271,11 @@ public class ListenPlayPresenter extends AbstractPresenter<ListenPlayPresenter.P
     }
 
     /**
-     * Callbacks from the presenter. All except getContext2 are invoked on the main thread, or on
+     * Callbacks from the presenter. All except getHostContext are invoked on the main thread, or on
      * the caller's thread for a repository hit.
      */
     public interface PresenterView extends MvpView {
-        Context getContext2();
+        Context getHostContext();
 
         void showChapter(CatalogChapter catalogChapter);
 
