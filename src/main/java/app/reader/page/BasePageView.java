@@ -138,7 +138,7 @@ public abstract class BasePageView implements ReaderEngine {
         return title;
     }
 
-    public void setTitle2(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
