@@ -114,8 +114,8 @@ public class AdModuleView extends BaseModule implements AdModule {
                         ((ImageView) ((ViewGroup) viewGroup.getParent()).findViewById(R.id.ad_image_iv))
                                 .setImageBitmap(null);
                     }
-                } catch (Exception ex1) {
-                    ex1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 com.huawei.hms.ads.nativead.MediaView mediaView = new com.huawei.hms.ads.nativead.MediaView(contextRef.get());
                 mediaView.setTag("mediaView");

@@ -104,8 +104,8 @@ public class FeedAdViewHolder extends AdModuleView {
                     registerClickableViews(adItem);
                 }
             });
-        } catch (Exception ex1) {
-            ex1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -119,8 +119,8 @@ public class FeedAdViewHolder extends AdModuleView {
                 clickedViews.add(adLayoutContainer);
                 adItem.provider.registerClickViews(clickedViews);
             }
-        } catch (Exception ex1) {
-            ex1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

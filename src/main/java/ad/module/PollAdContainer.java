@@ -91,8 +91,8 @@ public class PollAdContainer extends BaseModule {
             if (AdSwitch.isPollAdEnabled()) {
                 loadPollAd();
             }
-        } catch (Exception ex1) {
-            ex1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
