@@ -32,8 +32,8 @@ public class BookDetailView extends BaseModule implements View.OnClickListener {
     private BookDetailBean bookDetail = null;
     private ModuleData moduleData;
 
-    public BookDetailView(Context contenxt) {
-        super(contenxt);
+    public BookDetailView(Context context) {
+        super(context);
     }
 
     /**

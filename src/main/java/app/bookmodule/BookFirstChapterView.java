@@ -29,8 +29,8 @@ public class BookFirstChapterView extends BaseModule implements View.OnClickList
     private BookFirstChapterBean chapter = null;
     private ModuleData moduleData;
 
-    public BookFirstChapterView(Context contenxt) {
-        super(contenxt);
+    public BookFirstChapterView(Context context) {
+        super(context);
     }
 
     /**

@@ -62,8 +62,8 @@ public class BookRightCoverView extends BaseModule {
     };
 
 
-    public BookRightCoverView(Context contenxt) {
-        super(contenxt);
+    public BookRightCoverView(Context context) {
+        super(context);
     }
 
 

@@ -68,8 +68,8 @@ public class BookScoreView extends BaseModule implements View.OnClickListener {
         }
     };
 
-    public BookScoreView(Context contenxt) {
-        super(contenxt);
+    public BookScoreView(Context context) {
+        super(context);
     }
 
     /**

@@ -45,8 +45,8 @@ public class TowBookLeftCoverView extends BaseModule {
     private TowBookLeftCoverBean bookPair;
     private ModuleData moduleData;
 
-    public TowBookLeftCoverView(Context contenxt) {
-        super(contenxt);
+    public TowBookLeftCoverView(Context context) {
+        super(context);
     }
 
     /**
