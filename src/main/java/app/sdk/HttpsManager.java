@@ -82,36 +82,36 @@ public class HttpsManager {
 
     public static JSONObject signParams(JSONObject param, JSONObject baseparam) {
         try {
-            JSONObject object2 = new JSONObject();
-            Iterator iterator = param.keys();
-            while (iterator.hasNext()) {
-                String key = (String) iterator.next();
-                object2.put(key, param.get(key));
+            JSONObject merged = new JSONObject();
+            Iterator paramKeys = param.keys();
+            while (paramKeys.hasNext()) {
+                String key = (String) paramKeys.next();
+                merged.put(key, param.get(key));
             }
 
-            Iterator iterator2 = baseparam.keys();
+            Iterator baseKeys = baseparam.keys();
 
-            while (iterator2.hasNext()) {
-                String key = (String) iterator2.next();
-                if (!object2.has(key)) {
-                    object2.put(key, baseparam.get(key));
+            while (baseKeys.hasNext()) {
+                String key = (String) baseKeys.next();
+                if (!merged.has(key)) {
+                    merged.put(key, baseparam.get(key));
                 }
             }
 
             List<String> list = new ArrayList<String>();
-            Iterator j = object2.keys();
-            while (j.hasNext()) {
-                list.add((String) j.next());
+            Iterator mergedKeys = merged.keys();
+            while (mergedKeys.hasNext()) {
+                list.add((String) mergedKeys.next());
             }
             Collections.sort(list);
 
             String signText = "";
             for (Iterator<String> listiterator = list.iterator(); listiterator.hasNext(); ) {
                 String key = listiterator.next();
-                if (object2.get(key).getClass().isArray()) {
-                    signText += key + "=[" + tranArray(object2.get(key)) + "";
+                if (merged.get(key).getClass().isArray()) {
+                    signText += key + "=[" + tranArray(merged.get(key)) + "";
                 } else {
-                    signText += key + "=" + object2.get(key) + "";
+                    signText += key + "=" + merged.get(key) + "";
                 }
             }
 
@@ -193,9 +193,9 @@ public class HttpsManager {
             JSONArray array = new JSONArray();
             array.put("1");
             base.put("types", array);
-            JSONObject object2 = HttpsManager.signParams(base, ApiConfig.getPathParams("api/getSubTypeTaskList"));
-            Log.e("HttpsManager", "getSubTypeTaskList: object2" + object2);
-            HttpClient.postJson(url, object2.toString(), "", new ResponseCallback() {
+            JSONObject signedParams = HttpsManager.signParams(base, ApiConfig.getPathParams("api/getSubTypeTaskList"));
+            Log.e("HttpsManager", "getSubTypeTaskList: object2" + signedParams);
+            HttpClient.postJson(url, signedParams.toString(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(String string) {
                     try {
@@ -247,9 +247,9 @@ public class HttpsManager {
             }
             base.put("taskId", packageName);
             base.put("type", type);
-            JSONObject object2 = HttpsManager.signParams(base, ApiConfig.getPathParams("api/h5/getTaskFinishInfo"));
+            JSONObject signedParams = HttpsManager.signParams(base, ApiConfig.getPathParams("api/h5/getTaskFinishInfo"));
 
-            HttpClient.postJson(url, object2.toString(), "", new ResponseCallback() {
+            HttpClient.postJson(url, signedParams.toString(), "", new ResponseCallback() {
                 @Override
                 public void onFailure(String result) {
                     callback.onFailure(result);
@@ -280,8 +280,8 @@ public class HttpsManager {
         }
     }
 
-    public static void applyTask(Context context, String param1, String param2, String type) {
-        String url = ApiConfig.getApplyTaskUrl(context, param1, param2, type);
+    public static void applyTask(Context context, String adid, String adname, String sceneCode) {
+        String url = ApiConfig.getApplyTaskUrl(context, adid, adname, sceneCode);
         HttpClient.get(url, "applyTask", new ResponseCallback() {
             @Override
             public void onSuccess(String string) {
@@ -331,12 +331,12 @@ public class HttpsManager {
                 object.put("field2", "");
                 object.put("field3", tagTag);
 
-                JSONObject base2 = ApiConfig.getBaseParams(context);
-                base2.put("androidId", AppUtils.getAndroidId(context));
-                base2.put("fleld2", userType);
-                object.put("mainInfo", base2);
+                JSONObject mainInfo = ApiConfig.getBaseParams(context);
+                mainInfo.put("androidId", AppUtils.getAndroidId(context));
+                mainInfo.put("fleld2", userType);
+                object.put("mainInfo", mainInfo);
 
-                JSONObject _param2 = _param == null ? new JSONObject() : _param;
+                JSONObject business = _param == null ? new JSONObject() : _param;
                 if ("task_request".equals(eventID)) {
                     if (tagTag.equals("tb618/getads")) {
                         adsSessionId = operationID;
@@ -344,10 +344,10 @@ public class HttpsManager {
                         taskSessionId = operationID;
                     }
                 } else {
-                    _param2.put("field6", tagTag.equals(TaskListLoader.subTypeMethod) ? taskSessionId : adsSessionId);
+                    business.put("field6", tagTag.equals(TaskListLoader.subTypeMethod) ? taskSessionId : adsSessionId);
                 }
 
-                object.put("business", _param2);
+                object.put("business", business);
 
                 JSONObject jsonObject = signParams(object, ApiConfig.getPathParams("api/dot/bis"));
 
@@ -384,29 +384,29 @@ public class HttpsManager {
             object.put("", sessionId);
             object.put("scene", "task");
 
-            JSONObject object2 = new JSONObject();
-            object2.put("name", AppNavigator.getAppName(context));
-            object2.put("version", AppNavigator.getAppVersion(context, context.getPackageName()));
-            object.put("app", object2);
+            JSONObject app = new JSONObject();
+            app.put("name", AppNavigator.getAppName(context));
+            app.put("version", AppNavigator.getAppVersion(context, context.getPackageName()));
+            object.put("app", app);
 
-            JSONObject object3 = new JSONObject();
-            object3.put("androidId", AppUtils.getAndroidId(context));
-            object3.put("connectionType", AppUtils.getConnectionType(context));
-            object3.put("brand", AppUtils.getBrand());
-            object3.put("mac", AppUtils.getMacAddress(context));
-            object3.put("model", Build.MODEL);
-            object3.put("", BrandNames.normalizeBrand(android.os.Build.BRAND));
-            object3.put("", BrandNames.normalizeManufacturer(android.os.Build.BRAND));
-            object3.put("", AppUtils.getUserAgent(context));
-            object3.put("uamd5", Md5Util.md5(AppUtils.getUserAgent(context)));
-            object3.put("imei", base.getString("imei"));
-            object3.put("oaid", base.getString("oaid"));
-            object.put("device", object3);
+            JSONObject device = new JSONObject();
+            device.put("androidId", AppUtils.getAndroidId(context));
+            device.put("connectionType", AppUtils.getConnectionType(context));
+            device.put("brand", AppUtils.getBrand());
+            device.put("mac", AppUtils.getMacAddress(context));
+            device.put("model", Build.MODEL);
+            device.put("", BrandNames.normalizeBrand(android.os.Build.BRAND));
+            device.put("", BrandNames.normalizeManufacturer(android.os.Build.BRAND));
+            device.put("", AppUtils.getUserAgent(context));
+            device.put("uamd5", Md5Util.md5(AppUtils.getUserAgent(context)));
+            device.put("imei", base.getString("imei"));
+            device.put("oaid", base.getString("oaid"));
+            object.put("device", device);
 
-            JSONObject object4 = new JSONObject();
-            object4.put("cuid", base.getString("cuid"));
+            JSONObject userInfo = new JSONObject();
+            userInfo.put("cuid", base.getString("cuid"));
 
-            object.put("userInfo", object4);
+            object.put("userInfo", userInfo);
 
             JSONObject jsonObject = signParams(object, ApiConfig.getPathParams("api/dot/base"));
 
@@ -483,9 +483,9 @@ public class HttpsManager {
             JSONObject base = ApiConfig.getBaseParams(context);
             base.put("adid", adid);
             base.put("reportType", reportType);
-            JSONObject object2 = HttpsManager.signParams(base, ApiConfig.getPathParams("api/dot/h5/doTb618Monitor"));
+            JSONObject signedParams = HttpsManager.signParams(base, ApiConfig.getPathParams("api/dot/h5/doTb618Monitor"));
 
-            HttpClient.postJson(url, object2.toString(), "", responseCallback);
+            HttpClient.postJson(url, signedParams.toString(), "", responseCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -559,10 +559,10 @@ public class HttpsManager {
             JSONObject base = ApiConfig.getBaseParams(context);
             base.put("ecode", "");
 
-            JSONObject object2 = signParams(base, ApiConfig.getPathParams("api/user/getUserConfig"));
+            JSONObject signedParams = signParams(base, ApiConfig.getPathParams("api/user/getUserConfig"));
 
             String url = ApiConfig.getUserConfigUrl();
-            HttpClient.postJson(url, object2.toString(), "", new ResponseCallback() {
+            HttpClient.postJson(url, signedParams.toString(), "", new ResponseCallback() {
                 @Override
                 public void onSuccess(String string) {
                     if (!TextUtils.isEmpty(string)) {
