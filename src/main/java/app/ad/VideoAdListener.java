@@ -56,7 +56,6 @@ class VideoAdListener implements AdListener {
     }
 
     public void onError(String errorCode, String message) {
-        CommonAdSource commonAdSource2;
         LogUtil.debug("VideoAdListener-onADError");
         LogUtil.info(LogUtil.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", owner.adSite, adConfBean.getAd_position(), adConfBean.getAd_source()));
         // Before trying another source, an ad already pooled for this site is shown instead.
@@ -107,14 +106,13 @@ class VideoAdListener implements AdListener {
             }
             VideoAdConfBean videoAdConfBean = this.adConfBean;
             CommonAdSource selectSource = AdSourceSelector.selectSource(this.adBean, this.adBean.getCommonAdSourceList(), this.sourceFlags);
-            commonAdSource2 = selectSource;
             selectSource.setAdType(adConfBean.getVideo_type());
             videoAdConfBean.setAd_source(selectSource.getSource());
-            this.adConfBean.setAd_position(commonAdSource2.getCode());
-            LogUtil.info(LogUtil.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", owner.adSite, commonAdSource2.getCode(), commonAdSource2.getSource()));
+            this.adConfBean.setAd_position(selectSource.getCode());
+            LogUtil.info(LogUtil.format("VideoAdLoader加载广告, adsite:%s, code:%s, source:%s", owner.adSite, selectSource.getCode(), selectSource.getSource()));
             // This listener is passed again, so a failure of the next source comes back here. The
             // same callback also receives onFail at every step.
-            owner.loader.currentAd = AdSourceFactory.createSource(this.context, commonAdSource2, owner.adSite, this, this.owner.callback);
+            owner.loader.currentAd = AdSourceFactory.createSource(this.context, selectSource, owner.adSite, this, this.owner.callback);
             if (owner.loader.currentAd != null) {
                 owner.loader.currentAd.load(false, false);
             }
