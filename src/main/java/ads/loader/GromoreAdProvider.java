@@ -111,7 +111,7 @@ public class GromoreAdProvider extends AdProvider {
                 try {
                     // If this throws, nothing counts the latch down and the await below waits the
                     // full timeout.
-                    loadFeedAd2(adSource.getCode(), latch, tabPosition, index, results);
+                    loadFeedAd(adSource.getCode(), latch, tabPosition, index, results);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -134,7 +134,7 @@ public class GromoreAdProvider extends AdProvider {
         return true;
     }
 
-    private void loadFeedAd2(String codeId, CountDownLatch latch, int tabPosition, int index, List<AdItem> results) {
+    private void loadFeedAd(String codeId, CountDownLatch latch, int tabPosition, int index, List<AdItem> results) {
         // This size is passed on as dp for the express view.
         Pair<Integer, Integer> pair = helper.getAdSize(adBean.getAdSite(), false, true);
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(contextRef.get());

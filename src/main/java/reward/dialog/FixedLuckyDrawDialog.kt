@@ -256,7 +256,7 @@ class FixedLuckyDrawDialog(
         Logger.info(tag, "setFinalInt()--finalInt-->" + finalIndex)
     }
 
-    private fun startLight2(index: Int) {
+    private fun startLight(index: Int) {
         Logger.debug(tag, "startLight() called with: index = $index")
         if (dismissed) {
             return
@@ -267,7 +267,7 @@ class FixedLuckyDrawDialog(
         } else {
             binding.drawLightImage.setImageResource(R.drawable.reward_fixed_task_chou_bg2)
         }
-        handler.postDelayed({ startLight2(index + 1) }, 333)
+        handler.postDelayed({ startLight(index + 1) }, 333)
     }
 
     /**
@@ -310,6 +310,6 @@ class FixedLuckyDrawDialog(
         binding.flashView.playAnimation()
         //转盘高亮
         binding.drawButton.playAnimation()
-        startLight2(0)
+        startLight(0)
     }
 }

@@ -2022,7 +2022,7 @@ public class Utils {
         return bitSet;
     }
 
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         String pn = null;
         try {
             pn = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
