@@ -349,8 +349,8 @@ public class DeviceInfo {
         if (!"false".equals(property)) {
             return property;
         }
-        String property2 = getSystemProperty("ro.sys.aliyun.clouduuid", "false");
-        return !"false".equals(property2) ? property2 : "0";
+        String sysProperty = getSystemProperty("ro.sys.aliyun.clouduuid", "false");
+        return !"false".equals(sysProperty) ? sysProperty : "0";
     }
 
     /**

@@ -76,8 +76,8 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
             wrapper.render();
             wrapper.setExpressInteractionListener(new ExpressInteractionListener(this, item, wrapper));
 
-            ExpressAdWrapper wrapper1 = new ExpressAdWrapper(wrapper);
-            item.setAdWrapper(wrapper1);
+            ExpressAdWrapper adWrapper = new ExpressAdWrapper(wrapper);
+            item.setAdWrapper(adWrapper);
 
             item.setImageType(loader.resolveImageType(wrapper));
 

@@ -44,14 +44,14 @@ public class TabBooksHolder extends BaseModule {
         bookContainer.removeAllViews();
         //左侧封面
         BookBean leftBookBean = bookBeans.get(0);
-        BaseModule module1 = new LeftCoverHolder(contextRef.get());
-        View moduleView = module1.onCreateView(null, bookContainer, false);
+        BaseModule leftCoverModule = new LeftCoverHolder(contextRef.get());
+        View moduleView = leftCoverModule.onCreateView(null, bookContainer, false);
         if (moduleView != null) {
             Bundle bundle = new Bundle();
             ModuleData moduleData = new ModuleData();
             moduleData.setData(leftBookBean);
             bundle.putParcelable(ModuleData.KEY, moduleData);
-            module1.onViewCreated(moduleView, bundle);
+            leftCoverModule.onViewCreated(moduleView, bundle);
         }
         bookContainer.addView(moduleView);
         //添加间隔

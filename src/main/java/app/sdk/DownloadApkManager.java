@@ -49,9 +49,9 @@ public class DownloadApkManager {
     final HttpURLConnection followRedirect(HttpURLConnection connection) {
         try {
             connection.disconnect();
-            String location2 = connection.getHeaderField("Location");
-            FileLog.info("DownLoadApkManager", "location2:" + location2);
-            connection = (HttpURLConnection) new URL(location2)
+            String location = connection.getHeaderField("Location");
+            FileLog.info("DownLoadApkManager", "location2:" + location);
+            connection = (HttpURLConnection) new URL(location)
                     .openConnection();
             connection.setRequestProperty("User-agent",
                     AppUtils.getUserAgent(context));

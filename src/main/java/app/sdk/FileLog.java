@@ -51,21 +51,21 @@ public class FileLog {
      *
      * @param tag
      * @param msg
-     * @param level2
+     * @param msgLevel
      * @return void
      */
-    private static void log(String tag, String msg, char level2) {
+    private static void log(String tag, String msg, char msgLevel) {
         if (AdManager.debugEnabled) {
-            if ('e' == level2
+            if ('e' == msgLevel
                     && ('e' == level || 'v' == level)) {
                 Log.e(tag, msg);
-            } else if ('w' == level2
+            } else if ('w' == msgLevel
                     && ('w' == level || 'v' == level)) {
                 Log.w(tag, msg);
-            } else if ('d' == level2
+            } else if ('d' == msgLevel
                     && ('d' == level || 'v' == level)) {
                 Log.d(tag, msg);
-            } else if ('i' == level2
+            } else if ('i' == msgLevel
                     && ('d' == level || 'v' == level)) {
                 Log.i(tag, msg);
             } else {
@@ -76,7 +76,7 @@ public class FileLog {
             if (enabled) {
                 try {
                     // 写入相应的文件
-                    writeToFile(String.valueOf(level2).toUpperCase(), tag, msg);
+                    writeToFile(String.valueOf(msgLevel).toUpperCase(), tag, msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -87,12 +87,12 @@ public class FileLog {
     /**
      * 根据tag, msg和等级，将日志写入文件
      *
-     * @param level2
+     * @param msgLevel
      * @param tag
      * @param msg
      * @return void
      */
-    private static void writeToFile(String level2, String tag, String msg) {
+    private static void writeToFile(String msgLevel, String tag, String msg) {
 
         Date now = new Date();
         if (logFile == null) {
@@ -110,7 +110,7 @@ public class FileLog {
             logFile = new File(filePath.toString(), mFileName + logFileName);
         }
 
-        String needWriteMessage = timeFormat.format(now) + " " + level2 + "/"
+        String needWriteMessage = timeFormat.format(now) + " " + msgLevel + "/"
                 + tag + ": " + msg;
 
         // 写入文件

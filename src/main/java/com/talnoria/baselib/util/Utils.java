@@ -535,7 +535,7 @@ public class Utils {
      * @return
      */
     public static float parseRatio(String ratio, float defaultRatio) {
-        float float1 = defaultRatio;
+        float ratioValue = defaultRatio;
         try {
             if (!TextUtils.isEmpty(ratio) && ratio.contains(":")) {
                 String[] split = ratio.split(":");
@@ -543,13 +543,13 @@ public class Utils {
                     // Float division does not throw on zero, so "4:0" gives Infinity. "16:9" gives
                     // 1.777..., and anything that does not split into two numbers keeps
                     // defaultRatio.
-                    float1 = Float.parseFloat(split[0]) / Float.parseFloat(split[1]);
+                    ratioValue = Float.parseFloat(split[0]) / Float.parseFloat(split[1]);
                 }
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return float1;
+        return ratioValue;
     }
 
     /**

@@ -372,7 +372,7 @@ public class Page extends BaseModuleFragment {
         if (!hasMore) {
             return;
         }
-        final long requestTime0 = SystemClock.elapsedRealtime();
+        final long requestTime = SystemClock.elapsedRealtime();
         loading = true;
         if (!retry) {
             pageNum++;
@@ -382,7 +382,7 @@ public class Page extends BaseModuleFragment {
             public void onSuccess(CommonResponse<PageBean> response) {
                 try {
                     // Responses to requests sent before the last reload are ignored.
-                    if (requestTime0 <= lastRefreshTime) {
+                    if (requestTime <= lastRefreshTime) {
                         // loading is left alone here; the reload that replaced this request clears
                         // it.
                         return;
@@ -429,7 +429,7 @@ public class Page extends BaseModuleFragment {
             public void onFailure(Throwable t) {
                 // A stale failure changes nothing, so it cannot put a failed footer over the
                 // refreshed list.
-                if (requestTime0 > lastRefreshTime) {
+                if (requestTime > lastRefreshTime) {
                     showLoadMoreFailed(loadMoreView);
                     loading = false;
                 } else {

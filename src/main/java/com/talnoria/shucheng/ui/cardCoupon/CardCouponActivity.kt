@@ -259,8 +259,8 @@ class CardCouponActivity : BaseComposeActivity(), CardCouponPresenter.CouponList
                     // The item count is 0 when the list is null, so the block runs only for
                     // indices of the current list.
                     items(couponBeans?.size ?: 0) { idx ->
-                        val isLast2 = idx == couponBeans!!.size - 1
-                        cardView(couponBeans!![idx], isLast2)
+                        val isLast = idx == couponBeans!!.size - 1
+                        cardView(couponBeans!![idx], isLast)
                     }
                 }
             }

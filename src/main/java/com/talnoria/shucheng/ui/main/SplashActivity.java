@@ -655,8 +655,8 @@ public class SplashActivity extends Activity {
 
     private void loadAd() {
         // Consent is read again from storage, not from the field set in onCreate.
-        int privacyAgreed2 = AppTaskRequest.getInt("KEY_AGREE_PRIVACY_STATUS", 0);
-        if (privacyAgreed2 != 1) {
+        int privacyStatus = AppTaskRequest.getInt("KEY_AGREE_PRIVACY_STATUS", 0);
+        if (privacyStatus != 1) {
             Log.d("main-log", "unloadAd");
             return;
         }

@@ -151,11 +151,11 @@ public class ListenBookHelper {
                         try {
                             if (bean.getChapterList() != null && bean.getChapterList().size() > 0
                                 && !TextUtils.isEmpty(bean.getChapterList().get(0).getChapterUrl())) {
-                                AudioPermissionBean.Bean bean1 = bean.getChapterList().get(0);
-                                track.setDuration(bean1.getDuration());
-                                track.setUrl(bean1.getChapterUrl());
-                                track.setSource(bean1.getChapterUrl());
-                                track.setFreeType(bean1.getFreeType());
+                                AudioPermissionBean.Bean firstChapter = bean.getChapterList().get(0);
+                                track.setDuration(firstChapter.getDuration());
+                                track.setUrl(firstChapter.getChapterUrl());
+                                track.setSource(firstChapter.getChapterUrl());
+                                track.setFreeType(firstChapter.getFreeType());
                                 callback.onAllowed(track);
                             } else {
                                 callback.onDenied(response.getCode());

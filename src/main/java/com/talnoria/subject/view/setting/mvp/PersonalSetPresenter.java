@@ -135,8 +135,8 @@ public class PersonalSetPresenter extends AbstractPresenter<PersonalSetPresenter
             try {
                 // A null intent or a failed path lookup throws here and is only logged, so no crop
                 // starts.
-                Uri data1 = data.getData();
-                cropImage(Uri.parse(ImagePicker.getPathFromUri(activity, data1)));
+                Uri imageUri = data.getData();
+                cropImage(Uri.parse(ImagePicker.getPathFromUri(activity, imageUri)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -36,21 +36,21 @@ public class ClassifyDataRecycleAdapter extends HeaderAndFooterBaseAdapter<Class
     @Override
     public void bindItemView(RecyclerView.ViewHolder holder, int position) {
         ClassifyCommonBean bean = items.get(position);
-        ClassifyDataViewHolder holder1 = (ClassifyDataViewHolder) holder;
+        ClassifyDataViewHolder viewHolder = (ClassifyDataViewHolder) holder;
         if(showIndex){
             // Position 0 shows as "1 Title", position 1 as "2 Title".
-            holder1.nameView.setText((position + 1) + " " + bean.getTitle());
+            viewHolder.nameView.setText((position + 1) + " " + bean.getTitle());
         }else{
-            holder1.nameView.setText(bean.getTitle());
+            viewHolder.nameView.setText(bean.getTitle());
         }
 
-        holder1.descView.setText(bean.getDesc());
+        viewHolder.descView.setText(bean.getDesc());
         //作者 · 分类 · 状态
-        holder1.infoView.setText(bean.getAuthor() + " \u00b7 " + bean.getClassify() + " \u00b7 " + bean.getBookState());
-        holder1.scoreView.setText(bean.getBookScoreStr());
+        viewHolder.infoView.setText(bean.getAuthor() + " \u00b7 " + bean.getClassify() + " \u00b7 " + bean.getBookState());
+        viewHolder.scoreView.setText(bean.getBookScoreStr());
         // The bean is read from items at click time, not from the bound bean. A new listener per
         // bind replaces the old one on a recycled view.
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -64,7 +64,7 @@ public class ClassifyDataRecycleAdapter extends HeaderAndFooterBaseAdapter<Class
                 }
             }
         });
-        ImageLoader.getInstance().displayImage(context, holder1.coverView, bean.getImageUrl(), 4);
+        ImageLoader.getInstance().displayImage(context, viewHolder.coverView, bean.getImageUrl(), 4);
     }
 
     @Override
