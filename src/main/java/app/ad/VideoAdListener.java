@@ -81,15 +81,15 @@ class VideoAdListener implements AdListener {
             }
             LogUtil.info("VideoAdLoader加载广告, 已经到瀑布流20层以上，直接退出，加载失败");
         } else {
-            int[] iArr = this.sourceFlags;
-            int length = iArr.length;
+            int[] flags = this.sourceFlags;
+            int length = flags.length;
             boolean next = false;
             int i = 0;
             // Looks for any source not yet tried. If none is left, the waterfall is exhausted.
             while (true) {
                 if (i >= length) {
                     break;
-                } else if (iArr[i] == 0) {
+                } else if (flags[i] == 0) {
                     next = true;
                     break;
                 } else {

@@ -237,18 +237,18 @@ public class HotRankModule extends BaseModule implements View.OnClickListener {
             HotRanksBean.HotRankBean item = hotRanks.getHots().get(selectedTab);
             CardBean card = (CardBean)data.getExtendObj();
             if (item != null && !item.isShown()) {
-                StringBuilder sb1 = new StringBuilder();
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder bookIds = new StringBuilder();
+                StringBuilder bookNames = new StringBuilder();
                 for (BookBean book : item.getBooks()) {
-                    if (sb1.length() == 0) {
-                        sb1.append(book.getBookId());
-                        sb2.append(book.getBookName() == null ? book.getTitle() :
+                    if (bookIds.length() == 0) {
+                        bookIds.append(book.getBookId());
+                        bookNames.append(book.getBookName() == null ? book.getTitle() :
                                 book.getBookName());
                     } else {
-                        sb1.append(",");
-                        sb1.append(book.getBookId());
-                        sb2.append(",");
-                        sb2.append(book.getBookName() == null ? book.getTitle() :
+                        bookIds.append(",");
+                        bookIds.append(book.getBookId());
+                        bookNames.append(",");
+                        bookNames.append(book.getBookName() == null ? book.getTitle() :
                                 book.getBookName());
                     }
                 }
@@ -257,8 +257,8 @@ public class HotRankModule extends BaseModule implements View.OnClickListener {
                 AdStatsReporter.reportCardExposure(contextRef.get(), card.getPageId(),
                         card.getCardid(), card.getCardkey(),
                         card.getCardname() + "_" + item.getTab(),
-                        card.getCardPosition() + "_" + (selectedTab + 1), sb1.toString(),
-                        sb2.toString());
+                        card.getCardPosition() + "_" + (selectedTab + 1), bookIds.toString(),
+                        bookNames.toString());
                 // Set after reporting, so a later onDataBound for this tab sends nothing.
                 item.setShown(true);
 
