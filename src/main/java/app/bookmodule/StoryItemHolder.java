@@ -35,7 +35,6 @@ public class StoryItemHolder extends BaseModule {
             Object obj = v.getTag(R.id.tag);
             if (Utils.checkRateLimit(v.getId(), 500) && obj instanceof StoryCardBean.StoryBean) {
                 StoryCardBean.StoryBean storyBean = (StoryCardBean.StoryBean) obj;
-                CardBean cardBean1 = cardBean;
             }
         }
     };

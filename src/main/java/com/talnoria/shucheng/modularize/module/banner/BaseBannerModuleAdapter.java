@@ -77,7 +77,6 @@ public abstract class BaseBannerModuleAdapter extends RecyclerView.Adapter<BaseB
                 // Clicks pass through Utils.checkRateLimit keyed by the view id with 500.
                 if (Utils.checkRateLimit(v.getId(), 500)) {
                     Router.open(v.getContext(), (String) v.getTag(R.id.tag_href));
-                    CardBean cardBean1 = cardBean;
                 }
             }
         });
