@@ -101,9 +101,9 @@ public class ClassifySencondLevelRecycleAdapter extends RecyclerView.Adapter<Cla
      * Leaves exactly one bean selected; an out-of-range index clears them all. Every item is
      * rebound.
      */
-    public void selectPosition(int postion) {
+    public void selectPosition(int position) {
         for(int i=0; i<labels.size(); i++) {
-             labels.get(i).setSelected(i == postion ? 1 : 0);
+             labels.get(i).setSelected(i == position ? 1 : 0);
         }
         notifyDataSetChanged();
     }
