@@ -98,7 +98,7 @@ public class AdModuleView extends BaseModule implements AdModule {
                 // For splash ads the raw ad is a Pair whose first element is the SplashAd. It is
                 // shown in rootView's ad_layout, not in viewGroup, after that layout is emptied.
                 Pair<SplashAd, ? extends ViewGroup> pair = (Pair<SplashAd, ? extends ViewGroup>) adItem.getRawAd();
-                ViewGroup adContainer = (ViewGroup) rootView.findViewById(R.id.ad_layout);
+                ViewGroup adContainer = rootView.findViewById(R.id.ad_layout);
                 adContainer.removeAllViews();
                 if (pair.first != null ) {
                     pair.first.show(adContainer);

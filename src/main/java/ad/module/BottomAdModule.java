@@ -146,8 +146,8 @@ public class BottomAdModule extends AdModuleView {
         if (this.contentView == null) {
             return;
         }
-        adImage = (ImageView) this.contentView.findViewById(R.id.bottom_ad_image);
-        adIcon = (ImageView) this.contentView.findViewById(R.id.bottom_ad_icon);
+        adImage = this.contentView.findViewById(R.id.bottom_ad_image);
+        adIcon = this.contentView.findViewById(R.id.bottom_ad_icon);
         titleView = (TextView)this.contentView.findViewById(R.id.bottom_ad_title);
         descView = (TextView)this.contentView.findViewById(R.id.bottom_ad_desc);
         typeView = (TextView)this.contentView.findViewById(R.id.bottom_ad_type);

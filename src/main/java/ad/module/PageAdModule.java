@@ -602,7 +602,7 @@ public class PageAdModule extends AdModuleView implements View.OnClickListener {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     ThemeManager.registerListener(themeListener);
-    adContainer = (ConstraintLayout) rootView.findViewById(R.id.ad_layout_container);
+    adContainer = rootView.findViewById(R.id.ad_layout_container);
     // Types 1 and 2 are pushed below the top bar. getTopMargin also adds the notch height when
     // needed.
     if (adType == 1 || adType == 2) {

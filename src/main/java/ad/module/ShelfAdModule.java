@@ -195,7 +195,7 @@ public class ShelfAdModule extends AdModuleView {
         if (this.contentView == null) {
             return;
         }
-        layoutContainer = (ViewGroup) this.contentView.findViewById(R.id.ad_layout_container);
+        layoutContainer = this.contentView.findViewById(R.id.ad_layout_container);
         adImage = (ImageView)this.contentView.findViewById(R.id.ad_image);
         titleView1 = (TextView)this.contentView.findViewById(R.id.title1);
         titleView2 = (TextView)this.contentView.findViewById(R.id.title2);

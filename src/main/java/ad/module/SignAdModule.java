@@ -105,7 +105,7 @@ public class SignAdModule extends AdModuleView {
     @Override
     public void bindViews(View view, Bundle payload) {
         // Dereferences contentView directly, so this must run after onCreateView.
-        layoutContainer = (ViewGroup) this.contentView.findViewById(R.id.ad_layout_container);
+        layoutContainer = this.contentView.findViewById(R.id.ad_layout_container);
         adImage = (ImageView)this.contentView.findViewById(R.id.ad_image);
         titleView1 = (TextView)this.contentView.findViewById(R.id.title1);
         titleView2 = (TextView)this.contentView.findViewById(R.id.title2);

@@ -132,7 +132,7 @@ public class SplashAdModule extends AdModuleView {
         if (this.contentView == null) {
             return;
         }
-        layoutContainer = (ViewGroup) this.contentView.findViewById(R.id.ad_layout_container);
+        layoutContainer = this.contentView.findViewById(R.id.ad_layout_container);
         adImage = (ImageView)this.contentView.findViewById(R.id.ad_image);
         titleView = (TextView)this.contentView.findViewById(R.id.title1);
         sourceLogo = (ImageView)this.contentView.findViewById(R.id.ad_source_logo_iv);

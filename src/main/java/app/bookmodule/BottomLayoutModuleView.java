@@ -90,9 +90,9 @@ public class BottomLayoutModuleView extends BaseModule implements View.OnClickLi
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        imageView = (ImageView) rootView.findViewById(R.id.imageview);
-        titleView = (TextView) rootView.findViewById(R.id.text);
-        actionButton = (FilterTextButton) rootView.findViewById(R.id.button);
+        imageView = rootView.findViewById(R.id.imageview);
+        titleView = rootView.findViewById(R.id.text);
+        actionButton = rootView.findViewById(R.id.button);
         View layout = rootView.findViewById(R.id.layout);
 
         // Both views share onClick, which dispatches on the view id.

@@ -105,7 +105,7 @@ public class NoticeMarqueeHolder extends BaseModule implements View.OnClickListe
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        titleText = (TextView) view.findViewById(R.id.text);
+        titleText = view.findViewById(R.id.text);
 
         // Without saved state, notice keeps whatever onDataChanged last set.
         if (savedInstanceState != null) {

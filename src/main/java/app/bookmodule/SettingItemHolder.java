@@ -91,10 +91,10 @@ public class SettingItemHolder extends BaseModule implements View.OnClickListene
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        leftImage = (ImageView) view.findViewById(R.id.left_img);
-        rightImage = (ImageView) view.findViewById(R.id.right_img);
-        textView = (TextView) view.findViewById(R.id.text);
-        redDotDescView = (TextView) view.findViewById(R.id.tv_reddot_desc);
+        leftImage = view.findViewById(R.id.left_img);
+        rightImage = view.findViewById(R.id.right_img);
+        textView = view.findViewById(R.id.text);
+        redDotDescView = view.findViewById(R.id.tv_reddot_desc);
         lineView = view.findViewById(R.id.line);
         redDotView = view.findViewById(R.id.v_reddot);
         if (savedInstanceState != null) {

@@ -129,9 +129,9 @@ public class SignTaskHolder extends BaseModule implements View.OnClickListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        titleView = (TextView) view.findViewById(R.id.text1);
-        subtitleView = (TextView) view.findViewById(R.id.text2);
-        actionView = (TextView) view.findViewById(R.id.tv_do_task);
+        titleView = view.findViewById(R.id.text1);
+        subtitleView = view.findViewById(R.id.text2);
+        actionView = view.findViewById(R.id.tv_do_task);
         redHotView = view.findViewById(R.id.red_hot);
         adLayout = view.findViewById(R.id.layout);
         if (savedInstanceState != null) {

@@ -75,7 +75,7 @@ public class TextModuleHolder extends BaseModule {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        textView = (TextView) view.findViewById(R.id.text);
+        textView = view.findViewById(R.id.text);
         if (savedInstanceState != null) {
             ModuleData moduleData = savedInstanceState.getParcelable(ModuleData.KEY);
             this.moduleData = moduleData;

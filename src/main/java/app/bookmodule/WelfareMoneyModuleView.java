@@ -209,9 +209,9 @@ public class WelfareMoneyModuleView extends BaseModule implements View.OnClickLi
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        titleView = (TextView) rootView.findViewById(R.id.text1);
-        subtitleView = (TextView) rootView.findViewById(R.id.text2);
-        taskListLayout = (LinearLayout) rootView.findViewById(R.id.layout);
+        titleView = rootView.findViewById(R.id.text1);
+        subtitleView = rootView.findViewById(R.id.text2);
+        taskListLayout = rootView.findViewById(R.id.layout);
 
         // Data is restored only from a saved bundle; otherwise bindData supplies it.
         if (savedInstanceState != null) {

@@ -69,7 +69,7 @@ public class WrapTagModuleView extends BaseModule {
                             parent, false);
                 }
 
-                TextView text = (TextView) convertView.findViewById(R.id.text);
+                TextView text = convertView.findViewById(R.id.text);
                 text.setText(bean.getText());
                 if (!TextUtils.isEmpty(bean.getTextColor())){
                     text.setTextColor(Color.parseColor(bean.getTextColor()));
@@ -107,7 +107,7 @@ public class WrapTagModuleView extends BaseModule {
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        tagLayout = (TagFlowLayout) rootView.findViewById(R.id.layout);
+        tagLayout = rootView.findViewById(R.id.layout);
         // refreshTags needs this adapter, which exists only after onViewCreated has run.
         tagAdapter = createTagAdapter();
         tagLayout.setAdapter(tagAdapter);

@@ -169,7 +169,7 @@ public class ChapterEndRecommendTask extends BaseModule implements View.OnClickL
         rootView.findViewById(R.id.add_shelf).setOnClickListener(this);
         rootView.findViewById(R.id.book1).setOnClickListener(this);
         ThemeManager.registerListener(callback);
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.headset_iv);
+        ImageView imageView = rootView.findViewById(R.id.headset_iv);
         if (type == 1) {
             imageView.setVisibility(View.VISIBLE);
         } else {

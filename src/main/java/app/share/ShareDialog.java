@@ -171,31 +171,31 @@ public class ShareDialog extends ShareDialogBase {
             window.setContentView(R.layout.detail_share);
             window.setGravity(Gravity.BOTTOM);
 
-            RelativeLayout shareDetailView = (RelativeLayout) window.findViewById(R.id.detail_share_root);
+            RelativeLayout shareDetailView = window.findViewById(R.id.detail_share_root);
 
-            final ShareItem weixinShare = (ShareItem) window.findViewById(R.id.weixin_share);
+            final ShareItem weixinShare = window.findViewById(R.id.weixin_share);
             if (ShareDialogBase.weixinIconEnabled) {
                 weixinShare.setShareRightTopIcon(NightModeUtil.isNightModeActivity(shareContext) ? weixinNightIcon : weixinIcon);
             }
-            final ShareItem pengyouShare = (ShareItem) window.findViewById(R.id.pengyou_share);
+            final ShareItem pengyouShare = window.findViewById(R.id.pengyou_share);
             if (ShareDialogBase.pengyouIconEnabled) {
                 pengyouShare.setShareRightTopIcon(NightModeUtil.isNightModeActivity(shareContext) ? pengyouNightIcon : pengyouIcon);
             }
 
-            final ShareItem weixinProgramShare = (ShareItem) window.findViewById(R.id.weixinprogram_share);
+            final ShareItem weixinProgramShare = window.findViewById(R.id.weixinprogram_share);
             if (ShareDialogBase.weixinProgramIconEnabled) {
                 weixinProgramShare.setShareRightTopIcon(NightModeUtil.isNightModeActivity(shareContext) ? weixinProgramNightIcon : weixinProgramIcon);
             }
 
-            final ShareItem weiboShare = (ShareItem) window.findViewById(R.id.weibo_share);
+            final ShareItem weiboShare = window.findViewById(R.id.weibo_share);
             if (ShareDialogBase.weiboIconEnabled) {
                 weiboShare.setShareRightTopIcon(NightModeUtil.isNightModeActivity(shareContext) ? weiboNightIcon : weiboIcon);
             }
-            final ShareItem qqShare = (ShareItem) window.findViewById(R.id.tenqq_share);
+            final ShareItem qqShare = window.findViewById(R.id.tenqq_share);
             if (ShareDialogBase.qqIconEnabled) {
                 qqShare.setShareRightTopIcon(NightModeUtil.isNightModeActivity(shareContext) ? qqNightIcon : qqIcon);
             }
-            final ShareItem qzoneShare = (ShareItem) window.findViewById(R.id.tenqz_share);
+            final ShareItem qzoneShare = window.findViewById(R.id.tenqz_share);
             if (ShareDialogBase.qzoneIconEnabled) {
                 qzoneShare.setShareRightTopIcon(NightModeUtil.isNightModeActivity(shareContext) ? qzoneNightIcon : qzoneIcon);
             }
@@ -207,31 +207,31 @@ public class ShareDialog extends ShareDialogBase {
                 weworkWhitelistShare.setShareRightTopIcon(NightModeUtil.isNightModeActivity(shareContext) ? weworkNightIcon : weworkIcon);
             }
             final ShareItem reportView = window.findViewById(R.id.share_report);
-            final ShareItem uninterestedView = (ShareItem) window.findViewById(R.id.txt_uninterested);
-            final ShareItem copyLinkView = (ShareItem) window.findViewById(R.id.copy_link_share);
-            final ShareItem surverButton = (ShareItem) window.findViewById(R.id.screen_share);
+            final ShareItem uninterestedView = window.findViewById(R.id.txt_uninterested);
+            final ShareItem copyLinkView = window.findViewById(R.id.copy_link_share);
+            final ShareItem surverButton = window.findViewById(R.id.screen_share);
 
-            final ShareItem smsView = (ShareItem) window.findViewById(R.id.sms_share);
-            final ShareItem collectView = (ShareItem) window.findViewById(R.id.share_collect);
-            final ShareItem cacheView = (ShareItem) window.findViewById(R.id.share_cache);
-            final ShareItem nightModeView = (ShareItem) window.findViewById(R.id.night_mode);
-            final ShareItem fontSettingView = (ShareItem) window.findViewById(R.id.font_setting);
+            final ShareItem smsView = window.findViewById(R.id.sms_share);
+            final ShareItem collectView = window.findViewById(R.id.share_collect);
+            final ShareItem cacheView = window.findViewById(R.id.share_cache);
+            final ShareItem nightModeView = window.findViewById(R.id.night_mode);
+            final ShareItem fontSettingView = window.findViewById(R.id.font_setting);
             final ShareItem h5RefreshView = (ShareItem) window.findViewById(R.id.share_h5_refresh);
-            final ShareItem videoSettingView = (ShareItem) window.findViewById(R.id.share_video_setting);
-            final ShareItem hideView = (ShareItem) window.findViewById(R.id.share_news_card_unlike);
-            final ShareItem copyWordCodeView = (ShareItem) window.findViewById(R.id.copy_word_code_share);
-            final ShareItem praiseView = (ShareItem) window.findViewById(R.id.praise);
+            final ShareItem videoSettingView = window.findViewById(R.id.share_video_setting);
+            final ShareItem hideView = window.findViewById(R.id.share_news_card_unlike);
+            final ShareItem copyWordCodeView = window.findViewById(R.id.copy_word_code_share);
+            final ShareItem praiseView = window.findViewById(R.id.praise);
 
-            final TextView dialogCancel = (TextView) window.findViewById(R.id.dlg_cancel);
+            final TextView dialogCancel = window.findViewById(R.id.dlg_cancel);
 
-            GalleryListRecyclingImageView mTopAdImg = (GalleryListRecyclingImageView) window.findViewById(R.id.top_ad_img);
+            GalleryListRecyclingImageView mTopAdImg = window.findViewById(R.id.top_ad_img);
 
-            final ShareItem speedSettingView = (ShareItem) window.findViewById(R.id.share_video_speed_setting);//播放倍速
+            final ShareItem speedSettingView = window.findViewById(R.id.share_video_speed_setting);//播放倍速
 
             loadTopAd(mTopAdImg, dialog);
 
-            LinearLayout mShareContainerView = (LinearLayout) window.findViewById(R.id.share_container);
-            HorizontalScrollView mFirstLineShareView = (HorizontalScrollView) window.findViewById(R.id.first_line_share);
+            LinearLayout mShareContainerView = window.findViewById(R.id.share_container);
+            HorizontalScrollView mFirstLineShareView = window.findViewById(R.id.first_line_share);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(266.0f));
             mShareContainerView.setLayoutParams(layoutParams);
             mFirstLineShareView.setVisibility(View.VISIBLE);

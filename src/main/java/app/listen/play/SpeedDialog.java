@@ -51,7 +51,7 @@ public class SpeedDialog extends BaseDialog {
     private void initViews(){
 
         findViewById(com.meishu.sdk.R.id.btn_close).setOnClickListener(v -> onCloseClicked(v));
-        RadioGroup sexRadioGroup = (RadioGroup) findViewById(com.talnoria.interestingnovel.lite.R.id.rgp_type);
+        RadioGroup sexRadioGroup = findViewById(com.talnoria.interestingnovel.lite.R.id.rgp_type);
         // A speed of zero or less leaves no button checked.
         if (speed>0) {
             selectCurrentSpeed(sexRadioGroup);

@@ -52,7 +52,7 @@ public class TimerDialog extends BaseDialog {
 
     private void initViews(){
         findViewById(com.meishu.sdk.R.id.btn_close).setOnClickListener(v -> onCloseClicked(v));
-        RadioGroup sexRadioGroup = (RadioGroup) findViewById(com.talnoria.interestingnovel.lite.R.id.rgp_type);
+        RadioGroup sexRadioGroup = findViewById(com.talnoria.interestingnovel.lite.R.id.rgp_type);
         if (minutes>0) {
             selectCurrentTime(sexRadioGroup);
         }

@@ -90,8 +90,8 @@ public class MineNotePopup extends PopupWindow implements View.OnClickListener {
         int totalNumColors = EcpmFormatter.getNoteColors().length;
         snapShotColorViews = new ThemeColorView[totalNumColors];
         colorViews = new ThemeColorView[totalNumColors];
-        ViewGroup colorLayoutSnapShot = (ViewGroup) permanentMenuView.findViewById(R.id.color_layout_snap_shot);
-        ViewGroup colorLayout = (ViewGroup) permanentMenuView.findViewById(R.id.color_layout);
+        ViewGroup colorLayoutSnapShot = permanentMenuView.findViewById(R.id.color_layout_snap_shot);
+        ViewGroup colorLayout = permanentMenuView.findViewById(R.id.color_layout);
         View.OnClickListener colorClickListener = v -> onColorClicked(v);
 
         // Only ThemeColorView children are kept; other children leave a null slot at their index.
@@ -159,7 +159,7 @@ public class MineNotePopup extends PopupWindow implements View.OnClickListener {
         if (note == null || note.bean == null) {
             return;
         }
-        TextView readNoteContent = (TextView) getContentView().findViewById(R.id.mine_note_content);
+        TextView readNoteContent = getContentView().findViewById(R.id.mine_note_content);
         readNoteContent.setText(note.bean.getNoteContent());
         readNoteContent.setMovementMethod(ScrollingMovementMethod.getInstance());
     }

@@ -52,10 +52,10 @@ public class NoteMenu extends PopupWindow implements View.OnClickListener {
         temporaryMenu = root.findViewById(R.id.menu_temporary);
 
         permanentMenu = root.findViewById(R.id.menu_permanent);
-        topIndicator = (ImageView) root.findViewById(R.id.top_indicator);
-        bottomIndicator = (ImageView) root.findViewById(R.id.bottom_indicator);
+        topIndicator = root.findViewById(R.id.top_indicator);
+        bottomIndicator = root.findViewById(R.id.bottom_indicator);
 
-        temporaryMark = (TextView) root.findViewById(R.id.temporary_mark);
+        temporaryMark = root.findViewById(R.id.temporary_mark);
         root.findViewById(R.id.temporary_note).setOnClickListener(this);
         temporaryMark.setOnClickListener(this);
         root.findViewById(R.id.temporary_copy).setOnClickListener(this);
@@ -75,7 +75,7 @@ public class NoteMenu extends PopupWindow implements View.OnClickListener {
         }
         int size = noteColors.length;
         colorViews = new ThemeColorView[size];
-        ViewGroup layout = (ViewGroup) root.findViewById(R.id.color_layout);
+        ViewGroup layout = root.findViewById(R.id.color_layout);
         View.OnClickListener click = view -> onColorSelected(view);
         for (int i = 0; i < size; i++) {
             View view = layout.getChildAt(i);

@@ -109,8 +109,8 @@ public class NotePopup extends PopupWindow implements View.OnClickListener {
 		snapShotColorViews = new ThemeColorView[totalNumColors];
 		colorViews = new ThemeColorView[totalNumColors];
 		
-		ViewGroup colorLayoutSnapShot = (ViewGroup) temporaryMenuView.findViewById(R.id.color_layout_snap_shot1);
-		ViewGroup colorLayout = (ViewGroup) temporaryMenuView.findViewById(R.id.color_layout1);
+		ViewGroup colorLayoutSnapShot = temporaryMenuView.findViewById(R.id.color_layout_snap_shot1);
+		ViewGroup colorLayout = temporaryMenuView.findViewById(R.id.color_layout1);
 		View.OnClickListener colorClickListener = v -> onColorClicked(v);
 		
 		for (int i = 0; i < totalNumColors; i++) {

@@ -650,7 +650,7 @@ public class ReaderMainMenu extends AbsMenu {
         mainMenuView = findView(R.id.viewer_menu);
         mainMenuView.setVisibility(View.GONE);
         topMenuLayout.findViewById(R.id.add_shelf_container).setOnClickListener(menuClickListener);
-        downloadView = (TextView) topMenuLayout.findViewById(R.id.iv_chapter_download);
+        downloadView = topMenuLayout.findViewById(R.id.iv_chapter_download);
 
         View chapterDownloadContainer = topMenuLayout.findViewById(R.id.chapter_download_container);
         chapterDownloadContainer.setOnClickListener(menuClickListener);

@@ -210,9 +210,9 @@ public class SignInDialog extends BaseDialog {
             findViewById(com.meishu.sdk.R.id.line).setVisibility(View.GONE);
         }
         findViewById(com.meishu.sdk.R.id.btn_close).setOnClickListener(this);
-        signLayout = (LinearLayout) findViewById(com.talnoria.interestingnovel.lite.R.id.layout_sign);
-        dayText = (TextView) findViewById(com.talnoria.interestingnovel.lite.R.id.tv_text1);
-        flagText = (TextView) findViewById(com.talnoria.interestingnovel.lite.R.id.tv_flag);
+        signLayout = findViewById(com.talnoria.interestingnovel.lite.R.id.layout_sign);
+        dayText = findViewById(com.talnoria.interestingnovel.lite.R.id.tv_text1);
+        flagText = findViewById(com.talnoria.interestingnovel.lite.R.id.tv_flag);
         adContainer = findViewById(com.talnoria.interestingnovel.lite.R.id.layout_ad);
         rootView = findViewById(R.id.root_view);
 
@@ -300,13 +300,13 @@ public class SignInDialog extends BaseDialog {
      * right, others none.
      */
     private void bindBonusItem(View view, WelfareCenterBean.BonusBean info, boolean isCurrentDay, boolean isFirst, boolean isLast, int pos, int signedDay) {
-        ImageView bg = (ImageView) view.findViewById(com.talnoria.interestingnovel.lite.R.id.img_up_gold);
+        ImageView bg = view.findViewById(com.talnoria.interestingnovel.lite.R.id.img_up_gold);
         bg.setImageResource(info.getHighLight() == 1 ? com.talnoria.interestingnovel.lite.R.drawable.icon_gold_signed : com.talnoria.interestingnovel.lite.R.drawable.icon_gold_sign);
-        TextView goldCount = (TextView) view.findViewById(com.talnoria.interestingnovel.lite.R.id.tv_up_gold_counts);
+        TextView goldCount = view.findViewById(com.talnoria.interestingnovel.lite.R.id.tv_up_gold_counts);
         goldCount.setText(String.valueOf(info.getBonus()));
         goldCount.setTextColor(ColorUtil.getColor(info.getHighLight() == 1 ? R.color.yellow_6 : R.color.yellow_6_70));
 
-        TextView day = (TextView) view.findViewById(com.talnoria.interestingnovel.lite.R.id.tv_up_day);
+        TextView day = view.findViewById(com.talnoria.interestingnovel.lite.R.id.tv_up_day);
         day.setText(info.getHighLight() == 1 ? "已签" : (pos + 1) + "天");
         day.setTextColor(ColorUtil.getColor(info.getHighLight() == 1 ? R.color.red_16 : R.color.white_2));
 

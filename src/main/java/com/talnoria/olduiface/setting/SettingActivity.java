@@ -316,11 +316,11 @@ public class SettingActivity extends SlidingBackActivity {
         findViewById(R.id.layout_user_agreement).setOnClickListener(clickListener);
         findViewById(R.id.layout_private_agreement).setOnClickListener(clickListener);
         findViewById(R.id.layout_private_agreement_1).setOnClickListener(clickListener);
-        logoutButton = (TextView) findViewById(R.id.btn_logout);
+        logoutButton = findViewById(R.id.btn_logout);
         logoutButton.setOnClickListener(clickListener);
-        exitButton = (TextView) findViewById(R.id.btn_out);
+        exitButton = findViewById(R.id.btn_out);
         exitButton.setOnClickListener(clickListener);
-        cacheSizeView = (TextView) findViewById(R.id.tv_size);
+        cacheSizeView = findViewById(R.id.tv_size);
         findViewById(R.id.iv_common_back).setOnClickListener(clickListener);
         findViewById(R.id.personal_binding_account).setOnClickListener(clickListener);
         ((TextView) findViewById(R.id.tv_version)).setText("V" + DeviceInfo.getAppVersion(this));

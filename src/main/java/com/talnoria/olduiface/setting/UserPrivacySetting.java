@@ -139,14 +139,14 @@ public class UserPrivacySetting extends SlidingBackActivity implements View.OnCl
      * 初始化视图
      */
     private void initView() {
-        titleLabel = (TextView) findViewById(R.id.name_label);
+        titleLabel = findViewById(R.id.name_label);
         findViewById(R.id.iv_common_back).setOnClickListener(this);
         recentReadingContainer = findViewById(R.id.recent_reading_fl);
         recentReadingContainer.setOnClickListener(this);
         commentContainer = findViewById(R.id.comment_fl);
         commentContainer.setOnClickListener(this);
-        recentReadingCheckBox = (CheckBox) findViewById(R.id.recent_reading_cb);
-        commentCheckBox = (CheckBox) findViewById(R.id.comment_cb);
+        recentReadingCheckBox = findViewById(R.id.recent_reading_cb);
+        commentCheckBox = findViewById(R.id.comment_cb);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class UserPrivacySetting extends SlidingBackActivity implements View.OnCl
     }
 
     private void inflateErrorView() {
-        ViewStub stub = (ViewStub) findViewById(R.id.home_net_error);
+        ViewStub stub = findViewById(R.id.home_net_error);
         try {
             errorView = stub.inflate();
             errorView.findViewById(com.qq.e.union.bd.R.id.retry).setOnClickListener(this);

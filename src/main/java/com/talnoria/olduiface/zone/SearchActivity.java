@@ -411,7 +411,7 @@ public class SearchActivity extends SlidingBackActivity implements SearchFragmen
 
         initTopBar(findViewById(R.id.search_top_bar));
 
-        inputView = (EditText) findViewById(R.id.input);
+        inputView = findViewById(R.id.input);
         // Focus is requested 275 ms later on the main handler. A failure is only logged.
         Utils.getMainHandler().postDelayed(new Runnable() {
             @Override

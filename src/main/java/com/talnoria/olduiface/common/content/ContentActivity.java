@@ -214,7 +214,7 @@ public abstract class ContentActivity extends SuperViewerActivity {
 
         sortView.setVisibility(isSortEnabled() ? View.VISIBLE : View.INVISIBLE);
 
-        frameLayout = (FrameLayout) findViewById(R.id.frame);
+        frameLayout = findViewById(R.id.frame);
 
         lastClickedView = contentView;
 

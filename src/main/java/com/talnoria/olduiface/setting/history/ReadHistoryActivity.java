@@ -31,11 +31,11 @@ public class ReadHistoryActivity extends SlidingBackActivity implements ReadHist
     private ReadHistoryPresenter presenter;
 
     private void initViews(){
-        TextView tvTitle = (TextView) findViewById(R.id.name_label);
+        TextView tvTitle = findViewById(R.id.name_label);
         tvTitle.setText("阅读历史");
         findViewById(R.id.iv_common_back).setOnClickListener(this);
         adapter = new ReadHistoryRecyclerAdapter(presenter);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshGroup = findViewById(R.id.pull_layout);

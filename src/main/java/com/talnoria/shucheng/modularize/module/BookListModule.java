@@ -241,7 +241,7 @@ public class BookListModule extends BaseModule {
         public BookViewHolder(View itemView) {
             super(itemView);
             coverView = itemView.findViewById(com.talnoria.interestingnovel.lite.R.id.book_cover);
-            nameView = (TextView) itemView.findViewById(com.talnoria.interestingnovel.lite.R.id.book_name);
+            nameView = itemView.findViewById(com.talnoria.interestingnovel.lite.R.id.book_name);
             audioIcon = itemView.findViewById(com.talnoria.interestingnovel.lite.R.id.img_listenbook);
 
             Utils.setStrokeText(nameView, 450);

@@ -298,7 +298,7 @@ public class RollingMenu extends AbsPopupMenu {
     private void checkStyleButton(NestRadioGroup group, int id) {
         NestRadioGroup.OnCheckedChangeListener checkedListener = group.getOnCheckedChangeListener();
         group.setOnCheckedChangeListener(null);
-        RadioButton btn = (RadioButton) group.findViewById(id);
+        RadioButton btn = group.findViewById(id);
         btn.setChecked(true);
         group.setOnCheckedChangeListener(checkedListener);
     }

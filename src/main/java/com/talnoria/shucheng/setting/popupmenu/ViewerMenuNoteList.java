@@ -201,14 +201,14 @@ public class ViewerMenuNoteList extends AbsPopupMenu implements View.OnClickList
             super(itemView);
             container = itemView.findViewById(R.id.note_list_container);
             contentContainer = itemView.findViewById(R.id.note_list_content_container);
-            avatar = (RoundImageView) itemView.findViewById(R.id.note_list_user_avatar);
-            vipFlag = (ImageView) itemView.findViewById(R.id.note_list_vip_flag);
-            userName = (TextView) itemView.findViewById(R.id.note_list_user_name);
-            quoteIcon = (ImageView) itemView.findViewById(R.id.note_list_quote);
-            contentText = (TextView) itemView.findViewById(R.id.note_list_content);
-            dateText = (TextView) itemView.findViewById(R.id.note_list_date);
-            likeText = (TextView) itemView.findViewById(R.id.note_list_like);
-            commentText = (TextView) itemView.findViewById(R.id.note_list_comment);
+            avatar = itemView.findViewById(R.id.note_list_user_avatar);
+            vipFlag = itemView.findViewById(R.id.note_list_vip_flag);
+            userName = itemView.findViewById(R.id.note_list_user_name);
+            quoteIcon = itemView.findViewById(R.id.note_list_quote);
+            contentText = itemView.findViewById(R.id.note_list_content);
+            dateText = itemView.findViewById(R.id.note_list_date);
+            likeText = itemView.findViewById(R.id.note_list_like);
+            commentText = itemView.findViewById(R.id.note_list_comment);
         }
     }
 

@@ -191,11 +191,11 @@ public abstract class BaseBindFragment extends BaseFragment implements View.OnCl
         sureButton = rootView.findViewById(R.id.sure_button);
         sureButton.setOnClickListener(this);
 
-        contactUsText = (TextView) rootView.findViewById(R.id.contact_us);
+        contactUsText = rootView.findViewById(R.id.contact_us);
 
         privateAgreementLayout = rootView.findViewById(R.id.layout_private_agreement);
         agreementCheckBox = rootView.findViewById(R.id.cbx_sel);
-        appPrivacyText = (TextView) rootView.findViewById(com.meishu.sdk.R.id.tv_app_privacy);
+        appPrivacyText = rootView.findViewById(com.meishu.sdk.R.id.tv_app_privacy);
         // ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
         appPrivacyText.setMovementMethod(LinkMovementMethod.getInstance());
         appPrivacyText.setText(buildAgreementText(getHostActivity()));

@@ -885,7 +885,7 @@ public class BaseBookDetailActivity extends SlidingBackActivity implements View.
         splitLine = findViewById(R.id.split_line);
         bottomLayout = findViewById(R.id.layout_bottom);
         shelfImage = findViewById(R.id.img_shelf);
-        shelfTextView = (TextView) findViewById(R.id.tv_shelf);
+        shelfTextView = findViewById(R.id.tv_shelf);
         findViewById(R.id.btn_read_now).setOnClickListener(this);
         findViewById(R.id.layout_add_shelf).setOnClickListener(this);
         listView.setOnScrollListener(scrollListener);

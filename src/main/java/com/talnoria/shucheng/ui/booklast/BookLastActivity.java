@@ -236,7 +236,7 @@ public class BookLastActivity extends SlidingBackActivity implements BookLastPre
         try {
             setContentView(R.layout.activity_booklast);
     	    setTopBar(findViewById(R.id.top_view));
-            cardContainer = (LinearLayout) findViewById(R.id.last_root_view);
+            cardContainer = findViewById(R.id.last_root_view);
             // Order matters: the page is created and bound before initData attaches its refresh
             // listener and before initView calls initLayout.
             page = new CardPage(this, "book_last",new MessageStatePresenter(null), true, false);

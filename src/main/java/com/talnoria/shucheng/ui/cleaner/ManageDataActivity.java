@@ -87,7 +87,7 @@ public class ManageDataActivity extends Activity {
 			replaceTagPath = dataDir+"isReplaceTag";
 			libPath = dataDir+"lib";
 		}
-		clearButton = (Button) findViewById(R.id.manage_data_clear);
+		clearButton = findViewById(R.id.manage_data_clear);
 		clearButton.setEnabled(false);
 		clearButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -117,7 +117,7 @@ public class ManageDataActivity extends Activity {
 			}
 		});
 
-		listView = (ListView) findViewById(R.id.manage_data_list);
+		listView = findViewById(R.id.manage_data_list);
 		String[] itemNames = getResources().getStringArray(R.array.manage_data_list);
 		// One flag per entry of R.array.manage_data_list, by position.
 		checkedItems = new boolean[itemNames.length];

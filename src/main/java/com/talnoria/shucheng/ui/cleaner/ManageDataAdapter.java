@@ -73,10 +73,10 @@ final class ManageDataAdapter extends BaseAdapter {
    TextView textView = convertView.findViewById(R.id.manage_data_item);
    textView.setText(names[position]);
 
-   textView = (TextView) convertView.findViewById(R.id.manage_data_tip);
+   textView = convertView.findViewById(R.id.manage_data_tip);
    textView.setText(tips[position]);
 
-   CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.manage_data_checkbox);
+   CheckBox checkBox = convertView.findViewById(R.id.manage_data_checkbox);
    // A non-focusable checkbox lets row taps reach the ListView's item click listener.
    checkBox.setFocusable(false);
    // The context must be a ManageDataActivity, or this cast throws.

@@ -171,7 +171,7 @@ public class SplashActivity extends Activity {
             fixedAdContainer.setVisibility(View.GONE);
         }
         View jumpContent = fixedAdContainer.findViewById(R.id.ll_jump_content);
-        TextView tvDown = (TextView) fixedAdContainer.findViewById(R.id.tv_ad_count_down);
+        TextView tvDown = fixedAdContainer.findViewById(R.id.tv_ad_count_down);
         long showLeft = ShowFlag.getInstance().getShowDuration();
         // Ticks every 200 ms so the seconds label and the skip view react within a fifth of a
         // second.
@@ -392,7 +392,7 @@ public class SplashActivity extends Activity {
         }
         String adSource = adItem.getAdSource();
         if (adContainer == null) {
-            adContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
+            adContainer = findViewById(R.id.fl_ad_container);
         }
         adContainer.setVisibility(View.VISIBLE);
         // Posted to the container so that it is already VISIBLE when the SDK attaches its view.
@@ -590,9 +590,9 @@ public class SplashActivity extends Activity {
     }
 
     private void initViews() {
-        adContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
+        adContainer = findViewById(R.id.fl_ad_container);
 
-        LinearLayout fixedContainer = (LinearLayout) findViewById(R.id.fixed_ad_container);
+        LinearLayout fixedContainer = findViewById(R.id.fixed_ad_container);
         FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) fixedContainer.getLayoutParams();
         // The countdown row is pushed below the status bar, because the window draws behind a
         // transparent status bar.
@@ -777,7 +777,7 @@ public class SplashActivity extends Activity {
         }
         // Once an ad is prepared, the window background is switched to white behind it.
         getWindow().setBackgroundDrawableResource(com.kwad.sdk.R.color.white);
-        TextView tvText = (TextView) findViewById(R.id.tv_logo_text);
+        TextView tvText = findViewById(R.id.tv_logo_text);
         tvText.setVisibility(View.VISIBLE);
         // Aggregated items show the aggregate name and others show the source name. An empty name
         // keeps the layout's text.

@@ -314,7 +314,7 @@ public class WelfareCenterFragment extends LazyBaseFragment implements WelfareCe
                 countView.setText(redpacketCount);
                 TextView flagView = luckyView.findViewById(R.id.tv_flag);
                 flagView.setText(configBean.getFlagText());
-                ImageView imageWebpView = (ImageView) rootLayout.findViewById(R.id.img_redpacket);
+                ImageView imageWebpView = rootLayout.findViewById(R.id.img_redpacket);
                 ImageLoader.getInstance().loadAnimatedImage(hostContext, imageWebpView,
                         R.drawable.webp_redpacket_small, Integer.MAX_VALUE);
             } catch (Exception e){
@@ -514,7 +514,7 @@ public class WelfareCenterFragment extends LazyBaseFragment implements WelfareCe
                 try {
                     RecyclerView.ViewHolder viewHolder = pageView.findViewHolder(0);
                     if (viewHolder != null){
-                        GoldScrollView sv = (GoldScrollView) viewHolder.itemView.findViewById(viewId);
+                        GoldScrollView sv = viewHolder.itemView.findViewById(viewId);
                         if (sv != null) {
                             for (int i = 0; i < pendingValues.size(); i++) {
                                 sv.setNextValue(pendingValues.get(i));

@@ -26,7 +26,7 @@ public class BannerModuleAdapter extends BaseBannerModuleAdapter {
 
     @Override
     protected ImageView findImageView(View itemView) {
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_banner_item);
+        ImageView imageView = itemView.findViewById(R.id.iv_banner_item);
         ((RoundImageView) imageView).setRadius(Utils.dipToPixelInt(4.0f));
         return imageView;
     }

@@ -496,7 +496,7 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         appBarLayout = findViewById(R.id.app_bar_layout);
         appBarLayout.addOnOffsetChangedListener(this);
         findViewById(R.id.left_view).setOnClickListener(this);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titleView.setAlpha(0.0f);
         shelfButton = findViewById(R.id.btn_shelf);
         shelfButton.setOnClickListener(this);
@@ -507,20 +507,20 @@ public class ListenBookDetailActivity extends SlidingBackActivity implements Vie
         }else{
             shareButton.setVisibility(View.VISIBLE);
         }
-        bookNameView = (TextView) findViewById(R.id.book_name);
+        bookNameView = findViewById(R.id.book_name);
         Utils.applyBoldText(bookNameView);
-        authorNameView = (TextView) findViewById(R.id.author_name);
-        updateTimeView = (TextView) findViewById(R.id.update_time);
-        bookSizeView = (TextView) findViewById(R.id.book_size);
-        scoreView = (TextView) findViewById(R.id.tv_score);
-        categoryView = (TextView) findViewById(R.id.book_category);
+        authorNameView = findViewById(R.id.author_name);
+        updateTimeView = findViewById(R.id.update_time);
+        bookSizeView = findViewById(R.id.book_size);
+        scoreView = findViewById(R.id.tv_score);
+        categoryView = findViewById(R.id.book_category);
         topBackground = findViewById(R.id.bg_top);
-        baseInfoLayout = (RelativeLayout) findViewById(R.id.book_base_info);
-        textLayout = (RelativeLayout) findViewById(R.id.layout_text);
+        baseInfoLayout = findViewById(R.id.book_base_info);
+        textLayout = findViewById(R.id.layout_text);
         bookCover = findViewById(R.id.book_cover);
         initFragments();
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.page_strip);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        tabStrip = findViewById(R.id.page_strip);
+        viewPager = findViewById(R.id.view_pager);
         // A limit of 2 keeps both pages alive, so the description fragment exists when loadDetail
         // passes it the book.
         viewPager.setOffscreenPageLimit(2);

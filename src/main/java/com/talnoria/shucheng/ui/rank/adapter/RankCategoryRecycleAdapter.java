@@ -40,7 +40,7 @@ public class RankCategoryRecycleAdapter extends RecyclerView.Adapter<RankCategor
         public RankSortViewHolder(View itemView) {
             super(itemView);
             leftLine = itemView.findViewById(com.talnoria.interestingnovel.lite.R.id.left_line);
-            titleView = (TextView) itemView.findViewById(com.talnoria.interestingnovel.lite.R.id.title_tv);
+            titleView = itemView.findViewById(com.talnoria.interestingnovel.lite.R.id.title_tv);
             parentLayout = itemView.findViewById(com.talnoria.interestingnovel.lite.R.id.parent_rl);
         }
     }

@@ -105,11 +105,11 @@ public class RankDataRecycleAdapter extends HeaderAndFooterBaseAdapter<RankCommo
 
         public RankDataViewHolder(View itemView) {
             super(itemView);
-            coverView = (ImageView) itemView.findViewById(R.id.book_cover);
-            nameView = (TextView) itemView.findViewById(R.id.book_name);
-            descView = (TextView) itemView.findViewById(R.id.book_desc);
-            desc1View = (TextView) itemView.findViewById(R.id.book_desc1);
-            scoreView = (BookScoreHotView) itemView.findViewById(R.id.book_score);
+            coverView = itemView.findViewById(R.id.book_cover);
+            nameView = itemView.findViewById(R.id.book_name);
+            descView = itemView.findViewById(R.id.book_desc);
+            desc1View = itemView.findViewById(R.id.book_desc1);
+            scoreView = itemView.findViewById(R.id.book_score);
         }
     }
 

@@ -236,12 +236,12 @@ public class CatalogFragment extends BaseFragment implements CatalogPresenter.Ca
 
     /**初始化view*/
     private void initViews(View container) {
-        chapterListView = (ListView) container.findViewById(R.id.read_chapter_list_view);
+        chapterListView = container.findViewById(R.id.read_chapter_list_view);
         adapter = new CatalogAdapter(getContext());
         chapterListView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        refreshGroup = (RefreshGroup) container.findViewById(R.id.pull_layout);
+        refreshGroup = container.findViewById(R.id.pull_layout);
         // Mode 3 is set again after each successful load in onChaptersLoaded.
         refreshGroup.setMode(3);
         refreshGroup.setOnHeaderViewRefreshListener(new RefreshGroup.OnHeaderViewRefreshListener() {
@@ -259,14 +259,14 @@ public class CatalogFragment extends BaseFragment implements CatalogPresenter.Ca
                 }
             }
         });
-        leftView = (ImageView) container.findViewById(R.id.left_view);
+        leftView = container.findViewById(R.id.left_view);
         leftView.setOnClickListener(this);
-        rightCheckBox = (CheckBox) container.findViewById(R.id.right_view);
+        rightCheckBox = container.findViewById(R.id.right_view);
         rightCheckBox.setOnCheckedChangeListener(checkedChangeListener);
-        catalogTitle = (TextView) container.findViewById(R.id.tv_catalog);
-        bookmarkTab = (TextView) container.findViewById(R.id.tv_mark);
+        catalogTitle = container.findViewById(R.id.tv_catalog);
+        bookmarkTab = container.findViewById(R.id.tv_mark);
         bookmarkTab.setOnClickListener(this);
-        downloadButton = (TextView) container.findViewById(R.id.tv_download);
+        downloadButton = container.findViewById(R.id.tv_download);
         downloadButton.setOnClickListener(this);
 
         topBar = container.findViewById(R.id.top_bar);

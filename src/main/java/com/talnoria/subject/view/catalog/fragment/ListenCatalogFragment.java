@@ -191,13 +191,13 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
      * 初始化view
      */
     private void initViews(View container) {
-        chapterListView = (ListView) container.findViewById(R.id.read_chapter_list_view);
+        chapterListView = container.findViewById(R.id.read_chapter_list_view);
         adapter = new CatalogAdapter(getContext());
         chapterListView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
 
-        refreshGroup = (RefreshGroup) container.findViewById(R.id.pull_layout);
+        refreshGroup = container.findViewById(R.id.pull_layout);
         refreshGroup.setMode(3);
         refreshGroup.setOnHeaderViewRefreshListener(new RefreshGroup.OnHeaderViewRefreshListener() {
             @Override
@@ -214,11 +214,11 @@ public class ListenCatalogFragment extends BaseFragment implements CatalogPresen
             }
         });
 
-        countLabel = (TextView) container.findViewById(R.id.left_view);
+        countLabel = container.findViewById(R.id.left_view);
         countLabel.setOnClickListener(this);
-        rightCheckBox = (CheckBox) container.findViewById(R.id.right_view);
+        rightCheckBox = container.findViewById(R.id.right_view);
         rightCheckBox.setOnCheckedChangeListener(checkedChangeListener);
-        catalogTitle = (TextView) container.findViewById(R.id.tv_catalog);
+        catalogTitle = container.findViewById(R.id.tv_catalog);
 
         topBar = container.findViewById(R.id.top_bar);
         dividerView = container.findViewById(R.id.read_chapter_divider_view);

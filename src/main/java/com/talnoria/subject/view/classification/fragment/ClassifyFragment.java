@@ -196,8 +196,8 @@ public class ClassifyFragment extends LazyBaseFragment implements View.OnClickLi
 
     private void setupTabs() {
 
-        tabStrip = (PagerSlidingTabStrip) rootView.findViewById(com.talnoria.interestingnovel.lite.R.id.classify_tab);
-        viewPager = (ViewPager) rootView.findViewById(com.talnoria.interestingnovel.lite.R.id.viewpage);
+        tabStrip = rootView.findViewById(com.talnoria.interestingnovel.lite.R.id.classify_tab);
+        viewPager = rootView.findViewById(com.talnoria.interestingnovel.lite.R.id.viewpage);
         // Child fragment manager, so the pages live and die with this fragment.
         pageAdapter = new ClassifyPageAdapter(getChildFragmentManager());
         viewPager.setAdapter(pageAdapter);
@@ -232,11 +232,11 @@ public class ClassifyFragment extends LazyBaseFragment implements View.OnClickLi
                     res = com.talnoria.interestingnovel.lite.R.layout.bookstore_classify_psts_tab;
                 }
                 View view = LayoutInflater.from(getHostActivity()).inflate(res, null, false);
-                TextView normalTab = (TextView) view.findViewById(com.talnoria.interestingnovel.lite.R.id.normal_psts_tab);
+                TextView normalTab = view.findViewById(com.talnoria.interestingnovel.lite.R.id.normal_psts_tab);
                 if (normalTab != null) {
                     normalTab.setText(title);
                 }
-                TextView selectTab = (TextView) view.findViewById(com.talnoria.interestingnovel.lite.R.id.select_psts_tab);
+                TextView selectTab = view.findViewById(com.talnoria.interestingnovel.lite.R.id.select_psts_tab);
                 if(selectTab != null) {
                     selectTab.setText(title);
                 }

@@ -88,7 +88,7 @@ public class ClassifySencondLevelRecycleAdapter extends RecyclerView.Adapter<Cla
 
         public TabViewHolder(View view) {
             super(view);
-            radioButton = (RadioButton) view.findViewById(R.id.cbx_rbt);
+            radioButton = view.findViewById(R.id.cbx_rbt);
 
         }
     }
