@@ -429,7 +429,7 @@ public class SignInDialog extends BaseDialog {
             adView.bindViews(adRootView, null);
             ModuleData<AdItem> moduleData = new ModuleData<>();
             moduleData.setData(adItem);
-            adView.setData((ModuleData)moduleData);
+            adView.setData(moduleData);
         }
 
         // adContainer is null until onCreate. In that case initSignBonuses applies the visibility
