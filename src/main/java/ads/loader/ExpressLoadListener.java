@@ -54,11 +54,11 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onNativeExpressAdLoad(List<TTNativeExpressAd> wrapperList) {
-        Log.e("xxxxxxx", "onAd Load " + (wrapperList != null ? wrapperList.size() : 0));
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> expressAds) {
+        Log.e("xxxxxxx", "onAd Load " + (expressAds != null ? expressAds.size() : 0));
         // A null or empty batch fails pool loads but records no limiter failure and sends no
         // stats.
-        if (wrapperList == null || wrapperList.isEmpty()) {
+        if (expressAds == null || expressAds.isEmpty()) {
 
             latch.countDown();
 
@@ -71,32 +71,32 @@ class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
         // A non-empty batch clears any earlier error state.
         loader.adErrorState = 0;
         List<AdItem> itemList = new ArrayList<>();
-        for (TTNativeExpressAd wrapper : wrapperList) {
+        for (TTNativeExpressAd expressAd : expressAds) {
             final AdItem item = new AdItem();
-            wrapper.render();
-            wrapper.setExpressInteractionListener(new ExpressInteractionListener(this, item, wrapper));
+            expressAd.render();
+            expressAd.setExpressInteractionListener(new ExpressInteractionListener(this, item, expressAd));
 
-            ExpressAdWrapper adWrapper = new ExpressAdWrapper(wrapper);
+            ExpressAdWrapper adWrapper = new ExpressAdWrapper(expressAd);
             item.setAdWrapper(adWrapper);
 
-            item.setImageType(loader.resolveImageType(wrapper));
+            item.setImageType(loader.resolveImageType(expressAd));
 
             boolean isExpired = false;
             // Interaction type 4 marks the item as a download ad.
-            if (wrapper.getInteractionType() == 4) isExpired = true;
+            if (expressAd.getInteractionType() == 4) isExpired = true;
             item.setDownloadAd(isExpired);
             item.setExposed(false);
             item.setClicked(false);
             item.setAdCode(loader.adSource != null ? loader.adSource.getCode() : "");
             item.setAdSource(loader.adSource != null ? loader.adSource.getSource() : "");
-            item.setAdObject(wrapper);
+            item.setAdObject(expressAd);
             item.provider = loader;
             item.setPosition(position);
             item.setAdSite(loader.adBean.getAdSite());
             // "TD" tags items from this loader; NativeLoadListener uses "TT".
             item.setSourceTag("TD");
             item.setEcpm(loader.adSource.getEcpm());
-            item.setClickHandler(new AdClickHandler(wrapper));
+            item.setClickHandler(new AdClickHandler(expressAd));
             item.setFloor(loader.adSource.getFloorFlg() == 1);
             itemList.add(item);
 

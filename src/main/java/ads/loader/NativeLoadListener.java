@@ -53,11 +53,11 @@ class NativeLoadListener implements TTAdNative.NativeExpressAdListener {
     }
 
     @Override
-    public void onNativeExpressAdLoad(List<TTNativeExpressAd> wrapperList) {
-        Log.e("xxxxxxx", "onAd Load " + (wrapperList != null ? wrapperList.size() : 0));
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> expressAds) {
+        Log.e("xxxxxxx", "onAd Load " + (expressAds != null ? expressAds.size() : 0));
         // A null or empty batch fails pool loads but records no limiter failure and sends no
         // stats.
-        if (wrapperList == null || wrapperList.isEmpty()) {
+        if (expressAds == null || expressAds.isEmpty()) {
 
             latch.countDown();
 
@@ -67,22 +67,22 @@ class NativeLoadListener implements TTAdNative.NativeExpressAdListener {
             return;
         }
         loader.adErrorState = 0;
-        for (TTNativeExpressAd wrapper : wrapperList) {
+        for (TTNativeExpressAd expressAd : expressAds) {
             final AdItem item = new AdItem();
 
             // The listener is attached before render() so render callbacks reach this item.
-            wrapper.setExpressInteractionListener(new NativeInteractionListener(this, item, wrapper));
-            wrapper.render();
+            expressAd.setExpressInteractionListener(new NativeInteractionListener(this, item, expressAd));
+            expressAd.render();
 
-            item.setAdWrapper(new ExpressAdWrapper(wrapper));
-            item.setImageType(loader.resolveImageType(wrapper));
+            item.setAdWrapper(new ExpressAdWrapper(expressAd));
+            item.setImageType(loader.resolveImageType(expressAd));
             // Interaction type 4 marks the item as a download ad.
-            item.setDownloadAd(wrapper.getInteractionType() == 4);
+            item.setDownloadAd(expressAd.getInteractionType() == 4);
             item.setExposed(false);
             item.setClicked(false);
             item.setAdCode(loader.adSource != null ? loader.adSource.getCode() : "");
             item.setAdSource(loader.adSource != null ? loader.adSource.getSource() : "");
-            item.setAdObject(wrapper);
+            item.setAdObject(expressAd);
             item.provider = loader;
             item.setPosition(position);
             item.setAdSite(loader.adBean.getAdSite());
