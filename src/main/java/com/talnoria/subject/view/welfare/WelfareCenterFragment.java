@@ -121,12 +121,12 @@ public class WelfareCenterFragment extends LazyBaseFragment implements WelfareCe
     }
 
     /**
-     * Does nothing when no value is queued. ingoreCanRefresh skips the gate in canRefresh.
+     * Does nothing when no value is queued. ignoreCanRefresh skips the gate in canRefresh.
      * Example: delay 2000 with the last interaction 500 ms ago posts after 1500 ms; with it 2500
      * ms ago, the update runs at once.
      */
-    private void scheduleUpdate(boolean ingoreCanRefresh, GoldTextUpdater textUpdater, int delay) {
-        if ((ingoreCanRefresh || canRefresh()) && textUpdater.pendingCount() > 0) {
+    private void scheduleUpdate(boolean ignoreCanRefresh, GoldTextUpdater textUpdater, int delay) {
+        if ((ignoreCanRefresh || canRefresh()) && textUpdater.pendingCount() > 0) {
             long deltaTime = System.currentTimeMillis() - lastInteractionTime;
             if (deltaTime <= delay) {
                 Utils.getMainHandler().postDelayed(textUpdater, delay - deltaTime);
