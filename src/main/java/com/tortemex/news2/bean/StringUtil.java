@@ -109,8 +109,8 @@ public class StringUtil {
     }
     
     /**
-     * The first length characters get headColor at 1.34 times size, and the rest get restColor. A length
-     * beyond the text is caught, which leaves only the spans set before the failure.
+     * The first length characters get headColor at 1.34 times size, and the rest get restColor. A
+     * length beyond the text is caught, which leaves only the spans set before the failure.
      */
     public static SpannableString setSpan(String name,int headColor,int length,int restColor){
         SpannableString spannable = new SpannableString(name);

@@ -44,8 +44,9 @@ import org.json.JSONObject
 /**
  * Web task page with two web views: the page web view shows the page a task opens, the bottom web
  * view holds the task's own H5 (extra "URL"), which drives the page through the `Task` bridge
- * (WebTaskActivityInterface): GDT feed-ad tasks, mdtec tasks, page history, back/close and retain-dialog
- * flags. What happens in the page web view is told to the bottom web view as messages.
+ * (WebTaskActivityInterface): GDT feed-ad tasks, mdtec tasks, page history, back/close and
+ * retain-dialog flags. What happens in the page web view is told to the bottom web view as
+ * messages.
  */
 class WebTaskActivity : BaseFragmentActivity() {
     private var url: String? = null

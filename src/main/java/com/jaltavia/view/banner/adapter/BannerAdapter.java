@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of a Banner: subclasses create a page holder (onCreateHolder) and fill it with its item (onBindView). A tap on a
- * page goes to the banner's listener with that page's item and position.
+ * Pages of a Banner: subclasses create a page holder (onCreateHolder) and fill it with its item
+ * (onBindView). A tap on a page goes to the banner's listener with that page's item and position.
  */
 public abstract class BannerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected final List<T> mDatas = new ArrayList<>();

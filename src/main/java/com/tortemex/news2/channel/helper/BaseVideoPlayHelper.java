@@ -35,8 +35,8 @@ public class BaseVideoPlayHelper implements LifecycleVideoPlayer {
     }
 
     /**
-     * Forwards lifecycle events to the helper. The resumed flag is set before onResume and onPause, so
-     * those callbacks already see the new state.
+     * Forwards lifecycle events to the helper. The resumed flag is set before onResume and onPause,
+     * so those callbacks already see the new state.
      */
     static class LifecycleForwarder implements LifecycleEventObserver {
         private final BaseVideoPlayHelper helper;

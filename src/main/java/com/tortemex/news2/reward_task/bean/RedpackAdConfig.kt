@@ -19,8 +19,8 @@ class RedpackAdConfig : Serializable {
     var douyinMotivation: String? = null
 
     /**
-     * Reads AppConfig.useNewMotivationIds on every call, so the chosen id follows the flag's current
-     * value.
+     * Reads AppConfig.useNewMotivationIds on every call, so the chosen id follows the flag's
+     * current value.
      */
     val motivationInnerPage: String?
         get() {

@@ -35,8 +35,8 @@ import report.TaskReporter
 import account.LoginHelper
 
 /**
- * Renders one GroMore feed ad into a FrameLayout. It reuses the ad cached in GroMoreFlowAdPreloader when
- * the code id and request width match, and otherwise requests a new one.
+ * Renders one GroMore feed ad into a FrameLayout. It reuses the ad cached in GroMoreFlowAdPreloader
+ * when the code id and request width match, and otherwise requests a new one.
  */
 class GroMoreFlowAdRender(private val activity: Activity) {
 
