@@ -148,13 +148,13 @@ public class BottomAdModule extends AdModuleView {
         }
         adImage = this.contentView.findViewById(R.id.bottom_ad_image);
         adIcon = this.contentView.findViewById(R.id.bottom_ad_icon);
-        titleView = (TextView)this.contentView.findViewById(R.id.bottom_ad_title);
-        descView = (TextView)this.contentView.findViewById(R.id.bottom_ad_desc);
-        typeView = (TextView)this.contentView.findViewById(R.id.bottom_ad_type);
-        sourceView = (TextView)this.contentView.findViewById(R.id.ad_source_txt);
-        mubanContainer = (FrameLayout)this.contentView.findViewById(R.id.muban_container);
+        titleView = this.contentView.findViewById(R.id.bottom_ad_title);
+        descView = this.contentView.findViewById(R.id.bottom_ad_desc);
+        typeView = this.contentView.findViewById(R.id.bottom_ad_type);
+        sourceView = this.contentView.findViewById(R.id.ad_source_txt);
+        mubanContainer = this.contentView.findViewById(R.id.muban_container);
         mubanOverlay = this.contentView.findViewById(R.id.muban_container_overlay);
-        realContainer = (ViewGroup)this.contentView.findViewById(R.id.ad_real_container);
+        realContainer = this.contentView.findViewById(R.id.ad_real_container);
     }
 
     @Override

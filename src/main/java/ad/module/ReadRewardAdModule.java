@@ -175,11 +175,11 @@ public class ReadRewardAdModule extends AdModuleView {
         }
         adImage = this.contentView.findViewById(R.id.bottom_ad_image);
         adIcon = this.contentView.findViewById(R.id.bottom_ad_icon);
-        titleView = (TextView)this.contentView.findViewById(R.id.bottom_ad_title);
-        descView = (TextView)this.contentView.findViewById(R.id.bottom_ad_desc);
-        typeView = (TextView)this.contentView.findViewById(R.id.bottom_ad_type);
-        sourceView = (TextView)this.contentView.findViewById(R.id.ad_source_txt);
-        realContainer = (ViewGroup)this.contentView.findViewById(R.id.ad_real_container);
+        titleView = this.contentView.findViewById(R.id.bottom_ad_title);
+        descView = this.contentView.findViewById(R.id.bottom_ad_desc);
+        typeView = this.contentView.findViewById(R.id.bottom_ad_type);
+        sourceView = this.contentView.findViewById(R.id.ad_source_txt);
+        realContainer = this.contentView.findViewById(R.id.ad_real_container);
     }
 
     @Override

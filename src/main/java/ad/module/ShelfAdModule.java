@@ -196,13 +196,13 @@ public class ShelfAdModule extends AdModuleView {
             return;
         }
         layoutContainer = this.contentView.findViewById(R.id.ad_layout_container);
-        adImage = (ImageView)this.contentView.findViewById(R.id.ad_image);
-        titleView1 = (TextView)this.contentView.findViewById(R.id.title1);
-        titleView2 = (TextView)this.contentView.findViewById(R.id.title2);
-        sourceLogo = (ImageView)this.contentView.findViewById(R.id.ad_source_logo_iv);
-        sourceView = (TextView)this.contentView.findViewById(R.id.ad_source_txt);
-        realContainer = (ViewGroup)this.contentView.findViewById(R.id.ad_real_container);
-        closeButton = (ImageView)this.contentView.findViewById(R.id.close_ad);
+        adImage = this.contentView.findViewById(R.id.ad_image);
+        titleView1 = this.contentView.findViewById(R.id.title1);
+        titleView2 = this.contentView.findViewById(R.id.title2);
+        sourceLogo = this.contentView.findViewById(R.id.ad_source_logo_iv);
+        sourceView = this.contentView.findViewById(R.id.ad_source_txt);
+        realContainer = this.contentView.findViewById(R.id.ad_real_container);
+        closeButton = this.contentView.findViewById(R.id.close_ad);
         // closeListener is read at click time, so a listener set after binding still applies.
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

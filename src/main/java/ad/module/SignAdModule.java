@@ -106,13 +106,13 @@ public class SignAdModule extends AdModuleView {
     public void bindViews(View view, Bundle payload) {
         // Dereferences contentView directly, so this must run after onCreateView.
         layoutContainer = this.contentView.findViewById(R.id.ad_layout_container);
-        adImage = (ImageView)this.contentView.findViewById(R.id.ad_image);
-        titleView1 = (TextView)this.contentView.findViewById(R.id.title1);
-        titleView2 = (TextView)this.contentView.findViewById(R.id.title2);
-        sourceLogo = (ImageView)this.contentView.findViewById(R.id.ad_source_logo_iv);
-        sourceView = (TextView)this.contentView.findViewById(R.id.ad_source_txt);
-        signButton = (TextView)this.contentView.findViewById(R.id.btn);
-        realContainer = (ViewGroup)this.contentView.findViewById(R.id.ad_real_container);
+        adImage = this.contentView.findViewById(R.id.ad_image);
+        titleView1 = this.contentView.findViewById(R.id.title1);
+        titleView2 = this.contentView.findViewById(R.id.title2);
+        sourceLogo = this.contentView.findViewById(R.id.ad_source_logo_iv);
+        sourceView = this.contentView.findViewById(R.id.ad_source_txt);
+        signButton = this.contentView.findViewById(R.id.btn);
+        realContainer = this.contentView.findViewById(R.id.ad_real_container);
     }
 
     @Override

@@ -133,11 +133,11 @@ public class SplashAdModule extends AdModuleView {
             return;
         }
         layoutContainer = this.contentView.findViewById(R.id.ad_layout_container);
-        adImage = (ImageView)this.contentView.findViewById(R.id.ad_image);
-        titleView = (TextView)this.contentView.findViewById(R.id.title1);
-        sourceLogo = (ImageView)this.contentView.findViewById(R.id.ad_source_logo_iv);
-        sourceView = (TextView)this.contentView.findViewById(R.id.ad_source_txt);
-        realContainer = (ViewGroup)this.contentView.findViewById(R.id.ad_real_container);
+        adImage = this.contentView.findViewById(R.id.ad_image);
+        titleView = this.contentView.findViewById(R.id.title1);
+        sourceLogo = this.contentView.findViewById(R.id.ad_source_logo_iv);
+        sourceView = this.contentView.findViewById(R.id.ad_source_txt);
+        realContainer = this.contentView.findViewById(R.id.ad_real_container);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class BookScoreView extends BaseModule implements View.OnClickListener {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-            RadioButton rb = (RadioButton) reviewGroup.findViewById(reviewGroup.getCheckedRadioButtonId());
+            RadioButton rb = reviewGroup.findViewById(reviewGroup.getCheckedRadioButtonId());
             try {
                 int r = Integer.parseInt(rb.getTag().toString());
                 // Skips posting when there is no bean or the value equals the stored review, so a

@@ -98,7 +98,7 @@ public class ChapterEndHolidayTask extends BaseModule {
             }
         });
         // Must be found before bindData, since loadIcon and the event handler use it.
-        iconView=(ImageView) (rootView.findViewById(R.id.red_packet_icon));
+        iconView=rootView.findViewById(R.id.red_packet_icon);
         maskView=rootView.findViewById(R.id.mask);
 
     }

@@ -56,7 +56,7 @@ public class AdViewUtil {
         View view = parentView.findViewById(viewId);
         if (view == null) {
             // 目标 view 不存在时，尝试 inflate 对应的 ViewStub
-            ViewStub viewStub = (ViewStub) parentView.findViewById(stubId);
+            ViewStub viewStub = parentView.findViewById(stubId);
             if (viewStub != null) {
                 view = viewStub.inflate();
             }

@@ -104,8 +104,8 @@ public class PromptWindowManager {
      */
     public void showRewardPrompt(int imgId, @NonNull String text, int maxWidth) {
         View view = inflater.inflate(R.layout.reward_window_prompt_reward_common, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.reward_prompt_img);
-        TextView textView = (TextView) view.findViewById(R.id.reward_prompt_tv);
+        ImageView imageView = view.findViewById(R.id.reward_prompt_img);
+        TextView textView = view.findViewById(R.id.reward_prompt_tv);
         // GONE rather than INVISIBLE, so a missing icon takes no space in the toast.
         if (imgId == 0) {
             imageView.setVisibility(View.GONE);
@@ -122,9 +122,9 @@ public class PromptWindowManager {
 
     public void showRewardGold(int imgId, @NonNull String text, @NonNull String goldNum) {
         View view = inflater.inflate(R.layout.reward_window_prompt_reward_gold, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.reward_prompt_gold_img);
-        TextView textView = (TextView) view.findViewById(R.id.reward_prompt_gold_tv);
-        TextView goldNumTv = (TextView) view.findViewById(R.id.reward_prompt_gold_num_tv);
+        ImageView imageView = view.findViewById(R.id.reward_prompt_gold_img);
+        TextView textView = view.findViewById(R.id.reward_prompt_gold_tv);
+        TextView goldNumTv = view.findViewById(R.id.reward_prompt_gold_num_tv);
         if (imgId == 0) {
             imageView.setVisibility(View.GONE);
         } else {
@@ -142,10 +142,10 @@ public class PromptWindowManager {
      */
     public void showTitleRewardGold(int imgId, @Nullable String titleText, @Nullable String goldText, @Nullable SpannableStringBuilder goldNum) {
         View view = inflater.inflate(R.layout.reward_window_prompt_title_reward_gold, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.reward_prompt_gold_img);
-        TextView goldTv = (TextView) view.findViewById(R.id.reward_prompt_gold_tv);
-        TextView titleTv = (TextView) view.findViewById(R.id.reward_prompt_title_tv);
-        TextView goldNumTv = (TextView) view.findViewById(R.id.reward_prompt_gold_num_tv);
+        ImageView imageView = view.findViewById(R.id.reward_prompt_gold_img);
+        TextView goldTv = view.findViewById(R.id.reward_prompt_gold_tv);
+        TextView titleTv = view.findViewById(R.id.reward_prompt_title_tv);
+        TextView goldNumTv = view.findViewById(R.id.reward_prompt_gold_num_tv);
         if (imgId == 0) {
             imageView.setVisibility(View.GONE);
         } else {
@@ -164,10 +164,10 @@ public class PromptWindowManager {
      */
     public void showTitleRewardGoldWithNum(int imgId, @Nullable String titleText, @Nullable String goldText, @Nullable String goldNumText) {
         View view = inflater.inflate(R.layout.reward_window_prompt_title_reward_gold, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.reward_prompt_gold_img);
-        TextView goldTv = (TextView) view.findViewById(R.id.reward_prompt_gold_tv);
-        TextView titleTv = (TextView) view.findViewById(R.id.reward_prompt_title_tv);
-        TextView goldNumTv = (TextView) view.findViewById(R.id.reward_prompt_gold_num_tv);
+        ImageView imageView = view.findViewById(R.id.reward_prompt_gold_img);
+        TextView goldTv = view.findViewById(R.id.reward_prompt_gold_tv);
+        TextView titleTv = view.findViewById(R.id.reward_prompt_title_tv);
+        TextView goldNumTv = view.findViewById(R.id.reward_prompt_gold_num_tv);
         if (imgId == 0) {
             imageView.setVisibility(View.GONE);
         } else {
@@ -191,7 +191,7 @@ public class PromptWindowManager {
 
     public void showExitToast(String text) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.window_exit_layout, null);
-        TextView tv = (TextView) view.findViewById(R.id.toast_tv);
+        TextView tv = view.findViewById(R.id.toast_tv);
         tv.setText(text);
         showView(view);
     }
@@ -202,7 +202,7 @@ public class PromptWindowManager {
      */
     public void showIconToast(int iconId, String text) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.window_exit_layout, null);
-        TextView toastTv = (TextView) view.findViewById(R.id.toast_tv);
+        TextView toastTv = view.findViewById(R.id.toast_tv);
         if (iconId != 0) {
             Drawable icon = context.getResources().getDrawable(iconId);
             toastTv.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
@@ -217,7 +217,7 @@ public class PromptWindowManager {
         // Inflating with a null root drops the root's XML layout size, so the width is set here
         // from titleWidth.
         view.setLayoutParams(new LinearLayout.LayoutParams(titleWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         // With null or empty text the title keeps the visibility defined in the layout.
         if (!TextUtils.isEmpty(text)) {
             title.setVisibility(View.VISIBLE);
@@ -235,15 +235,15 @@ public class PromptWindowManager {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.window_store_control, null);
         view.setMinimumWidth(minWidth);
         view.setMinimumHeight(minHeight);
-        ImageView iconS = (ImageView) view.findViewById(R.id.prompt_iconS);
-        TextView tvS = (TextView) view.findViewById(R.id.promptS);
-        TextView tvI = (TextView) view.findViewById(R.id.promptI);
-        ImageView spinner = (ImageView) view.findViewById(R.id.m_spinner);
+        ImageView iconS = view.findViewById(R.id.prompt_iconS);
+        TextView tvS = view.findViewById(R.id.promptS);
+        TextView tvI = view.findViewById(R.id.promptI);
+        ImageView spinner = view.findViewById(R.id.m_spinner);
         // Alpha 220 of 255 is about 86% opaque. Each of these views needs a background in the
         // layout, or getBackground() returns null and this throws.
         spinner.getBackground().setAlpha(220);
-        LinearLayout prompt1 = (LinearLayout) view.findViewById(R.id.promp_1);
-        LinearLayout prompt2 = (LinearLayout) view.findViewById(R.id.promp_2);
+        LinearLayout prompt1 = view.findViewById(R.id.promp_1);
+        LinearLayout prompt2 = view.findViewById(R.id.promp_2);
         prompt1.getBackground().setAlpha(220);
         prompt2.getBackground().setAlpha(220);
 
@@ -265,8 +265,8 @@ public class PromptWindowManager {
      */
     public void showStoreToast(int iconId, int storeToastS) {
         LinearLayout view = (LinearLayout) inflater.inflate(R.layout.window_store_control_new, null);
-        ImageView iconS = (ImageView) view.findViewById(R.id.toast_img);
-        TextView tvS = (TextView) view.findViewById(R.id.toast_tv);
+        ImageView iconS = view.findViewById(R.id.toast_img);
+        TextView tvS = view.findViewById(R.id.toast_tv);
 
         if (iconId == 0) {
             // The cast requires the text view's parent to be a LinearLayout. Without an icon its

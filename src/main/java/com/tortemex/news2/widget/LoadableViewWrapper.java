@@ -96,7 +96,7 @@ public class LoadableViewWrapper extends StateSwitcher {
         if (retryWrapper == null) {
             return;
         }
-        ImageView imageView = (ImageView) retryWrapper.findViewById(R.id.eye);
+        ImageView imageView = retryWrapper.findViewById(R.id.eye);
         // Connectivity is checked at call time, so the picture matches the network state at the
         // moment the retry screen is shown.
         if (LoginUtils.isNetworkAvailable()) {
@@ -168,15 +168,15 @@ public class LoadableViewWrapper extends StateSwitcher {
     @Override
     protected View createRetryView() {
         View retryView = LayoutInflater.from(getContext()).inflate(R.layout.load_fail_detail, null);
-        retryWrapper = (RelativeLayout) retryView.findViewById(R.id.rl_retry_wrapper);
-        RelativeLayout backViewLayout = (RelativeLayout) retryView.findViewById(R.id.image_back_rlv);
+        retryWrapper = retryView.findViewById(R.id.rl_retry_wrapper);
+        RelativeLayout backViewLayout = retryView.findViewById(R.id.image_back_rlv);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backViewLayout.getLayoutParams();
         // The Activity is found by unwrapping the context, to get the status bar height.
         Activity activity = ActivityTracker.getActivity(getContext());
         if (activity != null) {
             layoutParams.topMargin = DeviceUtil.getStatusBarHeightForActivity(activity);
         }
-        backView = (ImageView) retryView.findViewById(R.id.image_back);
+        backView = retryView.findViewById(R.id.image_back);
         updateRetryBackground();
         return retryView;
     }
@@ -228,7 +228,7 @@ public class LoadableViewWrapper extends StateSwitcher {
         if (getRetryView() == null) {
             return;
         }
-        TextView textView = (TextView) (getRetryView().findViewById(R.id.label_fail));
+        TextView textView = getRetryView().findViewById(R.id.label_fail);
         textView.setVisibility(View.VISIBLE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         textView.setTextColor(Color.parseColor(NightModeUtil.isNightMode() ? "#ff237cd8" : "#ff309af5"));

@@ -65,9 +65,9 @@ public class ShareItem extends RelativeLayout {
         // Inflates into this view. The layout must contain share_img, share_text and hot_img, or
         // the calls below throw.
         inflate(context, R.layout.share_item_layout, this);
-        image = (ImageView) findViewById(R.id.share_img);
-        textView = (TextView) findViewById(R.id.share_text);
-        hotImage = (ImageView) findViewById(R.id.hot_img);
+        image = findViewById(R.id.share_img);
+        textView = findViewById(R.id.share_text);
+        hotImage = findViewById(R.id.hot_img);
         textView.setText(text);
         textView.setTextColor(textColor);
         image.setImageResource(imageResId);

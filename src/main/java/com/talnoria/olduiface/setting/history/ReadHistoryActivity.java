@@ -120,7 +120,7 @@ public class ReadHistoryActivity extends SlidingBackActivity implements ReadHist
     }
 
     private void showClearButton(boolean show){
-        TextView tvRight = (TextView)findViewById(R.id.iv_common_right);
+        TextView tvRight = findViewById(R.id.iv_common_right);
         if(show){
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setText("清除");

@@ -80,11 +80,11 @@ public class MenuItem extends RelativeLayout {
 
     private void bindViews() {
 
-        titleText = (TextView) this.findViewById(R.id.title_text_view);
-        titleImage = (GalleryListRecyclingImageView) this.findViewById(R.id.title_image_view);
-        titlePoint = (ImageView) this.findViewById(R.id.title_point);
-        updateRedDot = (ImageView) this.findViewById(R.id.img_channel_update);
-        nameWrapper = (RelativeLayout) this.findViewById(R.id.name_wrapper);
+        titleText = this.findViewById(R.id.title_text_view);
+        titleImage = this.findViewById(R.id.title_image_view);
+        titlePoint = this.findViewById(R.id.title_point);
+        updateRedDot = this.findViewById(R.id.img_channel_update);
+        nameWrapper = this.findViewById(R.id.name_wrapper);
     }
 
     /**
