@@ -139,7 +139,7 @@ public class ShareDialog extends ShareDialogBase {
     }
 
     public void setCopyWordCodeEnabled(boolean copyWordCodeEnabled) {
-        this.copyWordCodeEnabled = false;
+        this.copyWordCodeEnabled = copyWordCodeEnabled;
     }
 
     public void setReportListener(ReportListener reportListener) {

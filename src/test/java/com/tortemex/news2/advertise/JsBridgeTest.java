@@ -135,6 +135,19 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void aShareWithAWordCodeOffersToCopyTheCode() {
+        bridge.openShare(PAGE, "Title", "Summary", "", "doc1", "#abc123#");
+        shadowOf(Looper.getMainLooper()).idle();
+        View copyCode = ShadowDialog.getLatestDialog().findViewById(R.id.copy_word_code_share);
+        assertEquals(View.VISIBLE, copyCode.getVisibility());
+        assertEquals("复制口令", ((TextView) copyCode.findViewById(R.id.share_text)).getText().toString());
+
+        copyCode.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("#abc123#", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void postJpgUploadsTheFileAndCallsThePageBack() throws Exception {
         File file = File.createTempFile("photo", ".jpg");
         Files.write(file.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
