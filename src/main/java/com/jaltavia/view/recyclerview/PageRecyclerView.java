@@ -263,6 +263,10 @@ public class PageRecyclerView extends UniversalRecyclerView implements PageLoade
         return getLastCompletelyVisiblePosition() - getFirstCompletelyVisiblePosition();
     }
 
+    public void setPageLoader(PageLoader pageLoader) {
+        this.pageLoader = pageLoader;
+    }
+
     public void setLastPageTip(String str) {
         if (tvEmptyHint != null) {
             // Empty text hides the hint view instead of showing a blank line.
