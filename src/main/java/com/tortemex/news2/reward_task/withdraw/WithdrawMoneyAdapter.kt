@@ -15,9 +15,13 @@ import listener.ItemSelectListener
  */
 class WithdrawMoneyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items: ArrayList<WithdrawItem>? = null
+    var items: ArrayList<WithdrawItem>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
-    private var listener: ItemSelectListener? = null
+    var listener: ItemSelectListener? = null
 
     override fun getItemCount(): Int {
         // Zero rows until items is set.
