@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talnoria.baselib.util.ActivityTracker;
 import com.talnoria.interestingnovel.lite.R;
 import com.talnoria.shucheng.modularize.common.recyclerView.HeaderAndFooterWrapper;
 import com.talnoria.shucheng.ui.account.BindPhoneActivity;
@@ -286,6 +287,20 @@ public class HomeTabsTest {
         Wait.until(() -> shows(rank, "热度榜") && shows(rank, "The Lantern Keeper"));
         assertTrue(shows(rank, "热度榜"));
         assertTrue(shows(rank, "The Lantern Keeper"));
+    }
+
+    /** The screen turned on the category tab: the page is made again and shows its categories again. */
+    @Test
+    public void classifyShowsItsCategoriesAgainAfterTheScreenTurns() throws Exception {
+        View before = open("classify").getView();
+        Wait.until(() -> shows(before, "玄幻"));
+        home.requireActivity().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        home = (HomeFragment) ((MainActivity) ActivityTracker.getTopActivity()).getSupportFragmentManager()
+                .findFragmentById(R.id.main_container);
+        View classify = open("classify").getView();
+        Wait.until(() -> shows(classify, "玄幻"));
+        assertTrue(shows(classify, "玄幻"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talnoria.netprotocol;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  * groups, and the groups' sub labels the categories opened (type 1 in rows of two with covers,
  * else rows of three titles).
  */
-public class ClassifyLabelBean {
+public class ClassifyLabelBean implements Serializable {
     private int classId;
     private String title;
     private int type;

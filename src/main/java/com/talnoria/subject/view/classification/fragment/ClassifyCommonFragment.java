@@ -19,6 +19,7 @@ import com.talnoria.netprotocol.ClassifyLabelBean;
 import com.talnoria.shucheng.ui.main.LazyBaseFragment;
 import com.talnoria.shucheng.ui.main.recyclerview.RankRecycledViewPool;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -44,12 +45,15 @@ public class ClassifyCommonFragment extends LazyBaseFragment {
 
 
     /**
-     * Labels are held in a field, not in the arguments bundle. A fragment recreated by the
-     * framework starts with null labels and builds no lists.
+     * Labels also go into the arguments, so a fragment recreated by the framework gets them back
+     * in onCreate.
      */
     public static ClassifyCommonFragment newInstance(List<ClassifyLabelBean> labels) {
         ClassifyCommonFragment fragment = new ClassifyCommonFragment();
         fragment.setLabels(labels);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("labels", (Serializable) labels);
+        fragment.setArguments(bundle);
         return fragment;
     }
     private List<ClassifyLabelBean> labels;
@@ -73,6 +77,7 @@ public class ClassifyCommonFragment extends LazyBaseFragment {
         Bundle bundle = getArguments();
         if(bundle != null) {
             fromSource = bundle.getString("from", "");
+            labels = (List<ClassifyLabelBean>) bundle.getSerializable("labels");
         }
     }
 

@@ -114,7 +114,7 @@ public class ClassifyFragment extends LazyBaseFragment implements View.OnClickLi
         public Fragment getItem(int position) {
             // "from" is passed on so that the page can hide its category row on the bookstore.
             ClassifyCommonFragment fragment = ClassifyCommonFragment.newInstance(labels.get(position).getSubClassify());
-            Bundle bundle = new Bundle();
+            Bundle bundle = fragment.getArguments();
             bundle.putString("from", fromSource);
             fragment.setArguments(bundle);
 
