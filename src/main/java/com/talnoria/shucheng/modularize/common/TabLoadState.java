@@ -14,4 +14,12 @@ public class TabLoadState {
     public boolean isPending() {
         return pending;
     }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
 }

@@ -185,6 +185,7 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
 
     @Override
     public void onPageLoadStart(Page page) {
+        tabStateOf(page.getPageId()).setPending(true);
         if (isPageLocked(view.getCurrentItem())) {
             return;
         }
@@ -250,6 +251,18 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
             e.printStackTrace();
         }
         return false;
+    }
+
+    /**
+     * The load state recorded for a tab's page, made on its first load.
+     */
+    private TabLoadState tabStateOf(String pageId) {
+        TabLoadState state = tabStates.get(pageId);
+        if (state == null) {
+            state = new TabLoadState();
+            tabStates.put(pageId, state);
+        }
+        return state;
     }
 
     private boolean isCurrentTabLoaded() {
@@ -335,6 +348,9 @@ public class BookStorePresenter extends AbstractPresenter<MvpView> implements Bo
 
     @Override
     public void onPageLoadEnd(Page page) {
+        TabLoadState state = tabStateOf(page.getPageId());
+        state.setReady(true);
+        state.setPending(false);
         if (isPageLocked(view.getCurrentItem())) {
             return;
         }
