@@ -2392,10 +2392,8 @@ public class JsBridge implements Handler.Callback {
                     StringBuilder val = new StringBuilder();
                     for (Object o : value) {
                         if (o instanceof String) {
-                            String out = (String) o;
-                            if (out.contains("'")) {
-                                out = out.replace("'", "\\'");
-                            }
+                            String out = ((String) o).replace("\\", "\\\\").replace("'", "\\'")
+                                    .replace("\n", "\\n").replace("\r", "\\r");
                             val.append("'" + out + "'");
                             val.append(",");
                         } else {

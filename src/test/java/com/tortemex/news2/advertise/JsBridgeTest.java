@@ -181,6 +181,14 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void aStoredNoteComesBackToThePageWithItsLineBreakAndBackslash() {
+        bridge.keyValueStore("note", "第一行\n目录 D:\\books");
+        bridge.keyValueFetch("note", "showNote");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:showNote('第一行\\n目录 D:\\\\books')", webView.getLastLoadedUrl());
+    }
+
+    @Test
     public void goToNewsOpensAWebLinkInTheWebPageHost() {
         String target = "https://h5.news.example/next.html";
         bridge.goToNews("https://h5.news.example/go?type=web&=" + Uri.encode(target));
