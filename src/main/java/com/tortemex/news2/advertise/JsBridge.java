@@ -1042,7 +1042,7 @@ public class JsBridge implements Handler.Callback {
         FileUploader.UploadTask<String> task = new FileUploader.UploadTask<String>(params, null, new FileUploader.UploadCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mWebView.loadUrl("javascript:athene.complete('" + callbackID + "','" + 1 + "','" + result + "')");
+                performJSCallBack("athene.complete", callbackID, "1", result);
             }
 
             @Override
