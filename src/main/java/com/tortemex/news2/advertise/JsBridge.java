@@ -87,6 +87,7 @@ import dialog.DialogHelper;
 import download.DownloadApkParam;
 import download.DownloadManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.net.URLEncoder;
@@ -1034,6 +1035,12 @@ public class JsBridge implements Handler.Callback {
             e.printStackTrace();
         }
 
+        // Only a picture in the app's cache, where its picker leaves the pictures it sends, goes up.
+        if (!TextUtils.isEmpty(filePath) && !isInCacheDir(filePath)) {
+            performJSCallBackUIThread("athene.complete", callbackID, "1", "");
+            return;
+        }
+
         String key = actionName;
         if ("true".equals(enableEncry)) {
             key = AppInfoUtils.buildUrl(actionName);
@@ -1062,6 +1069,16 @@ public class JsBridge implements Handler.Callback {
         }, filePath, key, ID);
         task.execute(new String[0]);
 
+    }
+
+    /** Whether filePath names a file inside the app's cache folder. */
+    private boolean isInCacheDir(String filePath) {
+        try {
+            return new File(filePath).getCanonicalPath()
+                    .startsWith(mContext.getCacheDir().getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @JavascriptInterface

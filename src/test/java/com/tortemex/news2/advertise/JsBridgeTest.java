@@ -149,7 +149,7 @@ public class JsBridgeTest {
 
     @Test
     public void postJpgUploadsTheFileAndCallsThePageBack() throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
+        File file = File.createTempFile("photo", ".jpg", activity.getCacheDir());
         Files.write(file.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
         String uploadUrl = System.getProperty("app.server") + "/upload/jpg";
 
@@ -165,7 +165,7 @@ public class JsBridgeTest {
 
     @Test
     public void aFailedUploadCallsThePageBackWithNoResult() throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
+        File file = File.createTempFile("photo", ".jpg", activity.getCacheDir());
         bridge.postJPG("cb8", "http://127.0.0.1:1/upload/jpg", file.getPath(), "file", "{}", "false");
         String called = awaitPageCallback();
         assertEquals("javascript:athene.complete('cb8','1','')", called);
@@ -173,7 +173,7 @@ public class JsBridgeTest {
 
     @Test
     public void anUploadTheServerRefusesCallsThePageBackWithNoResult() throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
+        File file = File.createTempFile("photo", ".jpg", activity.getCacheDir());
         Files.write(file.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
         bridge.postJPG("cb9", System.getProperty("app.server") + "/no-upload/jpg", file.getPath(), "file", "{}", "false");
         String called = awaitPageCallback();
