@@ -123,7 +123,7 @@ public class BasicNetwork {
                 } else if (request.getMethod() == 1) {
 
                     String url = request.getOriginUrl();
-                    if (url.startsWith("http://danmaku.example/post")) {
+                    if (url.startsWith("https://danmaku.example/post")) {
                         headers.put("Cookie", "sid=" + UserAccountManager.getInstanceWithContext(NewsApp.getApplication())
                                 .getPref("token"));
                     }
