@@ -372,7 +372,7 @@ public class BrightnessMenu extends AbsPopupMenu {
 
     private class KeepScreenAdapter extends BaseAdapter {
 
-        private int[] keepScreenValues = {};
+        private int[] keepScreenValues = getKeepScreenValues();
         private String[] keepScreenItems;
         private int selectedIndex = -1;
 

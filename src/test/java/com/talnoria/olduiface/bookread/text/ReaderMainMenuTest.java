@@ -143,6 +143,24 @@ public class ReaderMainMenuTest {
     }
 
     @Test
+    public void brightnessMenuListsTheKeepScreenTimesAndMarksTheChosenOne() throws Exception {
+        TextViewerActivity activity = openNetBook();
+        Dialog menu = openMenu(activity);
+        menu.findViewById(R.id.ll_menu_eye_protect_brightness).performClick();
+        fadeOut();
+        Dialog brightness = ShadowDialog.getLatestDialog();
+        ViewGroup row = (ViewGroup) ((ViewGroup) brightness.findViewById(R.id.screen_keep_on_listview)).getChildAt(0);
+        assertEquals(5, row.getChildCount());
+        TextView alwaysOn = row.getChildAt(4).findViewById(R.id.text);
+        assertEquals("Always on", alwaysOn.getText().toString());
+
+        row.getChildAt(4).performClick();
+        alwaysOn = row.getChildAt(4).findViewById(R.id.text);
+        assertTrue(alwaysOn.isSelected());
+        assertFalse(((TextView) row.getChildAt(0).findViewById(R.id.text)).isSelected());
+    }
+
+    @Test
     public void giveGiftOpensTheBooksGiftPage() throws Exception {
         TextViewerActivity activity = openNetBook();
         Dialog menu = openMenu(activity);
