@@ -1164,9 +1164,9 @@ public class ReaderMainMenu extends AbsMenu {
 
     public void setJumpOfflineVisible(boolean visible) {
         if (visible) {
-            jumpOfflineMenuView.setVisibility(View.GONE);
-        } else {
             jumpOfflineMenuView.setVisibility(View.VISIBLE);
+        } else {
+            jumpOfflineMenuView.setVisibility(View.GONE);
         }
     }
 
