@@ -69,6 +69,7 @@ public class AccountVerifyPage extends TextPage {
         this.lineSpacing = DensityUtil.dpToPx(context, 4.0F);
         Resources resources = context.getResources();
         this.buttonColor = resources.getColor(com.talnoria.interestingnovel.lite.R.color.green13);
+        this.icon = resources.getDrawable(com.talnoria.interestingnovel.lite.R.drawable.reader_account_verify);
         this.textColor = Color.WHITE;
     }
 
