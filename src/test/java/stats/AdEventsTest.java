@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.interestingnovel.lite.R;
+import com.talnoria.netprotocol.AdConfigBean;
 import com.talnoria.olduiface.bookread.text.TextViewerActivity;
 import com.talnoria.shucheng.ui.main.HomeFragment;
 import com.talnoria.shucheng.ui.main.MainActivity;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.AppConfig;
+import app.ad.AdSourceFactory;
 import app.ad.RewardVideoActivity;
 import server.AppServer;
 import store.Wait;
@@ -169,6 +172,17 @@ public class AdEventsTest {
         Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         Wait.until(() -> !sent("ad_show").isEmpty());
         assertTrue(sent("ad_show").get(0), sent("ad_show").get(0).contains("\"adSite\":44"));
+    }
+
+    @Test
+    public void aBaiduInterstitialsLoadAndShowAreSent() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfigBean.CommonAdSource baidu = new AdConfigBean.CommonAdSource("wangmeng", "interstitial_baidu");
+        baidu.setAdType(2);
+        AdSourceFactory.createSource(page, baidu, 17, null, null).load(false, false);
+        Wait.until(() -> filledBy("wangmeng") != null && !sent("ad_show").isEmpty());
+        assertTrue(filledBy("wangmeng") != null);
+        assertTrue(sent("ad_show").toString(), sent("ad_show").toString().contains("\"adCode\":\"interstitial_baidu\""));
     }
 
     @Test

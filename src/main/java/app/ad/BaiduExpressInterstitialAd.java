@@ -110,9 +110,10 @@ public class BaiduExpressInterstitialAd implements AdSource {
                           showWhenReady();
                         }
                       });
-              // onCached follows queuing the display, not the display itself.
+              // onCached and onLoaded follow queuing the display, not the display itself.
               if (listener != null) {
                 listener.onCached();
+                listener.onLoaded(getAdInfo());
               }
             }
 
