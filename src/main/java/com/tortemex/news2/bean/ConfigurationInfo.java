@@ -9,8 +9,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppConfig;
-
 /**
  * Holds remote configuration switches and values. Most numeric settings are kept as strings and
  * only parsed in their getters, each with its own fallback for null, empty or malformed text.
@@ -214,7 +212,7 @@ public class ConfigurationInfo implements Serializable {
             return Integer.parseInt(autoPlayNoDisplayCount);
         } catch (Exception e) {
             e.printStackTrace();
-            return AppConfig.uiVersion;
+            return 3;
         }
     }
 
