@@ -52,7 +52,7 @@ object GroMoreRewardVideoPreloader {
     /**
      * 预加载开关，为 false 时 canPreload() 返回 false
      */
-    private var isPreloadEnabled = false
+    private var isPreloadEnabled = true
 
     //<editor-fold desc="可用性判断">
 
