@@ -47,7 +47,7 @@ abstract class BasePageViewModel : ViewModel() {
 
     fun refreshListData(url: String?) {
         loading.set(true)
-        // A refresh always asks for page 1, and page becomes 2 once it finishes.
+        // A refresh always asks for page 1, and page becomes 2 once that page has loaded.
         page = 1
         val refreshUrl = buildPageUrl(url)
         viewModelScope.launch {
@@ -63,9 +63,8 @@ abstract class BasePageViewModel : ViewModel() {
                 items.clear()
                 items.addAll(loadedItems)
             }
-            // The page advances even when nothing loaded, so the next call asks for the following
-            // page.
-            page ++
+            // The page advances only when it loaded, so a failed page is asked for again.
+            if (loadedItems.isNotEmpty()) page ++
             _listData.value = loadedItems
             // True once page passes maxPage; with maxPage 3 this happens after the third load,
             // when page is 4.
@@ -104,7 +103,7 @@ abstract class BasePageViewModel : ViewModel() {
                 mergeItems(items, loadedItems)
                 items.addAll(loadedItems)
             }
-            page ++
+            if (loadedItems.isNotEmpty()) page ++
             _refreshData.value = loadedItems
             _hasMore.value = page > maxPage
             loading.set(false)
