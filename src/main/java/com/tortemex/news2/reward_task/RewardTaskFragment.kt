@@ -3427,9 +3427,13 @@ class RewardTaskFragment : BaseTaskFragment() {
         if (isTaskFinished && dialogBean != null) {
             isTaskFinished = false
             dialogBean?.let {
-                // Confirming this dialog binds the same dialogBean into rewardCallback and shows
-                // it. The reward dialog only appears after this step.
+                // Confirming this dialog binds the same dialogBean into rewardCallback, made once
+                // here (its text below the button plays the reward video), and shows it. The
+                // reward dialog only appears after this step.
                 RewardDialogs.createDialogBeanAdv(activity, it) {
+                    rewardCallback = rewardCallback ?: RewardDialogs.createCloseIvAdvDialog(
+                        activity, it, {}, { _, _ -> }, { _, _ -> showDialogRewardVideoAd() }
+                    )
                     rewardCallback?.bindData(dialogBean!!)
                     DialogHelper.show(rewardCallback)
                 }
