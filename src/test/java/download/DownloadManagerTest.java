@@ -40,6 +40,12 @@ public class DownloadManagerTest {
                 out.write(apk);
             }
         });
+        server.createContext("/files/chunked.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+        });
         server.start();
     }
 
@@ -63,5 +69,19 @@ public class DownloadManagerTest {
         assertNotNull(path);
         assertEquals("game.apk", new File(path).getName());
         assertArrayEquals(apk, Files.readAllBytes(new File(path).toPath()));
+    }
+
+    @Test
+    public void downloadsAFileSentWithoutAContentLength() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/chunked.apk";
+        DownloadApkParam param = new DownloadApkParam(url, null);
+        param.setMode("none");
+        param.setDownloadUrl(url);
+
+        DownloadManager.getInstance().download(RuntimeEnvironment.getApplication(), param);
+        waitFor(() -> DownloadManager.getInstance().getDownloadStatus(param.getId()) == DownloadStatus.DOWNLOAD_STATUS_COMPLETED);
+
+        assertEquals(DownloadStatus.DOWNLOAD_STATUS_COMPLETED, DownloadManager.getInstance().getDownloadStatus(param.getId()));
+        assertArrayEquals(apk, Files.readAllBytes(new File(DownloadManager.getInstance().getFilePath(param.getId())).toPath()));
     }
 }

@@ -287,7 +287,8 @@ public class DownloadTask implements Runnable {
                         }
                         // This is long division, done before the float conversion, so the percent
                         // is truncated. For example, 1500 of 2048 bytes gives 150000 / 2048 = 73.
-                        float progressTmp = downloadSize * 100 / totalSize;
+                        // A chunked answer has no length (-1), so its percent stays 0 until the end.
+                        float progressTmp = totalSize > 0 ? downloadSize * 100 / totalSize : 0;
                         percent = (int) progressTmp;
                         if (percent > 100 || progressTmp < 0){
                             reportError(DownloadError.DOWNLOAD_ERROR_OTHER_EXCEPTION, "percent error");
@@ -302,6 +303,11 @@ public class DownloadTask implements Runnable {
                     }
                 }
                 if (status == DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING) {
+                    // Without a content length the total is known only now: what was read.
+                    if (totalSize < 0) {
+                        totalSize = downloadSize;
+                        bean.setTotalSize(totalSize);
+                    }
                     status = DownloadStatus.DOWNLOAD_STATUS_COMPLETED;
                     Logger.d("DownLoadTask", "fileName = " + fileName + ", download complete. url = " + url);
                 }
