@@ -348,8 +348,9 @@ public class HotRankModule extends BaseModule implements View.OnClickListener {
                 tabRecycler.setScrollable(hotRanks.getHots().size() > 4);
                 bindTitle();
                 HotRanksBean.HotRankBean item = hotRanks.getHots().get(0);
-                // Tab 0 is marked shown here, and onDataBound checks that flag before reporting.
-                item.setShown(true);
+                // Tab 0 starts unreported, so the onDataBound that follows reports it and marks it
+                // shown.
+                item.setShown(false);
                 tabRecycler.setTabs(CenterTabRecyclerView.buildTabs(hotRanks.getHots()));
                 selectedTab = 0;
                 bindTab(0);
