@@ -23,6 +23,9 @@ import com.talnoria.shucheng.modularize.helper.BookItemHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.glide.ImageLoader;
+import booktype.BookType;
+
 /**
  * A pager whose pages each stack rowCount rows of two books. Pages are cached in pageLayouts and
  * reused when the pager asks for them again.
@@ -166,7 +169,22 @@ public class GridPagerModule extends BaseModule {
             pageContainer.setTag(pageHolders);
         }
         for(int i = 0;i < rowCount;i++) {
+            // Row i of this page holds books (position * rowCount + i) * 2 and the one after it.
+            int index = (position * rowCount + i) * 2;
             for (BookItemHolder bih : pageHolders[i].holders) {
+                final BookBean book = index < coverList.getData().size()
+                        ? coverList.getData().get(index) : null;
+                index++;
+                // On the last page the slots after the last book stay empty.
+                bih.root.setVisibility(book == null ? View.INVISIBLE : View.VISIBLE);
+                if (book == null) {
+                    continue;
+                }
+                ImageLoader.getInstance().display(contextRef.get(), bih.cover, book.getImageUrl(), 4);
+                bih.nameText.setText(book.getTitle());
+                bih.scoreText.setText(book.getBookScoreStr());
+                bih.listenFlag.setVisibility(book.getReadType() == BookType.AUDIO.getCode()
+                        ? View.VISIBLE : View.GONE);
                 // Replaces the free_flag text with the free string, and always hides the ad-free
                 // mark.
                 if(TextUtils.equals(bih.priceText.getText(),  contextRef.get().getString(com.qq.e.union.bd.R.string.free_flag))) {
