@@ -67,6 +67,10 @@ public class FirstRunConfig {
         }
     }
 
+    public static void removePlayStateListener(PlayStateListener listener) {
+        LISTENERS.remove(listener);
+    }
+
     public static void setBookId(String id) {
         bookId = id;
     }

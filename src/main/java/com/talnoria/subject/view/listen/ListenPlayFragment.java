@@ -261,8 +261,7 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
         from = intent.getStringExtra("from");
         String toPlay = intent.getStringExtra("toPlay");
 
-        // Runs on every load, including reloadFromIntent. progressController is unregistered only
-        // in onDestroy.
+        // Runs on every load, including reloadFromIntent. Both are unregistered only in onDestroy.
         FirstRunConfig.addPlayStateListener(playStateListener);
         EventDispatcher.register(progressController);
 
@@ -520,8 +519,8 @@ public class ListenPlayFragment extends BaseFragment implements ListenPlayPresen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the EventDispatcher registration made in loadIntentArgs, and releases the ad if
-        // one was shown.
+        // Undoes the registrations made in loadIntentArgs, and releases the ad if one was shown.
+        FirstRunConfig.removePlayStateListener(playStateListener);
         EventDispatcher.unregister(progressController);
         if (adController != null) {
             adController.release();

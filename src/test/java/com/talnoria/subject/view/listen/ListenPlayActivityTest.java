@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
 
 import com.talnoria.baselib.routerService.Router;
 import com.talnoria.baselib.util.ActivityTracker;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -119,6 +121,30 @@ public class ListenPlayActivityTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void closedPageIsNoLongerKeptByTheReadingAloud() throws Exception {
+        AppServer.ensureRunning();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityTracker.register(app);
+        assertTrue(Router.open(app, "fread://interestingnovel/listen_play",
+                new Pair<>("bookId", "1003"), new Pair<>("chapterIndex", "0")));
+        ActivityController<ListenPlayActivity> listening =
+                Robolectric.buildActivity(ListenPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        WeakReference<Fragment> page = new WeakReference<>(
+                listening.get().getSupportFragmentManager().findFragmentById(R.id.container));
+        assertTrue(page.get() instanceof ListenPlayFragment);
+
+        // closed, the page and its views go once its requests are answered
+        listening.pause().stop().destroy();
+        listening = null;
+        for (int i = 0; i < 50 && page.get() != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(page.get());
     }
 
     @Test
