@@ -721,6 +721,8 @@ public class TtsMenu extends BasePopupMenu implements TtsInstallCallback {
             Object speaker = speakerAdapter.getItem(position);
             if (speaker instanceof TtsSpeaker) {
                 speakerAdapter.setSelectedIndex(position);
+                // The speakers come first in the list, so the position is the voice's place.
+                FirstRunConfig.setVoiceType(String.valueOf(position));
                 TtsExitStatisticManager instance = TtsExitStatisticManager.getInstance();
                 instance.setReadaloud_timbre(((TtsSpeaker) speaker).name);
                 instance.serialize();

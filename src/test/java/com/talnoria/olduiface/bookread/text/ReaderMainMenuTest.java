@@ -261,6 +261,24 @@ public class ReaderMainMenuTest {
         openMenu(activity).findViewById(R.id.btn_exit).performClick();
     }
 
+    @Test
+    public void readAloudPanelSwitchesTheVoiceOfTheListeningPage() throws Exception {
+        TtsPlayer.speechMillis = 60_000;
+        TextViewerActivity activity = openNetBook("1004", "0");
+        ActivityController<ListenPlayActivity> page = readAloudInTheBackground(activity, "1004");
+
+        Dialog panel = openMenu(activity);
+        ViewGroup speakers = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.speaker_list)).getChildAt(0);
+        assertEquals("情感女声", ((TextView) speakers.getChildAt(2)).getText().toString());
+        Thread.sleep(600); // the panel takes one tap in half a second
+        speakers.getChildAt(2).performClick();
+        // the listening page's voice list marks the voice chosen in the panel
+        page.get().findViewById(R.id.choose_speaker).performClick();
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+        Thread.sleep(600);
+        panel.findViewById(R.id.btn_exit).performClick();
+    }
+
     /** Reading aloud goes on, in the chapter of that title. */
     private static boolean reading(String chapter) {
         return FirstRunConfig.isStarted() && !FirstRunConfig.isPaused() && BookRepository.getPlayingBook() != null
