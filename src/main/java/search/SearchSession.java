@@ -62,6 +62,10 @@ public class SearchSession {
         listeners.add(listener);
     }
 
+    public void removeListener(SearchListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Starts a search for keyword from the book's start. False when that search is already the
      * current one.

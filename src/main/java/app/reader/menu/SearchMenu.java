@@ -514,12 +514,13 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
     }
 
     /**
-     * Rebuilds the menu for a new activity. It shares the old session and callback, and copies the
-     * keyword and loaded results. The footer then shows "no more" or "searching" to match the
-     * session state.
+     * Rebuilds the menu for a new activity. It shares the old session and callback, takes the old
+     * menu's place as the session's listener, and copies the keyword and loaded results. The
+     * footer then shows "no more" or "searching" to match the session state.
      */
     public SearchMenu(Activity activity, SearchMenu menu) {
         this(activity, menu.session, menu.callback);
+        session.removeListener(menu);
         keywordText.setText(menu.keywordText.getText().toString());
         resultAdapter.addResults(menu.resultAdapter.results);
         this.controller.setTouchDelegate(menu.getTouchDelegate());
