@@ -44,8 +44,8 @@ class ExpressRenderListener implements MediationExpressRenderListener {
         Log.d("AdProvider", "onRenderSuccess");
 
         try {
-            // Taller-than-wide results are marked express.
-            item.setExpress(height > width);
+            // Taller-than-wide results are marked vertical.
+            item.setVertical(height > width);
             DisplayMetrics dm = ApplicationInit.appContext.getResources().getDisplayMetrics();
             // Positive sizes are dp and get converted to px, for example 300 at density 3.0 gives
             // 900. Zero becomes MATCH_PARENT, and negatives are kept as is.
