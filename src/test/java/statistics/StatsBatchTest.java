@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.talnoria.shucheng.ui.common.CommWebViewActivity;
+import com.tortemex.news2.R;
 import com.tortemex.news2.advertise.JsBridge;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -78,5 +80,22 @@ public class StatsBatchTest {
         // The server keeps only actions whose signature it can check.
         String action = server.store().events.get("stat").get(0);
         assertTrue(action, action.contains("\"type\":\"btnclick\""));
+    }
+
+    @Test
+    public void copyingTheLinkOnASharePanelReportsTheSharedDocument() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommWebViewActivity.class)
+                .putExtra(CommWebViewActivity.EXTRA_URL, "https://h5.news.example/article/1.html");
+        CommWebViewActivity page = Robolectric.buildActivity(CommWebViewActivity.class, intent).setup().get();
+        WebView webView = (WebView) ((Fragment) page.getSupportFragmentManager().getFragments().get(0)).getView();
+        JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("JsBridge");
+        bridge.openShare("https://h5.news.example/article/1.html", "Title", "Summary", "", "doc1");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.copy_link_share).performClick();
+
+        waitFor(() -> server.store().events.containsKey("stat"));
+        String action = server.store().events.get("stat").get(0);
+        assertTrue(action, action.contains("\"type\":\"cpurl\""));
+        assertTrue(action, action.contains("\"id\":\"doc1\"") && action.contains("\"pty\":\"article\""));
     }
 }

@@ -118,6 +118,8 @@ public class ShareDialog extends ShareDialogBase {
         super(context, shareContent, title, subtitle, summary, imageUrls, link, id == null ? null : id.toString(), shareCallback, tag, channel, null, null, null, false, null, null);
         this.shareContext = context;
         this.channel = channel;
+        this.contentId = link;
+        this.pty = id == null ? null : id.toString();
         AdSdkFactory.getInstance().setShareHandler(null);
     }
 
@@ -131,6 +133,8 @@ public class ShareDialog extends ShareDialogBase {
         this.recomToken = recomToken;
         this.simId = simId;
         this.channel = channel;
+        this.contentId = link;
+        this.pty = id == null ? null : id.toString();
         AdSdkFactory.getInstance().setShareHandler(shareHandler);
     }
 
