@@ -28,6 +28,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import com.tortemex.news2.R;
 import com.tortemex.news2.bean.Channel;
 import com.tortemex.news2.bean.CommentParamBean;
@@ -601,7 +602,7 @@ public class JsBridge implements Handler.Callback {
 
         try {
             Gson gson = new Gson();
-            paramMap = gson.fromJson(paramJson, HashMap.class);
+            paramMap = gson.fromJson(paramJson, new TypeToken<HashMap<String, String>>() {}.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }

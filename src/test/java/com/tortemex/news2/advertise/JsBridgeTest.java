@@ -196,4 +196,15 @@ public class JsBridgeTest {
         assertEquals(CommWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(target, started.getStringExtra("URL"));
     }
+
+    @Test
+    public void aShareCardWithANumericTimestampShowsTheSharePanel() {
+        bridge.newShare("{\"cardType\":\"finance\",\"shareurl\":\"" + PAGE + "\",\"title\":\"Title\","
+                + "\"desc\":\"Summary\",\"documentId\":\"doc1\",\"timestamp\":1700000000000}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertNotNull(panel);
+        assertTrue(panel.isShowing());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.weixin_share).getVisibility());
+    }
 }
