@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class LinearEdgeSpaceItemDecoration : RecyclerView.ItemDecoration() {
-
-    private var spacing = 0
-    private var innerSpacing = 0
-    private var edgeSpacing = 0
+class LinearEdgeSpaceItemDecoration(
+    private var spacing: Int = 0,
+    private var innerSpacing: Int = 0,
+    private var edgeSpacing: Int = 0
+) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(
         outRect: Rect,
