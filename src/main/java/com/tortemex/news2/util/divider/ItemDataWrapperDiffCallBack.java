@@ -18,6 +18,12 @@ public class ItemDataWrapperDiffCallBack extends DiffUtil.Callback {
 
     private List<? extends ItemDataWrapper> newItems;
 
+    public ItemDataWrapperDiffCallBack(List<? extends ItemDataWrapper> oldItems,
+            List<? extends ItemDataWrapper> newItems) {
+        this.oldItems = oldItems;
+        this.newItems = newItems;
+    }
+
     @Override
     public int getOldListSize() {
         return oldItems == null ? 0 : oldItems.size();
