@@ -215,7 +215,7 @@ class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // or handed to another position.
             viewHolder.setIsRecyclable(false);
             return viewHolder;
-        } else if (viewType >= INTEGER_MIN_VALUE / 2 && viewType < VIEW_LIST_START) {
+        } else if (viewType >= INTEGER_MIN_VALUE / 2 && viewType < INTEGER_MIN_VALUE / 2 + getFooterCount()) {
             //footerCount:0,1,2,...footerCount-1,(viewType<MIN_INT/2+footerCount)
             final View footer = footerViews.get(viewType - INTEGER_MIN_VALUE / 2);
             ViewChecks.checkView(footer, "onCreateViewHolder,FooterView");
