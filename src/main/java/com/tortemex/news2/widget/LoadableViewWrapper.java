@@ -120,7 +120,9 @@ public class LoadableViewWrapper extends StateSwitcher {
      */
     @Override
     public void showRetry() {
-        // The custom empty image is applied again before each retry display.
+        // The retry view is made on the first display, so it exists before it is filled below.
+        super.showRetry();
+        // The custom empty image is applied again on each retry display.
         if (emptyImgSet && emptyImg != null) {
             setEmptyImg(emptyImg);
         }
@@ -136,7 +138,6 @@ public class LoadableViewWrapper extends StateSwitcher {
                 loadFail.setVisibility(View.INVISIBLE);
             }
         }
-        super.showRetry();
         if (loadingAnimation != null) {
             loadingAnimation.cancelAnimation();
         }
@@ -161,6 +162,7 @@ public class LoadableViewWrapper extends StateSwitcher {
     protected View createLoadingView() {
         View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.if_loading, null);
         loadingWrapper = loadingView.findViewById(R.id.ll_circle_loading_wrapper);
+        loadingAnimation = loadingView.findViewById(R.id.loading_normal);
         initLoadingBackground(loadingView);
         return loadingView;
     }
