@@ -20,6 +20,12 @@ public class AbsListItemDiffCallBack extends DiffUtil.Callback {
 
     private List<ListItemCompareData> newItems;
 
+    public AbsListItemDiffCallBack(List<AbsListItemCompareBean> oldItems,
+            List<ListItemCompareData> newItems) {
+        this.oldItems = oldItems;
+        this.newItems = newItems;
+    }
+
     @Override
     public int getOldListSize() {
         // A null list counts as empty, so DiffUtil sees zero items instead of failing.

@@ -23,6 +23,11 @@ public class ChannelItemDiffCallBack extends DiffUtil.Callback {
 
     private List<ChannelItemBean> newItems;
 
+    public ChannelItemDiffCallBack(List<ChannelItemBean> oldItems, List<ChannelItemBean> newItems) {
+        this.oldItems = oldItems;
+        this.newItems = newItems;
+    }
+
     /**
      * Returns one key per kind of change, and an empty list means nothing tracked changed. These
      * checks must stay in step with areContentsTheSame, or a changed item gets no keys.
