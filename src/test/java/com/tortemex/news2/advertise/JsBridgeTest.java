@@ -2,9 +2,11 @@ package com.tortemex.news2.advertise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.talnoria.baselib.routerService.Router;
 import com.talnoria.share.tencent.TencentEntryActivity;
 import com.talnoria.shucheng.ui.common.CommWebViewActivity;
 import com.talnoria.shucheng.ui.common.CommWebViewFragment;
@@ -78,6 +81,25 @@ public class JsBridgeTest {
             called = webView.getLastLoadedUrl();
         }
         return called;
+    }
+
+    @Test
+    public void aPageOfAnotherSiteLoadsWithoutTheBridges() {
+        String other = "https://other-site.example/page.html";
+        // the app's page goes on to another site: the web view asks its client before it loads
+        WebView view = (WebView) activity.getSupportFragmentManager().getFragments().get(0).getView();
+        webView.getWebViewClient().shouldOverrideUrlLoading(view, other);
+        assertNull(webView.getJavascriptInterface("JsBridge"));
+        assertNull(webView.getJavascriptInterface("TimingJsBridge"));
+
+        // a link opens the other site's page in the web page screen
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Router.open(app, "fread://interestingnovel/common_webview?url=" + other));
+        CommWebViewActivity page = Robolectric.buildActivity(CommWebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowWebView pageView = shadowOf((WebView) page.getSupportFragmentManager().getFragments().get(0).getView());
+        assertEquals(other, pageView.getLastLoadedUrl());
+        assertNull(pageView.getJavascriptInterface("JsBridge"));
     }
 
     @Test
