@@ -75,6 +75,20 @@ public class ModuleView extends BaseModule {
     }
 
     @Override
+    public void onResume() {
+        if (module != null) {
+            module.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (module != null) {
+            module.onPause();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         if (module != null) {
             module.onDestroy();
