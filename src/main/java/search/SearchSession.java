@@ -67,6 +67,17 @@ public class SearchSession {
     }
 
     /**
+     * Takes listener off; once no listener is left, releases the navigator and stops the worker.
+     */
+    public void release(SearchListener listener) {
+        listeners.remove(listener);
+        if (listeners.isEmpty()) {
+            reset();
+            worker.shutdown();
+        }
+    }
+
+    /**
      * Starts a search for keyword from the book's start. False when that search is already the
      * current one.
      */

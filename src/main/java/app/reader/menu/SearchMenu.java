@@ -194,6 +194,14 @@ public class SearchMenu extends AbsPopupMenu implements SearchSession.SearchList
         return false;
     }
 
+    /**
+     * Called when the reader is destroyed: the session ends unless a copy for a new activity has
+     * taken it over.
+     */
+    public void release() {
+        session.release(this);
+    }
+
     public String getKeyword() {
         return this.keywordText.getText().toString();
     }

@@ -1432,6 +1432,9 @@ public class TextViewerActivity extends ViewerActivity implements ThemeManager.T
         if (chapterEndManager != null) {
             chapterEndManager.onDestroy();
         }
+        if (searchMenu != null) {
+            searchMenu.release();
+        }
         if (splitBound) {
             unbindService(splitConnection);
             splitBound = false;

@@ -38,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -466,12 +468,26 @@ public class TextViewerActivityTest {
 
     @Test
     public void aResultInAParagraphOverPagesOpensThePageWhereTheParagraphStarts() throws Exception {
-        TextViewerActivity activity = openLocalBook("。");
+        TextViewerActivity activity = openLocalBook("。").get();
         ListView results = search(activity, "靠岸，0。");
         // each chapter is one paragraph over several pages; its first sentence is on its first page
         results.performItemClick(null, 0, 0);
         waitFor(() -> activity.currentItem.getChapterIndex() == 1);
         assertTrue(activity.currentItem.getText(), activity.currentItem.getText().contains("靠岸，0。"));
+    }
+
+    @Test
+    public void closingTheReaderEndsItsSearchThread() throws Exception {
+        ActivityController<TextViewerActivity> reader = openLocalBook("。\n");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        search(reader.get(), "第3章");
+        Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+        started.removeAll(before);
+        // the shared AsyncTask pool outlives any one screen
+        started.removeIf(thread -> thread.getName().startsWith("AsyncTask"));
+        assertFalse(started.isEmpty());
+        reader.pause().stop().destroy();
+        waitFor(() -> started.stream().noneMatch(Thread::isAlive));
     }
 
     @Test
@@ -519,11 +535,11 @@ public class TextViewerActivityTest {
 
     /** A local text book of a preface and three chapters, opened in the reader once split. */
     private static TextViewerActivity openLocalBook() throws Exception {
-        return openLocalBook("。\n");
+        return openLocalBook("。\n").get();
     }
 
     /** The same book, its chapters' lines ended by sentenceEnd: "。" makes each chapter one paragraph. */
-    private static TextViewerActivity openLocalBook(String sentenceEnd) throws Exception {
+    private static ActivityController<TextViewerActivity> openLocalBook(String sentenceEnd) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File book = new File(app.getFilesDir(), "Harbour.txt");
         StringBuilder text = new StringBuilder("序言\n一本小书。\n");
@@ -545,9 +561,9 @@ public class TextViewerActivityTest {
                 new ComponentName(app, SmartSplitChapter.class), service.onBind(split));
 
         Intent intent = new Intent(app, TextViewerActivity.class).putExtra("absolutePath", book.getPath());
-        TextViewerActivity activity = Robolectric.buildActivity(TextViewerActivity.class, intent).setup().get();
-        waitFor(() -> activity.currentItem != null);
-        return activity;
+        ActivityController<TextViewerActivity> reader = Robolectric.buildActivity(TextViewerActivity.class, intent).setup();
+        waitFor(() -> reader.get().currentItem != null);
+        return reader;
     }
 
     public static void longPress(TextViewerActivity activity, float y) {
