@@ -6,6 +6,8 @@ import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
+import com.tortemex.news2.util.DeviceUtil;
+
 /**
  * What the device's Android version and screen allow: translucent and full-screen status bars,
  * the status bar's height and a display cutout (notch).
@@ -30,9 +32,10 @@ public class AndroidVersion {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** True when the top activity's window has a display cutout. */
+    /** True when the top activity's window has a display cutout, or before API 28 the vendor's API reports one. */
     public static boolean hasNotch() {
-        return getCutout(ActivityTracker.getTopActivity()) != null;
+        return getCutout(ActivityTracker.getTopActivity()) != null
+                || (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && DeviceUtil.hasNotch(ActivityTracker.getAppContext()));
     }
 
     /** The cutout's height at the top, or 0. */

@@ -9,7 +9,7 @@ public class NotchUtils {
         return AndroidVersion.hasNotch();
     }
 
-    /** True for a cutout known only through a vendor's API; none is readable here before API 28. */
+    /** True for a cutout known only through a vendor's API, before API 28. */
     public static boolean isVendorNotch() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.P && hasNotch();
     }
